@@ -1,0 +1,35 @@
+package com.drarafen.core.network.model.common;
+
+import unnamed.JsonKey;
+
+public class PlaylistContentNetworkModel {
+    @JsonKey(value = "id") public final Long id;
+    @JsonKey(value = "playlist_id") public final Long playlistId;
+    @JsonKey(value = "content_id") public final Long contentId;
+    @JsonKey(value = "order") public final Long order;
+    @JsonKey(value = "content") public final AudioNetworkModel content;
+
+    private PlaylistContentNetworkModel(Long id, Long playlistId, Long contentId, Long order, AudioNetworkModel content) {
+        this.id = id;
+        this.playlistId = playlistId;
+        this.contentId = contentId;
+        this.order = order;
+        this.content = content;
+    }
+
+    /**
+     * This constructor is public, yet it discards every argument. The result always has null id,
+     * playlistId, contentId, order and content.
+     */
+    public PlaylistContentNetworkModel(Long id, Long playlistId, Long contentId, Long order, AudioNetworkModel content,
+                                       int defaultsMask) {
+        this(null, null, null, null, null);
+    }
+
+    /**
+     * 31 marks all five fields.
+     */
+    public PlaylistContentNetworkModel() {
+        this(null, null, null, null, null, 31);
+    }
+}

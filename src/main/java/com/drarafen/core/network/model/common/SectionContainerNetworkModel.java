@@ -1,0 +1,29 @@
+package com.drarafen.core.network.model.common;
+
+import java.util.ArrayList;
+
+import unnamed.JsonKey;
+
+public class SectionContainerNetworkModel {
+    @JsonKey(value = "section") public final SectionNetworkModel section;
+    @JsonKey(value = "list") public final ArrayList<SectionItemNetworkModel> list;
+
+    private SectionContainerNetworkModel(SectionNetworkModel section, ArrayList<SectionItemNetworkModel> list) {
+        this.section = section;
+        this.list = list;
+    }
+
+    /**
+     * Ignores both section and list. The result has a null section and a null, not empty, list.
+     */
+    public SectionContainerNetworkModel(SectionNetworkModel section, ArrayList list, int defaultsMask) {
+        this(null, null);
+    }
+
+    /**
+     * 3 covers both fields.
+     */
+    public SectionContainerNetworkModel() {
+        this(null, null, 3);
+    }
+}

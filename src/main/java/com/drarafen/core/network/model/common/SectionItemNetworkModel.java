@@ -1,0 +1,101 @@
+package com.drarafen.core.network.model.common;
+
+import unnamed.JsonKey;
+import unnamed.ObjectEquality;
+
+/**
+ * type is private. Read it through getContentType, which never returns null.
+ */
+public class SectionItemNetworkModel {
+    @JsonKey(value = "id") public final Long id;
+    @JsonKey(value = "name") public final String name;
+    @JsonKey(value = "title") public final String title;
+    @JsonKey(value = "type") private final String type;
+    @JsonKey(value = "artist") public final String artist;
+    @JsonKey(value = "artwork1") public final String artwork1;
+    @JsonKey(value = "artwork2") public final String artwork2;
+    @JsonKey(value = "artwork3") public final String artwork3;
+    @JsonKey(value = "order") public final Integer order;
+    @JsonKey(value = "description") public final String description;
+    @JsonKey(value = "logo") public final String logo;
+    @JsonKey(value = "image_for_section") public final String imageForSection;
+    @JsonKey(value = "is_highlighted") public final Boolean isHighlighted;
+    @JsonKey(value = "review_statistics") public final SectionReviewStatisticsNetworkModel reviewStatistics;
+
+    private SectionItemNetworkModel(Long id,
+                                    String name,
+                                    String title,
+                                    String type,
+                                    String artist,
+                                    String artwork1,
+                                    String artwork2,
+                                    String artwork3,
+                                    Integer order,
+                                    String description,
+                                    String logo,
+                                    String imageForSection,
+                                    Boolean isHighlighted,
+                                    SectionReviewStatisticsNetworkModel reviewStatistics
+    ) {
+        this.id = id;
+        this.name = name;
+        this.title = title;
+        this.type = type;
+        this.artist = artist;
+        this.artwork1 = artwork1;
+        this.artwork2 = artwork2;
+        this.artwork3 = artwork3;
+        this.order = order;
+        this.description = description;
+        this.logo = logo;
+        this.imageForSection = imageForSection;
+        this.isHighlighted = isHighlighted;
+        this.reviewStatistics = reviewStatistics;
+    }
+
+    /**
+     * All arguments, including isHighlighted, are ignored. The one non-null result is
+     * isHighlighted, forced to Boolean.TRUE, so a default item always reports highlighted.
+     */
+    private SectionItemNetworkModel(Long id,
+                                    String name,
+                                    String title,
+                                    String type,
+                                    String artist,
+                                    String artwork1,
+                                    String artwork2,
+                                    String artwork3,
+                                    Integer order,
+                                    String description,
+                                    String logo,
+                                    String imageForSection,
+                                    Boolean isHighlighted,
+                                    SectionReviewStatisticsNetworkModel reviewStatistics,
+                                    int defaultsMask
+    ) {
+        this(null, null, null, null, null, null, null, null, null, null, null, null, Boolean.TRUE, null);
+    }
+
+    /**
+     * 16383 is 2^14 - 1, one bit per field. The mask has no effect on the outcome.
+     */
+    public SectionItemNetworkModel() {
+        this(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383);
+    }
+
+    /**
+     * Compares the stored type against each ContentType typeName in declaration order and returns
+     * the first match.
+     */
+    public final ContentType getContentType() {
+        for (ContentType item : ContentType.values()) {
+            if (ObjectEquality.areEqual(item.typeName, this.type)) {
+                return item;
+            }
+        }
+
+        // Any type string that matches no typeName falls back to CHANNEL rather than null, unlike
+        // FileNetworkModel.getType.
+        return ContentType.CHANNEL;
+    }
+}

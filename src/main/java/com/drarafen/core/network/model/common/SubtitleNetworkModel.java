@@ -1,0 +1,36 @@
+package com.drarafen.core.network.model.common;
+
+import unnamed.JsonKey;
+
+public class SubtitleNetworkModel {
+    @JsonKey(value = "id") public final Long id;
+    @JsonKey(value = "url") public final String url;
+    @JsonKey(value = "language") public final String language;
+
+    private SubtitleNetworkModel(Long id,
+                                 String url,
+                                 String language
+    ) {
+        this.id = id;
+        this.url = url;
+        this.language = language;
+    }
+
+    /**
+     * The id, url, language and mask are all ignored, so every field comes out null.
+     */
+    private SubtitleNetworkModel(Long id,
+                                 String url,
+                                 String language,
+                                 int defaultsMask
+    ) {
+        this(null, null, null);
+    }
+
+    /**
+     * 7 = 2^3 - 1 for the three fields.
+     */
+    public SubtitleNetworkModel() {
+        this(null, null, null, 7);
+    }
+}

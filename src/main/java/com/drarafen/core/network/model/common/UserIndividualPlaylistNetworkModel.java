@@ -1,0 +1,65 @@
+package com.drarafen.core.network.model.common;
+
+import com.drarafen.core.network.model.playlist.response.PlaylistContentResponseModel;
+
+import java.util.ArrayList;
+
+import unnamed.JsonKey;
+
+/**
+ * Unlike UserAllPlaylistNetworkModel, id, name and the sort fields are public here. userId and
+ * type stay private.
+ */
+public class UserIndividualPlaylistNetworkModel {
+    @JsonKey(value = "id") public final Long id;
+    @JsonKey(value = "user_id") private final Long userId;
+    @JsonKey(value = "type") private final Integer type;
+    @JsonKey(value = "name") public final String name;
+    @JsonKey(value = "sort_by") public final String sortBy;
+    @JsonKey(value = "sort_type") public final String sortType;
+    /**
+     * Elements are PlaylistContentResponseModel from the playlist response package, not
+     * PlaylistContentNetworkModel from this one.
+     */
+    @JsonKey(value = "contents") public final ArrayList<PlaylistContentResponseModel> contents;
+
+    private UserIndividualPlaylistNetworkModel(Long id,
+                                               Long userId,
+                                               Integer type,
+                                               String name,
+                                               String sortBy,
+                                               String sortType,
+                                               ArrayList<PlaylistContentResponseModel> contents
+    ) {
+        this.id = id;
+        this.userId = userId;
+        this.type = type;
+        this.name = name;
+        this.sortBy = sortBy;
+        this.sortType = sortType;
+        this.contents = contents;
+    }
+
+    /**
+     * This constructor is public, yet it ignores all arguments. The raw contents list is not
+     * stored, so contents is null.
+     */
+    public UserIndividualPlaylistNetworkModel(Long id,
+                                              Long userId,
+                                              Integer type,
+                                              String name,
+                                              String sortBy,
+                                              String sortType,
+                                              ArrayList contents,
+                                              int defaultsMask
+    ) {
+        this(null, null, null, null, null, null, null);
+    }
+
+    /**
+     * 127 is 2^7 - 1, covering all seven fields.
+     */
+    public UserIndividualPlaylistNetworkModel() {
+        this(null, null, null, null, null, null, null, 127);
+    }
+}

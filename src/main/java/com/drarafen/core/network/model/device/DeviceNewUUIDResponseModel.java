@@ -1,0 +1,26 @@
+package com.drarafen.core.network.model.device;
+
+import unnamed.dui;
+
+public final class DeviceNewUUIDResponseModel {
+
+    @dui(a = "id")
+    private final Long id;
+
+    private DeviceNewUUIDResponseModel(Long device_id) {
+        this.id = device_id;
+    }
+
+    // Arguments are ignored; the id is left null.
+    private DeviceNewUUIDResponseModel(Long id, int defaultsMask) {
+        this(null);
+    }
+
+    /**
+     * This is the only public constructor, so callers always get an instance whose id is null.
+     */
+    public DeviceNewUUIDResponseModel() {
+        this(null, 1);
+    }
+
+}

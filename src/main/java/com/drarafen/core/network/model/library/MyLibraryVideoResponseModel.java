@@ -1,0 +1,30 @@
+package com.drarafen.core.network.model.library;
+
+import com.drarafen.core.network.model.common.ContentNetworkModel;
+
+import java.util.ArrayList;
+
+import unnamed.dui;
+
+/**
+ * The one field is final and the only public constructor leaves it null, so readers must allow
+ * library to be null.
+ */
+public class MyLibraryVideoResponseModel {
+
+    @dui(a = "library")
+    public final ArrayList<ContentNetworkModel> library;
+
+    private MyLibraryVideoResponseModel(ArrayList<ContentNetworkModel> library) {
+        this.library = library;
+    }
+
+    // Arguments are ignored; the library is left null.
+    private MyLibraryVideoResponseModel(ArrayList library, int defaultsMask) {
+        this(null);
+    }
+
+    public MyLibraryVideoResponseModel() {
+        this(null, 1);
+    }
+}

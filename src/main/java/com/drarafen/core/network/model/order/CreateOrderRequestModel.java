@@ -1,0 +1,17 @@
+package com.drarafen.core.network.model.order;
+
+import unnamed.dui;
+
+public final class CreateOrderRequestModel {
+
+    @dui(a = "product_id")
+    private final long productId;
+
+    /**
+     * The id is a primitive long, so it always holds a value, and nothing here checks its range.
+     */
+    public CreateOrderRequestModel(long productId) {
+        this.productId = productId;
+    }
+
+}

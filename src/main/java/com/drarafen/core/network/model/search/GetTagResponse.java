@@ -1,0 +1,70 @@
+package com.drarafen.core.network.model.search;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.drarafen.core.network.model.common.TagNetworkModel;
+
+import java.util.ArrayList;
+
+import unnamed.NullChecks;
+
+/**
+ * Tag list that can also be passed through a Parcel.
+ */
+public final class GetTagResponse extends ArrayList<TagNetworkModel> implements Parcelable {
+    public static final Parcelable.Creator CREATOR = new Creator();
+
+    @Override
+    public final boolean contains(Object element) {
+        return element instanceof TagNetworkModel ? super.contains((TagNetworkModel) element) : false;
+    }
+
+    @Override
+    public final int indexOf(Object element) {
+        return element instanceof TagNetworkModel ? super.indexOf((TagNetworkModel) element) : -1;
+    }
+
+    @Override
+    public final int lastIndexOf(Object element) {
+        return element instanceof TagNetworkModel ? super.lastIndexOf((TagNetworkModel) element) : -1;
+    }
+
+    @Override
+    public final boolean remove(Object element) {
+        return element instanceof TagNetworkModel ? super.remove((TagNetworkModel) element) : false;
+    }
+
+    @Override
+    public final int size() {
+        return super.size();
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        NullChecks.checkParameterNotNull(parcel, "parcel");
+        parcel.writeInt(1);
+    }
+
+    public static final class Creator implements Parcelable.Creator {
+        @Override
+        public final Object createFromParcel(Parcel in) {
+            NullChecks.checkParameterNotNull(in, "in");
+            // Reads the single int; nonzero yields a freshly constructed GetTagResponse, and zero
+            // yields null.
+            return in.readInt() != 0 ? new GetTagResponse() : null;
+        }
+
+        @Override
+        public final Object[] newArray(int size) {
+            // Returns an array sized as asked with every slot null.
+            return new GetTagResponse[size];
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.drarafen.core.network.model.user;
+
+import unnamed.JsonName;
+
+/**
+ * Response model holding a DRM token.
+ *
+ * @param token the DRM token
+ */
+public final class GetDrmTokenResponseModel {
+    
+    @JsonName(name="token") public final String token;
+    
+    private GetDrmTokenResponseModel(String token) {
+        this.token = token;
+    }
+    
+    /**
+     * token is final and starts null, so any value it holds must be set outside this constructor.
+     */
+    public GetDrmTokenResponseModel() {
+        this(null);
+    }
+}

@@ -1,0 +1,14 @@
+package com.drarafen.core.network.model.user;
+
+import com.drarafen.core.network.model.common.UserNetworkModel;
+
+/**
+ * Response model for initializing the sign up, holding the user's information.
+ */
+public final class InitializeSignUpResponseModel extends UserNetworkModel {
+    
+    public InitializeSignUpResponseModel() {
+        // 127 sets all seven low bits, one bit for each of the seven null arguments.
+        super(null, null, null, null, null, null, null, 127);
+    }
+}

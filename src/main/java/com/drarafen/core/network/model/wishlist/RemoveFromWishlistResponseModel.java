@@ -1,0 +1,7 @@
+package com.drarafen.core.network.model.wishlist;
+
+/**
+ * Response model for removing content from the wishlist.
+ */
+public final class RemoveFromWishlistResponseModel {
+}

@@ -1,0 +1,84 @@
+package com.drarafen.core.ui
+
+import android.app.Activity
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.view.ViewTreeObserver
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.Toolbar
+import com.drarafen.R
+import unnamed.setInvisible
+import unnamed.setViewWidthHeight
+
+/**
+ * Toolbar with a title, back and menu buttons, and a background view sized to its container.
+ */
+class SmallToolbarLayout : Toolbar {
+    constructor(context: Context) : this(context, null)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context, attrs, defStyleAttr
+    ) {
+        a(0, 0)
+        inflate(context, 2131558536, this)
+
+        // Throws if the context is not an Activity.
+        findViewById<BaseImageView>(R.ViewId.imageViewToolbarBack).setOnClickListener {
+            (context as Activity).onBackPressed()
+        }
+
+        val relativeLayoutToolbarContainer =
+            findViewById<RelativeLayout>(R.ViewId.relativeLayoutToolbarContainer)
+        // This listener is never removed. On every global layout pass, the background takes the
+        // container's current width and height.
+        relativeLayoutToolbarContainer.viewTreeObserver.addOnGlobalLayoutListener(
+            object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    findViewById<View>(R.ViewId.viewToolbarBackground).setViewWidthHeight(
+                        findViewById<RelativeLayout>(R.ViewId.relativeLayoutToolbarContainer).width,
+                        findViewById<RelativeLayout>(R.ViewId.relativeLayoutToolbarContainer).height
+                    )
+                }
+            })
+    }
+
+    /**
+     * Each call sets all four values, so omitted arguments fall back to their defaults: no title,
+     * start gravity, back shown, menu hidden.
+     */
+    fun setToolbarState(
+        title: String? = null,
+        gravity: Int = Gravity.START,
+        showBackButton: Boolean = true,
+        showMenuButton: Boolean = false
+    ) {
+        val textViewToolbarTitle =
+            findViewById<BaseTextView>(R.ViewId.textViewToolbarTitle)
+        textViewToolbarTitle.text = title
+        findViewById<BaseTextView>(R.ViewId.textViewToolbarTitle).gravity = gravity
+        val imageViewToolbarBack =
+            findViewById<BaseImageView>(R.ViewId.imageViewToolbarBack)
+        imageViewToolbarBack.setInvisible(!showBackButton)
+        val imageViewToolbarMenu =
+            findViewById<BaseImageView>(R.ViewId.imageViewToolbarMenu)
+        imageViewToolbarMenu.setInvisible(!showMenuButton)
+    }
+
+    /**
+     * Only the title and background fade. The back and menu buttons keep their alpha.
+     */
+    fun setContentAlpha(alpha: Float) {
+        findViewById<BaseTextView>(R.ViewId.textViewToolbarTitle).alpha = alpha
+        findViewById<View>(R.ViewId.viewToolbarBackground).alpha = alpha
+    }
+
+    fun setOnMenuClickListener(listener: () -> Unit) {
+        // Replaces any earlier click listener on the menu button.
+        findViewById<BaseImageView>(R.ViewId.imageViewToolbarMenu).setOnClickListener {
+            listener()
+        }
+    }
+}

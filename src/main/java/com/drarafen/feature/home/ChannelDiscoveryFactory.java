@@ -1,0 +1,27 @@
+package com.drarafen.feature.home;
+
+import unnamed.ChannelDiscoveryFragmentBuilder;
+import unnamed.ChannelFragment;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+
+/**
+ * Builds a new channel discovery fragment on each call. The Boolean argument is unboxed, so it
+ * must be non-null, and then ignored.
+ */
+final class ChannelDiscoveryFactory extends Lambda implements Function1 {
+    public static final ChannelDiscoveryFactory instance = new ChannelDiscoveryFactory();
+
+    ChannelDiscoveryFactory() {
+        super(1);
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        ((Boolean) obj).booleanValue();
+        ChannelFragment fragment = new ChannelDiscoveryFragmentBuilder().build();
+        Intrinsics.a(fragment, "ChannelDiscoveryFragmentBuilder().build()");
+        return fragment;
+    }
+}

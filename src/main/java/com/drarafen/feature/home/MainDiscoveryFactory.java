@@ -1,0 +1,28 @@
+package com.drarafen.feature.home;
+
+import unnamed.Function1;
+import unnamed.HomeFragment;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.MainDiscoveryFragmentBuilder;
+
+/**
+ * Builds the main discovery fragment, and the Boolean argument becomes its autoStart flag. A null
+ * argument throws when unboxed.
+ */
+final class MainDiscoveryFactory extends Lambda implements Function1 {
+    public static final MainDiscoveryFactory instance = new MainDiscoveryFactory();
+
+    MainDiscoveryFactory() {
+        super(1);
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        boolean autoStart = ((Boolean) obj).booleanValue();
+        HomeFragment fragment = new MainDiscoveryFragmentBuilder().build();
+        Intrinsics.a(fragment, "MainDiscoveryFragmentBuilder().build()");
+        fragment.autoStart = autoStart;
+        return fragment;
+    }
+}

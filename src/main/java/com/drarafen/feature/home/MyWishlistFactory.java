@@ -1,0 +1,27 @@
+package com.drarafen.feature.home;
+
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.MyWishlistFragmentBuilder;
+import unnamed.WishlistFragment;
+
+/**
+ * Builds a new wishlist fragment on each call. The Boolean argument is unboxed, so it must be
+ * non-null, and then ignored.
+ */
+final class MyWishlistFactory extends Lambda implements Function1 {
+    public static final MyWishlistFactory instance = new MyWishlistFactory();
+
+    MyWishlistFactory() {
+        super(1);
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        ((Boolean) obj).booleanValue();
+        WishlistFragment wishlistFragment = new MyWishlistFragmentBuilder().build();
+        Intrinsics.a(wishlistFragment, "MyWishlistFragmentBuilder().build()");
+        return wishlistFragment;
+    }
+}

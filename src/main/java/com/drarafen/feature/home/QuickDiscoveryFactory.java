@@ -1,0 +1,27 @@
+package com.drarafen.feature.home;
+
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.QuickDiscoveryFragment;
+import unnamed.QuickDiscoveryFragmentBuilder;
+
+/**
+ * Builds a new quick discovery fragment on each call. The Boolean argument is unboxed, so it must
+ * be non-null, and then ignored.
+ */
+final class QuickDiscoveryFactory extends Lambda implements Function1 {
+    public static final QuickDiscoveryFactory instance = new QuickDiscoveryFactory();
+
+    QuickDiscoveryFactory() {
+        super(1);
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        ((Boolean) obj).booleanValue();
+        QuickDiscoveryFragment quickDiscoveryFragment = new QuickDiscoveryFragmentBuilder().build();
+        Intrinsics.a(quickDiscoveryFragment, "QuickDiscoveryFragmentBuilder().build()");
+        return quickDiscoveryFragment;
+    }
+}

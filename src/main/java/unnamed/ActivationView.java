@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ *  Активация.
+ */
+public interface ActivationView extends BaseView {
+}

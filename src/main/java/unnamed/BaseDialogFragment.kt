@@ -1,0 +1,62 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import com.drarafen.R
+import com.hannesdorfmann.fragmentargs.FragmentArgs
+
+abstract class BaseDialogFragment : AppDialogFragment() {
+
+    protected abstract val layoutResId: Int
+
+    /**
+     * Prefers the parent fragment over the activity and returns null when neither exists. The cast
+     * is unchecked, so a wrong T fails only where the result is used.
+     */
+    fun <T : Any?> findHost(): T? {
+        var host: Any? = null
+        if (parentFragment != null) host = parentFragment
+        else if (activity != null) host = activity
+
+        @Suppress("UNCHECKED_CAST")
+        return host as T?
+    }
+
+    open val isDismissOnOutsideTap = true
+
+    /**
+     * Final so arguments are always injected first. Cancelling also follows isDismissOnOutsideTap.
+     */
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        FragmentArgs.inject(this)
+        isCancelable = isDismissOnOutsideTap
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (isDismissOnOutsideTap) {
+            // A tap on the container outside the content dismisses the dialog.
+            requireView().findViewById<FrameLayout>(R.id.frameLayoutDialogContainer).apply {
+                setOnClickListener { dismiss() }
+            }
+        }
+
+        val layoutInflater = LayoutInflater.from(context)
+        val container = requireView().findViewById<FrameLayout>(R.id.frameLayoutDialogContainer)
+        // Making the content clickable stops taps on it from reaching the container's dismiss
+        // listener.
+        val contentView = layoutInflater.inflate(layoutResId, container, false).apply {
+            isFocusable = true
+            isFocusableInTouchMode = true
+            isClickable = true
+
+        }
+        requireView().findViewById<FrameLayout>(R.id.frameLayoutDialogContainer).addView(contentView)
+        setupContentView(contentView)
+    }
+
+    protected abstract fun setupContentView(contentView: View)
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common [ViewState] provider
+ */
+public abstract class BaseViewState implements ViewState {
+}

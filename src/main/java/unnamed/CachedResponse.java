@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * A response posted to an id with no registered subscriber. It is kept until that id registers.
+ */
+final class CachedResponse {
+    final int subscriptionId;
+    final Object response;
+
+    public CachedResponse(int subscriptionId, Object response) {
+        elm.b(response, "response");
+        this.subscriptionId = subscriptionId;
+        this.response = response;
+    }
+}

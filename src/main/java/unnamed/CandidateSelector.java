@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Selects the candidate that best matches a source by a list of criteria.
+ *
+ */
+final class CandidateSelector {
+
+    interface Criterion<T extends BaseTrackInfo> {
+        Object extract(T bean);
+
+        boolean isMandatory();
+    }
+
+    /**
+     * Finds a bean with a criteria relatively to a source bean.
+     * Criteria are applied in list order.
+     *
+     *
+     * @param criteria the criteria used to filter candidates
+     * @param candidates the list to search in
+     * @param source a source bean
+     *
+     * @param <T> a interface extending BaseTrackInfo
+     *
+     * @return the selected bean, or null if there are no candidates or a mandatory criterion matches none.
+     */
+    static <T extends BaseTrackInfo> T select(List<Criterion<T>> criteria, List<T> candidates, T source) {
+        if (candidates.size() == 0) return null;
+
+        List<T> result = new LinkedList<T>(candidates);
+        T bean = candidates.get(0);
+        // for each criteria
+        for (Criterion<T> c : criteria) {
+            // if source have this criteria
+            final Object sourceRef = c.extract(source);
+            if (sourceRef != null) {
+                // Copied before filtering so an optional criterion that matches nothing can be
+                // undone.
+                List<T> previous = new LinkedList<T>(result);
+                // browse result list to compare with source criteria
+                Iterator<T> it = result.iterator();
+                while (it.hasNext()) {
+                    T bean1 = it.next();
+                    // remove items that don't match the source
+                    if (!sourceRef.equals(c.extract(bean1))) it.remove();
+                }
+                // if there's result, then bean is the first of list
+                if (result.size() > 0) bean = result.get(0);
+                    //else if mandatory return null
+                else if (c.isMandatory()) return null;
+                    //or restore the previous result
+                else result = previous;
+            }
+        }
+        return bean;
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed
+
+import com.google.android.gms.cast.CastDevice
+import java.util.concurrent.TimeUnit
+
+class CastPlayerPresenter : BasePresenter<CastPlayerView, BaseParcelableState>(), ActionPresenter.PlayerListener {
+
+    override fun getParentPresenter(): Presenter<*, *>? = presenter
+
+    private val presenter: ActionPresenter get() = super.getParentPresenter() as ActionPresenter
+
+    fun registerCastCallback() {
+        presenter.addPlayerListener(this)
+    }
+
+    fun clearCastCallback() {
+        presenter.audioPlayerListener = null
+    }
+
+    fun onCastDevicesChanged(castDeviceList: List<CastDevice>) {
+        // The cast button is shown only while at least one device is available.
+        view.setCastVisible(!castDeviceList.isEmpty())
+    }
+
+    fun hideProgress() {
+        view.showDeviceDialog()
+    }
+
+    fun connectToDevice() {
+        presenter.openPlayer(startPlayback = true)
+    }
+
+    fun onPlayClicked() {
+        presenter.player?.play()
+    }
+
+    fun onPauseClicked() {
+        presenter.player?.pause()
+    }
+
+    fun disconnectCast() {
+        presenter.togglePlayback()
+    }
+
+    fun seekTo(seconds: Int) {
+        presenter.player?.seekTo(TimeUnit.SECONDS.toMicros(seconds.toLong()))
+    }
+
+    fun onCastError() {
+        view.closeSelf()
+    }
+
+    override fun onPlayerItem(playerItem: PlayerItem) {
+        view.showPlayerItem(playerItem)
+    }
+
+    override fun onPositionChanged(position: Long, duration: Long) {
+        // Negative values are clamped to 0, and milliseconds are truncated to whole seconds. For
+        // example, a position of 65,900 ms and a duration of 180,000 ms give 65 s and 180 s, with
+        // labels formatTime(65) and "-" + formatTime(115).
+        val seconds = if (position < 0) 0 else TimeUnit.MILLISECONDS.toSeconds(position).toInt()
+        val allSeconds = if (duration < 0) 0 else TimeUnit.MILLISECONDS.toSeconds(duration).toInt()
+        view.setTimeLabels(DateParser.formatTime(seconds), "-" + DateParser.formatTime(allSeconds - seconds))
+        view.setProgress(seconds)
+        view.setDuration(allSeconds)
+    }
+
+    override fun onPlayingChanged(playing: Boolean) {
+        view.setPlaying(playing)
+    }
+
+    override fun onPlayerReleased() {
+        view.closeSelf()
+    }
+
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Implemented by ChangePasswordFragment. showError and hideError toggle the new-password error
+ * text.
+ */
+public interface ChangePasswordView extends BaseView {
+    void showError();
+    void hideError();
+    void showSuccessDialog();
+}

@@ -1,0 +1,168 @@
+package unnamed
+
+import com.drarafen.core.network.model.channel.FollowChannelResponseModel
+import com.drarafen.core.network.model.channel.GetChannelFollowStatusResponseModel
+import com.drarafen.core.network.model.channel.UnfollowChannelResponseModel
+import com.drarafen.core.network.model.common.ContentType
+import com.drarafen.core.network.model.content.GetRelatedContentResponseModel
+
+/**
+ * viewState.flag is the following state and viewState.offset is the follower count shown.
+ */
+class ChannelPresenter2: BasePresenter2<ChannelDetailsView, ChannelViewState> {
+
+    private val channelDetails: ChannelInfo
+
+    constructor(channelDetails: ChannelInfo): super() {
+        this.channelDetails = channelDetails
+    }
+
+    override fun getParentPresenter(): BasePresenter<*, *> {
+        return getHomePresenter()
+    }
+
+    /**
+     * Renders only from viewState, so re-attaching shows the kept state without new requests.
+     */
+    override fun onAttach() {
+        view.showChannelDetails(channelDetails)
+        view.showFollowState(viewState.flag)
+        view.showFollowerCount(viewState.offset)
+        view.showContents(viewState.contentIdList)
+    }
+
+    /**
+     * The tags let onErrorResponse tell these two failures apart.
+     */
+    override fun onFirstAttach() {
+        executeCall(ApiProvider.channelApi2.getFollowStatus(channelDetails.id),
+            GetChannelFollowStatusResponseModel::class.java,
+            "TAG_GET_CHANNEL_FOLLOW_STATUS_REQUEST"
+        )
+        executeCall(ApiProvider.contentApi2.relatedContent(
+            channelDetails.contentIds, true,
+            "MOVIE", "ALBUM", "SERIES"), GetRelatedContentResponseModel::class.java,
+            "TAG_GET_RELATED_CONTENT_REQUEST")
+    }
+
+    protected fun getHomePresenter(): HomePresenter {
+        return super.getParentPresenter() as HomePresenter
+    }
+
+    fun share() {
+        Analytics.trackShare(channelDetails.id, ContentType.CHANNEL)
+        val props: ShareableContent = ShareableContent()
+            .setCanonicalIdentifier(channelDetails.shareText)
+            .setTitle(channelDetails.name)
+            .setDescription(channelDetails.aboutInfo)
+            .setImageUrl(channelDetails.artworkImageUrl)
+            .setIndexMode(ShareableContent.IndexMode.INDEXABLE)
+            .setLocalIndexMode(ShareableContent.IndexMode.INDEXABLE)
+        val linkProperties: ShareContent = ShareContent()
+
+        // The listener shares the returned url only when response is null.
+        props.share(App.getInstance(), linkProperties, object : HttpLoader.LoadListener {
+            override fun onLoaded(url: String?, response: Response?) {
+                if (response == null) {
+                    val presenter = getHomePresenter()
+                    presenter.shareText(url!!)
+                }
+            }
+        })
+
+        // This runs right away and does not wait for the listener above.
+        getHomePresenter().shareText(channelDetails.shareText)
+    }
+
+    fun openChannelPage() {
+        getHomePresenter().openContentPage(channelDetails.id, ContentType.CHANNEL.typeName)
+    }
+
+    fun toggleFollow() {
+        // Unfollowing needs no login check. Following without login shows an error instead.
+        if (viewState.flag) {
+            executeCall(ApiProvider.channelApi2.unfollowChannel(channelDetails.id),
+                UnfollowChannelResponseModel::class.java
+            )
+            Analytics.trackUnfollow(channelDetails.id)
+        } else {
+            if (UserPreferences.isLoggedIn()) {
+                executeCall(ApiProvider.channelApi2.followChannel(channelDetails.id),
+                    FollowChannelResponseModel::class.java)
+                Analytics.trackFollow(channelDetails.id)
+            } else {
+                getHomePresenter().showError()
+            }
+        }
+    }
+
+    /**
+     * Opens the content with this id through the home presenter.
+     */
+    fun showFollowerCount(id: Long) {
+        getHomePresenter().openContent(id)
+    }
+
+    @Subscribe
+    fun onGetChannelFollowStatusResponse(responseModel: GetChannelFollowStatusResponseModel) {
+        viewState.flag = responseModel.isFollowing
+        view.setLoadingVisible(false)
+        view.showFollowState(viewState.flag)
+    }
+
+    @Subscribe
+    fun onFollowChannelResponse(responseModel: FollowChannelResponseModel) {
+        // The count is changed locally by one and not fetched again.
+        viewState.flag = true
+        viewState.offset++
+        view.setLoadingVisible(false)
+        view.showFollowerCount(viewState.offset)
+        view.showFollowState(viewState.flag)
+    }
+
+    @Subscribe
+    fun onUnfollowChannelResponse(responseModel: UnfollowChannelResponseModel) {
+        viewState.flag = false
+        viewState.offset--
+        view.setLoadingVisible(false)
+        view.showFollowerCount(viewState.offset)
+        view.showFollowState(viewState.flag)
+    }
+
+    @Subscribe
+    fun onGetChannelItems(responseModel: GetRelatedContentResponseModel) {
+        val items = ListUtils.copyOf(responseModel.map { ContentSummary.fromNetwork(it) })
+        viewState.contentIdList = items
+        view.showContents(items)
+        view.setLoadingVisible(false)
+    }
+
+    @Subscribe
+    override fun onErrorResponse(networkError: NetworkError) {
+        // A failure of either tagged request only hides loading. Every other error goes to the
+        // base handler.
+        val tag = networkError.tag
+        if (tag != null) {
+            when (tag) {
+                "TAG_GET_CHANNEL_FOLLOW_STATUS_REQUEST" -> {
+                    view.setLoadingVisible(false)
+                    return
+                }
+                "TAG_GET_RELATED_CONTENT_REQUEST" -> {
+                    view.setLoadingVisible(false)
+                    return
+                }
+            }
+        }
+        super.onErrorResponse(networkError)
+    }
+
+    /**
+     * Not following until the status response arrives. The count starts from
+     * channelDetails.createdAt.
+     */
+    override fun createViewState(): ViewState {
+        return ChannelViewState(false, channelDetails.createdAt)
+    }
+
+}

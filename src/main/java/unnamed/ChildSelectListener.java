@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Callback for the checkbox strip. It forwards the entry and the int the strip reports.
+ */
+final class ChildSelectListener
+  extends ArityLambda
+  implements SingleArgFunction
+{
+  final WishlistAdapter.WishlistActionListener listener;
+  final MediaContent item;
+  
+  ChildSelectListener(WishlistAdapter.WishlistActionListener paramWishlistActionListener, MediaContent paramMediaContent)
+  {
+    super(1);
+    listener = paramWishlistActionListener;
+    item = paramMediaContent;
+  }
+  
+  @Override
+  public final Object invoke(Object paramObject)
+  {
+    // The argument must be a Number, or the cast throws.
+    int i = ((Number)paramObject).intValue();
+    WishlistAdapter.WishlistActionListener localListener = listener;
+    if (localListener != null) {
+      localListener.onChildToggled(item, i);
+    }
+    return UnitValue.INSTANCE;
+  }
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.drarafen.core.network.model.common.ContentNetworkModel;
+
+/**
+ * Parcelable summary of a content item. title, artworkImageUrl and type must be non-null.
+ */
+public final class ContentSummary implements Parcelable {
+
+	public static final Creator CREATOR = new ParcelCreator();
+	public static final Companion companion = new Companion((byte) 0);
+
+	public final String artworkImageUrl;
+	public final long id;
+	public final String title;
+	public final String type;
+
+	public ContentSummary(final long id, final String title, final String artworkImageUrl, final String type) {
+		super();
+		this.id = id;
+		Nullable.checkNotNullArg(title, "title");
+		this.title = title;
+		Nullable.checkNotNullArg(artworkImageUrl, "artworkImageUrl");
+		this.artworkImageUrl = artworkImageUrl;
+		Nullable.checkNotNullArg(type, "type");
+		this.type = type;
+	}
+
+	@Override
+	public final int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public final void writeToParcel(final Parcel parcel, final int flags) {
+		Nullable.checkNotNullArg(parcel, "parcel");
+		parcel.writeLong(this.id);
+		parcel.writeString(this.title);
+		parcel.writeString(this.artworkImageUrl);
+		parcel.writeString(this.type);
+	}
+
+	public static final class ParcelCreator implements Creator {
+		@Override
+		public final Object createFromParcel(final Parcel in) {
+			Nullable.checkNotNullArg(in, "in");
+			// Arguments evaluate left to right, so this reads id, title, artwork and type in the
+			// order writeToParcel wrote them.
+			return new ContentSummary(in.readLong(), in.readString(), in.readString(), in.readString());
+		}
+
+		@Override
+		public final Object[] newArray(final int size) {
+			return new ContentSummary[size];
+		}
+	}
+
+	public static final class Companion {
+		/**
+		 * A missing id becomes 0, and a missing title or artwork becomes "". The type name is not
+		 * defaulted here, so a null type name fails the constructor's check.
+		 */
+		public static ContentSummary fromNetwork(final ContentNetworkModel contentNetworkModel) {
+			Nullable.checkNotNullArg(contentNetworkModel, "contentNetworkModel");
+			final long id = LongUtils.longOrZero(contentNetworkModel.id);
+			final String titleValue = contentNetworkModel.title;
+			String artworkImageUrl = "";
+			final String title;
+			if (titleValue != null) {
+				title = titleValue;
+			} else {
+				title = "";
+			}
+
+			final String artworkValue = contentNetworkModel.artworkImageUrl;
+			if (artworkValue != null) {
+				artworkImageUrl = artworkValue;
+			}
+
+			return new ContentSummary(id, title, artworkImageUrl, contentNetworkModel.getContentType().typeName);
+		}
+
+		private Companion() {
+			super();
+		}
+
+		public Companion(final byte ignored) {
+			this();
+		}
+
+	}
+}

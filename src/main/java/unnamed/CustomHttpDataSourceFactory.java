@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.Map;
+
+import javax.net.ssl.SSLSocketFactory;
+
+/**
+ * Creates CustomHttpDataSource instances; the SSL variant passes the given socket factory on.
+ */
+public final class CustomHttpDataSourceFactory implements HttpDataSourceFactory {
+
+    @Override
+    public final HttpSource createDataSource(String userAgent, Map<String, String> queryParameters, TransferListener2 transferListener, NetworkConfiguration networkConfiguration, int connectionRetries) {
+        return new CustomHttpDataSource(userAgent, queryParameters, transferListener, networkConfiguration, connectionRetries);
+    }
+
+    @Override
+    public final HttpSource createSslDataSource(String userAgent, Map<String, String> queryParameters, TransferListener2 transferListener, NetworkConfiguration networkConfiguration, int connectionRetries, SSLSocketFactory sslSocketFactory) {
+        return new CustomHttpDataSource(userAgent, queryParameters, transferListener, networkConfiguration, connectionRetries, sslSocketFactory);
+    }
+}

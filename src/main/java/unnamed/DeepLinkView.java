@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * DeepLink view.
+ */
+
+public interface DeepLinkView extends BaseView {
+
+    /**
+     * DeepLinkPresenter calls this for logged-in users and showLinkError otherwise.
+     */
+    void showLink(DeepLink deepLink);
+
+    void showLinkError();
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Reports the whole section when its view-all label is clicked. Does nothing without a listener.
+ */
+final class DoubleRowViewAllClickListener implements View.OnClickListener {
+    final SectionListAdapter.SectionListener listener;
+    final Section section;
+
+    public final void onClick(View it) {
+        SectionListAdapter.SectionListener sectionListener = this.listener;
+        if (sectionListener != null) {
+            sectionListener.onSectionClick(this.section);
+        }
+
+    }
+
+    DoubleRowViewAllClickListener(SectionListAdapter.SectionListener listener, Section section) {
+        this.listener = listener;
+        this.section = section;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a DrmConfig on request.
+ */
+public interface DrmConfigProvider {
+    DrmConfig getDrmConfig();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker subtype of eiq that adds no methods.
+ */
+public interface Factory<T> extends eiq<T> {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Returns each reason string unchanged. It is used as the element transform when the report
+ * reasons are joined.
+ */
+final class IdentityTransform extends Lambda implements Function1 {
+    public static final IdentityTransform instance;
+
+    @Override
+    public final Object a(final Object o) {
+        final String s = (String)o;
+        Intrinsics.b(s, "it");
+        return s;
+    }
+
+    IdentityTransform() {
+        super(1);
+    }
+
+    static {
+        instance = new IdentityTransform();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Navigation and status calls the presenter makes on the login screen.
+ */
+public interface LoginView extends LoadingErrorView {
+
+    void openMainScreen();
+
+    void openPasswordRecovery();
+
+    void openRegistration();
+
+    void showLoading2();
+
+    void showError();
+}

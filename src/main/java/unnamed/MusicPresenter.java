@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public final class MusicPresenter extends DiscoveryPresenter {
+    public MusicPresenter() {
+        super(false, 1);
+    }
+
+    public String getTitle() {
+        return ResourceHelper.INSTANCE.getString(2131820701);
+    }
+
+    public String getSectionsId() {
+        return "MUSIC";
+    }
+
+    public void onAttach() {
+        Analytics analytics = Analytics.INSTANCE;
+        Bundle bundle = Analytics.createBundle();
+        InstallIdentifier installIdentifier = InstallIdentifier.INSTANCE;
+        // The screen event carries the install id, created on first use. It is logged before the
+        // base attach runs.
+        bundle.putString("device_id", InstallIdentifier.getOrCreateInstallId());
+        Analytics.logEvent(analytics, (AnalyticsEvent) AnalyticsEvent.screens.home.music, bundle, false, 4);
+        super.onAttach();
+    }
+}

@@ -1,0 +1,403 @@
+package unnamed
+
+import com.drarafen.core.network.model.common.ContentType
+import com.drarafen.core.network.model.common.FileNetworkModel
+import com.drarafen.core.network.model.library.MyLibraryAudioResponseModel
+import com.drarafen.core.network.model.library.MyLibraryChannelResponseModel
+import com.drarafen.core.network.model.library.MyLibrarySeriesDetailsResponseModel
+import com.drarafen.core.network.model.library.MyLibrarySeriesResponseModel
+import com.drarafen.core.network.model.library.MyLibraryVideoResponseModel
+import com.drarafen.core.network.model.playlist.response.PlaylistCreationResponse
+import com.drarafen.core.network.model.playlist.response.UserAllPlaylistResponseModel
+import com.drarafen.core.network.model.playlist.response.UserIndividualPlaylistResponseModel
+
+public class MyLibraryPresenter : BasePresenter<LibraryContentState, MyLibraryView>() {
+    override fun createViewState(): LibraryContentState? {
+        return LibraryContentState()
+    }
+
+    override fun getParentPresenter(): Presenter<*, *>? {
+        return getHomePresenter()
+    }
+
+    override fun onFirstAttach() {
+        super.onFirstAttach()
+        // When logged out, no library request is made and the home presenter shows an error.
+        if (!AppConfig.isLoggedIn()) {
+            getHomePresenter().showError()
+            return
+        }
+        // The full fetch below already loads channels, so a pending refresh request is dropped
+        // here. On the not-logged-in path above, the flag is left untouched.
+        refreshChannels = false
+        executeCall(ApiClient.getLibraryApi2().getFollowedChannels()
+                , MyLibraryChannelResponseModel::class.java, TAG_GET_FOLLOWED_CHANNELS_REQUEST)
+        executeCall(ApiClient.getLibraryApi2().getSeriesLibrary(null, null),
+                MyLibrarySeriesResponseModel::class.java, TAG_GET_SERIES_REQUEST)
+        executeCall(ApiClient.getLibraryApi2().getAudioLibrary(),
+                MyLibraryAudioResponseModel::class.java, TAG_GET_AUDIO_REQUEST)
+        executeCall(ApiClient.getLibraryApi2().getVideoLibrary(null, null),
+                MyLibraryVideoResponseModel::class.java, TAG_GET_VIDEO_REQUEST)
+    }
+
+    override fun onAttach() {
+        val bundle = Analytics.createBundle()
+        bundle.putString("device_id", InstallIdentifier.getOrCreateInstallId())
+        Analytics.track(AnalyticsEvent.MY_LIBRARY_SCREEN_OPEN, bundle)
+        refreshViews()
+        if (refreshChannels) {
+            refreshChannels = false
+            executeCall(ApiClient.getLibraryApi2().getFollowedChannels()
+                    , MyLibraryChannelResponseModel::class.java, TAG_GET_FOLLOWED_CHANNELS_REQUEST)
+        }
+        // The playlist list is emptied before each refetch. If that request fails, onErrorResponse
+        // only hides the spinner, so the list stays empty until a later attach.
+        getViewState().playlistLibrary.clear()
+        executeCall(ApiClient.getPlaylistApi2().getAllPlaylists(),
+                UserAllPlaylistResponseModel::class.java, TAG_GET_PLAYLISTS_REQUEST)
+    }
+
+    private fun getHomePresenter(): HomePresenter {
+        // Throws ClassCastException if the parent is not a HomePresenter.
+        return super.getParentPresenter() as HomePresenter
+    }
+
+    public fun onItemRemoved(id: Long) {
+        getHomePresenter().openContent(id)
+    }
+
+    public fun onItemAdded(id: Long) {
+        getHomePresenter().openChannel(id)
+    }
+
+    @Subscribe
+    public fun onGetMovie(responseModel: MyLibraryVideoResponseModel) {
+        // Each list response replaces only its own section. The spinner is hidden on the first
+        // response that arrives, and the empty state is recomputed from all sections every time.
+        getViewState().movies = ListUtils.toArrayList(responseModel.library?.map { from -> ContentSeries.factory.fromContentModel(from) })
+        refreshVideoList()
+        getView().setLoadingVisible(false)
+        getView().setEmptyVisible(getViewState().isEmptyLibrary())
+    }
+
+    @Subscribe
+    public fun onGetAudio(responseModel: MyLibraryAudioResponseModel) {
+        getViewState().music = ListUtils.toArrayList(responseModel.library?.map { from -> ContentSeries.factory.fromContentModel(from) })
+        refreshAudioList()
+        getView().setLoadingVisible(false)
+        getView().setEmptyVisible(getViewState().isEmptyLibrary())
+    }
+
+    @Subscribe
+    public fun onGetSeries(responseModel: MyLibrarySeriesResponseModel) {
+        getViewState().series = ListUtils.toArrayList(responseModel.series?.map { from -> ContentSeries.factory.fromContentModel(from) })
+        refreshSeriesList()
+        getView().setLoadingVisible(false)
+        getView().setEmptyVisible(getViewState().isEmptyLibrary())
+    }
+
+    @Subscribe
+    public fun onGetFollowedChannels(responseModel: MyLibraryChannelResponseModel) {
+        // Null channel fields become empty strings. Channels carry no player items.
+        getViewState().followedChannels = ListUtils.toArrayList(responseModel.map { channel ->
+            ContentSeries(NumberUtils.toLong(channel.id), channel.name ?: "", ContentType.CHANNEL.typeName,
+                    channel.imageUrl ?: "", channel.description ?: "", ArrayList())
+        })
+        refreshChannelList()
+        getView().setLoadingVisible(false)
+        getView().setEmptyVisible(getViewState().isEmptyLibrary())
+    }
+
+    @Subscribe
+    public fun onGetPlaylists(responseModel: UserAllPlaylistResponseModel) {
+        getViewState().playlistLibrary = ListUtils.toArrayList(responseModel.map { playlist ->
+            var imageUrl = ""
+            val contents = playlist.contents
+            // The cover image is taken from the first entry's content. It stays "" when the list
+            // is empty or that image is null.
+            if (!contents.isNullOrEmpty()) {
+                val firstImageUrl = contents[0].content?.imageUrl
+                if (firstImageUrl != null) {
+                    imageUrl = firstImageUrl
+                }
+            }
+            ContentSeries(NumberUtils.toLong(playlist.id), playlist.name ?: "", ContentType.PLAYLIST.typeName,
+                    imageUrl, "", ArrayList())
+        })
+        refreshPlaylistList()
+        getView().setLoadingVisible(false)
+        getView().setEmptyVisible(getViewState().isEmptyLibrary())
+    }
+
+    public fun updateFilters(hasMovies: Boolean, hasMusic: Boolean, hasSeries: Boolean, hasPlaylist: Boolean, hasChannel: Boolean) {
+        getViewState().isMovieFlagged = hasMovies
+        getViewState().isMusicFlagged = hasMusic
+        getViewState().isPlaylistFlagged = hasPlaylist
+        getViewState().isSeriesFlagged = hasSeries
+        getViewState().isChannelFlagged = hasChannel
+        // updateSectionOrder takes movie, music, series, playlist, channel. This order differs
+        // from the setters above and from openFilter.
+        getView().updateSectionOrder(getViewState().isMovieFlagged, getViewState().isMusicFlagged, getViewState().isSeriesFlagged, getViewState().isPlaylistFlagged, getViewState().isChannelFlagged)
+        getView().setFilterInverted(getViewState().hasAnyCategory())
+        updateSelectionVisibility(false)
+    }
+
+    public fun onPlayAll() {
+        getHomePresenter().showEmpty()
+    }
+
+    public fun onSelectionModeEnter() {
+        // isSynced and isLoaded are flipped together, so they always hold opposite values after
+        // these calls. isSynced picks the server lists in the refresh methods; isLoaded picks the
+        // downloaded-content behaviour in onItemClick and select mode.
+        if (!getViewState().isSynced) {
+            getViewState().isSynced = true
+            getViewState().isLoaded = false
+            refreshViews()
+        }
+    }
+
+    public fun onSelectionModeExit() {
+        if (!getViewState().isLoaded) {
+            getViewState().isSynced = false
+            getViewState().isLoaded = true
+            refreshViews()
+        }
+    }
+
+    public fun onItemClick(content: ContentSeries) {
+        // first() throws NoSuchElementException when playerItems is empty, here and in the final
+        // else branch.
+        if (getViewState().isLoaded) {
+            if (content.type == ContentType.ALBUM.typeName || content.type == ContentType.PLAYLIST.typeName) {
+                getHomePresenter().playItems(content.playerItems)
+            } else {
+                getHomePresenter().playItem(content.playerItems.first())
+            }
+            return
+        }
+        if (content.type == ContentType.ALBUM.typeName) {
+            getHomePresenter().playItems(content.playerItems)
+        } else if (content.type == ContentType.SERIES.typeName) {
+            // No tag is passed, so a failure reaches the base error handler. The response is
+            // handled by onMyLibrarySeriesDetailsResponse.
+            executeCall(ApiClient.getLibraryApi2().getSeriesDetails(content.id),
+                    MyLibrarySeriesDetailsResponseModel::class.java)
+        } else if (content.type == ContentType.PLAYLIST.typeName) {
+            // Playlists fetched from the server are only played while a cast session is connected.
+            if (!getHomePresenter().isCastConnected()) {
+                getHomePresenter().showUnavailable()
+            } else {
+                executeCall(ApiClient.getPlaylistApi2().getPlaylist(content.id),
+                        UserIndividualPlaylistResponseModel::class.java)
+            }
+        } else {
+            getHomePresenter().playItem(content.playerItems.first())
+        }
+    }
+
+    public fun onRemoveFromLibrary(content: ContentSeries) {
+        val downloads = getHomePresenter().downloads
+        // Without a downloads handler, nothing is cancelled or removed, but the views are still
+        // refreshed.
+        if (downloads != null) {
+            for (item: PlayerItem in content.playerItems) {
+                downloads.sendNoPending(item.getLocalFileName2())
+            }
+            DownloadPreferences.removeDownload(content.id, content.type)
+        }
+        refreshViews()
+    }
+
+    public fun refreshView() {
+        // openFilter takes the flags in the order channel, movie, music, playlist, series.
+        getView().openFilter(getViewState().isChannelFlagged, getViewState().isMovieFlagged, getViewState().isMusicFlagged, getViewState().isPlaylistFlagged, getViewState().isSeriesFlagged)
+    }
+
+    public fun onShuffle() {
+        getHomePresenter().showLoading()
+    }
+
+    public fun onViewReset() {
+        getView().showCreatePlaylistDialog()
+    }
+
+
+    public fun onPlayClicked() {
+        getHomePresenter().showTrailer()
+    }
+
+    public fun onCreatePlaylist() {
+        getHomePresenter().showReviews()
+    }
+
+    public fun onSelectAll() {
+        getHomePresenter().showSynopsis()
+    }
+
+    public fun onDeselectAll() {
+        getHomePresenter().showCast()
+    }
+
+    public fun onFabClicked() {
+        if (getHomePresenter().isCastConnected()) {
+            getHomePresenter().loadCategories()
+        } else {
+            getHomePresenter().showUnavailable()
+        }
+    }
+
+    public fun updateSelectionVisibility(visible: Boolean) {
+        // Select mode can only be on while isLoaded is true. refreshViews and updateFilters always
+        // pass false, which leaves select mode.
+        getViewState().isRefreshing = getViewState().isLoaded && visible
+        getView().setSelectMode(getViewState().isRefreshing)
+    }
+
+    @Subscribe
+    public fun onMyLibrarySeriesDetailsResponse(responseModel: MyLibrarySeriesDetailsResponseModel) {
+        getView().setLoadingVisible(false)
+        // Only the first episode of the first season is played. If seasons or episodes are null or
+        // empty, nothing plays and only the spinner is hidden.
+        responseModel.seasons?.let {
+            it.firstOrNull()?.let {
+                it.episodes?.let {
+                    it.firstOrNull()?.let {
+                        getHomePresenter().playItem(PlayerItem.factory.create("${IntUtils.pad(it.episodeNumber)}. ${it.title}",
+                                "", it.cover ?: "", it.internalUrl ?: "",
+                                it.files?.firstOrNull({
+                                    it.type == FileNetworkModel.Type.MEDIA
+                                            && it.extension == FileNetworkModel.Extension.MP4
+                                }) ?: FileNetworkModel()
+                                , false, NumberUtils.toLong(it.episodeId), ContentType.EPISODE))
+                    }
+                }
+            }
+        }
+    }
+
+    @Subscribe
+    fun onGetPlaylistContent(responseModel: UserIndividualPlaylistResponseModel) {
+        getView().setLoadingVisible(false)
+        // Entries with null content are dropped, so a playlist whose entries all lack audio yields
+        // an empty list.
+        val items: ArrayList<PlayerItem> = ListUtils.toArrayList(responseModel.contents?.mapNotNull { content ->
+            content.content?.let { audio ->
+                AudioItem.factory.fromAudioModel(audio.title ?: "", audio.imageUrl, audio).playerItem
+            }
+        })
+        // When no playable items remain, the playlist screen is opened instead.
+        if (items.isEmpty()) {
+            onOpenPlaylist(NumberUtils.toLong(responseModel.id))
+        } else {
+            getHomePresenter().playItems(items)
+        }
+    }
+
+    public fun onOpenPlaylist(id: Long) {
+        getHomePresenter().openPlaylist(id)
+    }
+
+    @Subscribe
+    public fun onNewPlaylistCreated(response: PlaylistCreationResponse) {
+        getView().setLoadingVisible(false)
+        val id: Long = NumberUtils.toLong(response.id)
+        getHomePresenter().openPlaylist(id)
+    }
+
+    @Subscribe
+    override fun onErrorResponse(networkError: NetworkError) {
+        // Failures of the five library list requests only hide the spinner. Every other error,
+        // including the untagged series-details and playlist requests, goes to the base handler.
+        when (networkError.tag) {
+            TAG_GET_AUDIO_REQUEST,
+            TAG_GET_FOLLOWED_CHANNELS_REQUEST,
+            TAG_GET_PLAYLISTS_REQUEST,
+            TAG_GET_SERIES_REQUEST,
+            TAG_GET_VIDEO_REQUEST -> {
+                getView().setLoadingVisible(false)
+                return
+            }
+        }
+        super.onErrorResponse(networkError)
+    }
+
+    private fun refreshViews() {
+        refreshVideoList()
+        refreshAudioList()
+        refreshSeriesList()
+        refreshPlaylistList()
+        refreshChannelList()
+        getView().setEmptyVisible(getViewState().isEmptyLibrary())
+        getView().setFilterInverted(getViewState().hasAnyCategory())
+        updateSelectionVisibility(false)
+        getView().updateSectionOrder(getViewState().isMovieFlagged, getViewState().isMusicFlagged, getViewState().isSeriesFlagged, getViewState().isPlaylistFlagged, getViewState().isChannelFlagged)
+        getView().setCloudSelected(getViewState().isSynced)
+        getView().setDeviceSelected(getViewState().isLoaded)
+    }
+
+    private fun refreshVideoList() {
+        if (getViewState().isSynced) {
+            getView().setMovies(getViewState().movies)
+        } else {
+            getView().setMovies(getHomePresenter().getDownloadedMovies())
+        }
+    }
+
+    private fun refreshAudioList() {
+        if (getViewState().isSynced) {
+            getView().setAlbums(getViewState().music)
+        } else {
+            getView().setAlbums(getHomePresenter().getDownloadedAlbums())
+        }
+    }
+
+    private fun refreshSeriesList() {
+        if (getViewState().isSynced) {
+            getView().setSeries(getViewState().series)
+        } else {
+            getView().setSeries(getHomePresenter().getDownloadedSeries())
+        }
+    }
+
+    private fun refreshPlaylistList() {
+        if (getViewState().isSynced) {
+            getView().setPlaylists(getViewState().playlistLibrary)
+        } else {
+            getView().setPlaylists(getHomePresenter().getDownloadedPlaylists())
+        }
+    }
+
+    private fun refreshChannelList() {
+        if (getViewState().isSynced) {
+            getView().setChannels(getViewState().followedChannels)
+        } else {
+            // Channels have no downloaded form, so the non-synced view always shows an empty
+            // channel list.
+            getView().setChannels(ArrayList())
+        }
+    }
+
+    public fun isAuthenticated(): Boolean {
+        return getHomePresenter().isCastConnected()
+    }
+
+    companion object Companion {
+
+        private const val TAG_GET_FOLLOWED_CHANNELS_REQUEST = "TAG_GET_FOLLOWED_CHANNELS_REQUEST"
+        private const val TAG_GET_SERIES_REQUEST = "TAG_GET_SERIES_REQUEST"
+        private const val TAG_GET_AUDIO_REQUEST = "TAG_GET_AUDIO_REQUEST"
+        private const val TAG_GET_VIDEO_REQUEST = "TAG_GET_VIDEO_REQUEST"
+        private const val TAG_GET_PLAYLISTS_REQUEST = "TAG_GET_PLAYLISTS_REQUEST"
+
+        /**
+         * Companion state is shared by every instance of this presenter. Setting it makes the next
+         * onAttach of any instance refetch followed channels once and then clear the flag.
+         */
+        private var refreshChannels: Boolean = false
+
+        fun setRefreshChannels(value: Boolean) {
+            refreshChannels = value
+        }
+    }
+}

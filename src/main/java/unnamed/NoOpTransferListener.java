@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * All four load callbacks do nothing, so subclasses override only the ones they need.
+ */
+public abstract class NoOpTransferListener implements TransferListener {
+
+	public NoOpTransferListener() { }
+
+	@Override
+	public void onLoadStarted(DataSpec dataSpec, int sourceType, int loadRequestType) {
+
+	}
+
+	@Override
+	public void onLoadCompleted(DataSpec dataSpec, int sourceType, int loadRequestType) {
+
+	}
+
+	@Override
+	public void onLoadCanceled(DataSpec dataSpec, int sourceType, int loadRequestType) {
+
+	}
+
+	@Override
+	public void onLoadError(DataSpec dataSpec, int sourceType, int loadRequestType) {
+
+	}
+}

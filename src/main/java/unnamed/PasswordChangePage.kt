@@ -1,0 +1,50 @@
+package unnamed
+
+import com.drarafen.R
+import com.drarafen.core.network.model.user.ChangePasswordResponseModel
+
+class PasswordChangePage(
+    private val recoveryEmail: String,
+    private val recoveryCode: String
+) : BasePresenter<ChangePasswordView, BaseParcelableState>() {
+
+    override fun getParentPresenter(): Presenter<*, *> {
+        return getRecoveryPresenter()
+    }
+
+    private fun getRecoveryPresenter(): PasswordRecoveryPresenter {
+        return super.getParentPresenter() as PasswordRecoveryPresenter
+    }
+
+    /**
+     * This only validates the two inputs. Responses are handled in onChangePasswordResponse.
+     */
+    fun changePassword(
+        newPassword: String,
+        newPasswordRepeat: String
+    ) {
+        val minPasswordLength = ResourceHelper.getInteger(R.integer.lengthMinPassword1)
+        // Only report an error once both passwords are long enough but differ
+        if (newPassword.length >= minPasswordLength &&
+            newPasswordRepeat.length >= minPasswordLength &&
+            newPassword != newPasswordRepeat) {
+
+            view.showError()
+            return
+        }
+
+        // Every other case, including a password below the minimum length, clears the error.
+        view.hideError()
+    }
+
+    @Subscribe
+    fun onChangePasswordResponse(responseModel: ChangePasswordResponseModel) {
+        view.setLoadingVisible(false)
+        view.showSuccessDialog()
+    }
+
+    fun onCancelClicked() {
+        // Cancelling ends the whole recovery flow through the parent presenter.
+        getRecoveryPresenter().finishFlow()
+    }
+}

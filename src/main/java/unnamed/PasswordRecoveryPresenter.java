@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Recovery flow: e-mail, then code, then new password. Each step passes what has been gathered so
+ * far on to the next view.
+ */
+public final class PasswordRecoveryPresenter extends BasePresenter2<PasswordRecoveryView, BaseViewState> {
+    @Override
+    public final void onFirstAttach() {
+        getView().showRecoveryEmail();
+    }
+
+    public final void onRecoveryEmailEntered(String recoveryEmail) {
+        elm.b(recoveryEmail, "recoveryEmail");
+        getView().showRecoveryCode(recoveryEmail);
+    }
+
+    public final void onRecoveryCodeEntered(String recoveryEmail, String recoveryCode) {
+        elm.b(recoveryEmail, "recoveryEmail");
+        elm.b(recoveryCode, "recoveryCode");
+        getView().showResetPassword(recoveryEmail, recoveryCode);
+    }
+
+    public final void onBackPressed() {
+        getView().close();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Steps of the password recovery flow.
+ */
+public interface PasswordRecoveryView extends BaseView {
+    void showResetPassword(String recoveryEmail, String recoveryCode);
+
+    void showRecoveryCode(String recoveryEmail);
+
+    void showRecoveryEmail();
+
+    void close();
+}

@@ -1,0 +1,129 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarafen.R;
+import com.drarafen.core.ui.BaseCheckBox;
+import com.drarafen.core.ui.BaseTextView;
+import com.drarafen.core.ui.DownloadIndicatorLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Lists tracks with a selection checkbox and a download indicator; selection is stored on each
+ * PlaylistTrack.
+ */
+public final class PlaylistAddSongAdapter extends BaseRecyclerAdapter {
+    public ArrayList<PlaylistTrack> arraylistOfPlaylist = new ArrayList();
+    public Map<String, ? extends DownloadState> downloadStatuses = new HashMap();
+    public PlaylistSongListener listener;
+
+    @Override
+    public final void bindHolder(ClickableViewHolder clickableViewHolder, int i) {
+        itemBinding((PlaylistAddSongHolder)clickableViewHolder, i);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        itemBinding((PlaylistAddSongHolder) viewHolder, i);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new PlaylistAddSongHolder(viewGroup);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.arraylistOfPlaylist.size();
+    }
+
+    private void itemBinding(final PlaylistAddSongHolder playlistAddSongHolderU, int i) {
+        super.bindHolder(playlistAddSongHolderU, i);
+        final PlaylistTrack playlistTrack = (PlaylistTrack) this.arraylistOfPlaylist.get(i);
+        // Tracks with no entry in downloadStatuses are shown as NOT_DOWNLOADED.
+        DownloadState downloadState = this.downloadStatuses.get(playlistTrack.playerItem.getId());
+        if (downloadState == null) {
+            downloadState = DownloadState.NOT_DOWNLOADED;
+        }
+        final DownloadState downloadStateU = downloadState;
+        final PlaylistSongListener playlistSongListener = this.listener;
+
+        // trackNumber is split into whole minutes and remaining seconds, e.g. 125 gives 2 and 5.
+        String min = ena.a("" + playlistTrack.trackNumber / 60, 2, '0');
+        String sec = ena.a("" + playlistTrack.trackNumber % 60, 2, '0');
+
+        ((BaseTextView)playlistAddSongHolderU.findCachedViewById(R.ViewId.textViewPlaylistAddSongAlbumName)).setText(playlistTrack.artistName + " - " + playlistTrack.albumName);
+        ((BaseTextView)playlistAddSongHolderU.findCachedViewById(R.ViewId.textViewPlaylistAddSongName)).setText(playlistTrack.title);
+        ((BaseTextView)playlistAddSongHolderU.findCachedViewById(R.ViewId.textViewPlaylistAddSongLength)).setText(min + ":" + sec);
+
+        ((BaseCheckBox)playlistAddSongHolderU.findCachedViewById(R.ViewId.checkboxPlaylistPlayAddSongCheckbox)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                // This listener replaces the old one on every bind before setChecked runs;
+                // otherwise a recycled holder's old listener would copy this row's state onto the
+                // previous track.
+                playlistTrack.selected = isChecked;
+            }
+        });
+
+        ((BaseCheckBox) playlistAddSongHolderU.findCachedViewById(R.ViewId.checkboxPlaylistPlayAddSongCheckbox)).setChecked(playlistTrack.selected);
+
+        ((DownloadIndicatorLayout) playlistAddSongHolderU.findCachedViewById(R.ViewId.downloadIndicatorLayout)).setUseLargeAssets(true);
+        ((DownloadIndicatorLayout) playlistAddSongHolderU.findCachedViewById(R.ViewId.downloadIndicatorLayout)).updateDownloadStatus(downloadStateU);
+
+        ((DownloadIndicatorLayout) playlistAddSongHolderU.findCachedViewById(R.ViewId.downloadIndicatorLayout)).setOnDownloadClickListener(new elc() {
+            @Override
+            public final Object a() {
+                // The listener is captured at bind time; with none set, clicks on the indicator do
+                // nothing.
+                if (playlistSongListener != null) {
+                    playlistSongListener.onDownloadClick(playlistTrack);
+                }
+                return ejg.a;
+            }
+        });
+    }
+
+    public static final class PlaylistAddSongHolder extends BaseViewHolder {
+        private HashMap viewCache;
+
+        /**
+         * A null lookup result is stored, but get then returns null again, so the lookup is simply
+         * repeated on the next call.
+         */
+        @Override
+        public final View findCachedViewById(int i) {
+            if (this.viewCache == null) {
+                this.viewCache = new HashMap();
+            }
+            View view = (View) this.viewCache.get(i);
+            if (view == null) {
+                View containerView = getContainerView();
+                if (containerView == null) {
+                    return null;
+                }
+                view = containerView.findViewById(i);
+                this.viewCache.put(i, view);
+            }
+            return view;
+        }
+
+        public PlaylistAddSongHolder(ViewGroup viewGroup) {
+            super(viewGroup, (int) R.LayoutId.recyclerViewPlaylistAddSongListItem);
+        }
+    }
+
+    /**
+     * Called with the track whose download indicator was clicked.
+     */
+    public interface PlaylistSongListener {
+        void onDownloadClick(PlaylistTrack playlistTrack);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Callbacks for the playlist screen, extending BaseView. Implementations decide how each state is
+ * shown.
+ */
+public interface PlaylistView extends BaseView {
+    void showSongCount(int count);
+
+    void showSongs(ArrayList<PlaylistTrack> songs);
+
+    void showDownloadStatus(DownloadServiceBinder binder, Map<String, ? extends DownloadState> statuses);
+
+    void showErrorMessage(String message);
+
+    void showPlaylistName(String name);
+
+    void showContent();
+
+    void showEmptyState();
+
+    void showProgress();
+
+    void showPlaylistDetail(Playlist playlist, long id);
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drarafen.R;
+import com.drarafen.core.ui.BaseButton;
+import com.drarafen.core.ui.BaseEditText;
+import com.drarafen.core.ui.LargeToolbarLayout;
+
+import java.util.HashMap;
+
+/**
+ * First recovery step: enter the e-mail that the code is sent to.
+ */
+public final class RecoveryEmailFragment extends BaseLoadingFragment implements RecoveryEmailView, AutoDismissDialogFragment.TimeoutListener {
+    private HashMap viewCache;
+
+    @Override
+    public final PrimaryViewState createPresenter() {
+        return new PasswordRecoverySendPage();
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558509;
+    }
+
+    /**
+     * The same dialog as in ResetCodeFragment.
+     */
+    @Override
+    public final void showSuccessDialog() {
+        FragmentNavigator fragmentHelper3 = getFragmentHelper3();
+        TitleMessageDialogBuilder titleMessageDialogBuilder3 = new TitleMessageDialogBuilder(a(2131820862), a(2131820863));
+        AutoDismissDialogFragment build = titleMessageDialogBuilder3.build();
+        elm.a(build, "SuccessDialogFragmentBui\u2026le)\n            ).build()");
+        FragmentNavigator.showDialog$default(fragmentHelper3, (jp) build, null, 2);
+    }
+
+    @Override
+    public final void a(View view, Bundle savedInstanceState) {
+        elm.b(view, "view");
+        super.a(view, savedInstanceState);
+        String title = a(2131820870);
+        LargeToolbarLayout toolbarLayout = (LargeToolbarLayout) findViewCached(R.id.toolbarLayout);
+        LargeToolbarLayout.setTitleDefault$default(toolbarLayout, title, false, 2);
+        BaseEditText editTextRecoveryEmail = (BaseEditText) findViewCached(R.id.editTextRecoveryEmail);
+        BaseEditText editTextRecoveryEmail2 = (BaseEditText) findViewCached(R.id.editTextRecoveryEmail);
+        elm.a(editTextRecoveryEmail2, "editTextRecoveryEmail");
+        editTextRecoveryEmail.setViewValidator(new RecoveryEmailValidator((EditText) editTextRecoveryEmail2));
+        BaseButton buttonSendCode = (BaseButton) findViewCached(R.id.buttonSendCode);
+        elm.a(buttonSendCode, "buttonSendCode");
+        // The send button's enabled state follows the e-mail field.
+        new ButtonEnabler((View) buttonSendCode, ejn.a((BaseEditText) findViewCached(R.id.editTextRecoveryEmail)));
+        ((BaseButton) findViewCached(R.id.buttonSendCode)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                PasswordRecoverySendPage presenter3 = (PasswordRecoverySendPage) RecoveryEmailFragment.this.getPresenter3();
+                BaseEditText editTextRecoveryEmail = (BaseEditText) RecoveryEmailFragment.this.findViewCached(R.id.editTextRecoveryEmail);
+                elm.a(editTextRecoveryEmail, "editTextRecoveryEmail");
+                // The e-mail is taken from the field at the moment of the click.
+                presenter3.sendRecoveryCode(TextViewExt.getTextString((TextView) editTextRecoveryEmail));
+            }
+        });
+    }
+
+    @Override
+    public final void k() {
+        super.k();
+        clearViewCache();
+    }
+
+    /**
+     * Moves on to code entry only when the success dialog times out.
+     */
+    @Override
+    public final void onTimeout() {
+        ((PasswordRecoverySendPage) getPresenter3()).navigateToRecoveryCode();
+    }
+
+    @Override
+    public final void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+    @Override
+    public final View findViewCached(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
+        if (view == null) {
+            // Without a view nothing is cached, so a later call looks the view up again.
+            View view2 = w();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(viewId);
+            this.viewCache.put(Integer.valueOf(viewId), view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The view for the e-mail step of recovery.
+ */
+public interface RecoveryEmailView extends BaseView {
+    void showSuccessDialog();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Contract through which the presenter pushes the related-content list to the screen.
+ */
+public interface RelatedContentView extends BaseView {
+    void setRelatedContentList(ArrayList<ContentSummary2> relatedContentList);
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Point;
+
+import com.branovex.android.PlayerSDK;
+
+final class RendererBuilder {
+    /**
+     * Returns null when selection throws RendererException, which is logged, or yields another
+     * result type. displaySizeHint must be non-null.
+     */
+    static ExtendedTrackSelector.SelectionResult buildChunkModel(Context context, Renderer[] renderers,
+                                                          MediaPeriod mediaPeriod, int selMode, Point displaySizeHint, boolean adaptive) {
+        ExtendedTrackSelector selector = new ExtendedTrackSelector();
+        Point displaySize = displaySizeHint;
+        // A hint equal to Constants.ZERO_POINT means no hint, so the real display size caps
+        // selection.
+        displaySize = displaySize.equals(Constants.ZERO_POINT) ? Util.getDisplaySize(context) : displaySize;
+        selector.setMaxSize(displaySize.x, displaySize.y);
+        selector.adaptive = adaptive;
+        selector.mode = selMode;
+        ExtendedTrackSelector.SelectionResult selectionResult = null;
+        try {
+            TrackSelectorResult result = selector.selectTracks(renderers, mediaPeriod, false, Timeline.EMPTY);
+            if (result.selection instanceof ExtendedTrackSelector.SelectionResult) {
+                selectionResult = (ExtendedTrackSelector.SelectionResult) result.selection;
+            }
+        } catch (RendererException e) {
+            SubtitleLog.error("ChunkUtils", "Error creating model: " + e.getMessage());
+        }
+        return selectionResult;
+    }
+
+    static Renderer[] findChunkSources(Context context, int protectionLevel, DrmConfiguration drmConfiguration) {
+        // Modules are tried in the order returned, and the first that supports protectionLevel
+        // builds the decoders. null means no module did.
+        for (PlaybackModule playbackModule : PlayerSDK.c()) {
+            if (playbackModule.supportsFormat(protectionLevel)) {
+                return playbackModule.createDecoders(context, drmConfiguration);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Callbacks for showing the artwork and for prefilling an existing review.
+ */
+public interface ReviewEditView extends BaseView {
+
+    void setArtwork(String str, boolean z);
+
+    void setUserReview(ReviewSummary reviewSummary);
+}

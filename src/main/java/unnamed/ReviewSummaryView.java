@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Hands the whole review summary to the screen in one call.
+ */
+public interface ReviewSummaryView extends BaseView {
+
+    void showReviewSummary(String str, Double d, String str2, Double d2, Double d3, RatingCounts ratingCounts, ArrayList<ReviewSummary> arrayList, ReviewSummary reviewSummary);
+}

@@ -1,0 +1,252 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parcelable content whose fields feed a share sheet builder; the Parcel format is one fixed field
+ * order.
+ */
+public final class ShareableContent implements Parcelable {
+    public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
+        @Override
+        public final Object[] newArray(int i) {
+            return new ShareableContent[i];
+        }
+
+        @Override
+        public final Object createFromParcel(Parcel parcel) {
+            return new ShareableContent(parcel, (byte) 0);
+        }
+    };
+    private String canonicalIdentifier;
+    private String canonicalUrl;
+    private int contentType;
+    private String description;
+    private long expiryTime;
+    private int indexMode;
+    private final ArrayList<String> keywords;
+    private eek metadata;
+    private long timestamp;
+    private String title;
+    private String imageUrl;
+
+    /**
+     * The byte argument only tells this constructor apart from the private Parcel one.
+     */
+    ShareableContent(Parcel parcel, byte b) {
+        this(parcel);
+    }
+
+    public ShareableContent() {
+        this.metadata = new eek();
+        this.keywords = new ArrayList<>();
+        this.canonicalIdentifier = "";
+        this.canonicalUrl = "";
+        this.title = "";
+        this.description = "";
+        this.indexMode = IndexMode.INDEXABLE;
+        // contentType reuses the IndexMode constants.
+        this.contentType = IndexMode.INDEXABLE;
+        this.expiryTime = 0;
+        // Creation time, which the Parcel constructor overwrites with the written value.
+        this.timestamp = System.currentTimeMillis();
+    }
+
+    public final ShareableContent setCanonicalIdentifier(String str) {
+        this.canonicalIdentifier = str;
+        return this;
+    }
+
+    public final ShareableContent setTitle(String str) {
+        this.title = str;
+        return this;
+    }
+
+    public final ShareableContent setDescription(String str) {
+        this.description = str;
+        return this;
+    }
+
+    public final ShareableContent setImageUrl(String str) {
+        this.imageUrl = str;
+        return this;
+    }
+
+    public final ShareableContent setIndexMode(int i) {
+        this.indexMode = i;
+        return this;
+    }
+
+    public final ShareableContent setContentType(int i) {
+        this.contentType = i;
+        return this;
+    }
+
+    private ShareableContent(Parcel parcel) {
+        // this() first sets defaults, including empty keywords and metadata, before the reads
+        // overwrite them.
+        this();
+        // Reads must follow writeToParcel's order exactly, because one shift misreads every later
+        // field.
+        this.timestamp = parcel.readLong();
+        this.canonicalIdentifier = parcel.readString();
+        this.canonicalUrl = parcel.readString();
+        this.title = parcel.readString();
+        this.description = parcel.readString();
+        this.imageUrl = parcel.readString();
+        this.expiryTime = parcel.readLong();
+        // Written as indexMode - 1, so 0 maps back to INDEXABLE and 1 to NOT_INDEXABLE, and any
+        // other value throws ArrayIndexOutOfBoundsException.
+        this.indexMode = IndexMode.values()[parcel.readInt()];
+        ArrayList arrayList = (ArrayList) parcel.readSerializable();
+        // A null list leaves the empty default in place.
+        if (arrayList != null) {
+            this.keywords.addAll(arrayList);
+        }
+        this.metadata = (eek) parcel.readParcelable(eek.class.getClassLoader());
+        this.contentType = IndexMode.values()[parcel.readInt()];
+    }
+
+    /**
+     * Builds the share sheet from shareContent and this content's fields, then hands it the
+     * listener.
+     */
+    public final void share(Context context, eem shareContent, ecw.a loadListener) {
+        edc branchShareSheetBuilder = new edc(context);
+        branchShareSheetBuilder = applyProperties(branchShareSheetBuilder, shareContent);
+        branchShareSheetBuilder.a(loadListener);
+    }
+
+    private final edc applyProperties(edc branchShareSheetBuilder, eem shareContent) {
+        // Each share option is copied only when set, so null fields and a non-positive e are
+        // skipped.
+        if (shareContent.a != null) {
+            branchShareSheetBuilder.a(shareContent.a);
+        }
+        if (shareContent.b != null) {
+            branchShareSheetBuilder.c(shareContent.b);
+        }
+        if (shareContent.c != null) {
+            branchShareSheetBuilder.a(shareContent.c);
+        }
+        if (shareContent.g != null) {
+            branchShareSheetBuilder.b(shareContent.g);
+        }
+        if (shareContent.d != null) {
+            branchShareSheetBuilder.d(shareContent.d);
+        }
+        if (shareContent.h != null) {
+            branchShareSheetBuilder.e(shareContent.h);
+        }
+        if (shareContent.e > 0) {
+            branchShareSheetBuilder.a(shareContent.e);
+        }
+        // Null and empty strings are both skipped, since TextUtils.isEmpty covers both.
+        if (!TextUtils.isEmpty(this.title)) {
+            branchShareSheetBuilder.a(edi.a.ContentTitle.cw, this.title);
+        }
+        if (!TextUtils.isEmpty(this.canonicalIdentifier)) {
+            branchShareSheetBuilder.a(edi.a.CanonicalIdentifier.cw, this.canonicalIdentifier);
+        }
+        if (!TextUtils.isEmpty(this.canonicalUrl)) {
+            branchShareSheetBuilder.a(edi.a.CanonicalUrl.cw, this.canonicalUrl);
+        }
+        JSONArray jSONArray = new JSONArray();
+        Iterator<String> it2 = this.keywords.iterator();
+        while (it2.hasNext()) {
+            jSONArray.put(it2.next());
+        }
+        // Keywords go in as one JSON array, and only when there is at least one.
+        if (jSONArray.length() > 0) {
+            branchShareSheetBuilder.a(edi.a.ContentKeyWords.cw, jSONArray);
+        }
+        if (!TextUtils.isEmpty(this.description)) {
+            branchShareSheetBuilder.a(edi.a.ContentDesc.cw, this.description);
+        }
+        if (!TextUtils.isEmpty(this.imageUrl)) {
+            branchShareSheetBuilder.a(edi.a.ContentImgUrl.cw, this.imageUrl);
+        }
+        // An expiry of 0 is not sent, and other values go as decimal strings.
+        if (this.expiryTime > 0) {
+            edi.a aVar = edi.a.ContentExpiryTime;
+            StringBuilder sb = new StringBuilder();
+            sb.append(this.expiryTime);
+            branchShareSheetBuilder.a(aVar.cw, sb.toString());
+        }
+        edi.a aVar2 = edi.a.PublicallyIndexable;
+        StringBuilder sb2 = new StringBuilder();
+        // Always sent: "true" only for INDEXABLE, and "false" otherwise.
+        sb2.append(this.indexMode == IndexMode.INDEXABLE);
+        branchShareSheetBuilder.a(aVar2.cw, sb2.toString());
+        JSONObject jSONObject = this.metadata.a();
+        // A JSONException stops the copy at that key, while earlier metadata keys stay on the
+        // builder.
+        try {
+            Iterator<String> keys = jSONObject.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                branchShareSheetBuilder.a(key, jSONObject.get(key));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Custom entries are added last, after the metadata keys.
+        HashMap<String, String> map = shareContent.f;
+        for (String key2 : map.keySet()) {
+            branchShareSheetBuilder.a(key2, map.get(key2));
+        }
+        return branchShareSheetBuilder;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeLong(this.timestamp);
+        parcel.writeString(this.canonicalIdentifier);
+        parcel.writeString(this.canonicalUrl);
+        parcel.writeString(this.title);
+        parcel.writeString(this.description);
+        parcel.writeString(this.imageUrl);
+        parcel.writeLong(this.expiryTime);
+        // Stored as a zero-based index into IndexMode.values()
+        parcel.writeInt(this.indexMode - 1);
+        // Keywords go as a Serializable, and the reader casts them back to ArrayList.
+        parcel.writeSerializable(this.keywords);
+        parcel.writeParcelable(this.metadata, flags);
+        // Same zero-based encoding as indexMode.
+        parcel.writeInt(this.contentType - 1);
+    }
+
+    // Enum represented by plain int constants
+    public static final class IndexMode {
+        /**
+         * Values start at 1, so each stored index is the value minus 1.
+         */
+        public static final int INDEXABLE = 1;
+        public static final int NOT_INDEXABLE = 2;
+        private static final int[] VALUES = {INDEXABLE, NOT_INDEXABLE};
+
+        public static int[] values() {
+            // Returns a copy, so callers cannot change the shared table.
+            return (int[]) VALUES.clone();
+        }
+
+        protected IndexMode() {
+        }
+    }
+}

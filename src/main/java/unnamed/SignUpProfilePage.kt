@@ -1,0 +1,26 @@
+package unnamed
+
+class SignUpProfilePage : BasePresenter<ActivationView, BaseParcelableState>() {
+
+    override fun getParentPresenter(): Presenter<*, *> {
+        return getSignUpPresenter()
+    }
+
+    private fun getSignUpPresenter(): SignUpPresenter {
+        return super.getParentPresenter() as SignUpPresenter
+    }
+
+    fun submitProfile(
+        firstName: String,
+        lastName: String,
+        username: String
+    ) {
+        // This page keeps no state. Names and username go straight to the parent presenter.
+        getSignUpPresenter().submitNameAndUsername(firstName, lastName, username)
+    }
+
+    fun onLoginClicked() {
+        // The login action also just advances the parent flow.
+        getSignUpPresenter().openNextStep()
+    }
+}

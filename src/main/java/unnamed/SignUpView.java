@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Driven by SignUpPresenter: the email step, then the name step, then finishSignUp once finalize
+ * succeeds.
+ */
+public interface SignUpView extends BaseView {
+    void showEmailStep();
+    void showNameStep();
+    void finishSignUp();
+
+    void showUsernameError();
+    boolean isPasswordValid();
+}

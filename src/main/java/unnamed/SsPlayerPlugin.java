@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class SsPlayerPlugin implements PlaybackModule {
+
+    @Override
+    public Renderer[] createDecoders(Context context, DrmConfig drmConfig) {
+
+        BasePlayerModelBuilder rendererBuilder = new BasePlayerModelBuilder();
+        List<Renderer> rendererList = new ArrayList<>();
+
+        final Renderer videoRenderer = rendererBuilder.buildRenderers(context, RendererProvider2.TrackType.Video, drmConfig);
+        if (videoRenderer != null) rendererList.add(videoRenderer);
+        else SubtitleLog.warn("SsPlayerPlugin", "No renderer capabilities for type " + RendererProvider2.TrackType.Video);
+
+        final Renderer audioRenderer = rendererBuilder.buildRenderers(context, RendererProvider2.TrackType.Audio, drmConfig);
+        if (audioRenderer != null) rendererList.add(audioRenderer);
+        else SubtitleLog.warn("SsPlayerPlugin", "No renderer capabilities for type " + RendererProvider2.TrackType.Audio);
+
+        final Renderer subtitleRenderer = rendererBuilder.buildRenderers(context, RendererProvider2.TrackType.Subtitle, drmConfig);
+        if (subtitleRenderer != null) rendererList.add(subtitleRenderer);
+        else SubtitleLog.warn("SsPlayerPlugin", "No renderer capabilities for type " + RendererProvider2.TrackType.Subtitle);
+
+        return !rendererList.isEmpty() ? rendererList.toArray(new Renderer[rendererList.size()]) : null;
+    }
+
+    @Override
+    public ManifestLoader getLoader() {
+        return new ManifestTrackProvider();
+    }
+
+    @Override
+    public MediaSource2 createRenderer(PlayerConfig playerConfig, PlayerContext playerContext) {
+        SsMediaSource.Factory sourceFactory = new SsMediaSource.Factory(
+                new SsChunkSourceFactory(playerContext.getDataSourceFactory(1)), playerContext.getDataSourceFactory(0));
+        BackoffPolicy backoffPolicy = playerContext.getSettings().backoffProvider.create();
+        // These settings must all be applied before createMediaSource is called.
+        Assertions.checkState(!sourceFactory.h);
+        sourceFactory.e = backoffPolicy;
+        sourceFactory.a(playerContext.getSettings().loaderProvider.create());
+        long livePresentationDelay = playerContext.getLivePresentationDelay();
+        Assertions.checkState(!sourceFactory.h);
+        sourceFactory.f = livePresentationDelay;
+        // A start position of 0 leaves the factory's default in place.
+        if (playerConfig.positionToPlay != 0L) {
+            long positionToPlay = playerConfig.positionToPlay;
+            Assertions.checkState(!sourceFactory.h);
+            sourceFactory.g = positionToPlay;
+        }
+
+        final SsMediaSource mediaSource = sourceFactory.createMediaSource(Uri.parse(playerConfig.contentUrl));
+        // Source events are delivered on the context's eventHandler.
+        mediaSource.addEventListener(playerContext.eventHandler, new DashEventForwarder(playerContext));
+
+        return mediaSource;
+    }
+
+    @Override
+    public List<RendererProvider2.SelectionResult> getTrackList(PlayerContext playerController, DrmConfig drmConfig) throws PlayerException {
+        BasePlayerModelBuilder rendererBuilder = new BasePlayerModelBuilder();
+        List<RendererProvider2.SelectionResult> rendererList = new ArrayList<>();
+        rendererList.add(rendererBuilder.buildRenderer(playerController, drmConfig, RendererProvider2.TrackType.Video));
+        rendererList.add(rendererBuilder.buildRenderer(playerController, drmConfig, RendererProvider2.TrackType.Audio));
+        rendererList.add(rendererBuilder.buildRenderer(playerController, drmConfig, RendererProvider2.TrackType.Subtitle));
+        return rendererList;
+    }
+
+    @Override
+    public boolean supportsFormat(int videoType) {
+        return videoType == 2;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Взаимодействие с пользователем.
+ */
+public interface StatusView extends BaseView {
+
+    /**
+     * Показать ошибку.
+     */
+    void showErrorMessage(String message);
+
+    /**
+     * Показать сообщение об успешном выполнении операции.
+     */
+    void showSuccess(String message);
+
+    /**
+     * Показать что операция в процессе.
+     */
+    void showProgress();
+
+    /**
+     * Убрать индикацию процесса.
+     */
+    void hideProgress();
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+public abstract class ThemedImageView extends AppCompatImageView {
+    public ThemedImageView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, elk marker) {
+        // Bit 2 of defaultsMask drops attrs and bit 4 falls back to shImageViewStyle. marker is
+        // unused.
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? R2.Attr.shImageViewStyle : defStyleAttr);
+    }
+
+    public ThemedImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        elm.b(context, "context");
+    }
+
+    public ThemedImageView(Context context) {
+        // 6 is 2 | 4: no attrs and the default style.
+        this(context, null, 0, 6, null);
+    }
+
+    public ThemedImageView(Context context, AttributeSet attrs) {
+        // 4 keeps attrs and uses the default style.
+        this(context, attrs, 0, 4, null);
+    }
+}

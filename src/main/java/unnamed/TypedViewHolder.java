@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Declares nothing itself; it only bounds the component's view type to View subclasses.
+ */
+public abstract class TypedViewHolder<T extends View> extends ViewComponentFactory.BasePlayerViewComponent<T> {}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.view.View;
+import android.view.animation.Interpolator;
+
+import java.util.ArrayList;
+
+/**
+ * Runs a set of {@link View} animations together and reports their start and end to one listener.
+ */
+public final class ViewAnimatorSet {
+
+    private long duration = -1; private Interpolator interpolator; ViewAnimationListener listener; boolean started;
+
+    private final ViewAnimationListenerAdapter animatorListener = new ViewAnimationListenerAdapter() {
+        private boolean startNotified = false;
+        private int endedCount = 0;
+
+        @Override public final void onAnimationStart(final View view) {
+            if (startNotified) { return; }
+            startNotified = true;
+            if (listener != null) { listener.onAnimationStart(null); }
+        }
+
+        @Override public final void onAnimationEnd(final View view) {
+            if (++endedCount == animators.size()) {
+                if (listener != null) { listener.onAnimationEnd(null); }
+                endedCount = 0;
+                startNotified = false;
+                started = false;
+            }
+        }
+    };
+
+    final ArrayList<ViewAnimation> animators = new ArrayList<>();
+
+    public final ViewAnimatorSet addAnimator(final ViewAnimation animator) {
+        if (!started) { animators.add(animator); }
+        return this;
+    }
+
+    public final ViewAnimatorSet playSequentially(final ViewAnimation previous, final ViewAnimation animator) {
+        animators.add(previous);
+        animator.setStartDelay(previous.getDuration());
+        animators.add(animator);
+        return this;
+    }
+
+    public final void start() {
+        if (started) { return; }
+
+        for (final ViewAnimation animator : animators) {
+            if (duration >= 0) { animator.setDuration(duration); }
+            if (interpolator != null) { animator.setInterpolator(interpolator); }
+            if (listener != null) { animator.setListener(animatorListener); }
+            animator.start();
+        }
+
+        started = true;
+    }
+
+    public final void cancel() {
+        if (!started) { return; }
+        for (final ViewAnimation animator : animators) { animator.cancel(); }
+        started = false;
+    }
+
+    public final ViewAnimatorSet setDuration(final long duration) {
+        if (!started) { this.duration = 250L; }
+        return this;
+    }
+
+    public final ViewAnimatorSet setInterpolator(final Interpolator interpolator) {
+        if (!started) { this.interpolator = interpolator; }
+        return this;
+    }
+
+    public final ViewAnimatorSet setListener(final ViewAnimationListener listener) {
+        if (!started) { this.listener = listener; }
+        return this;
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.drarafen.core.network.model.common.ContentType;
+
+import java.util.ArrayList;
+
+/**
+ * Screen contract covering the query text, content-type selection and filter states, the empty and
+ * results states, and one result list per content type.
+ */
+public abstract interface WishlistView2
+  extends LoadingErrorView
+{
+  public abstract void showCategories(ArrayList<Tag> paramArrayList);
+  
+  public abstract void showStatus(boolean paramBoolean, String paramString);
+  
+  public abstract void showEmptyView();
+  
+  public abstract void hideEmptyView();
+  
+  public abstract void showResults();
+  
+  public abstract void hideResults();
+  
+  public abstract void clearResults();
+  
+  public abstract void showKeyboard();
+  
+  public abstract void hideKeyboard();
+  
+  public abstract String getQuery();
+  
+  public abstract void selectContentType(ContentType paramContentType);
+  
+  public abstract void setQuery(String paramString);
+  
+  public abstract void showAlbums(ArrayList<Track> paramArrayList);
+  
+  /**
+   * Supplies a list of filter flags together with the content type they belong to.
+   */
+  public abstract void setFilterStates(ArrayList<Boolean> paramArrayList, ContentType paramContentType);
+  
+  public abstract void showMessage(String paramString);
+  
+  public abstract void showAudio(ArrayList<Track> paramArrayList);
+  
+  public abstract void showChannels(ArrayList<Track> paramArrayList);
+  
+  public abstract void showMovies(ArrayList<Track> paramArrayList);
+  
+  public abstract void showSeries(ArrayList<Track> paramArrayList);
+  
+  public abstract void showVideos(ArrayList<Track> paramArrayList);
+}
