@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+
+import com.google.android.exoplayer2.util.Util;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -144,7 +148,7 @@ public class AbrConfiguration implements Parcelable {
 			// Only the first eleven fields take part. Configurations that differ only in
 			// percentileWeight, degradationPenalty, degradationRecovery or minDegradationSamples
 			// compare equal. Floats use ==, so NaN never matches itself and -0.0 matches 0.0.
-			if(this.maxInitialBitrate == configuration.maxInitialBitrate && this.minDurationForQualityIncreaseUs == configuration.minDurationForQualityIncreaseUs && this.maxDurationForQualityDecreaseUs == configuration.maxDurationForQualityDecreaseUs && this.minDurationToRetainAfterDiscardUs == configuration.minDurationToRetainAfterDiscardUs && this.safeBufferSizeUs == configuration.safeBufferSizeUs && this.downloadTimeFactor == configuration.downloadTimeFactor && this.bandwidthFraction == configuration.bandwidthFraction && ObjectUtil.areEqual(this.manualSelection, configuration.manualSelection) && this.initialTrackSelection == configuration.initialTrackSelection && this.keepInitialSelection == configuration.keepInitialSelection && this.method == configuration.method) {
+			if(this.maxInitialBitrate == configuration.maxInitialBitrate && this.minDurationForQualityIncreaseUs == configuration.minDurationForQualityIncreaseUs && this.maxDurationForQualityDecreaseUs == configuration.maxDurationForQualityDecreaseUs && this.minDurationToRetainAfterDiscardUs == configuration.minDurationToRetainAfterDiscardUs && this.safeBufferSizeUs == configuration.safeBufferSizeUs && this.downloadTimeFactor == configuration.downloadTimeFactor && this.bandwidthFraction == configuration.bandwidthFraction && Util.areEqual(this.manualSelection, configuration.manualSelection) && this.initialTrackSelection == configuration.initialTrackSelection && this.keepInitialSelection == configuration.keepInitialSelection && this.method == configuration.method) {
 				return true;
 			}
 		}

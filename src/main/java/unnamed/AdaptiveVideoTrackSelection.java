@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+
+import com.google.android.exoplayer2.util.Util;
+
 import android.os.SystemClock;
 
 import com.branovex.abr.gen.abrJNI;
@@ -153,7 +157,7 @@ final class AdaptiveVideoTrackSelection extends BaseTrackSelection {
          // Time buffered ahead of the playhead up to the end of the last queued chunk. It is
          // scaled by playback speed before the threshold check.
          long queueDurationUs = queue.get(queueSize - 1).endTimeUs - playbackPositionUs;
-         queueDurationUs = ObjectUtil.scaleTime(queueDurationUs, playbackSpeed);
+         queueDurationUs = Util.getMediaDurationForPlayoutDuration(queueDurationUs, playbackSpeed);
          if (queueDurationUs < settings.minDurationToRetainAfterDiscardUs) {
             this.initialized = false;
             return queueSize;
@@ -171,7 +175,7 @@ final class AdaptiveVideoTrackSelection extends BaseTrackSelection {
                   LastChunk lc = queue.get(i);
                   Format format = lc.format;
                   long durationUs = lc.startTimeUs - playbackPositionUs;
-                  durationUs = ObjectUtil.scaleTime(durationUs, playbackSpeed);
+                  durationUs = Util.getMediaDurationForPlayoutDuration(durationUs, playbackSpeed);
                   // Discards from the first chunk that starts at least
                   // minDurationToRetainAfterDiscardUs ahead and has a known size below 1280x720,
                   // with lower bitrate and height than the new format. For example, with a 10 s
@@ -239,7 +243,7 @@ final class AdaptiveVideoTrackSelection extends BaseTrackSelection {
     * track that differs in any other field.
     */
    static boolean isSameFormat(Format a, Format b) {
-      return a.width == b.width && a.height == b.height && a.bitrate == b.bitrate && ObjectUtil.areEqual(a.codecs, b.codecs) && a.frameRate == b.frameRate;
+      return a.width == b.width && a.height == b.height && a.bitrate == b.bitrate && Util.areEqual(a.codecs, b.codecs) && a.frameRate == b.frameRate;
    }
 
    private static String formatBufferInfo(long bufferedDurationUs, DefaultLoadControl stats) {

@@ -27,6 +27,8 @@ public final class CaptionStyle implements Parcelable {
     public static int defaultItalicFlag;
     public static int defaultUnderlineFlag;
     public static boolean defaultHasTypeface;
+    public static int defaultEdgeBlurRadius;
+    public static int defaultEdgeStyle;
 
 
     /**

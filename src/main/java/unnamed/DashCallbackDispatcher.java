@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
@@ -29,7 +31,7 @@ final class DashCallbackDispatcher implements TrackListener {
                     public final void run() {
                         HttpURLConnection con = null;
                         try {
-                            final URL callbackUrl = new URL(ObjectUtil.fromUtf8Bytes(event.messageData));
+                            final URL callbackUrl = new URL(Util.fromUtf8Bytes(event.messageData));
                             SubtitleLog.debug("DashCallbackListener", "Executing dash callback to:" + callbackUrl.toString());
                             con = (HttpURLConnection) callbackUrl.openConnection();
                             con.connect();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.MimeTypes;
+
+import com.google.android.exoplayer2.Format;
+
 import java.io.IOException;
 
 /**

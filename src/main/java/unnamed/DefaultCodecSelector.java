@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.MimeTypes;
+
 import com.branovex.android.PlayerSDK;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+
 /**
  * Reports support for the subtitle formats handled by the subtitles plug-in.
  */
@@ -18,6 +20,6 @@ final class DefaultRendererCapabilities implements Renderer {
     @Override
     public final int supportsFormat(Format format) {
         // Returns 4 for the five listed MIME types and 0 for any other, including a null mimeType.
-        return !"text/plain".equals(format.mimeType) && !"application/ttml+xml".equals(format.mimeType) && !"application/cea-608".equals(format.mimeType) && !"application/x-mp4-vtt".equals(format.mimeType) && !"text/vtt".equals(format.mimeType) ? 0 : 4;
+        return !"text/plain".equals(format.sampleMimeType) && !"application/ttml+xml".equals(format.sampleMimeType) && !"application/cea-608".equals(format.sampleMimeType) && !"application/x-mp4-vtt".equals(format.sampleMimeType) && !"text/vtt".equals(format.sampleMimeType) ? 0 : 4;
     }
 }

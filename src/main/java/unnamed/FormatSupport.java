@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+
 /**
  * Abstract format checks: scale factor, support level, and support per group and track index.
  */

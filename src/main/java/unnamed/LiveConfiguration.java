@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -178,12 +180,12 @@ public class LiveConfiguration implements Parcelable {
         // The getClass comparison means a subclass instance never equals a LiveConfiguration.
         if (obj == null || getClass() != obj.getClass()) return false;
         LiveConfiguration that = (LiveConfiguration) obj;
-        return ObjectUtil.equals(this.customUtcTimingElement, that.customUtcTimingElement) &&
+        return Util.areEqual(this.customUtcTimingElement, that.customUtcTimingElement) &&
                 this.liveEdgeLatencyMs == that.liveEdgeLatencyMs &&
                 this.hlsLiveTailSegmentIndex == that.hlsLiveTailSegmentIndex &&
                 this.hlsPlaylistUpdateTargetDurationCoefficient == that.hlsPlaylistUpdateTargetDurationCoefficient &&
                 this.hlsForcePlaylistUpdateTargetDuration == that.hlsForcePlaylistUpdateTargetDuration &&
-                ObjectUtil.equals(this.catchupConfiguration, that.catchupConfiguration) &&
+                Util.areEqual(this.catchupConfiguration, that.catchupConfiguration) &&
                 this.minManifestUpdatePeriodMs == that.minManifestUpdatePeriodMs &&
                 this.snapToSegmentStart == that.snapToSegmentStart &&
                 this.availabilityStartTimeOffsetOverwriteMs == that.availabilityStartTimeOffsetOverwriteMs &&

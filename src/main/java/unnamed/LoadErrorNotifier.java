@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+
 /**
  * Snapshot of a failed load together with its HTTP error, taken at construction so the values stay
  * fixed if it runs later.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+
 /**
  * Snapshot of a started load. It holds no timing or byte counts, since none exist yet.
  */

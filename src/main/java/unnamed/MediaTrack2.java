@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+
+import com.google.android.exoplayer2.util.Util;
+
 import java.util.Locale;
 
 public final class MediaTrack2 extends BaseTrackInfo {
@@ -23,16 +27,16 @@ public final class MediaTrack2 extends BaseTrackInfo {
     }
 
     public MediaTrack2(long durationUs, Format format) {
-        this(format.e);
-        this.label = format.b;
+        this(format.bitrate);
+        this.label = format.label;
         // Every negative duration becomes -1, so all unknown durations compare equal.
         this.duration = durationUs < 0L ? -1L : durationUs;
-        this.aspectRatio = format.y;
-        this.mimeType = format.f;
-        this.language = format.C;
-        this.channels = format.x;
-        codecs = format.i;
-        trackId = format.a;
+        this.aspectRatio = format.pixelWidthHeightRatio;
+        this.mimeType = format.codecs;
+        this.language = format.language;
+        this.channels = format.channelCount;
+        codecs = format.sampleMimeType;
+        trackId = format.id;
     }
 
     public final RendererProvider2.TrackType getTrackType() {
@@ -79,11 +83,11 @@ public final class MediaTrack2 extends BaseTrackInfo {
                 aspectRatio != otherTrack.aspectRatio ||
                 channels != otherTrack.channels ||
                 duration != otherTrack.duration ||
-                !ObjectUtil.areEqual( mimeType, otherTrack.mimeType) ||
-                !ObjectUtil.areEqual( language, otherTrack.language) ||
-                !ObjectUtil.areEqual( codecs, otherTrack.codecs) ||
-                !ObjectUtil.areEqual( displayName, ((MediaTrack2) other).displayName)
-                || !ObjectUtil.areEqual( trackId, otherTrack.trackId)) {
+                !Util.areEqual( mimeType, otherTrack.mimeType) ||
+                !Util.areEqual( language, otherTrack.language) ||
+                !Util.areEqual( codecs, otherTrack.codecs) ||
+                !Util.areEqual( displayName, ((MediaTrack2) other).displayName)
+                || !Util.areEqual( trackId, otherTrack.trackId)) {
             return false;
         }
         return true;

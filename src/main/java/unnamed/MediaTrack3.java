@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -140,7 +142,7 @@ public class MediaTrack3 implements Parcelable {
         }
         MediaTrack3 mediaTrack3 = (MediaTrack3) obj;
         // Compares the same nine fields that hashCode mixes. Keep the two in step.
-        return this.type == mediaTrack3.type && ObjectUtil.areEqual(this.url2, mediaTrack3.url2) && ObjectUtil.areEqual(this.label2, mediaTrack3.label2) && this.startTimeUs == mediaTrack3.startTimeUs && this.endTimeUs == mediaTrack3.endTimeUs && this.durationUs == mediaTrack3.durationUs && ObjectUtil.areEqual(this.language, mediaTrack3.language) && ObjectUtil.areEqual(this.mimeType, mediaTrack3.mimeType) && ObjectUtil.areEqual(this.groupId, mediaTrack3.groupId);
+        return this.type == mediaTrack3.type && Util.areEqual(this.url2, mediaTrack3.url2) && Util.areEqual(this.label2, mediaTrack3.label2) && this.startTimeUs == mediaTrack3.startTimeUs && this.endTimeUs == mediaTrack3.endTimeUs && this.durationUs == mediaTrack3.durationUs && Util.areEqual(this.language, mediaTrack3.language) && Util.areEqual(this.mimeType, mediaTrack3.mimeType) && Util.areEqual(this.groupId, mediaTrack3.groupId);
     }
 
     public enum TrackType {

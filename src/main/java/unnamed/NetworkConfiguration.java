@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -159,8 +161,8 @@ public class NetworkConfiguration implements Parcelable {
                segmentsReadTimeoutMs == that.segmentsReadTimeoutMs &&
                manifestConnectionTimeoutMs == that.manifestConnectionTimeoutMs &&
                manifestReadTimeoutMs == that.manifestReadTimeoutMs &&
-               ObjectUtil.areEqual(segmentsRetryConfiguration, that.segmentsRetryConfiguration) &&
-               ObjectUtil.areEqual(manifestRetryConfiguration, that.manifestRetryConfiguration) &&
+               Util.areEqual(segmentsRetryConfiguration, that.segmentsRetryConfiguration) &&
+               Util.areEqual(manifestRetryConfiguration, that.manifestRetryConfiguration) &&
                drainConnectionTimeoutMs == that.drainConnectionTimeoutMs &&
                drmConnectionTimeoutMs == that.drmConnectionTimeoutMs &&
                drmReadTimeoutMs == that.drmReadTimeoutMs;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Bundle;
@@ -1060,60 +1062,60 @@ public final class PlayerConfig implements Parcelable {
         if (this.audioVolume != that.audioVolume) return false;
         if (this.videoTrackGroupIdx != that.videoTrackGroupIdx) return false;
 
-        if (!ObjectUtil.areEqual(this.abrConfiguration, that.abrConfiguration)) return false;
+        if (!Util.areEqual(this.abrConfiguration, that.abrConfiguration)) return false;
 
-        if (!ObjectUtil.areEqual(this.bufferConfiguration, that.bufferConfiguration)) return false;
+        if (!Util.areEqual(this.bufferConfiguration, that.bufferConfiguration)) return false;
 
         if (this.mergeVideoTracks != that.mergeVideoTracks) return false;
         if (this.workaroundEveryVideoFrameIsSyncFrame != that.workaroundEveryVideoFrameIsSyncFrame) return false;
         if (this.clipPeriods != that.clipPeriods) return false;
         if (this.videoCodecFilter != that.videoCodecFilter) return false;
 
-        if (!ObjectUtil.areEqual(this.videoSizeFilter, that.videoSizeFilter)) return false;
+        if (!Util.areEqual(this.videoSizeFilter, that.videoSizeFilter)) return false;
 
-        if (!ObjectUtil.areEqual(this.preferredCodecInfos, that.preferredCodecInfos)) return false;
-        if (!ObjectUtil.areEqual(this.downloadFolder, that.downloadFolder)) return false;
+        if (!Util.areEqual(this.preferredCodecInfos, that.preferredCodecInfos)) return false;
+        if (!Util.areEqual(this.downloadFolder, that.downloadFolder)) return false;
         if (this.tunnelingEnabled != that.tunnelingEnabled) return false;
         if (this.analyticsSessionType != that.analyticsSessionType) return false;
-        if (!ObjectUtil.areEqual(this.userId, that.userId)) return false;
+        if (!Util.areEqual(this.userId, that.userId)) return false;
 
-        if (!ObjectUtil.areEqual(this.liveConfiguration, that.liveConfiguration)) return false;
-        if (!ObjectUtil.areEqual(this.networkConfiguration, that.networkConfiguration)) return false;
-        if (!ObjectUtil.areEqual(this.trickplayConfiguration, that.trickplayConfiguration)) return false;
+        if (!Util.areEqual(this.liveConfiguration, that.liveConfiguration)) return false;
+        if (!Util.areEqual(this.networkConfiguration, that.networkConfiguration)) return false;
+        if (!Util.areEqual(this.trickplayConfiguration, that.trickplayConfiguration)) return false;
         if (this.trickplayEnabled != that.trickplayEnabled) return false;
         if (this.enableDashEventCallback != that.enableDashEventCallback) return false;
-        if (!ObjectUtil.areEqual(this.advertsData, that.advertsData)) return false;
+        if (!Util.areEqual(this.advertsData, that.advertsData)) return false;
 
-        if (!ObjectUtil.areEqual(this.configurationUrl, that.configurationUrl)) return false;
-        if (!ObjectUtil.areEqual(this.configurationId, that.configurationId)) return false;
-        if (!ObjectUtil.areEqual(this.contentUrl, that.contentUrl)) return false;
+        if (!Util.areEqual(this.configurationUrl, that.configurationUrl)) return false;
+        if (!Util.areEqual(this.configurationId, that.configurationId)) return false;
+        if (!Util.areEqual(this.contentUrl, that.contentUrl)) return false;
         if (this.contentType != that.contentType) return false;
         if (this.startPlaying != that.startPlaying) return false;
         if (this.live != that.live) return false;
         if (this.threeSixty != that.threeSixty) return false;
 
-        if (!ObjectUtil.areEqual(this.preferredTextLanguage, that.preferredTextLanguage)) return false;
-        if (!ObjectUtil.areEqual(this.preferredAudioLanguage, that.preferredAudioLanguage)) return false;
+        if (!Util.areEqual(this.preferredTextLanguage, that.preferredTextLanguage)) return false;
+        if (!Util.areEqual(this.preferredAudioLanguage, that.preferredAudioLanguage)) return false;
 
-        if (!ObjectUtil.areEqual(this.subtitles, that.subtitles)) return false;
+        if (!Util.areEqual(this.subtitles, that.subtitles)) return false;
 
         // Metadata is compared by its string form, so two objects are equal only when they
         // serialize to identical text.
-        if (!ObjectUtil.areEqual(this.metadata != null ? this.metadata.toString() : null, that.metadata != null ? that.metadata.toString() : null)) return false;
+        if (!Util.areEqual(this.metadata != null ? this.metadata.toString() : null, that.metadata != null ? that.metadata.toString() : null)) return false;
 
         if (!BundleUtil.areEqual(this.contentHeaders, that.contentHeaders)) return false;
         if (!BundleUtil.areEqual(this.segmentHeaders, that.segmentHeaders)) return false;
         if (!BundleUtil.areEqual(this.contentQueryParams, that.contentQueryParams)) return false;
         if (!BundleUtil.areEqual(this.segmentQueryParams, that.segmentQueryParams)) return false;
-        if (!ObjectUtil.areEqual(this.drmConfiguration, that.drmConfiguration)) return false;
+        if (!Util.areEqual(this.drmConfiguration, that.drmConfiguration)) return false;
 
         if (this.preservePlayerViewSurface != that.preservePlayerViewSurface) return false;
         if (this.pushBlackScreenOnDispose != that.pushBlackScreenOnDispose) return false;
         if (this.useStandaloneMediaClock != that.useStandaloneMediaClock) return false;
 
-        if (!ObjectUtil.areEqual(this.analyticsData, that.analyticsData)) return false;
+        if (!Util.areEqual(this.analyticsData, that.analyticsData)) return false;
 
-        return ObjectUtil.areEqual(this.audioAttributes, that.audioAttributes);
+        return Util.areEqual(this.audioAttributes, that.audioAttributes);
 
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+
 import android.os.Handler;
 
 import com.branovex.android.PlayerSDK;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.MimeTypes;
+
+import com.google.android.exoplayer2.Format;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -42,7 +44,7 @@ public final class QualityGroup extends BaseTrackInfo {
             return false;
         }
         QualityGroup qualityGroup = (QualityGroup) other;
-        if (this.identifier != qualityGroup.identifier || !ObjectUtil.areEqual(this.name, qualityGroup.name) || !ObjectUtil.areEqual(this.groupId, qualityGroup.groupId)) {
+        if (this.identifier != qualityGroup.identifier || !Util.areEqual(this.name, qualityGroup.name) || !Util.areEqual(this.groupId, qualityGroup.groupId)) {
             return false;
         }
         // The comparison is order-sensitive. The sort is stable, so equal-bitrate qualities keep

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+
 import android.content.Context;
 import android.graphics.Point;
 
@@ -16,7 +18,7 @@ final class RendererBuilder {
         Point displaySize = displaySizeHint;
         // A hint equal to Constants.ZERO_POINT means no hint, so the real display size caps
         // selection.
-        displaySize = displaySize.equals(Constants.ZERO_POINT) ? Util.getDisplaySize(context) : displaySize;
+        displaySize = displaySize.equals(Constants.ZERO_POINT) ? Util.getCurrentDisplayModeSize(context) : displaySize;
         selector.setMaxSize(displaySize.x, displaySize.y);
         selector.adaptive = adaptive;
         selector.mode = selMode;

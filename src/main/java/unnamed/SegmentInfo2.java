@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -53,9 +55,9 @@ public class SegmentInfo2 implements Parcelable {
      */
     public SegmentInfo2(Format format) {
         this();
-        this.width = format.n;
-        this.height = format.o;
-        this.bitrate = format.e;
+        this.width = format.width;
+        this.height = format.height;
+        this.bitrate = format.bitrate;
     }
 
     /**

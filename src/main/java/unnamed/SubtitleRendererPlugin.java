@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+
 import android.content.Context;
 import android.os.Looper;
 import android.util.Pair;

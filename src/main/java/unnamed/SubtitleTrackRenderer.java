@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+
 import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+
 public final class TrackFormat {
     public String label;
     public int width;
@@ -32,6 +34,6 @@ public final class TrackFormat {
         }
         TrackFormat trackFormat = (TrackFormat) obj;
         // Field-by-field match; any change here must be mirrored in hashCode.
-        return this.index == trackFormat.index && this.startTime == trackFormat.startTime && this.endTime == trackFormat.endTime && ObjectUtil.areEqual((Object) this.label, (Object) trackFormat.label) && ObjectUtil.areEqual((Object) this.language, (Object) trackFormat.language) && this.width == trackFormat.width && this.height == trackFormat.height;
+        return this.index == trackFormat.index && this.startTime == trackFormat.startTime && this.endTime == trackFormat.endTime && Util.areEqual((Object) this.label, (Object) trackFormat.label) && Util.areEqual((Object) this.language, (Object) trackFormat.language) && this.width == trackFormat.width && this.height == trackFormat.height;
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+
+import com.google.android.exoplayer2.util.Util;
+
 import java.util.Locale;
 
 /**
@@ -24,9 +28,9 @@ public final class TrackLanguage extends BaseTrackInfo {
      */
     public TrackLanguage(Format format) {
         this.source = format;
-        this.trackId = format.a;
-        this.codecs = format.i;
-        this.languageCode = format.C;
+        this.trackId = format.id;
+        this.codecs = format.sampleMimeType;
+        this.languageCode = format.language;
     }
 
     public final String getLabel() {
@@ -46,7 +50,7 @@ public final class TrackLanguage extends BaseTrackInfo {
         }
         // The cast cannot fail: super.equals already required the same runtime class.
         TrackLanguage trackLanguage = (TrackLanguage) other;
-        return this.isDefault == trackLanguage.isDefault && ObjectUtil.areEqual(this.languageCode, trackLanguage.languageCode) && ObjectUtil.areEqual(this.codecs, trackLanguage.codecs) && ObjectUtil.areEqual(this.name, trackLanguage.name) && ObjectUtil.areEqual(this.trackId, trackLanguage.trackId) && ObjectUtil.areEqual(this.label, trackLanguage.label);
+        return this.isDefault == trackLanguage.isDefault && Util.areEqual(this.languageCode, trackLanguage.languageCode) && Util.areEqual(this.codecs, trackLanguage.codecs) && Util.areEqual(this.name, trackLanguage.name) && Util.areEqual(this.trackId, trackLanguage.trackId) && Util.areEqual(this.label, trackLanguage.label);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -36,8 +38,8 @@ public final class TrackOverride implements Parcelable {
         if (o == null || getClass() != o.getClass()) { return false; }
 
         final TrackOverride that = (TrackOverride) o;
-        return ObjectUtil.areEqual(mimeType, that.mimeType) &&
-                ObjectUtil.areEqual(language, that.language) &&
+        return Util.areEqual(mimeType, that.mimeType) &&
+                Util.areEqual(language, that.language) &&
                 force == that.force;
     }
 

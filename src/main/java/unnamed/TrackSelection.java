@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+
+import com.google.android.exoplayer2.util.Util;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -43,15 +47,15 @@ public final class TrackSelection {
             // Find the track whose properties all match the given format
             for (VideoTrackQuality track : Collections.unmodifiableList(group.qualities)) {
                 // For HLS content the mime type is not compared
-                if (track.bitrate == format.e
-                        && track.width == format.n
-                        && track.height == format.o
-                        && track.pixelRatio == format.s
-                        && track.pictureRatio == format.t
-                        && track.frameRate == format.p
-                        && track.maxFrameRate == format.q
-                        && ObjectUtil.areEqual(track.codecs, format.f)
-                        && (ObjectUtil.areEqual(track.mimeType, format.i) || "application/x-mpegURL".equals(format.h))) {
+                if (track.bitrate == format.bitrate
+                        && track.width == format.width
+                        && track.height == format.height
+                        && track.pixelRatio == format.pixelWidthHeightRatio
+                        && track.pictureRatio == format.pixelWidthHeightRatio
+                        && track.frameRate == format.frameRate
+                        && track.maxFrameRate == format.frameRate
+                        && Util.areEqual(track.codecs, format.codecs)
+                        && (Util.areEqual(track.mimeType, format.sampleMimeType) || "application/x-mpegURL".equals(format.containerMimeType))) {
                     selectedTrack = track;
                     return selectedTrack;
                 }

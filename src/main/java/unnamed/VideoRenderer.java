@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+
 import android.content.Context;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
@@ -138,10 +140,10 @@ final class VideoRenderer extends BaseVideoRenderer {
      * Returns -1 for null or empty init data, or when no SPS is found.
      */
     private static int getReferenceFrameCount(Format format) {
-        if ((format == null) || (format.initData == null) || (format.initData.size() == 0)) {
+        if ((format == null) || (format.initializationData == null) || (format.initializationData.size() == 0)) {
             return -1;
         }
-        for (byte[] initData : format.initData) {
+        for (byte[] initData : format.initializationData) {
             int offset = 0;
             final int limit = initData.length;
             boolean[] scratchEscapeFlags = new boolean[3];

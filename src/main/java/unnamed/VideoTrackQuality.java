@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+
+import com.google.android.exoplayer2.util.Util;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -66,17 +70,17 @@ public class VideoTrackQuality implements Parcelable, Comparable {
      * Fields map one-to-one to Format members, and toFormat passes them back.
      */
     public VideoTrackQuality(Format format) {
-        this(format.e);
-        this.label = format.b;
-        this.qualityId = format.a;
-        this.width = format.n;
-        this.height = format.o;
-        this.codecs = format.f;
-        this.frameRate = format.p;
-        this.maxFrameRate = format.q;
-        this.mimeType = format.i;
-        this.pixelRatio = format.s;
-        this.pictureRatio = format.t;
+        this(format.bitrate);
+        this.label = format.label;
+        this.qualityId = format.id;
+        this.width = format.width;
+        this.height = format.height;
+        this.codecs = format.codecs;
+        this.frameRate = format.frameRate;
+        this.maxFrameRate = format.frameRate;
+        this.mimeType = format.sampleMimeType;
+        this.pixelRatio = format.pixelWidthHeightRatio;
+        this.pictureRatio = format.pixelWidthHeightRatio;
     }
 
     /**
@@ -122,7 +126,7 @@ public class VideoTrackQuality implements Parcelable, Comparable {
      * Only Format-derived fields round-trip. Index, flags and priority are not carried.
      */
     public final Format toFormat() {
-        return Format.a(this.qualityId, this.label, null, this.mimeType, this.codecs, this.bitrate, this.width, this.height, this.pixelRatio, this.pictureRatio, this.frameRate, this.maxFrameRate, null, 0, 0);
+        return new Format.Builder().setId(this.qualityId).setLabel(this.label).setSampleMimeType(this.mimeType).setCodecs(this.codecs).setAverageBitrate(this.bitrate).setPeakBitrate(this.bitrate).setWidth(this.width).setHeight(this.height).setPixelWidthHeightRatio(this.pixelRatio).setFrameRate(this.frameRate).build();
     }
 
     @Override
@@ -142,7 +146,7 @@ public class VideoTrackQuality implements Parcelable, Comparable {
             return false;
         }
         VideoTrackQuality videoTrackQuality = (VideoTrackQuality) obj;
-        return this.bitrate == videoTrackQuality.bitrate && this.width == videoTrackQuality.width && this.height == videoTrackQuality.height && this.pixelRatio == videoTrackQuality.pixelRatio && this.pictureRatio == videoTrackQuality.pictureRatio && this.frameRate == videoTrackQuality.frameRate && this.maxFrameRate == videoTrackQuality.maxFrameRate && ObjectUtil.areEqual(this.codecs, videoTrackQuality.codecs) && ObjectUtil.areEqual(this.mimeType, videoTrackQuality.mimeType) && ObjectUtil.areEqual(this.qualityId, videoTrackQuality.qualityId);
+        return this.bitrate == videoTrackQuality.bitrate && this.width == videoTrackQuality.width && this.height == videoTrackQuality.height && this.pixelRatio == videoTrackQuality.pixelRatio && this.pictureRatio == videoTrackQuality.pictureRatio && this.frameRate == videoTrackQuality.frameRate && this.maxFrameRate == videoTrackQuality.maxFrameRate && Util.areEqual(this.codecs, videoTrackQuality.codecs) && Util.areEqual(this.mimeType, videoTrackQuality.mimeType) && Util.areEqual(this.qualityId, videoTrackQuality.qualityId);
     }
 
     @Override

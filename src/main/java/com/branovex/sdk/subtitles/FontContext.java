@@ -96,7 +96,7 @@ public class FontContext {
         final int fontStyle = getFontStyle(bold, italic, oblique);
         // An override style with applyTypeface replaces the requested family, but this font's bold
         // and italic flags still apply.
-        if (renderContext.overrideStyle != null && renderContext.overrideStyle.applyTypeface) {
+        if (renderContext.overrideStyle != null && renderContext.overrideStyle.hasTypeface) {
             return SubtitleFonts.getStyledTypeface(renderContext.overrideStyle.typeface, fontStyle);
         }
         final Typeface baseTypeface = SubtitleFonts.getTypefaceForFamily(fontFamilyName,

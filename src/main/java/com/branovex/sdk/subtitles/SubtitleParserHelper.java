@@ -1,5 +1,7 @@
 package com.branovex.sdk.subtitles;
 
+import com.google.android.exoplayer2.util.Util;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -10,8 +12,7 @@ import java.util.PriorityQueue;
 
 import unnamed.BoxReader;
 import unnamed.DecoderInputBuffer;
-import unnamed.Format;
-import unnamed.ObjectUtil;
+import com.google.android.exoplayer2.Format;
 import unnamed.SubtitleLog;
 
 /**
@@ -403,11 +404,11 @@ public class SubtitleParserHelper implements Handler.Callback {
         // Box header size in bytes
         private final int headerSize = 8;
         // Cue payload box type
-        private final int payloadBoxType = ObjectUtil.getIntegerCodeForString("payl");
+        private final int payloadBoxType = Util.getIntegerCodeForString("payl");
         // Cue settings box type
-        private final int settingsBoxType = ObjectUtil.getIntegerCodeForString("sttg");
+        private final int settingsBoxType = Util.getIntegerCodeForString("sttg");
         // a vtt cue type
-        private final int vttcBoxType = ObjectUtil.getIntegerCodeForString("vttc");
+        private final int vttcBoxType = Util.getIntegerCodeForString("vttc");
 
         private DecoderInputBuffer pendingSample = new DecoderInputBuffer();
         private final BoxReader boxReader;
@@ -469,7 +470,7 @@ public class SubtitleParserHelper implements Handler.Callback {
                         }
                         // The payload is read at the current reader position, before skipBytes
                         // moves past it.
-                        String boxPayload = ObjectUtil.bytesToString(boxReader.data, boxReader.position, payloadSize);
+                        String boxPayload = Util.fromUtf8Bytes(boxReader.data, boxReader.position, payloadSize);
                         boxReader.skipBytes(payloadSize);
                         remainingBoxBytes -= payloadSize;
                         // A settings box is appended to the cue timing line

@@ -211,18 +211,18 @@ public class SubtitlesRenderContext {
                 break;
             case 3: // depressed bevel
                 // Offset down.
-                textPaint.setColor(SubtitleRenderParams.fadeColor(edgeColor, 3));
+                textPaint.setColor(SubtitleRenderParams.darken(edgeColor, 3));
                 // Bevel layers are drawn before the main text so the main text sits over them.
                 renderParams.canvas.drawText(renderParams.text, renderParams.positionX, renderParams.positionY + 2, textPaint);
 
                 // Offset down by one pixel.
-                textPaint.setColor(SubtitleRenderParams.fadeColor(edgeColor, 2));
+                textPaint.setColor(SubtitleRenderParams.darken(edgeColor, 2));
                 renderParams.canvas.drawText(renderParams.text, renderParams.positionX, renderParams.positionY + 1, textPaint);
                 break;
 
             case 4: // raised bevel
                 // Offset up.
-                textPaint.setColor(SubtitleRenderParams.fadeColor(edgeColor, 3));
+                textPaint.setColor(SubtitleRenderParams.darken(edgeColor, 3));
                 renderParams.canvas.drawText(renderParams.text, renderParams.positionX, renderParams.positionY - 2, textPaint);
             default:
                 break;
