@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Playback callbacks for ABR listeners, which can also be attached as overlay plugins.
  */
-public interface AbrListener extends PlayerPlugins.OverlayPlugin {
+public interface AbrListener extends PlayerOverlayProvider.OverlayPlugin {
     void onStart();
 
     void onPause();

@@ -61,7 +61,7 @@ abstract class BaseRendererFactory implements RendererProvider2.RendererFactory 
                                                       Handler handler,
                                                       DrmEventListener eventListener) {
         // With no DRM configuration, clear samples are played without keys.
-        return new AudioRenderer(context, codecSelector, sessionFactory, builder == null || builder.playClearSamplesWithoutKeys, handler, eventListener, HdmiAudioManager.getInstance(context).state);
+        return new AudioRenderer(context, codecSelector, sessionFactory, builder == null || builder.playClearSamplesWithoutKeys, handler, eventListener, HdmiAudioManager.getInstance(context).audioState);
     }
 
     private static BaseTrackRenderer newVideoRenderer(Context context, CodecSelector codecSelector,

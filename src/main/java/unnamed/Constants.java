@@ -23,7 +23,7 @@ public final class Constants {
     public static BufferConfiguration sharedStats = new BufferConfiguration();
     public static final LiveConfiguration DEFAULT_LIVE_CONFIGURATION = new LiveConfiguration();
     public static final NetworkConfiguration DEFAULT_NETWORK_CONFIGURATION = new NetworkConfiguration();
-    public static final DefaultOptions DEFAULT_OPTIONS = new DefaultOptions();
+    public static final TrickplayConfiguration DEFAULT_OPTIONS = new TrickplayConfiguration();
     public static final IndexTriple DEFAULT_INDEX = new IndexTriple.Builder().build();
 
     public static final IndexTriple UNSET_INDEX;

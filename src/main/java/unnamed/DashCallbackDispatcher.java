@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.emsg.EventMessage;
+
 import com.google.android.exoplayer2.util.Util;
 
 import java.net.HttpURLConnection;

@@ -27,7 +27,7 @@ public final class DefaultBandwidthMeter2 extends DefaultBandwidthMeter implemen
 	 * Only loads with loadType 0 and sourceType 1 get a state. Load start, cancel and error drop
 	 * the matching state.
 	 */
-	private TransferListener transferListener = new NoOpTransferListener() {
+	private DataLoadListener transferListener = new NoOpTransferListener() {
 		@Override
 		public final void onLoadCompleted(final DataSpec dataSpec, final int sourceType, final int loadType) {
 			if (loadType == 0 && sourceType == 1) {

@@ -12,22 +12,22 @@ import com.google.android.exoplayer2.ui.SubtitleView;
  * playback modules with PlayerSDK.
  */
 public final class ExoSubtitlePlugin extends Task {
-    public static final int subtitleViewId = ExoResources.ResourceIds.presto_exo_subtitle_view;
+    public static final int subtitleViewId = ViewIds.ViewIdNames.presto_exo_subtitle_view;
 
     @Override
-    public final void run2() {
-        PlayerSDK.a(new DefaultRendererFactory());
-        PlayerSDK.a(new TrackBuilderFactory());
-        PlayerSDK.a(new PlayreadyCapabilitiesFactory());
+    public final void run() {
+        PlayerSDK.registerRendererPlugin(new DefaultRendererFactory());
+        PlayerSDK.registerRendererPlugin(new TrackBuilderFactory());
+        PlayerSDK.registerRendererPlugin(new PlayreadyCapabilitiesFactory());
         // Constructing SubtitleRendererPlugin also registers its SubtitleComponentPlugin.
-        PlayerSDK.a(new SubtitleRendererPlugin());
-        PlayerSDK.a(new ExoSubtitlePlugin.SubtitleViewComponentFactory());
+        PlayerSDK.registerRendererPlugin(new SubtitleRendererPlugin());
+        PlayerSDK.registerPlayerViewPlugin(new ExoSubtitlePlugin.SubtitleViewComponentFactory());
         // This one is assigned to a field rather than passed to PlayerSDK.a.
-        PlayerSDK.H = new NoOpSubtitleOutput();
-        PlayerSDK.a(new DashPlayerPlugin());
-        PlayerSDK.a(new HlsRendererBuilder());
-        PlayerSDK.a(new SsPlayerPlugin());
-        PlayerSDK.a(new ExtractorRendererBuilder());
+        PlayerSDK.subtitleStyleOutput = new NoOpSubtitleOutput();
+        PlayerSDK.registerPlayerPlugin(new DashPlayerPlugin());
+        PlayerSDK.registerPlayerPlugin(new HlsRendererBuilder());
+        PlayerSDK.registerPlayerPlugin(new SsPlayerPlugin());
+        PlayerSDK.registerPlayerPlugin(new ExtractorRendererBuilder());
     }
 
     static final class SubtitleViewComponentFactory implements PlayerViewPlugin {
@@ -63,7 +63,7 @@ public final class ExoSubtitlePlugin extends Task {
         }
 
         @Override
-        protected final void attachView(PlayerView cw, View subtitleView2) {
+        protected final void bindView(PlayerView cw, View subtitleView2) {
             SubtitleView subtitleView = (SubtitleView) subtitleView2;
             ViewGroup contentFrame = cw.getRootView();
             contentFrame.addView(subtitleView);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -36,7 +38,7 @@ public final class HdmiAudioManager implements HdmiAudioMonitor.HdmiAudioListene
 		// receiver, then derive the initial state from the sticky intent that registerReceiver
 		// returns, or from null when there is no receiver.
 		if(this.hdmiMonitor.registered) {
-			state = Interruptions.checkNotNull(this.hdmiMonitor.audioState);
+			state = Assertions.checkNotNull(this.hdmiMonitor.audioState);
 		}
 		else {
 			this.hdmiMonitor.registered = true;

@@ -46,7 +46,7 @@ final class LoadErrorNotifier implements Runnable {
     public final void run() {
         // Delivers the event on whatever thread runs this, to every transfer listener registered
         // at that moment.
-        for (TransferListener listener : playerListeners.trackListeners) {
+        for (DataLoadListener listener : playerListeners.trackListeners) {
             listener.onLoadError(dataSpec, dataType, trackType);
         }
     }

@@ -36,7 +36,7 @@ final class LoadStartedNotifier implements Runnable {
     public final void run() {
         // Delivers the event on whatever thread runs this, to every transfer listener registered
         // then.
-        for (TransferListener listener : playerListeners.trackListeners) {
+        for (DataLoadListener listener : playerListeners.trackListeners) {
             listener.onLoadStarted(dataSpec, dataType, trackType);
         }
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * All four load callbacks do nothing, so subclasses override only the ones they need.
  */
-public abstract class NoOpTransferListener implements TransferListener {
+public abstract class NoOpTransferListener implements DataLoadListener {
 
 	public NoOpTransferListener() { }
 

@@ -455,10 +455,10 @@ public final class PlayerConfig implements Parcelable {
         int analyticsSessionType = 0;
         float audioVolume = 1;
         AbrConfiguration abrConfiguration = null;
-        BufferConfiguration bufferConfiguration = Constants.DEFAULT_BUFFER_CONFIGURATION;
+        BufferConfiguration bufferConfiguration = Constants.sharedStats;
         LiveConfiguration liveConfiguration = Constants.DEFAULT_LIVE_CONFIGURATION;
         NetworkConfiguration networkConfiguration = Constants.DEFAULT_NETWORK_CONFIGURATION;
-        TrickplayConfiguration trickplayConfiguration = Constants.DEFAULT_TRICKPLAY_CONFIGURATION;
+        TrickplayConfiguration trickplayConfiguration = Constants.DEFAULT_OPTIONS;
         boolean trickplayEnabled = false;
         boolean enableDashEventCallback = PlayerSDK.i;
         DrmConfig drmConfiguration = null;
@@ -491,7 +491,7 @@ public final class PlayerConfig implements Parcelable {
         boolean pushBlackScreenOnDispose = false;
         boolean useStandaloneMediaClock = false;
         SegmentInfo analyticsData = null;
-        IndexTriple audioAttributes = Constants.DEFAULT_AUDIO_ATTRIBUTES;
+        IndexTriple audioAttributes = Constants.DEFAULT_INDEX;
 
         /**
          * Throws NullPointerException when the bundle is null, or when it and the builder hold

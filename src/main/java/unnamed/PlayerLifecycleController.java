@@ -12,7 +12,7 @@ import android.view.WindowManager;
  */
 public final class PlayerLifecycleController {
 
-    private final PlayerView2 playerHost;
+    public PlayerViewBase playerHost;
 
     /**
      * Caption style captured at save time and reapplied on resume before the saved state is
@@ -31,7 +31,7 @@ public final class PlayerLifecycleController {
      */
     private PlaybackInfoProvider savedTrackSelection;
 
-    public PlayerLifecycleController(PlayerView2 playerHost) {
+    public PlayerLifecycleController(PlayerViewBase playerHost) {
         this.playerHost = playerHost;
     }
 

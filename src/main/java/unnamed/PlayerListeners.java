@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.metadata.Metadata;
+
 import com.google.android.exoplayer2.Format;
 
 import android.os.Handler;
@@ -17,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class PlayerListeners {
 
     final List<PlayerEventListener> listeners;
-    final List<TransferListener> trackListeners;
+    final List<DataLoadListener> trackListeners;
     final List<Object> drmListeners;
     final List<Object> renderListeners;
     final Handler handler;
@@ -77,7 +79,7 @@ public final class PlayerListeners {
         // severity.
         if (e != null) {
             e.log();
-            if (PlayerSDK.A >= 0 && PlayerSDK.A >= e.severity) {
+            if (PlayerSDK.exceptionLogLevel >= 0 && PlayerSDK.exceptionLogLevel >= e.severity) {
                 Logger.logException(e);
             }
         }
@@ -233,7 +235,7 @@ public final class PlayerListeners {
         });
     }
 
-    final void notifyDrmEvent(final Timeline.DrmEvent event) {
+    final void notifyDrmEvent(final DrmEvent event) {
         if (this.drmListeners.isEmpty()) {
             return;
         }
@@ -270,7 +272,7 @@ public final class PlayerListeners {
         });
     }
 
-    final void notifyCues(final List<TrackGroup> cues) {
+    final void notifyCues(final List<Metadata.Entry> cues) {
 
         if (this.bufferListeners.isEmpty()) {
             return;
@@ -304,13 +306,13 @@ public final class PlayerListeners {
                 @Override
                 public void run() {
                     for (MediaEventListener listener : controllerListeners) {
-                        listener.onControllerChanged(controller);
+                        listener.onEvent(controller);
                     }
                 }
             });
         } else {
             for (MediaEventListener listener : controllerListeners) {
-                listener.onControllerChanged(controller);
+                listener.onEvent(controller);
             }
         }
     }

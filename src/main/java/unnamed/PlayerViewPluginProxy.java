@@ -22,7 +22,7 @@ public final class PlayerViewPluginProxy {
     public static PlayerViewPluginProxy create() {
         Map<Class, PlayerViewPlugin.PlayerViewComponent> components = new HashMap<Class, PlayerViewPlugin.PlayerViewComponent>();
 
-        Iterable<PlayerViewPlugin> pluginList = PlayerSDK.g();
+        Iterable<PlayerViewPlugin> pluginList = PlayerSDK.getPlayerViewPlugins();
         for (PlayerViewPlugin plugin : pluginList) {
             try {
                 PlayerViewPlugin.PlayerViewComponent overlayComponent = plugin.getViewComponent();

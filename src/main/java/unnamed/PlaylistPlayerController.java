@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 import com.google.android.exoplayer2.util.MimeTypes;
 
 import com.google.android.exoplayer2.Format;
@@ -48,15 +56,15 @@ public final class PlaylistPlayerController extends PlayerContext {
      * Maps each child source to its config so acquireDrmSessions can find a period's DRM config.
      * It is rebuilt on every createMediaSource.
      */
-    private final AtomicReference<Map<MediaSource2, PlayerConfig>> mediaSourceConfigs = new AtomicReference<>(new HashMap<MediaSource2, PlayerConfig>());
-    private AtomicReference<MediaSource2> currentMediaSource = new AtomicReference<MediaSource2>();
+    private final AtomicReference<Map<MediaSource, PlayerConfig>> mediaSourceConfigs = new AtomicReference<>(new HashMap<MediaSource, PlayerConfig>());
+    private AtomicReference<MediaSource> currentMediaSource = new AtomicReference<MediaSource>();
     /**
      * Window index last reported to the listener. It is -1 until the first window is seen.
      */
     private int currentIndex;
 
     private final PlayerEventListener eventListener =
-        new PlayerEventListener() {
+        new ExoPlayer.EventListener() {
             @Override
             public void onTimelineChanged(Timeline timeline,
                                           Object manifest,
@@ -68,7 +76,7 @@ public final class PlaylistPlayerController extends PlayerContext {
                     // With no pending state, Long.MIN_VALUE + 1 goes to TimeUtils.toMillis instead
                     // of a saved position.
                     if (player != null)
-                        seekToWindow(player, pendingIndex, TimeUtils.toMillis(pendingState != null ? pendingState.positionToPlay : -9223372036854775807L));
+                        seekToWindow(player, pendingIndex, TimeUtil.toMillis(pendingState != null ? pendingState.positionToPlay : -9223372036854775807L));
 
                     pendingIndex = -1;
                     pendingState = null;
@@ -86,14 +94,14 @@ public final class PlaylistPlayerController extends PlayerContext {
                         // a change is reported only if the child source at the new window differs
                         // from the previous one.
                         if (windowIndex != currentIndex) {
-                            MediaSource2 newMediaSource;
+                            MediaSource newMediaSource;
                             boolean sourceChanged = true;
                             if (currentIndex == -1 && playlistSource != null) {
                                 newMediaSource = playlistSource.getMediaSource(windowIndex);
                                 currentMediaSource.set(newMediaSource);
 
                             } else {
-                                MediaSource2 oldMediaSource = currentMediaSource.get();
+                                MediaSource oldMediaSource = currentMediaSource.get();
                                 newMediaSource = playlistSource != null ? playlistSource.getMediaSource(windowIndex) : null;
 
                                 currentMediaSource.set(newMediaSource);
@@ -123,14 +131,14 @@ public final class PlaylistPlayerController extends PlayerContext {
                 if (player != null) {
                     int windowIndex = player.getCurrentWindowIndex();
                     if (windowIndex != currentIndex) {
-                        MediaSource2 newMediaSource;
+                        MediaSource newMediaSource;
                         boolean sourceChanged = true;
                         if (currentIndex == -1 && playlistSource != null) {
                             newMediaSource = playlistSource.getMediaSource(windowIndex);
                             currentMediaSource.set(newMediaSource);
 
                         } else {
-                            MediaSource2 oldMediaSource = currentMediaSource.get();
+                            MediaSource oldMediaSource = currentMediaSource.get();
                             newMediaSource = playlistSource != null ? playlistSource.getMediaSource(windowIndex) : null;
 
                             currentMediaSource.set(newMediaSource);
@@ -178,7 +186,7 @@ public final class PlaylistPlayerController extends PlayerContext {
             }
 
             @Override
-            public void onPlayerError(RendererException error) {
+            public void onPlayerError(ExoPlaybackException error) {
                 // Nothing to do
             }
 
@@ -344,11 +352,11 @@ public final class PlaylistPlayerController extends PlayerContext {
     }
 
     @Override
-    protected final MediaSource2 createMediaSource(PlaybackModule plugin) {
+    protected final MediaSource createMediaSource(PlaybackModule plugin) {
         playlistSource = new ConcatenatingMediaSource();
         if (configRef.get().advertsData != null) {
             SubtitleLog.error("ConcatenatingPlayerCtl", "Ignoring adRequest, incompatible with SingleControllerPlaylist");
-            errorReporter.report(new PlayerException(1, 31,
+            getPlayerListeners().reportError(new PlayerException(1, 31,
                     "Unsupported Ad Request while using SingleControllerPlaylist", null));
         }
 
@@ -357,7 +365,7 @@ public final class PlaylistPlayerController extends PlayerContext {
 
         List<PlayerConfig> playlist = playlistConfigs.get();
         for (PlayerConfig config : playlist) {
-            MediaSource2 source = createMediaSource(config, plugin);
+            MediaSource source = createMediaSource(config, plugin);
             mediaSourceConfigs.get().put(source, config);
             playlistSource.addMediaSource(source);
         }
@@ -378,7 +386,7 @@ public final class PlaylistPlayerController extends PlayerContext {
      */
     protected final void acquireDrmSessions(MediaPeriod mediaPeriod, TrackSelectionArray trackSelections) {
         if (mediaPeriod instanceof PlaylistMediaPeriod) {
-            MediaSource2 mediaSource = ((PlaylistMediaPeriod) mediaPeriod).source;
+            MediaSource mediaSource = ((PlaylistMediaPeriod) mediaPeriod).source;
             PlayerConfig config = mediaSourceConfigs.get().get(mediaSource);
 
             if (config != null) {
@@ -400,7 +408,7 @@ public final class PlaylistPlayerController extends PlayerContext {
 
                     // trigger session acquisition for all selected renderers
                     for (int i = 0; i < trackSelections.length; i++) {
-                        TrackSelection selection = trackSelections.trackSelections[i];
+                        ExoTrackSelection selection = (ExoTrackSelection) trackSelections.get(i);
                         if (selection != null) {
                             Format selectedFormat = selection.getSelectedFormat();
                             DrmInitData initData = selectedFormat.drmInitData;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.SubtitleDecoder;
+import com.google.android.exoplayer2.text.SubtitleDecoderFactory;
+import com.google.android.exoplayer2.text.TextOutput;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+
 import com.google.android.exoplayer2.Format;
 
 import android.content.Context;
@@ -61,18 +67,18 @@ public final class SubtitleRendererPlugin implements RendererProvider2 {
             try {
                 switch (mimeType) {
                     case "application/ttml+xml":
-                        return Class.forName("cak");
+                        return Class.forName("com.google.android.exoplayer2.text.ttml.TtmlDecoder");
                     case "application/x-subrip":
-                        return Class.forName("cai");
+                        return Class.forName("com.google.android.exoplayer2.text.subrip.SubripDecoder");
                     case "text/vtt":
-                        return Class.forName("cay");
+                        return Class.forName("com.google.android.exoplayer2.text.webvtt.WebvttDecoder");
                     case "application/x-quicktime-tx3g":
-                        return Class.forName("caq");
+                        return Class.forName("com.google.android.exoplayer2.text.tx3g.Tx3gDecoder");
                     case "application/cea-608":
                     case "application/x-mp4-cea-608":
-                        return Class.forName("bzv");
+                        return Class.forName("com.google.android.exoplayer2.text.cea.Cea608Decoder");
                     case "application/x-mp4-vtt":
-                        return Class.forName("cat");
+                        return Class.forName("com.google.android.exoplayer2.text.webvtt.Mp4WebvttDecoder");
                     default:
                         return null;
                 }
@@ -84,7 +90,7 @@ public final class SubtitleRendererPlugin implements RendererProvider2 {
     };
 
     public SubtitleRendererPlugin() {
-        PlayerSDK.a(new SubtitleComponentPlugin());
+        PlayerSDK.registerPlayerControllerPlugin(new SubtitleComponentPlugin());
     }
 
     @Override
@@ -136,7 +142,7 @@ public final class SubtitleRendererPlugin implements RendererProvider2 {
                         SubtitleLog.warn("DefaultSubtitles", "SubtitleView component View not found.");
                     } else {
                         // Default caption style is applied each time a config is created.
-                        view.setStyle(new CaptionStyle2(CaptionStyle.defaultForegroundColor, CaptionStyle.defaultBackgroundColor,
+                        view.setStyle(new CaptionStyleCompat(CaptionStyle.defaultForegroundColor, CaptionStyle.defaultBackgroundColor,
                                 CaptionStyle.defaultWindowColor, CaptionStyle.defaultFlagsB, CaptionStyle.defaultEdgeType, CaptionStyle.defaultTypeface));
                     }
 
@@ -164,7 +170,7 @@ public final class SubtitleRendererPlugin implements RendererProvider2 {
          * Sends cues to the current SubtitleView. The view may be null and is replaced on each
          * bindPlayer.
          */
-        final class SubtitleCueOutput implements PlayerOverlayProvider.OverlayViewFactory, CueOutput {
+        final class SubtitleCueOutput implements PlayerOverlayProvider.OverlayViewFactory, TextOutput {
             private SubtitleView subtitleView;
 
             SubtitleCueOutput(SubtitleView subtitleView) {

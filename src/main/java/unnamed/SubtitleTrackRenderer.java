@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.FormatHolder;
+
 import com.google.android.exoplayer2.Format;
 
 import android.os.Build;
@@ -43,7 +46,7 @@ final class SubtitleTrackRenderer extends BaseTrackRenderer implements Handler.C
     }
 
     @Override
-    public final int supportsFormat(Format format) throws RendererException {
+    public final int supportsFormat(Format format) throws ExoPlaybackException {
         return formatSupport.supportsFormat(format);
     }
 
@@ -152,7 +155,7 @@ final class SubtitleTrackRenderer extends BaseTrackRenderer implements Handler.C
                     if (inputBuffer.isEndOfStream()) {
                         inputEnded = true;
                     } else {
-                        inputBuffer.sampleOffset = formatHolder.format.sampleOffset;
+                        inputBuffer.sampleOffset = formatHolder.format.subsampleOffsetUs;
                         inputBuffer.flip();
                     }
                     // the parser gets the base path of the track label
@@ -176,7 +179,7 @@ final class SubtitleTrackRenderer extends BaseTrackRenderer implements Handler.C
     }
 
     @Override
-    public final void setStyle(CaptionStyle captionStyle) {
+    public final void applyStyle(CaptionStyle captionStyle) {
         if (subtitlesView != null) {
             subtitlesView.applyStyle(captionStyle);
         }
@@ -189,7 +192,7 @@ final class SubtitleTrackRenderer extends BaseTrackRenderer implements Handler.C
 
     @Override
     public final void bindPlayer(PlayerContext playerContext) {
-        SubtitlesView subtitlesView = (SubtitlesView) playerContext.findView(SubtitlesResources.viewIdNames.presto_branovex_subtitles_view);
+        SubtitlesView subtitlesView = (SubtitlesView) playerContext.findView(ViewIds.ViewIdNames.presto_branovex_subtitles_view);
         // While the parser is live, the old view is detached and the new one attached. Otherwise
         // the view is only remembered, and onEnabled attaches it.
         if (this.subtitlesView != subtitlesView) {
@@ -212,6 +215,6 @@ final class SubtitleTrackRenderer extends BaseTrackRenderer implements Handler.C
 
     @Override
     public final Collection<Pair<Integer, View>> createViews(ViewGroup parent) {
-        return ViewScanner.scanForView(parent, SubtitlesResources.viewIdNames.presto_branovex_subtitles_view, SubtitlesView.class);
+        return ViewScanner.scanForView(parent, ViewIds.ViewIdNames.presto_branovex_subtitles_view, SubtitlesView.class);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+
 import com.google.android.exoplayer2.ui.SubtitleView;
 
 /**
@@ -14,13 +16,13 @@ public final class SubtitleViewStyler implements SubtitleSink {
 
     @Override
     public final void applyStyle(CaptionStyle captionStyle) {
-        CaptionStyle2 captionStyle2;
+        CaptionStyleCompat captionStyle2;
         // A null style resets the view to CaptionStyle2.DEFAULT instead of keeping the previous
         // style.
         if (captionStyle != null) {
-            captionStyle2 = new CaptionStyle2(captionStyle.foregroundColor, captionStyle.backgroundColor, captionStyle.windowColor, captionStyle.edgeType, captionStyle.edgeColor, captionStyle.typeface);
+            captionStyle2 = new CaptionStyleCompat(captionStyle.foregroundColor, captionStyle.backgroundColor, captionStyle.windowColor, captionStyle.edgeType, captionStyle.edgeColor, captionStyle.typeface);
         } else {
-            captionStyle2 = CaptionStyle2.DEFAULT;
+            captionStyle2 = CaptionStyleCompat.DEFAULT;
         }
         this.subtitleView.setStyle(captionStyle2);
     }

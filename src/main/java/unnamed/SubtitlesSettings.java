@@ -17,14 +17,14 @@ public final class SubtitlesSettings extends Task {
     public static final int SUBTITLES_VIEW_ID;
 
     @Override
-    public final void register() {
+    public final void run() {
         // The subtitle component and renderer plug-ins are registered before the view plug-in. The
         // renderer config depends on the component being present in the player context.
-        PlayerSDK.a(new SubtitlesSettings.SubtitleControllerPlugin((byte) 0));
-        PlayerSDK.a(new SubtitlesSettings.SubtitleRendererPlugin((byte) 0));
-        PlayerSDK.a(new SubtitlesSettings.SubtitleViewPlugin(this));
+        PlayerSDK.registerPlayerControllerPlugin(new SubtitlesSettings.SubtitleControllerPlugin((byte) 0));
+        PlayerSDK.registerRendererPlugin(new SubtitlesSettings.SubtitleRendererPlugin((byte) 0));
+        PlayerSDK.registerPlayerViewPlugin(new SubtitlesSettings.SubtitleViewPlugin(this));
         NativeLibraryLoader.registerLibrary("subtitlesplugin");
-        PlayerSDK.H = new EmptySubtitleHook();
+        PlayerSDK.subtitleStyleOutput = new EmptySubtitleHook();
     }
 
     final class SubtitleRendererPlugin implements RendererProvider2 {
@@ -43,7 +43,7 @@ public final class SubtitlesSettings extends Task {
         final class SubtitleRendererFactory implements RendererProvider2.RendererFactory {
 
             @Override
-            public final boolean isAvailable() {
+            public final boolean getOverlay() {
                 return true;
             }
 

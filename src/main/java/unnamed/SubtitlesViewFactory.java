@@ -27,7 +27,7 @@ final class SubtitlesViewFactory extends TypedViewHolder {
 
     @Override
     public final int getViewId() {
-        return SubtitlesSettings.SUBTITLE_VIEW_ID;
+        return SubtitlesSettings.SUBTITLES_VIEW_ID;
     }
 
     @Override
@@ -36,7 +36,7 @@ final class SubtitlesViewFactory extends TypedViewHolder {
     }
 
     @Override
-    public final void attach(PlayerView playerView, View value) {
+    public final void bindView(PlayerView playerView, View value) {
         SubtitlesView subtitlesView = (SubtitlesView) value;
         this.playerView = playerView;
         // The overlay is added to the player's root view, on top of the video.
@@ -54,9 +54,9 @@ final class SubtitlesViewFactory extends TypedViewHolder {
         public final void onLayoutChange(View view, int l, int t, int r, int b, int oL, int oT, int oR, int oB) {
             // overlayView stays null until the view exists. The size passed on is right minus left
             // by bottom minus top; for example, 0..1920 by 0..1080 gives 1920 by 1080.
-            if (overlayView != null) {
+            if (view != null) {
                 Rect videoRect = new Rect(l, t, r, b);
-                SubtitlesView subtitlesView = (SubtitlesView) overlayView;
+                SubtitlesView subtitlesView = (SubtitlesView) view;
                 int videoWidth = videoRect.width();
                 int videoHeight = videoRect.height();
 

@@ -60,8 +60,8 @@ public final class TrackLanguage extends BaseTrackInfo {
     @Override
     public final String toString() {
         String displayName;
-        if (this.source != null && this.source.b != null && !this.source.b.isEmpty()) {
-            return this.source.b;
+        if (this.source != null && this.source.label != null && !this.source.label.isEmpty()) {
+            return this.source.label;
         }
         if (this.name != null && !this.name.isEmpty()) {
             return this.name;

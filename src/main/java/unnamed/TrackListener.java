@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.metadata.Metadata;
+
 import java.util.List;
 
 /**
@@ -10,6 +12,6 @@ public interface TrackListener {
     /**
      * Called with the list of available tracks.
      */
-    void onTracksChanged(List<Tracks.TrackGroup> tracks);
+    void onTracksChanged(List<Metadata.Entry> tracks);
 
 }

@@ -20,7 +20,7 @@ public final class TrackSelection {
     public final void addStream(TrackLanguage stream) {
         // The index is taken before the add, so it equals the stream's list position. This holds
         // only while streams are added through addStream alone.
-        stream.index = streams.size();
+        stream.streamIndex = streams.size();
         streams.add(stream);
     }
 

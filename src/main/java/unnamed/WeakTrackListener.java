@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataOutput;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -7,7 +10,7 @@ import java.util.List;
 /**
  * Forwards track groups to the player's listeners while holding the player only weakly.
  */
-final class WeakTrackListener implements TrackOutput {
+final class WeakTrackListener implements MetadataOutput {
 
     private WeakReference<PlayerContext> ref;
 
@@ -17,19 +20,19 @@ final class WeakTrackListener implements TrackOutput {
     }
 
     @Override
-    public final void onTracksChanged(Tracks tracks) {
+    public final void onMetadata(Metadata tracks) {
         PlayerContext c = ref.get();
         if (c != null) {
             if (tracks != null) {
-                List<Tracks.TrackGroup> ls = new ArrayList<>();
-                for (int i = 0; i < tracks.groups.length; i++) {
-                    Tracks.TrackGroup group = tracks.groups[i];
+                List<Metadata.Entry> ls = new ArrayList<>();
+                for (int i = 0; i < tracks.length(); i++) {
+                    Metadata.Entry group = tracks.get(i);
                     ls.add(group);
                 }
                 // Nothing is delivered once the player is collected, for null tracks, or when
                 // there are no groups.
                 if (!ls.isEmpty()) {
-                    c.getPlayerListeners().onTracksChanged(ls);
+                    c.getPlayerListeners().notifyCues(ls);
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.os.Binder;
 import android.os.IBinder;
 
 import unnamed.PlayerContext;
-import unnamed.PlayerView2;
+import unnamed.PlayerViewBase;
 import unnamed.SubtitleLog;
 
 /**
@@ -63,7 +63,7 @@ public class PlayerService extends Service {
         /**
          * Promotes a playback session to foreground.
          */
-        public final void promoteToForeground(PlayerView2 view, int notificationId, Notification notification, boolean closeSession) {
+        public final void promoteToForeground(PlayerViewBase view, int notificationId, Notification notification, boolean closeSession) {
             playerController = view.getPlayerController();
             playerController.setBackground(true);
             // Starting the service, and not only binding to it, keeps it alive after clients
@@ -80,7 +80,7 @@ public class PlayerService extends Service {
         /**
          * Detaches a {@link PlayerContext} from given {@link PlayerView2}.
          */
-        public static void release(PlayerView2 view, boolean closeSession) {
+        public static void release(PlayerViewBase view, boolean closeSession) {
             view.getLifecycleDelegate().onRelease(false);
             view.setPlayerController(null);
         }
@@ -88,7 +88,7 @@ public class PlayerService extends Service {
         /**
          * Reconnect to the background service.
          */
-        public final boolean reconnect(PlayerView2 view) {
+        public final boolean reconnect(PlayerViewBase view) {
             boolean connected = playerController != null;
             // Ownership moves back to the view, so the service must not keep its reference.
             if (playerController != null) {

@@ -24,10 +24,10 @@ import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.LifecycleDelegate;
+import unnamed.PlayerLifecycleController;
 import unnamed.NoOpPlayerListener;
 import unnamed.PlayerContext;
-import unnamed.PlayerView2;
+import unnamed.PlayerViewBase;
 import unnamed.PlayerViewPlugin;
 import unnamed.PlayerViewPluginProxy;
 import unnamed.R;
@@ -36,7 +36,7 @@ import unnamed.R;
  * Hosts the video surface inside a container sized to the video aspect ratio, plus any views
  * contributed by plugins.
  */
-public class PlayerView extends FrameLayout implements PlayerView2 {
+public class PlayerView extends FrameLayout implements PlayerViewBase {
 
     /**
      * Video scaling mode that ignores the video aspect ratio and fills the container.
@@ -76,7 +76,7 @@ public class PlayerView extends FrameLayout implements PlayerView2 {
      */
     private int surfaceType = SURFACETYPE_SURFACEVIEW;
 
-    private LifecycleDelegate lifecycleDelegate;
+    private PlayerLifecycleController lifecycleDelegate;
 
     protected PlayerContext playerController;
 
@@ -290,9 +290,9 @@ public class PlayerView extends FrameLayout implements PlayerView2 {
     }
 
     @Override
-    public LifecycleDelegate getLifecycleDelegate() {
+    public PlayerLifecycleController getLifecycleDelegate() {
         if (lifecycleDelegate == null) {
-            lifecycleDelegate = new LifecycleDelegate(this);
+            lifecycleDelegate = new PlayerLifecycleController(this);
         }
         return lifecycleDelegate;
     }

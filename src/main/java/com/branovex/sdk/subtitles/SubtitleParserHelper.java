@@ -352,7 +352,7 @@ public class SubtitleParserHelper implements Handler.Callback {
         public final void queueSample(DecoderInputBuffer sample, boolean sendAck) {
             if (sendAck) {
                 // When e holds Long.MAX_VALUE, timeUs is used as the decoding time.
-                long decodingTimeUs = sample.e == Long.MAX_VALUE ? sample.timeUs : sample.e;
+                long decodingTimeUs = sample.sampleOffset == Long.MAX_VALUE ? sample.timeUs : sample.sampleOffset;
                 try {
                     // Only the bytes up to the buffer limit are decoded, so leftovers from a
                     // longer earlier sample are ignored.
@@ -513,7 +513,7 @@ public class SubtitleParserHelper implements Handler.Callback {
                     // is still returned below.
                     String subtitleData = boxesToVTT(sample);
                     if (subtitleData != null) {
-                        long decodingTimeUs = sample.e == Long.MAX_VALUE ? sample.timeUs : sample.e;
+                        long decodingTimeUs = sample.sampleOffset == Long.MAX_VALUE ? sample.timeUs : sample.sampleOffset;
                         SubtitleParserHelper.this.parseString(subtitleData, baseUrl, decodingTimeUs);
                     }
                 } catch (Exception e) {
@@ -571,7 +571,7 @@ public class SubtitleParserHelper implements Handler.Callback {
                 sample.sequence = sequenceCounter++;
                 // When sendAck is false or D_() returns true, the sample goes straight back to the
                 // idle pool without being parsed.
-                if (sendAck && !sample.D_()) {
+                if (sendAck && !sample.isDecodeOnly()) {
                     pendingSamples.add(sample);
                 } else {
                     // idleSamples is shared with the caller's thread, so it is guarded by this.
@@ -593,7 +593,7 @@ public class SubtitleParserHelper implements Handler.Callback {
                 if (pendingSamples.peek().timeUs <= playerPosition) {
                     CueSample sample = pendingSamples.poll();
                     // Render Sample.
-                    long decodingTimeUs = sample.e == Long.MAX_VALUE ? sample.timeUs : sample.e;
+                    long decodingTimeUs = sample.sampleOffset == Long.MAX_VALUE ? sample.timeUs : sample.sampleOffset;
                     try {
                         // Only the filled bytes up to the limit are copied, so stale bytes from an
                         // earlier use of the recycled buffer are not parsed.

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The player a MediaTracker watches.
+ */
+public interface TrackedPlayer {
+}

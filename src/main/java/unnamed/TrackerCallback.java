@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Receives what a MediaTracker logs.
+ */
+public interface TrackerCallback {
+}
