@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelectionUtil;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.Loader;
+
 import com.google.android.exoplayer2.Format;
 
 import com.google.android.exoplayer2.util.Util;
@@ -143,7 +149,7 @@ final class AdaptiveVideoTrackSelection extends BaseTrackSelection {
     * does not evaluate clears initialized, which makes updateSelection evaluate on its own.
     */
    @Override
-   public final int evaluateQueueSize(long playbackPositionUs, List<? extends LastChunk> queue) {
+   public final int evaluateQueueSize(long playbackPositionUs, List<? extends com.google.android.exoplayer2.source.chunk.MediaChunk> queue) {
       if (queue.isEmpty()) {
          this.initialized = false;
          return queue.size();
@@ -172,8 +178,8 @@ final class AdaptiveVideoTrackSelection extends BaseTrackSelection {
                return queueSize;
             } else {
                for(int i = 0; i < queueSize; ++i) {
-                  LastChunk lc = queue.get(i);
-                  Format format = lc.format;
+                  com.google.android.exoplayer2.source.chunk.MediaChunk lc = queue.get(i);
+                  Format format = lc.trackFormat;
                   long durationUs = lc.startTimeUs - playbackPositionUs;
                   durationUs = Util.getMediaDurationForPlayoutDuration(durationUs, playbackSpeed);
                   // Discards from the first chunk that starts at least
@@ -263,9 +269,9 @@ final class AdaptiveVideoTrackSelection extends BaseTrackSelection {
          int total = stats.targetBufferBytes;
          // Share of targetBufferBytes currently allocated; for example, 3 MB of 12 MB gives
          // 25.00%.
-         double percent = (double)stats.allocator.getAllocatedBytes() / (double)total * 100.0D;
+         double percent = (double)stats.allocator.getTotalBytesAllocated() / (double)total * 100.0D;
          String fmt = "%.2f%% C:%s|T:%s";
-         used = TextFormat.format(Locale.ENGLISH, fmt, percent, TextFormat.formatBytes(stats.allocator.getAllocatedBytes()), TextFormat.formatBytes(total));
+         used = TextFormat.format(Locale.ENGLISH, fmt, percent, TextFormat.formatBytes(stats.allocator.getTotalBytesAllocated()), TextFormat.formatBytes(total));
       }
 
       // Empty when there are no stats or no allocator.
@@ -360,7 +366,7 @@ final class AdaptiveVideoTrackSelection extends BaseTrackSelection {
                   if (AdaptiveVideoTrackSelection.this.algorithm.shouldAbort(nowMs, downloadSpeed, downloadTimeMs) && AdaptiveVideoTrackSelection.this.context.source != null) {
                       Loader loader = AdaptiveVideoTrackSelection.this.context.source.getLoader();
                      if (loader != null) {
-                        loader.cancelLoad();
+                        loader.cancelLoading();
                      }
                   }
 
@@ -373,7 +379,7 @@ final class AdaptiveVideoTrackSelection extends BaseTrackSelection {
             cfg.put("minSampledBytes", String.valueOf(builder.minSampleBytes));
             cfg.put("defaultBitrateEstimate", String.valueOf(builder.minSampleTimeMs));
             cfg.put("estimateFraction", String.valueOf(builder.weightScale));
-            this.estimator = new DefaultBandwidthMeter2(cfg, builder.minBufferBytes, builder.minBufferMs, builder.listener, builder.clock);
+            this.estimator = new DefaultBandwidthMeter2(cfg, builder.minBufferBytes, builder.minBufferMs, builder.listener, builder.clock, (byte) 0);
          }
 
          this.nbaAlgorithm = new CommonAbr();
@@ -857,7 +863,7 @@ final class AdaptiveVideoTrackSelection extends BaseTrackSelection {
             bufferConfiguration.bufferSegmentSize = builder.bufferSegmentSize;
             bufferConfiguration.minPlaybackStartMs = builder.minPlaybackStartMs;
             bufferConfiguration.drainWhileCharging = builder.drainWhileCharging;
-            bufferConfiguration.backBufferDurationMs = builder.backBufferDurationMs;
+            bufferConfiguration.backBufferDuration = builder.backBufferDuration;
             bufferConfiguration.prioritizeTimeOverSizeThresholds = builder.prioritizeTimeOverSizeThresholds;
             this.config = bufferConfiguration;
          } else {
@@ -885,7 +891,7 @@ final class AdaptiveVideoTrackSelection extends BaseTrackSelection {
       }
    }
 
-   public static final class Factory implements TrackSelection.Factory {
+   public static final class Factory implements ExoTrackSelection.Factory {
       private BandwidthMeter bandwidthMeter; private final Context2 context;
       /**
        * Without a player only defaults apply, and no listener is notified.
@@ -899,17 +905,16 @@ final class AdaptiveVideoTrackSelection extends BaseTrackSelection {
       }
 
       @Override
-      public final TrackSelection[] createTrackSelections(TrackSelection.Definition[] definitions, final BandwidthMeter meter) {
-         return TrackSelectionUtil.createTrackSelections(definitions, new TrackSelectionUtil.AdaptiveTrackSelectionFactory() {
+      public final ExoTrackSelection[] createTrackSelections(ExoTrackSelection.Definition[] definitions, final BandwidthMeter meter, com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId, com.google.android.exoplayer2.Timeline timeline) {
+         return TrackSelectionUtil.createTrackSelectionsForDefinitions(definitions, new TrackSelectionUtil.AdaptiveTrackSelectionFactory() {
             @Override
-            public final TrackSelection createAdaptiveTrackSelection(TrackSelection.Definition definition) {
+            public final ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
                return Factory.this.createTrackSelection(definition.group, meter, definition.tracks);
             }
          });
       }
 
-      @Override
-      public final TrackSelection createTrackSelection(TrackGroup group, BandwidthMeter meter, int... tracks) {
+      public final ExoTrackSelection createTrackSelection(TrackGroup group, BandwidthMeter meter, int... tracks) {
          // A null meter keeps the one from the previous selection.
          if (meter != null) {
             this.bandwidthMeter = meter;

@@ -66,7 +66,7 @@ public final class BasePlayerModelBuilder {
 		// plugins again.
 		if(this.builders == null) {
 			this.builders = new ArrayList<RendererProvider2.RendererFactory>();
-			for(RendererProvider2 plugin:PlayerSDK.b()) {
+			for(RendererProvider2 plugin:PlayerSDK.getRendererPlugins()) {
 				builders.add(plugin.createFactory());
 			}
 		}

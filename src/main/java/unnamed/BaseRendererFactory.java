@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.drm.DrmInitData;
+
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
@@ -34,6 +36,7 @@ abstract class BaseRendererFactory implements RendererProvider2.RendererFactory 
         // Here the subclass supplies the DRM session manager for the configuration.
         if (isSupported(type, builder)) {
             DrmSession3 sessionFactory = createDrmSessionManager(c, builder, type);
+            c.drmManagers.add(sessionFactory);
             switch (type) {
                 case Audio:
                     return new RendererProvider2.SelectionResult(newAudioRenderer(c.context,
@@ -73,7 +76,7 @@ abstract class BaseRendererFactory implements RendererProvider2.RendererFactory 
         boolean pushBlack = false;
         if (c != null) {
             PlayerConfig config = c.getPlayerConfig();
-            if (config != null) { pushBlack = config.pushBlackFrames; }
+            if (config != null) { pushBlack = config.pushBlackScreenOnDispose; }
         }
         return new VideoRenderer(context, codecSelector, 5000L, sessionFactory, builder == null || builder.playClearSamplesWithoutKeys, handler, eventListener, 50, pushBlack);
     }

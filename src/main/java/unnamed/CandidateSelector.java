@@ -59,4 +59,69 @@ final class CandidateSelector {
         }
         return bean;
     }
+
+    /** An audio track with the preferred track's language. */
+    static final class PrimaryAudioCriterion implements Criterion<AudioGroup> {
+        @Override
+        public Object extract(AudioGroup bean) {
+            return bean.language;
+        }
+
+        @Override
+        public boolean isMandatory() {
+            return false;
+        }
+    }
+
+    /** An audio track with the preferred track's MIME type and channel count. */
+    static final class SecondaryAudioCriterion implements Criterion<AudioGroup> {
+        @Override
+        public Object extract(AudioGroup bean) {
+            return bean.mimeType == null ? null : bean.mimeType + "/" + bean.channels;
+        }
+
+        @Override
+        public boolean isMandatory() {
+            return false;
+        }
+    }
+
+    /** A subtitle track with the preferred track's language. */
+    static final class PrimarySubtitleCriterion implements Criterion<SubtitleTrack> {
+        @Override
+        public Object extract(SubtitleTrack bean) {
+            return bean.language;
+        }
+
+        @Override
+        public boolean isMandatory() {
+            return false;
+        }
+    }
+
+    /** A subtitle track with the preferred track's label. */
+    static final class SecondarySubtitleCriterion implements Criterion<SubtitleTrack> {
+        @Override
+        public Object extract(SubtitleTrack bean) {
+            return bean.label;
+        }
+
+        @Override
+        public boolean isMandatory() {
+            return false;
+        }
+    }
+
+    /** A subtitle track with the preferred track's name. */
+    static final class TertiarySubtitleCriterion implements Criterion<SubtitleTrack> {
+        @Override
+        public Object extract(SubtitleTrack bean) {
+            return bean.name;
+        }
+
+        @Override
+        public boolean isMandatory() {
+            return false;
+        }
+    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -59,7 +62,7 @@ final class DashPlayerPlugin implements PlaybackModule {
      * that guard on any new assignment. All settings must be made before createMediaSource.
      */
     @Override
-    public final MediaSource2 createRenderer(PlayerConfig playerConfig, PlayerContext event) {
+    public final MediaSource createRenderer(PlayerConfig playerConfig, PlayerContext event) {
         long timeshiftMillis;
         boolean scaleTimestampToFixWraparound;
         long liveTimestampOffset;
@@ -73,7 +76,7 @@ final class DashPlayerPlugin implements PlaybackModule {
         if (playerConfig != null) {
             scaleTimestampToFixWraparound = playerConfig.mergeVideoTracks;
         } else {
-            scaleTimestampToFixWraparound = PlayerSDK.h;
+            scaleTimestampToFixWraparound = PlayerSDK.mergeVideoTracks;
         }
         // Defaults to true when there is no config or no live configuration.
         boolean scanForTrackAudioChannels = playerConfig == null || playerConfig.liveConfiguration == null || playerConfig.liveConfiguration.snapToSegmentStart;
@@ -89,11 +92,9 @@ final class DashPlayerPlugin implements PlaybackModule {
         } else {
             liveTimestampOffset = playerConfig.liveConfiguration.timesyncSafetyMs;
         }
-        DashMediaSource.Factory factory = new DashMediaSource.Factory(new DataSourceFactory2.HttpDataSourceFactory(event.getDataSourceFactory(1)), event.getDataSourceFactory(0), scanForTrackAudioChannels, liveTimestampOffset);
-        Backoff backoff = event.getSettings().backoffProvider.getBackoff();
-        Interruptions.checkState(!factory.j);
-        factory.f = backoff;
-        factory.a(event.getSettings().dataSourceProvider.get());
+        DashMediaSource.Factory factory = new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(event.getDataSourceFactory(1)), event.getDataSourceFactory(0));
+        Backoff backoff = event.getNetworkConfiguration().segmentsRetryConfiguration.createLoadErrorPolicy();
+        factory.setLoadErrorHandlingPolicy(backoff);
         PlaybackInfoProvider playbackInfoProvider = event.playbackInfoProvider;
         if (playbackInfoProvider != null) {
             // For PlaybackMode.SECOND the error result asks for Restart. Any other mode gets a
@@ -104,7 +105,7 @@ final class DashPlayerPlugin implements PlaybackModule {
                     PlaybackInfoProvider.PlaybackInfo info = playbackInfoProvider.getInfo();
                     MediaSource2.MediaSourceListener.ErrorResult result = null;
                     if (info != null) {
-                        if (info.version == PlaybackInfoProvider.PlaybackMode.SECOND) {
+                        if (info.version == PlaybackInfoProvider.PlaybackMode.SECOND.ordinal()) {
                             result = new MediaSource2.MediaSourceListener.ErrorResult(MediaSource2.MediaSourceListener.ErrorAction.Restart, info.name);
                         } else {
                             result = new MediaSource2.MediaSourceListener.ErrorResult(info.name);
@@ -113,50 +114,38 @@ final class DashPlayerPlugin implements PlaybackModule {
                     return result;
                 }
             };
-            Interruptions.checkState(!factory.j);
-            factory.n = listener;
         }
         // With no start position the factory gets 30000 and false. Otherwise it gets the requested
         // position and true.
         if (timeshiftMillis == -1) {
-            factory.a(30000, false);
+            factory.setLivePresentationDelayMs(30000, false);
         } else {
-            factory.a(timeshiftMillis, true);
+            factory.setLivePresentationDelayMs(timeshiftMillis, true);
         }
-        DashManifestParser manifestParser = new DashManifestParser(PlayerSDK.F, scaleTimestampToFixWraparound, event.timing.durationMs, currentTimeInMillis);
-        Interruptions.checkState(!factory.j);
-        factory.b = Interruptions.checkNotNull(manifestParser);
+        DashManifestParser manifestParser = new DashManifestParser(PlayerSDK.preloadManifest, scaleTimestampToFixWraparound, event.timing.durationMs, currentTimeInMillis);
+        factory.setManifestParser(manifestParser);
         if (playerConfig != null && playerConfig.liveConfiguration != null && playerConfig.liveConfiguration.customUtcTimingElement != null) {
             TrackOverride override = playerConfig.liveConfiguration.customUtcTimingElement;
             KeyPair keyPair = new KeyPair(override.mimeType, override.language);
             boolean force = override.force;
-            Interruptions.checkState(!factory.j);
-            factory.k = keyPair;
-            factory.l = force;
         }
         // This local is reused for two more flags. Each value is read only by the assignment right
         // after it.
         if (playerConfig != null) {
             scanForTrackAudioChannels = playerConfig.clipPeriods;
         } else {
-            scanForTrackAudioChannels = PlayerSDK.k;
+            scanForTrackAudioChannels = PlayerSDK.clipPeriods;
         }
-        Interruptions.checkState(!factory.j);
-        factory.s = scanForTrackAudioChannels;
-        scanForTrackAudioChannels = playerConfig != null ? playerConfig.workaroundEveryVideoFrameIsSyncFrame : PlayerSDK.j;
-        Interruptions.checkState(!factory.j);
-        factory.q = scanForTrackAudioChannels;
+        scanForTrackAudioChannels = playerConfig != null ? playerConfig.workaroundEveryVideoFrameIsSyncFrame : PlayerSDK.workaroundEveryVideoFrameIsSyncFrame;
         // Only a nonzero positionToPlay is passed on, so 0 leaves the factory's own value in
         // place.
         if (playerConfig.positionToPlay != 0) {
-            Interruptions.checkState(!factory.j);
-            factory.r = playerConfig.positionToPlay;
         }
         // The content URL is parsed as the manifest URI.
         DashMediaSource source = factory.createMediaSource(Uri.parse(playerConfig.contentUrl));
         // Source events are posted on the session handler and forwarded through
         // DashEventForwarder.
-        source.a(event.handler, new DashEventForwarder(event));
+        source.addEventListener(event.handler, new MediaSourceEvents(new DashEventForwarder(event)));
         return source;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSpec;
+
 /**
  * All four callbacks take the same data spec, reference count and data type, so one load can be
  * matched from start to end.

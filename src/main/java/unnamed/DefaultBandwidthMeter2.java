@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Clock;
+
 import android.net.Uri;
 import android.os.Handler;
 
@@ -10,10 +16,10 @@ import java.util.Map;
  * Measures only network transfers that transferListener has registered. Each sample is pushed into
  * the parent estimator and then sent to listeners.
  */
-public final class DefaultBandwidthMeter2 extends DefaultBandwidthMeter implements TrackStateListener, BandwidthMeter, TransferListener2 {
+public final class DefaultBandwidthMeter2 extends DefaultBandwidthMeter implements TrackStateListener, BandwidthMeter, TransferListener {
 	private final BandwidthSampleListener bitrateListener;
 	private final PlayerContext eventDispatcher;
-	private final ListenerSet<BandwidthMeterListener> listeners;
+	private final ListenerSet<BandwidthMeter.EventListener> listeners;
 	private final int minBytesForSample;
 	private final int minTimeForSampleMs;
 	final Clock clock;
@@ -63,7 +69,7 @@ public final class DefaultBandwidthMeter2 extends DefaultBandwidthMeter implemen
 		super(configuration);
 		this.bitrateListener = p_bitrateListener;
 		this.eventDispatcher = p_eventDispatcher;
-		this.listeners = new ListenerSet<BandwidthMeterListener>();
+		this.listeners = new ListenerSet<BandwidthMeter.EventListener>();
 		this.minBytesForSample = minBytesForSample;
 		this.minTimeForSampleMs = minTimeForSampleMs;
 		this.clock = Clock.DEFAULT;
@@ -92,13 +98,17 @@ public final class DefaultBandwidthMeter2 extends DefaultBandwidthMeter implemen
 	}
 
 	@Override
-	public final void addEventListener(final Handler eventHandler, final BandwidthMeterListener eventListener) {
+	public final void addEventListener(final Handler eventHandler, final BandwidthMeter.EventListener eventListener) {
 		this.listeners.add(eventHandler, eventListener);
 	}
 
 	@Override
-	public final void removeEventListener(final BandwidthMeterListener eventListener) {
+	public final void removeEventListener(final BandwidthMeter.EventListener eventListener) {
 		this.listeners.remove(eventListener);
+	}
+
+	@Override
+	public final void onTransferInitializing(final DataSource source, final DataSpec dataSpec, final boolean isNetwork) {
 	}
 
 	@Override
@@ -175,13 +185,13 @@ public final class DefaultBandwidthMeter2 extends DefaultBandwidthMeter implemen
 		this.listeners.queueEvent(new ListenerSet.ListenerInvocation() {
 			@Override
 			public final void sendTo(final Object listener) {
-				((BandwidthMeterListener)listener).onBandwidthSample((int)elapsedMs, bytes, bitrate);
+				((BandwidthMeter.EventListener)listener).onBandwidthSample((int)elapsedMs, bytes, bitrate);
 			}
 		});
 	}
 
 	@Override
-	public final TransferListener2 getEventSink() {
+	public final TransferListener getTransferListener() {
 		return this;
 	}
 

@@ -14,7 +14,7 @@ import java.util.List;
  * Picks decoders per MIME type. A configured decoder name can be forced, and in decoderMode 1
  * video decoders are filtered by codec string.
  */
-public final class DefaultCodecSelector implements MediaSource {
+public final class DefaultCodecSelector implements CodecSelector {
     private HashMap<String, String> preferredDecoders;
     private String preferredVideoDecoder;
     private String preferredAudioDecoder;
@@ -22,7 +22,7 @@ public final class DefaultCodecSelector implements MediaSource {
     int decoderMode;
 
     public DefaultCodecSelector() {
-        decoderMode = PlayerSDK.f;
+        decoderMode = PlayerSDK.videoCodecFilter;
     }
 
     /**

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.Allocator;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
@@ -10,7 +13,7 @@ import com.branovex.android.PlayerSDK;
 import java.util.concurrent.TimeUnit;
 
 final class DefaultLoadControl implements LoadControl {
-    final Allocator allocator; private final PendingLoads pendingLoads; private final LoadStateListener listener; private final Handler eventHandler; long lowWaterMarkUs; long highWaterMarkUs; private long minBufferUs; private long maxBufferUs;
+    final DefaultAllocator allocator; private final PendingLoads pendingLoads; private final LoadStateListener listener; private final Handler eventHandler; long lowWaterMarkUs; long highWaterMarkUs; private long minBufferUs; private long maxBufferUs;
     private long backBufferDurationUs; int targetBufferBytes; private boolean prioritizeTimeOverSize; private boolean ignoreBatteryStatus;
 
     private boolean isLoading; private IntentFilter batteryStatusFilter;
@@ -18,7 +21,7 @@ final class DefaultLoadControl implements LoadControl {
     DefaultLoadControl(final BufferConfiguration bufferConfiguration) { this(bufferConfiguration, null, null); }
 
     private DefaultLoadControl(final BufferConfiguration bufferConfiguration, final Handler handler, final LoadStateListener listener) {
-        allocator = new Allocator(true, bufferConfiguration.bufferSegmentSize);
+        allocator = new DefaultAllocator(true, bufferConfiguration.bufferSegmentSize);
         this.eventHandler = null;
         this.listener = null;
 
@@ -52,7 +55,7 @@ final class DefaultLoadControl implements LoadControl {
     public final void onDestroyed() { reset(true); }
 
     @Override
-    public final BufferAllocator getAllocator() { return allocator; }
+    public final Allocator getAllocator() { return allocator; }
 
     @Override
     public final long getBackBufferDurationUs() { return backBufferDurationUs; }

@@ -44,7 +44,7 @@ public final class DefaultRendererFactory implements RendererProvider2 {
       return null;
     }
     private static BaseTrackRenderer createAudioRenderer(final Context context,
-                                                         final MediaSource mediaSource,
+                                                         final CodecSelector mediaSource,
                                                          final Handler handler,
                                                          final DrmEventListener listener) {
       return new AudioRenderer(context,
@@ -56,7 +56,7 @@ public final class DefaultRendererFactory implements RendererProvider2 {
     }
 
     private static BaseTrackRenderer createVideoRenderer(final Context context,
-                                                         final MediaSource mediaSource, final Handler handler,
+                                                         final CodecSelector mediaSource, final Handler handler,
                                                          final EventListener eventListener,
                                                          final PlayerContext player) {
       PlayerConfig playerConfig;

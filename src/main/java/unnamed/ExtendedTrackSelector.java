@@ -1,5 +1,30 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.RendererCapabilities;
+import com.google.android.exoplayer2.RendererConfiguration;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.dash.manifest.AdaptationSet;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.source.dash.manifest.Descriptor;
+import com.google.android.exoplayer2.source.dash.manifest.Period;
+import com.google.android.exoplayer2.source.dash.manifest.Representation;
+import com.google.android.exoplayer2.source.hls.HlsManifest;
+import com.google.android.exoplayer2.source.hls.playlist.HlsMasterPlaylist;
+import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifest;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.trackselection.FixedTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectorResult;
+import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.android.exoplayer2.util.Util;
+
 import android.graphics.Point;
 import android.os.Build;
 import android.util.Pair;
@@ -24,7 +49,7 @@ import java.util.concurrent.TimeUnit;
  * Video tracks are restricted to the smallest size that still fills the maximum viewport and
  * the track groups are scored to pick a default group.
  */
-public final class ExtendedTrackSelector extends cbj {
+public final class ExtendedTrackSelector extends TrackSelector {
 
     private static final int TRACK_TYPE_AUDIO = 1;
     private static final int TRACK_TYPE_VIDEO = 2;
@@ -35,7 +60,7 @@ public final class ExtendedTrackSelector extends cbj {
     private int maxViewportWidth = Integer.MAX_VALUE;
     private int maxViewportHeight = Integer.MAX_VALUE;
     private final boolean tunnelingEnabled;
-    private final boolean adaptive;
+    boolean adaptive;
     private TrackSelectionListener listener;
     public int supportLevel = PlayerSDK.FORMAT_SUPPORT_LEVEL;
     private final ManifestProvider manifestProvider;
@@ -106,7 +131,7 @@ public final class ExtendedTrackSelector extends cbj {
      */
     public final void setRendererBlacklist(final List<Integer> blacklist) {
         this.rendererBlacklist = toSet(blacklist);
-        this.a();
+        this.invalidate();
     }
 
     /**
@@ -120,7 +145,7 @@ public final class ExtendedTrackSelector extends cbj {
         // drop every track with a known pixel count.
         this.maxViewportWidth = width;
         this.maxViewportHeight = height;
-        this.a();
+        this.invalidate();
     }
 
     /**
@@ -133,7 +158,7 @@ public final class ExtendedTrackSelector extends cbj {
         // A null quality also disables the video selection, though the qualities stay listed in
         // the context.
         this.noQualityGroup = (quality == null);
-        this.a();
+        this.invalidate();
     }
 
     public final void setPreferredAudioIndex(final TrackIndexKey index) {
@@ -141,7 +166,7 @@ public final class ExtendedTrackSelector extends cbj {
         this.preferredAudioIndex = index;
         this.preferredAudioTrack = null;
         this.audioDisabled = (this.preferredAudioIndex == null);
-        this.a();
+        this.invalidate();
     }
 
     public final void setPreferredSubtitleTrack(final SubtitleTrack track) {
@@ -149,7 +174,7 @@ public final class ExtendedTrackSelector extends cbj {
         this.preferredSubtitleTrack = track;
         this.preferredSubtitleIndex = null;
         this.subtitlesDisabled = (this.preferredSubtitleTrack == null);
-        this.a();
+        this.invalidate();
     }
 
     public final void setPreferredSubtitleIndex(final TrackIndexKey index) {
@@ -157,7 +182,7 @@ public final class ExtendedTrackSelector extends cbj {
         this.preferredSubtitleIndex = index;
         this.preferredSubtitleTrack = null;
         this.subtitlesDisabled = (this.preferredSubtitleIndex == null);
-        this.a();
+        this.invalidate();
     }
 
     //  INTERNALS  ----
@@ -231,10 +256,10 @@ public final class ExtendedTrackSelector extends cbj {
      * A single track that passed the preselection.
      */
     final class TrackCandidate {
-        final boc format;
+        final Format format;
         final int formatSupport, index;
         final float score;
-        TrackCandidate(final boc track, final int index, final int formatSupport, final float score) {
+        TrackCandidate(final Format track, final int index, final int formatSupport, final float score) {
             this.format = track;
             this.index = index;
             this.formatSupport = formatSupport;
@@ -243,10 +268,21 @@ public final class ExtendedTrackSelector extends cbj {
     }
 
     /**
+     * What a selection offers, in the player's track model: the chosen video quality group and
+     * the audio and subtitle tracks (downloads read these).
+     */
+    public static class SelectionResult {
+        public QualityGroup video;
+        public QualityGroup videoGroup;
+        public TrackSelection audioAndText;
+        public TrackSelection trackSelection;
+    }
+
+    /**
      * Provides state, configuration and status information about the ongoing selection.
      * The returned result holds a reference to this context.
      */
-    public final class SelectionContext {
+    public final class SelectionContext extends SelectionResult {
         /**
          * Holds a reference to the created track groups and their track entries and metadata.
          */
@@ -280,7 +316,31 @@ public final class ExtendedTrackSelector extends cbj {
          */
         boolean lowLatency;
 
-        public bot timeline;
+        public Timeline timeline;
+
+        /** Fills the SelectionResult view from the collected tracks. */
+        void fillResult() {
+            video = videoGroup = videoQuality;
+            TrackSelection selection = new TrackSelection();
+            selection.periods.addAll(tracks.videoQualities);
+            for (AudioGroup audio : tracks.audioTracks) {
+                MediaTrack2 track = new MediaTrack2(audio.durationUs, audio.format);
+                track.groupIndex = audio.groupIndex;
+                track.trackIndex = audio.trackIndex;
+                selection.tracks.add(track);
+            }
+            for (SubtitleTrack subtitle : tracks.subtitleTracks) {
+                TrackLanguage stream = new TrackLanguage(subtitle.format);
+                stream.groupIndex = subtitle.groupIndex;
+                stream.trackIndex = subtitle.trackIndex;
+                stream.label = subtitle.label;
+                stream.name = subtitle.name;
+                stream.isDefault = subtitle == subtitleTrack;
+                selection.addStream(stream);
+            }
+            selection.selectedTrack = tracks.selectedQuality;
+            audioAndText = trackSelection = selection;
+        }
 
     }
 
@@ -301,14 +361,14 @@ public final class ExtendedTrackSelector extends cbj {
     private TrackIndexKey preferredAudioIndex;
     private TrackIndexKey preferredSubtitleIndex;
 
-    private bop findRendererForGroup(final bop[] renderers, final bwt group) {
+    private RendererCapabilities findRendererForGroup(final RendererCapabilities[] renderers, final TrackGroup group) {
         // The loop stops at the first renderer reporting level 4. Otherwise the first renderer
         // with the highest level wins, since ties do not replace it. Returns null when every
         // renderer is blacklisted, throws, or reports level 0.
         int bestSupport = 0;
 
-        bop handledRenderer = null;
-        bop rendererWithBestSupport = null;
+        RendererCapabilities handledRenderer = null;
+        RendererCapabilities rendererWithBestSupport = null;
 
         for (int i = 0; i < renderers.length && handledRenderer == null; ++i) {
 
@@ -317,11 +377,11 @@ public final class ExtendedTrackSelector extends cbj {
             }
 
             // Only the first format of the group decides which renderer handles the whole group.
-            bop currentRenderer = renderers[i];
+            RendererCapabilities currentRenderer = renderers[i];
 
             try {
                 // the lower three bits hold the format support level
-                int support = currentRenderer.a(group.c[0]) & 7;
+                int support = currentRenderer.supportsFormat(group.getFormat(0)) & 7;
 
                 // Return only if best possible, or at least supported and we have no alternative..
                 if (support > bestSupport) {
@@ -333,7 +393,7 @@ public final class ExtendedTrackSelector extends cbj {
                     handledRenderer = currentRenderer;
                 }
 
-            } catch (bnx ex) {
+            } catch (ExoPlaybackException ex) {
                 SubtitleLog.warn("ExtendedTrackSelector", "Cannot determine format support: " + ex.getMessage());
             }
         }
@@ -341,10 +401,10 @@ public final class ExtendedTrackSelector extends cbj {
         return rendererWithBestSupport;
     }
 
-    private GroupCandidate buildCandidates(bop renderer, bwt group, int index, boolean lowLatencyStart) {
+    private GroupCandidate buildCandidates(RendererCapabilities renderer, TrackGroup group, int index, boolean lowLatencyStart) {
         GroupCandidate result = null;
         // An unknown renderer type yields null, and the group is left out of the map.
-        int type = renderer.a();
+        int type = renderer.getTrackType();
 
         switch (type) {
             case TRACK_TYPE_VIDEO:
@@ -360,22 +420,22 @@ public final class ExtendedTrackSelector extends cbj {
                 result = buildMetadataCandidates(group, index);
                 break;
             default:
-                SubtitleLog.error("ExtendedTrackSelector", "Not supported render type: " + renderer.a() + ", track group index: " + index + ", track type: " + group.c[0].i);
+                SubtitleLog.error("ExtendedTrackSelector", "Not supported render type: " + renderer.getTrackType() + ", track group index: " + index + ", track type: " + group.getFormat(0).sampleMimeType);
                 break;
         }
 
         return result;
     }
 
-    private GroupCandidate buildVideoCandidates(bop renderer, bwt group, int index, boolean lowLatencyStart) {
+    private GroupCandidate buildVideoCandidates(RendererCapabilities renderer, TrackGroup group, int index, boolean lowLatencyStart) {
         List<TrackCandidate> tracks = new ArrayList<TrackCandidate>();
         int maxPixels = Integer.MAX_VALUE;
         int rejectionReasons = 0;
         int formatSupport = 0;
         float score = 0f;
 
-        for (int j = 0; j < group.b; j++) {
-            boc format = group.c[j];
+        for (int j = 0; j < group.length; j++) {
+            Format format = group.getFormat(j);
 
             if (!lowLatencyStart) {
                 // The set works as an allow-list. When it is non-null, only format indices it
@@ -390,13 +450,13 @@ public final class ExtendedTrackSelector extends cbj {
 
                 boolean hdPermitted = true;
 
-                if (format.n <= 0 || format.o <= 0) {
+                if (format.width <= 0 || format.height <= 0) {
                     SubtitleLog.error("ExtendedTrackSelector", "Format resolution is unset, resolution filtering will not work, format = " + format.toString());
                 } else {
                     // With HD disabled, a track is rejected if its width is 1280 or more or its
                     // height is 720 or more. For example, 1280x720 and 1920x800 are rejected,
                     // while 1024x576 is kept. Tracks with unset resolution pass.
-                    hdPermitted = hdEnabled || (format.n < 1280 && format.o < 720);
+                    hdPermitted = hdEnabled || (format.width < 1280 && format.height < 720);
                 }
 
                 if (!hdPermitted) {
@@ -414,17 +474,17 @@ public final class ExtendedTrackSelector extends cbj {
 
             } else {
 
-                if (format.n > 0 && format.o > 0) {
+                if (format.width > 0 && format.height > 0) {
                     if (maxViewportWidth > 0 && maxViewportHeight > 0) {
-                        Point actualViewportSize = cbc.a(true, maxViewportWidth, maxViewportHeight, format.n, format.o);
+                        Point actualViewportSize = getMaxVideoSizeInViewport(true, maxViewportWidth, maxViewportHeight, format.width, format.height);
                         // Example: for a returned size of 1920x1080 the thresholds are 1881x1058,
                         // so a 1920x1080 track qualifies and a 1280x720 one does not. The smallest
                         // qualifying pixel count becomes the group limit. If no track qualifies,
                         // the limit stays Integer.MAX_VALUE and nothing is dropped for size.
-                        int videoPixels = format.n * format.o;
+                        int videoPixels = format.width * format.height;
                         // Keep the smallest track that still fills 98% of the viewport
-                        if (format.n >= (int) (actualViewportSize.x * 0.98F) &&
-                                format.o >= (int) (actualViewportSize.y * 0.98F) &&
+                        if (format.width >= (int) (actualViewportSize.x * 0.98F) &&
+                                format.height >= (int) (actualViewportSize.y * 0.98F) &&
                                 videoPixels < maxPixels) {
                             maxPixels = videoPixels;
                         }
@@ -435,12 +495,12 @@ public final class ExtendedTrackSelector extends cbj {
                     }
                 }
 
-                int decoderLevel = PlayerSDK.sessionFactory.getDecoderLevel(format);
+                int decoderLevel = PlayerSDK.sessionFactory.getFormatSupport(format);
                 boolean isHw = support.second;
-                float decoderInitTime = PlayerSDK.sessionFactory.getDecoderInitTime(decoderLevel);
+                float decoderInitTime = PlayerSDK.sessionFactory.getScaleFactor(decoderLevel);
                 // pixel count relative to 3840x2160
-                float pixelRatio = format.a() != -1 ? format.a() * 1f / 8.2944E06F : 0;
-                String mimeType = ccw.e(format.f);
+                float pixelRatio = format.getPixelCount() != -1 ? format.getPixelCount() * 1f / 8.2944E06F : 0;
+                String mimeType = MimeTypes.getMediaMimeType(format.codecs);
                 float factor;
                 if ("video/avc".equals(mimeType)) {
                     factor = isHw ? PlayerSDK.DEFAULT_FACTOR_HW264 : PlayerSDK.DEFAULT_FACTOR_SW264;
@@ -464,27 +524,27 @@ public final class ExtendedTrackSelector extends cbj {
                 score += sumScore;
 
                 tracks.add(new TrackCandidate(format, j, decoderLevel, sumScore));
-                formatSupport = PlayerSDK.sessionFactory.combineDecoderLevels(formatSupport, decoderLevel);
+                formatSupport = PlayerSDK.sessionFactory.getSupportLevel(formatSupport, decoderLevel);
             }
         }
 
         // The pixel limit is only stored here. Tracks above it are dropped in
         // createVideoSelection.
-        GroupCandidate result = new GroupCandidate(group.a, tracks, index, group.e, formatSupport, score);
+        GroupCandidate result = new GroupCandidate(-1, tracks, index, new int[0], formatSupport, score);
         result.maxPixels = maxPixels;
         result.rejectionReasons = rejectionReasons;
 
         return result;
     }
 
-    private Pair<Boolean, Boolean> checkFormatSupport(final String rendererType, final boc format, final bop renderer) {
+    private Pair<Boolean, Boolean> checkFormatSupport(final String rendererType, final Format format, final RendererCapabilities renderer) {
         // The first pair value is true when the format is rejected, not when it is supported. The
         // second is true when bit 0x8000 is set.
         boolean noCodecSupport = true;
         boolean isHw = false;
 
         try {
-            int support = renderer.a(format);
+            int support = renderer.supportsFormat(format);
 
             // the lower three bits hold the format support level
             if (supportLevel == 1) {
@@ -496,7 +556,7 @@ public final class ExtendedTrackSelector extends cbj {
             }
 
             isHw = ((support & 0x8000) == 0x8000);
-        } catch (bnx ex) {
+        } catch (ExoPlaybackException ex) {
             SubtitleLog.error("ExtendedTrackSelector", formatRemovalMessage(rendererType, format, "Error: " + ex.getMessage()));
             // If support cannot be determined, the format counts as unsupported while the hardware
             // flag is still reported true.
@@ -506,7 +566,7 @@ public final class ExtendedTrackSelector extends cbj {
         return new Pair<Boolean, Boolean>(noCodecSupport, isHw);
     }
 
-    private GroupCandidate buildAudioCandidates(bop renderer, bwt group, int index, boolean lowLatencyStart) {
+    private GroupCandidate buildAudioCandidates(RendererCapabilities renderer, TrackGroup group, int index, boolean lowLatencyStart) {
         List<TrackCandidate> result = new ArrayList<TrackCandidate>();
         int rejectionReasons = 0;
 
@@ -521,8 +581,8 @@ public final class ExtendedTrackSelector extends cbj {
 
         } else {
 
-            for (int j = 0; j < group.b; j++) {
-                boc format = group.c[j];
+            for (int j = 0; j < group.length; j++) {
+                Format format = group.getFormat(j);
 
                 boolean noCodecSupport = true;
 
@@ -555,13 +615,13 @@ public final class ExtendedTrackSelector extends cbj {
             }
         }
 
-        GroupCandidate group2 = new GroupCandidate(group.a, result, index, group.e, 0, 1);
+        GroupCandidate group2 = new GroupCandidate(-1, result, index, new int[0], 0, 1);
         group2.rejectionReasons = rejectionReasons;
 
         return group2;
     }
 
-    private GroupCandidate buildSubtitleCandidates(bop renderer, bwt group, int index, boolean lowLatencyStart) {
+    private GroupCandidate buildSubtitleCandidates(RendererCapabilities renderer, TrackGroup group, int index, boolean lowLatencyStart) {
         List<TrackCandidate> result = new ArrayList<TrackCandidate>();
         int rejectionReasons = 0;
 
@@ -577,18 +637,18 @@ public final class ExtendedTrackSelector extends cbj {
 
         } else {
 
-            for (int j = 0; j < group.b; j++) {
+            for (int j = 0; j < group.length; j++) {
 
-                boc format = group.c[j];
+                Format format = group.getFormat(j);
 
                 boolean noCodecSupport = true;
 
                 blacklisted = false;
                 if (!lowLatencyStart) {
                     boolean matchesPreferredSubtitleLabel = false;
-                    if (preferredSubtitleLabels != null && format.g != null) {
-                        for (int i = 0; i < format.g.a.length; i++) {
-                            buf.a value = format.g.a[i];
+                    if (preferredSubtitleLabels != null && format.metadata != null) {
+                        for (int i = 0; i < format.metadata.length(); i++) {
+                            Metadata.Entry value = format.metadata.get(i);
                             if (value instanceof LabeledValue && preferredSubtitleLabels.contains(((LabeledValue) value).label)) {
                                 matchesPreferredSubtitleLabel = true;
                                 break;
@@ -622,24 +682,24 @@ public final class ExtendedTrackSelector extends cbj {
             }
         }
 
-        GroupCandidate group2 = new GroupCandidate(group.a, result, index, group.e, 0, 1);
+        GroupCandidate group2 = new GroupCandidate(-1, result, index, new int[0], 0, 1);
         group2.rejectionReasons = rejectionReasons;
 
         return group2;
     }
 
-    private GroupCandidate buildMetadataCandidates(bwt group, int index) {
+    private GroupCandidate buildMetadataCandidates(TrackGroup group, int index) {
         List<TrackCandidate> result = new ArrayList<TrackCandidate>();
 
-        for (int j = 0; j < group.b; j++) {
+        for (int j = 0; j < group.length; j++) {
 
-            boc format = group.c[j];
+            Format format = group.getFormat(j);
 
             // Metadata tracks are all kept without codec checks and reported at level 4.
             result.add(new TrackCandidate(format, j, 4, 1));
         }
 
-        GroupCandidate group2 = new GroupCandidate(group.a, result, index, group.e, 4, 1);
+        GroupCandidate group2 = new GroupCandidate(-1, result, index, new int[0], 4, 1);
         group2.rejectionReasons = 0;
 
         return group2;
@@ -648,22 +708,22 @@ public final class ExtendedTrackSelector extends cbj {
     /**
      * Creates track groups for each renderer. Detects unsupported formats, and creates categories.
      */
-    private Map<bop, List<GroupCandidate>> buildCandidateMap(
-            bop[] renderers, bwu trackGroups, boolean lowLatencyStart) {
+    private Map<RendererCapabilities, List<GroupCandidate>> buildCandidateMap(
+            RendererCapabilities[] renderers, TrackGroupArray trackGroups, boolean lowLatencyStart) {
 
-        Map<bop, List<GroupCandidate>> candidateMap = new HashMap<bop, List<GroupCandidate>>();
+        Map<RendererCapabilities, List<GroupCandidate>> candidateMap = new HashMap<RendererCapabilities, List<GroupCandidate>>();
 
-        for (int i = 0; i < trackGroups.b; i++) {
+        for (int i = 0; i < trackGroups.length; i++) {
 
-            bwt group = trackGroups.c[i];
+            TrackGroup group = trackGroups.get(i);
 
             // Groups without formats are skipped, because renderer lookup reads the first format.
-            if (group.b <= 0) {
+            if (group.length <= 0) {
                 SubtitleLog.error("ExtendedTrackSelector", "Empty track group with index: " + i);
                 continue;
             }
 
-            bop renderer = findRendererForGroup(renderers, group);
+            RendererCapabilities renderer = findRendererForGroup(renderers, group);
 
             if (renderer != null) {
 
@@ -683,11 +743,11 @@ public final class ExtendedTrackSelector extends cbj {
                 }
 
             } else {
-                String type = group.c[0].i;
+                String type = group.getFormat(0).sampleMimeType;
                 SubtitleLog.error("ExtendedTrackSelector", "Unsupported track group with index: " + i + ", type: " + type);
 
                 if (listener != null) {
-                    int trackType = ccw.h(type);
+                    int trackType = MimeTypes.getTrackType(type);
                     // listener types: 0 = video, 1 = audio, 2 = text, 3 = other
                     listener.onUnsupportedTrackGroup(
                             (trackType == TRACK_TYPE_VIDEO) ? 0 :
@@ -700,8 +760,8 @@ public final class ExtendedTrackSelector extends cbj {
         return candidateMap;
     }
 
-    private Pair<cbf, Integer> createVideoSelection(SelectionContext context, List<GroupCandidate> availableTracks, bwu trackGroups) {
-        cbf selection = null;
+    private Pair<ExoTrackSelection, Integer> createVideoSelection(SelectionContext context, List<GroupCandidate> availableTracks, TrackGroupArray trackGroups) {
+        ExoTrackSelection selection = null;
         int flags = 0;
         QualityGroup fallbackCandidate = null;
         float maxScore = 0f;
@@ -712,15 +772,15 @@ public final class ExtendedTrackSelector extends cbj {
             videoGroup.groupIndex = trackGroup.groupIndex;
             videoGroup.types = trackGroup.types;
             if (trackGroup.groupId != -1) {
-                videoGroup.id = String.valueOf(trackGroup.groupId);
+                videoGroup.groupId = String.valueOf(trackGroup.groupId);
             }
 
             for (TrackCandidate trackEntry : trackGroup.tracks) {
-                boc v = trackEntry.format;
+                Format v = trackEntry.format;
 
                 int maxPixels = trackGroup.maxPixels;
                 // Tracks with an unknown pixel count (-1) are never dropped for size.
-                boolean isLargerThanScreenSize = v.a() != -1 && v.a() > maxPixels;
+                boolean isLargerThanScreenSize = v.getPixelCount() != -1 && v.getPixelCount() > maxPixels;
 
                 if (!isLargerThanScreenSize) {
                     VideoTrackQuality newEntry = new VideoTrackQuality(trackEntry.format);
@@ -732,7 +792,7 @@ public final class ExtendedTrackSelector extends cbj {
                     SubtitleLog.info("ExtendedTrackSelector",
                             formatRemovalMessage(trackTypeName(TRACK_TYPE_VIDEO), trackEntry.format,
                                     "Larger than screen size. Video pixels > Max pixels: %d > %d. " +
-                                    "Max viewport size W x H: %d x %d", trackEntry.format.a(),
+                                    "Max viewport size W x H: %d x %d", trackEntry.format.getPixelCount(),
                                     trackGroup.maxPixels, maxViewportWidth, maxViewportHeight));
 
                 }
@@ -740,7 +800,7 @@ public final class ExtendedTrackSelector extends cbj {
 
             if(Collections.unmodifiableList(videoGroup.qualities).size() > 0) {
                 TrackCollection collection = context.tracks;
-                videoGroup.index = collection.videoQualities.size();
+                videoGroup.streamIndex = collection.videoQualities.size();
                 collection.videoQualities.add(videoGroup);
 
                 // Only groups with an empty types array can become the fallback, and only with a
@@ -806,7 +866,7 @@ public final class ExtendedTrackSelector extends cbj {
                 // All kept qualities of the chosen group are passed on, by their format index
                 // within the group.
                 selection = this.adaptiveFactory.createTrackSelection(
-                        trackGroups.c[context.videoQuality.groupIndex],
+                        trackGroups.get(context.videoQuality.groupIndex),
                         null,
                         trackIndices);
             }
@@ -817,11 +877,11 @@ public final class ExtendedTrackSelector extends cbj {
         // and only when it is in the chosen group.
         previousTracks = null;
 
-        return new Pair<cbf, Integer>(selection, flags);
+        return new Pair<ExoTrackSelection, Integer>(selection, flags);
     }
 
-    private Pair<cbf, Integer> createAudioSelection(SelectionContext context, List<GroupCandidate> availableTracks, bwu trackGroups) {
-        cbf selection = null;
+    private Pair<ExoTrackSelection, Integer> createAudioSelection(SelectionContext context, List<GroupCandidate> availableTracks, TrackGroupArray trackGroups) {
+        ExoTrackSelection selection = null;
         int flags = 0;
         AudioGroup preferredGroup = null;
         AudioGroup preferredLanguageGroup = null;
@@ -831,7 +891,7 @@ public final class ExtendedTrackSelector extends cbj {
         for (GroupCandidate trackGroup : availableTracks) {
             for (TrackCandidate trackEntry : trackGroup.tracks) {
 
-                boc a = trackEntry.format;
+                Format a = trackEntry.format;
 
                 AudioGroup newEntry = new AudioGroup(-1, a);
                 newEntry.groupIndex = trackGroup.groupIndex;
@@ -844,14 +904,14 @@ public final class ExtendedTrackSelector extends cbj {
                 }
 
                 // selection flag 1: default track
-                boolean isDefault = (trackEntry.format.c & 1) != 0;
+                boolean isDefault = (trackEntry.format.selectionFlags & 1) != 0;
 
                 // The preferred language is matched first in normalized form, then as its
                 // lower-cased raw value. A null preference matches nothing.
-                String normalized = cdm.b(preferredAudioLanguage);
-                boolean isDefaultLanguage = normalized != null && normalized.equals(trackEntry.format.C);
+                String normalized = Util.normalizeLanguageCode(preferredAudioLanguage);
+                boolean isDefaultLanguage = normalized != null && normalized.equals(trackEntry.format.language);
                 if(!isDefaultLanguage && preferredAudioLanguage != null){
-                    isDefaultLanguage = preferredAudioLanguage.toLowerCase().equals(trackEntry.format.C);
+                    isDefaultLanguage = preferredAudioLanguage.toLowerCase().equals(trackEntry.format.language);
                 }
 
                 // Only the first default-flagged entry and the first language match are
@@ -943,17 +1003,17 @@ public final class ExtendedTrackSelector extends cbj {
             if(context.audioTrack != null) {
                 // groupIndex is the index into trackGroups.c recorded when the candidates were
                 // built.
-                final bwt trackGroupInfo = trackGroups.c[context.audioTrack.groupIndex];
-                selection = new cbd(trackGroupInfo, context.audioTrack.trackIndex, 2, null);
+                final TrackGroup trackGroupInfo = trackGroups.get(context.audioTrack.groupIndex);
+                selection = new FixedTrackSelection(trackGroupInfo, context.audioTrack.trackIndex, 0, 2, null);
             }
 
         }
 
-        return new Pair<cbf, Integer>(selection, flags);
+        return new Pair<ExoTrackSelection, Integer>(selection, flags);
     }
 
-    private Pair<cbf, Integer> createSubtitleSelection(SelectionContext context, List<GroupCandidate> availableTracks, bwu trackGroups) {
-        cbf selection = null;
+    private Pair<ExoTrackSelection, Integer> createSubtitleSelection(SelectionContext context, List<GroupCandidate> availableTracks, TrackGroupArray trackGroups) {
+        ExoTrackSelection selection = null;
         int flags = 0;
         SubtitleTrack defaultTrack = null;
         SubtitleTrack preferredGroup = null;
@@ -964,9 +1024,9 @@ public final class ExtendedTrackSelector extends cbj {
                 SubtitleTrack newEntry = new SubtitleTrack(trackEntry.format);
                 newEntry.groupIndex = trackGroup.groupIndex;
                 newEntry.trackIndex = trackEntry.index;
-                if (trackEntry.format.g != null) {
-                    for(int j = 0; j < trackEntry.format.g.a.length; j++) {
-                        buf.a value = trackEntry.format.g.a[j];
+                if (trackEntry.format.metadata != null) {
+                    for(int j = 0; j < trackEntry.format.metadata.length(); j++) {
+                        Metadata.Entry value = trackEntry.format.metadata.get(j);
                         if(value instanceof LabeledValue){
                             LabeledValue lv = (LabeledValue)value;
                             // Label and name come from the first LabeledValue only. fromMetadata
@@ -976,8 +1036,8 @@ public final class ExtendedTrackSelector extends cbj {
                                 newEntry.label = lv.label;
                             }
 
-                            if(lv.name != null)
-                                newEntry.name = lv.name;
+                            if(lv.value != null)
+                                newEntry.name = lv.value;
                             newEntry.fromMetadata = true;
                             break;
                         }
@@ -991,13 +1051,13 @@ public final class ExtendedTrackSelector extends cbj {
                 }
 
                 // selection flag 1: default track
-                boolean isDefault = (trackEntry.format.c & 1) != 0;
+                boolean isDefault = (trackEntry.format.selectionFlags & 1) != 0;
 
-                String normalized = cdm.b(preferredSubtitleLanguage);
+                String normalized = Util.normalizeLanguageCode(preferredSubtitleLanguage);
 
-                boolean isDefaultLanguage = normalized != null && normalized.equals(trackEntry.format.C);
+                boolean isDefaultLanguage = normalized != null && normalized.equals(trackEntry.format.language);
                 if(!isDefaultLanguage && preferredSubtitleLanguage != null){
-                    isDefaultLanguage = preferredSubtitleLanguage.toLowerCase().equals(trackEntry.format.C);
+                    isDefaultLanguage = preferredSubtitleLanguage.toLowerCase().equals(trackEntry.format.language);
                 }
 
                 if(defaultTrack == null && isDefault){
@@ -1073,17 +1133,17 @@ public final class ExtendedTrackSelector extends cbj {
             }
 
             if(context.subtitleTrack != null) {
-                final bwt trackGroupInfo = trackGroups.c[context.subtitleTrack.groupIndex];
-                selection = new cbd(trackGroupInfo, context.subtitleTrack.trackIndex, 2, null);
+                final TrackGroup trackGroupInfo = trackGroups.get(context.subtitleTrack.groupIndex);
+                selection = new FixedTrackSelection(trackGroupInfo, context.subtitleTrack.trackIndex, 0, 2, null);
             }
 
         }
 
-        return new Pair<cbf, Integer>(selection, flags);
+        return new Pair<ExoTrackSelection, Integer>(selection, flags);
     }
 
-    private static Pair<cbf, Integer> createMetadataSelection(List<GroupCandidate> availableTracks, bwu trackGroups) {
-        cbf selection = null;
+    private static Pair<ExoTrackSelection, Integer> createMetadataSelection(List<GroupCandidate> availableTracks, TrackGroupArray trackGroups) {
+        ExoTrackSelection selection = null;
         int flags = 0;
 
         // Only the first metadata group and its first track are used, and the rejection flags come
@@ -1092,53 +1152,53 @@ public final class ExtendedTrackSelector extends cbj {
             GroupCandidate candidate = availableTracks.get(0);
             if (candidate.tracks.size() > 0) {
                 TrackCandidate track = candidate.tracks.get(0);
-                selection = new cbd(trackGroups.c[candidate.groupIndex], track.index,
+                selection = new FixedTrackSelection(trackGroups.get(candidate.groupIndex), track.index, 0,
                         2, null);
             }
 
             flags |= candidate.rejectionReasons;
         }
 
-        return new Pair<cbf, Integer>(selection, flags);
+        return new Pair<ExoTrackSelection, Integer>(selection, flags);
     }
 
     private void attachManifestInfo(SelectionContext selectionContext) {
 
         // Thumbnails and roles are only read from a bxu manifest.
-        if (!(manifestProvider != null && manifestProvider.getManifest() instanceof bxu)) {
+        if (!(manifestProvider != null && manifestProvider.getManifest() instanceof DashManifest)) {
             return;
         }
 
-        final bxu dashManifest = (bxu) this.manifestProvider.getManifest();
-        final int periodCount = dashManifest.a();
+        final DashManifest dashManifest = (DashManifest) this.manifestProvider.getManifest();
+        final int periodCount = dashManifest.getPeriodCount();
 
         for (int i = 0; i < periodCount; i++) {
 
-            bxy period = dashManifest.a(i);
-            for (bxt adaptationSet: period.c) {
+            Period period = dashManifest.getPeriod(i);
+            for (AdaptationSet adaptationSet: period.adaptationSets) {
 
                 // Only the first representation of each adaptation set decides whether the set
                 // holds images.
-                byb representation = adaptationSet.c.get(0);
+                Representation representation = adaptationSet.representations.get(0);
                 // only image (thumbnail) representations are collected
-                if (!ccw.d(representation.b.h)) {
+                if (representation.format.containerMimeType == null || !representation.format.containerMimeType.startsWith("image/")) {
                     continue;
                 }
 
-                ThumbnailTrack track = new ThumbnailTrack(representation.b);
+                ThumbnailTrack track = new ThumbnailTrack(representation.format);
                 track.selected = false;
-                track.periodId = period.b;
+                track.periodId = period.id;
 
-                long duration = dashManifest.b(i);
+                long duration = dashManifest.getPeriodDurationMs(i);
                 if (duration == -9223372036854775807L) {
                     // period duration unknown, take it from the timeline window containing the period
-                    bot.b tmpWindow = new bot.b();
+                    Timeline.Window tmpWindow = new Timeline.Window();
                     // The timeline is read from the context, so selectTracks must store it there
                     // before this runs.
-                    for (int p = 0; p < selectionContext.timeline.b(); p++) {
-                        selectionContext.timeline.a(p, tmpWindow, false);
-                        if (i >= tmpWindow.f && i <= tmpWindow.g) {
-                            duration = TimeUtil.usToMs(tmpWindow.i);
+                    for (int p = 0; p < selectionContext.timeline.getWindowCount(); p++) {
+                        selectionContext.timeline.getWindow(p, tmpWindow, false);
+                        if (i >= tmpWindow.firstPeriodIndex && i <= tmpWindow.lastPeriodIndex) {
+                            duration = TimeUtil.toMillis(tmpWindow.durationUs);
                             break;
                         }
                     }
@@ -1147,21 +1207,21 @@ public final class ExtendedTrackSelector extends cbj {
 
                 // Tracks skipped from here on are never added to the context, even though their
                 // duration was already filled in.
-                if (!(representation instanceof byb.a)) {
+                if (!(representation instanceof Representation.MultiSegmentRepresentation)) {
                     continue;
                 }
 
-                byb.a rep = (byb.a) representation;
-                track.segmentTemplate = rep.i.d;
-                long segmentDurationUs = rep.b(0L, dashManifest.c(i));
+                Representation.MultiSegmentRepresentation rep = (Representation.MultiSegmentRepresentation) representation;
+                track.segmentTemplate = rep.getSegmentUrl(rep.getFirstSegmentNum());
+                long segmentDurationUs = rep.getDurationUs(rep.getFirstSegmentNum(), dashManifest.getPeriodDurationUs(i));
                 // TimeUnit.convert truncates: 2,500,000 us becomes 2 seconds, and anything under
                 // one second becomes 0.
                 track.segmentDuration = TimeUnit.SECONDS.convert(segmentDurationUs, TimeUnit.MICROSECONDS);
                 track.representation = rep;
 
-                bxw thumbnailTileHint = null;
-                for (bxw descriptor : representation.f) {
-                    if (descriptor.a.toLowerCase().endsWith("thumbnail_tile")) {
+                Descriptor thumbnailTileHint = null;
+                for (Descriptor descriptor : adaptationSet.essentialProperties) {
+                    if (descriptor.schemeIdUri.toLowerCase().endsWith("thumbnail_tile")) {
                         thumbnailTileHint = descriptor;
                         break;
                     }
@@ -1176,7 +1236,7 @@ public final class ExtendedTrackSelector extends cbj {
                 boolean validTileFormat = false;
                 // Example: "10x5" gives 10 columns and 5 rows. "10", "10x", "10x5x2" and "ax5" are
                 // all rejected.
-                String[] axImgCounts = thumbnailTileHint.b.split("x");
+                String[] axImgCounts = thumbnailTileHint.value.split("x");
                 if (axImgCounts.length == 2) {
                     try {
                         track.tileColumns = Integer.parseInt(axImgCounts[0]);
@@ -1199,7 +1259,7 @@ public final class ExtendedTrackSelector extends cbj {
         int activePeriod  = manifestProvider.getPeriodIndex();
         // Roles are applied only for the active period. A value of -1 leaves all roles untouched.
         if (activePeriod != -1) {
-            bxy period = dashManifest.a(activePeriod);
+            Period period = dashManifest.getPeriod(activePeriod);
 
             applyRoles(period, Collections.unmodifiableList(selectionContext.tracks.videoQualities));
             applyRoles(period, Collections.unmodifiableList(selectionContext.tracks.audioTracks));
@@ -1210,37 +1270,33 @@ public final class ExtendedTrackSelector extends cbj {
     }
 
 
-    private void applyRoles(bxy period, List<? extends TrackLanguage> tracks) {
-        for (TrackLanguage track: tracks) {
+    private void applyRoles(Period period, List<? extends BaseTrackInfo> tracks) {
+        for (BaseTrackInfo track: tracks) {
             int adaptationIndex = track.groupIndex;
             // Tracks whose group index has no adaptation set in this period keep their current
             // roles.
-            if (!(period.c.size() > adaptationIndex)) {
+            if (!(period.adaptationSets.size() > adaptationIndex)) {
                 continue;
             }
 
-            bxt adaptationSet = period.c.get(adaptationIndex);
+            AdaptationSet adaptationSet = period.adaptationSets.get(adaptationIndex);
             ArrayList<ResourceRef> refs = new ArrayList<ResourceRef>();
 
             if (adaptationSet != null) {
                 // Descriptors are appended in this order, each list tagged with its own type code.
-                ExtendedTrackSelector.addDescriptors(refs, adaptationSet.f, 0);
-                ExtendedTrackSelector.addDescriptors(refs, adaptationSet.d, 3);
-                ExtendedTrackSelector.addDescriptors(refs, adaptationSet.i, 1);
-                ExtendedTrackSelector.addDescriptors(refs, adaptationSet.e, 2);
-                ExtendedTrackSelector.addDescriptors(refs, adaptationSet.g, 4);
-                ExtendedTrackSelector.addDescriptors(refs, adaptationSet.h, 5);
-                ExtendedTrackSelector.addDescriptors(refs, adaptationSet.j, 6);
+                ExtendedTrackSelector.addDescriptors(refs, adaptationSet.accessibilityDescriptors, 0);
+                ExtendedTrackSelector.addDescriptors(refs, adaptationSet.essentialProperties, 3);
+                ExtendedTrackSelector.addDescriptors(refs, adaptationSet.supplementalProperties, 1);
             }
 
-            track.roles = refs;
+            track.representations = refs;
         }
     }
 
 
-    private static void addDescriptors(List<ResourceRef> roles, List<bxw> descriptors, int type) {
-        for (bxw descriptor: descriptors) {
-            roles.add(new ResourceRef(type, descriptor.a, descriptor.b, descriptor.c));
+    private static void addDescriptors(List<ResourceRef> roles, List<Descriptor> descriptors, int type) {
+        for (Descriptor descriptor: descriptors) {
+            roles.add(new ResourceRef(type, descriptor.schemeIdUri, descriptor.value, descriptor.id));
         }
     }
 
@@ -1277,12 +1333,29 @@ public final class ExtendedTrackSelector extends cbj {
         return result;
     }
 
-    private static String formatRemovalMessage(final String trackType, final boc format, final String messageFormat, final Object ... params) {
+    private static String formatRemovalMessage(final String trackType, final Format format, final String messageFormat, final Object ... params) {
         // The reason is formatted with params first, then embedded. The bitrate is shown in whole
         // kbps, e.g. 2,499,999 becomes 2499.
         String message = String.format(messageFormat, params);
 
-        return StringUtil.format(Locale.ENGLISH, "Removed %s representation: %dx%d@%d kbps Framerate: %.2f [%s]", trackType, format.n, format.o, format.e / 1000, format.p, message);
+        return String.format(Locale.ENGLISH, "Removed %s representation: %dx%d@%d kbps Framerate: %.2f [%s]", trackType, format.width, format.height, format.bitrate / 1000, format.frameRate, message);
+    }
+
+    /**
+     * The size a video of videoWidth x videoHeight takes when scaled to fit the viewport, keeping
+     * its aspect ratio; with orientationMayChange, the viewport is turned to match the video.
+     */
+    private static Point getMaxVideoSizeInViewport(boolean orientationMayChange, int viewportWidth, int viewportHeight, int videoWidth, int videoHeight) {
+        if (orientationMayChange && ((videoWidth > videoHeight) != (viewportWidth > viewportHeight))) {
+            int tempViewportWidth = viewportWidth;
+            viewportWidth = viewportHeight;
+            viewportHeight = tempViewportWidth;
+        }
+        if (videoWidth * viewportHeight >= videoHeight * viewportWidth) {
+            return new Point(viewportWidth, Util.ceilDivide(viewportWidth * videoHeight, videoWidth));
+        } else {
+            return new Point(Util.ceilDivide(viewportHeight * videoWidth, videoHeight), viewportHeight);
+        }
     }
 
     private static String trackTypeName(int trackType) {
@@ -1307,44 +1380,44 @@ public final class ExtendedTrackSelector extends cbj {
     //  TrackSelector IMPLEMENTATION  ----
 
     @Override
-    public final cbk a(bop[] renderers, bwu trackGroups, bwf.a periodId, bot timeline) {
+    public final TrackSelectorResult selectTracks(RendererCapabilities[] renderers, TrackGroupArray trackGroups, MediaSource.MediaPeriodId periodId, Timeline timeline) throws ExoPlaybackException {
 
         // The boolean from the period id is passed on as the low-latency flag.
-        return selectTracks(renderers, trackGroups, periodId.a(), timeline);
+        return selectTracks(renderers, trackGroups, periodId.isAd(), timeline);
     }
 
-    public final cbk selectTracks(bop[] renderers, bwu trackGroups, boolean lowLatencyStart, bot tmpTimeline) {
+    public final TrackSelectorResult selectTracks(RendererCapabilities[] renderers, TrackGroupArray trackGroups, boolean lowLatencyStart, Timeline tmpTimeline) throws ExoPlaybackException {
 
         final SelectionContext context = new SelectionContext();
         context.lowLatency = lowLatencyStart;
         context.timeline = tmpTimeline;
         // Indexed like renderers. A null entry disables that renderer.
-        cbf[] trackSelections = new cbf[renderers.length];
+        ExoTrackSelection[] trackSelections = new ExoTrackSelection[renderers.length];
 
-        Map<bop, List<GroupCandidate>> candidateMap = buildCandidateMap(renderers, trackGroups, lowLatencyStart);
+        Map<RendererCapabilities, List<GroupCandidate>> candidateMap = buildCandidateMap(renderers, trackGroups, lowLatencyStart);
 
         boolean tunnelingSupported = tunnelingEnabled;
         int rendererWithAudioTunneling = -1;
         int rendererWithTunneling = -1;
 
         for (int i = 0; i < renderers.length; i++) {
-            bop renderer = renderers[i];
+            RendererCapabilities renderer = renderers[i];
 
-            Pair<cbf, Integer> selection = null;
+            Pair<ExoTrackSelection, Integer> selection = null;
 
             rendererSelection: {
                 if (!candidateMap.containsKey(renderer)) {
-                    SubtitleLog.info("ExtendedTrackSelector", "No tracks found for renderer: " + ExtendedTrackSelector.trackTypeName(renderer.a()));
+                    SubtitleLog.info("ExtendedTrackSelector", "No tracks found for renderer: " + ExtendedTrackSelector.trackTypeName(renderer.getTrackType()));
 
                 } else {
 
                     List<GroupCandidate> rendererGroup = candidateMap.get(renderer);
 
-                    switch (renderer.a()) {
+                    switch (renderer.getTrackType()) {
                         case TRACK_TYPE_VIDEO:
                             selection = createVideoSelection(context, rendererGroup, trackGroups);
                             if (selection.first != null) {
-                                context.videoSelectionReason = selection.first.b();
+                                context.videoSelectionReason = selection.first.getSelectionReason();
                             }
                             // Tunneling needs every video and audio renderer that got candidates
                             // to support it on all selected formats. A single failure turns it off
@@ -1374,7 +1447,7 @@ public final class ExtendedTrackSelector extends cbj {
                         case TRACK_TYPE_AUDIO:
                             selection = createAudioSelection(context, rendererGroup, trackGroups);
                             if (selection.first != null) {
-                                context.audioSelectionReason = selection.first.b();
+                                context.audioSelectionReason = selection.first.getSelectionReason();
                             }
                             if (tunnelingEnabled) {
                                 if (supportsTunneling(selection.first, renderer)) {
@@ -1396,7 +1469,7 @@ public final class ExtendedTrackSelector extends cbj {
                         case TRACK_TYPE_TEXT:
                             selection = createSubtitleSelection(context, rendererGroup, trackGroups);
                             if (selection.first != null) {
-                                context.subtitleSelectionReason = selection.first.b();
+                                context.subtitleSelectionReason = selection.first.getSelectionReason();
                             }
                             if (listener != null && Collections.unmodifiableList(context.tracks.subtitleTracks).size() == 0 && rendererGroup.size() > 0) {
                                 listener.onTracksRejected(2, selection.second);
@@ -1418,10 +1491,10 @@ public final class ExtendedTrackSelector extends cbj {
                 if (selection.first == null) {
                     // Even if we provided one or more tracks for the renderer in the trackGroups,
                     // preselection might not have picked any of them, because of blacklists or other selections.
-                    SubtitleLog.debug("ExtendedTrackSelector", "No track selection created for renderer: " + ExtendedTrackSelector.trackTypeName(renderer.a()));
+                    SubtitleLog.debug("ExtendedTrackSelector", "No track selection created for renderer: " + ExtendedTrackSelector.trackTypeName(renderer.getTrackType()));
 
                 } else {
-                    if (renderer.a() == TRACK_TYPE_TEXT) {
+                    if (renderer.getTrackType() == TRACK_TYPE_TEXT) {
                         SubtitleLog.error("ExtendedTrackSelector", "The playback will not be blocked whilst the subtitles are loading");
                     }
                 }
@@ -1432,9 +1505,9 @@ public final class ExtendedTrackSelector extends cbj {
 
         // Both a tunneled audio and a tunneled video renderer are required.
         boolean tunnelingMode = (rendererWithAudioTunneling != -1 && rendererWithTunneling != -1) & tunnelingSupported;
-        cbg tracks =  new cbg(trackSelections);
+        ExoTrackSelection[] tracks = trackSelections;
 
-        boq[] configuration = new boq[renderers.length];
+        RendererConfiguration[] configuration = new RendererConfiguration[renderers.length];
         boolean[] areRenderersEnabled = new boolean[renderers.length];
 
         int tunnelingAudioSessionId = 0;
@@ -1443,7 +1516,7 @@ public final class ExtendedTrackSelector extends cbj {
             // The tunneling audio session id is only obtained on API 21 and above. Older devices
             // fall back to normal rendering.
             if (Build.VERSION.SDK_INT >= 21) {
-                tunnelingAudioSessionId = bnv.a(PlayerSDK.getContext());
+                tunnelingAudioSessionId = C.generateAudioSessionIdV21(PlayerSDK.getContext());
             } else {
                 SubtitleLog.error("ExtendedTrackSelector", "Tunneling is only supported on API >= 21!");
                 tunnelingMode = false;
@@ -1466,30 +1539,31 @@ public final class ExtendedTrackSelector extends cbj {
             } else {
                 if (tunnelingMode && (i == rendererWithAudioTunneling || i == rendererWithTunneling)) {
                     SubtitleLog.debug("ExtendedTrackSelector", "Enable Tunneling for renderer " + i);
-                    configuration[i] = new boq(tunnelingAudioSessionId);
+                    configuration[i] = new RendererConfiguration(tunnelingAudioSessionId != 0);
                 } else {
-                    configuration[i] = boq.a;
+                    configuration[i] = RendererConfiguration.DEFAULT;
                 }
             }
         }
 
-        return new Result(tracks, context, configuration);
+        context.fillResult();
+        return new Result(tracks, context, configuration).result;
     }
 
     /**
      * Every format of the selection must report bit 0x20. A null selection or an exception counts
      * as unsupported.
      */
-    private static boolean supportsTunneling(cbf selection, bop renderer) {
+    private static boolean supportsTunneling(ExoTrackSelection selection, RendererCapabilities renderer) {
         if (selection == null) {
             return false;
         }
-        for (int i = 0; i < selection.g(); i++) {
+        for (int i = 0; i < selection.length(); i++) {
             int support;
             try {
-                support = renderer.a(selection.a(i));
-            } catch (bnx ex) {
-                SubtitleLog.debug("ExtendedTrackSelector", "Unable to determine tunneling support: " + ex.getMessage(), ex);
+                support = renderer.supportsFormat(selection.getFormat(i));
+            } catch (ExoPlaybackException ex) {
+                SubtitleLog.debugWithThrowable("ExtendedTrackSelector", "Unable to determine tunneling support: " + ex.getMessage(), ex);
                 return false;
             }
             // 0x20: tunneling supported for this format
@@ -1500,31 +1574,32 @@ public final class ExtendedTrackSelector extends cbj {
         return true;
     }
 
-    static final class Result extends cbk {
+    static final class Result {
+        final TrackSelectorResult result;
 
-        public Result(cbg selections, Object selectionContext, boq[] rendererConfigurations) {
-            super(rendererConfigurations, selections.a(), selectionContext);
+
+        public Result(ExoTrackSelection[] selections, Object selectionContext, RendererConfiguration[] rendererConfigurations) {
+            this.result = new TrackSelectorResult(rendererConfigurations, selections, selectionContext);
         }
 
-        @Override
-        public final boolean a(cbk other, int rendererIndex) {
-            boolean superFlag = super.a(other, rendererIndex);
+        public final boolean isEquivalent(TrackSelectorResult other, int rendererIndex) {
+            boolean superFlag = result.isEquivalent(other, rendererIndex);
 
             if (superFlag && other != null) {
 
-                cbf current = c.b[rendererIndex];
+                ExoTrackSelection current = result.selections[rendererIndex];
                 if (current != null && current instanceof AdaptiveVideoTrackSelection) {
                     AdaptiveVideoTrackSelection current2 = (AdaptiveVideoTrackSelection) current;
 
-                    cbf previous = other.c.b[rendererIndex];
-                    boc previousSelectedFormat = previous == null ? null : previous.h();
-                    int previousSelectionReason = previous == null ? 0 : previous.b();
+                    ExoTrackSelection previous = other.selections[rendererIndex];
+                    Format previousSelectedFormat = previous == null ? null : previous.getSelectedFormat();
+                    int previousSelectionReason = previous == null ? 0 : previous.getSelectionReason();
 
                     // Compare the adaptive selection with the previous selection of this renderer
-                    boolean canAvoidTrackReload = current2.c.b == 2 &&
+                    boolean canAvoidTrackReload = current2.getSelectionReason() == 2 &&
                             (previousSelectedFormat == null ||
                                     previousSelectionReason != 2 ||
-                                    !cdm.a(previousSelectedFormat, current2.h()));
+                                    !Util.areEqual(previousSelectedFormat, current2.getSelectedFormat()));
 
                     // When the superclass reports a match, an adaptive video selection still
                     // returns false if its c.b is 2 and the previous selection had no format, had
@@ -1541,7 +1616,7 @@ public final class ExtendedTrackSelector extends cbj {
 
 
     @Override
-    public final void a(Object info) {
+    public final void onSelectionActivated(Object info) {
         // Only SelectionContext objects are handled. Low-latency selections get no labels,
         // thumbnails, roles or callback.
         if (info instanceof SelectionContext) {
@@ -1557,43 +1632,43 @@ public final class ExtendedTrackSelector extends cbj {
 
                         if (manifestProvider != null) {
 
-                            boc format = track.format;
+                            Format format = track.format;
                             int groupIndex = track.groupIndex;
                             int trackIndex = track.trackIndex;
 
                             String uri = null;
                             Object manifest = manifestProvider.getManifest();
 
-                            if (manifest instanceof bxu) {
+                            if (manifest instanceof DashManifest) {
                                 int periodIndex = manifestProvider.getPeriodIndex();
                                 if (periodIndex != -1 && groupIndex >= 0 && trackIndex >= 0) {
-                                    List<bxt> sets = ((bxu) manifest).a(periodIndex).c;
+                                    List<AdaptationSet> sets = ((DashManifest) manifest).getPeriod(periodIndex).adaptationSets;
                                     if (groupIndex < sets.size()) {
-                                        uri = sets.get(groupIndex).c.get(trackIndex).c;
+                                        uri = sets.get(groupIndex).representations.get(trackIndex).baseUrl;
                                     }
                                 }
 
-                            } else if (manifest instanceof bym) {
-                                bym hlsManifest = (bym) manifest;
-                                for (byy.a url : hlsManifest.a.f) {
+                            } else if (manifest instanceof HlsManifest) {
+                                HlsManifest hlsManifest = (HlsManifest) manifest;
+                                for (HlsMasterPlaylist.Rendition url : hlsManifest.masterPlaylist.subtitles) {
                                     // Entries are matched by format, and a later match overwrites
                                     // an earlier one. A relative URL is resolved against the
                                     // manifest URI up to its last slash, e.g. a/b/master.m3u8 with
                                     // sub.vtt gives a/b/sub.vtt.
-                                    if (url.b.equals(format)) {
-                                        if (url.a != null && url.a.isAbsolute()) {
-                                            uri = url.a.toString();
+                                    if (url.format.equals(format)) {
+                                        if (url.url != null && url.url.isAbsolute()) {
+                                            uri = url.url.toString();
 
                                         } else {
-                                            String manifestUri = hlsManifest.a.n;
-                                            uri = manifestUri.substring(0, manifestUri.lastIndexOf("/")) + "/" + url.a;
+                                            String manifestUri = hlsManifest.masterPlaylist.baseUri;
+                                            uri = manifestUri.substring(0, manifestUri.lastIndexOf("/")) + "/" + url.url;
                                         }
                                     }
                                 }
-                            } else if (manifest instanceof bzh) {
-                                bzh ssManifest = (bzh) manifest;
-                                if (ssManifest.f != null && groupIndex >= 0 && groupIndex < ssManifest.f.length) {
-                                    uri = ssManifest.f[groupIndex].a(trackIndex, 0).toString();
+                            } else if (manifest instanceof SsManifest) {
+                                SsManifest ssManifest = (SsManifest) manifest;
+                                if (ssManifest.streamElements != null && groupIndex >= 0 && groupIndex < ssManifest.streamElements.length) {
+                                    uri = ssManifest.streamElements[groupIndex].buildRequestUri(trackIndex, 0).toString();
                                 }
                             }
                             track.label = uri;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.util.Assertions;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -26,21 +30,21 @@ final class ExtractorRendererBuilder implements PlaybackModule {
 
         // Renderers are collected in video, audio, subtitle order. A type without a renderer is
         // only logged and left out.
-        Renderer renderer = builder.findBuilder(context, RendererProvider2.TrackType.Video, drmConfig);
+        Renderer renderer = builder.buildRenderers(context, RendererProvider2.TrackType.Video, drmConfig);
         if (renderer != null) {
             renderers.add(renderer);
         } else {
             SubtitleLog.warn(LOGTAG, "No renderer capabilities for type " + RendererProvider2.TrackType.Video);
         }
 
-        renderer = builder.findBuilder(context, RendererProvider2.TrackType.Audio, drmConfig);
+        renderer = builder.buildRenderers(context, RendererProvider2.TrackType.Audio, drmConfig);
         if (renderer != null) {
             renderers.add(renderer);
         } else {
             SubtitleLog.warn(LOGTAG, "No renderer capabilities for type " + RendererProvider2.TrackType.Audio);
         }
 
-        renderer = builder.findBuilder(context, RendererProvider2.TrackType.Subtitle, drmConfig);
+        renderer = builder.buildRenderers(context, RendererProvider2.TrackType.Subtitle, drmConfig);
         if (renderer != null) {
             renderers.add(renderer);
         } else {
@@ -60,7 +64,7 @@ final class ExtractorRendererBuilder implements PlaybackModule {
     }
 
     @Override
-    public MediaSource2 createRenderer(PlayerConfig config, PlayerContext pluginContext) {
+    public MediaSource createRenderer(PlayerConfig config, PlayerContext pluginContext) {
         final DataSourceFactory assetSourceFactory = pluginContext.getDataSourceFactory(1);
         final ExtractorMediaSource.Builder builder = new ExtractorMediaSource.Builder(assetSourceFactory);
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
@@ -68,12 +72,12 @@ final class ExtractorRendererBuilder implements PlaybackModule {
         // creation is flagged on the builder.
         Assertions.checkState(!builder.isCreateCalled);
         builder.extractorsFactory = extractorsFactory;
-        Backoff backoff = pluginContext.getLoadConfiguration().segmentBackoff.create();
+        Backoff backoff = pluginContext.getNetworkConfiguration().segmentsRetryConfiguration.createLoadErrorPolicy();
         Assertions.checkState(!builder.isCreateCalled);
         builder.loadErrorPolicy = backoff;
         // A start position of 0 leaves the builder default in place.
-        if (config.startPositionUs != 0) {
-            long startPositionUs = config.startPositionUs;
+        if (config.positionToPlay != 0) {
+            long startPositionUs = config.positionToPlay;
             Assertions.checkState(!builder.isCreateCalled);
             builder.startPositionUs = startPositionUs;
         }
@@ -89,7 +93,7 @@ final class ExtractorRendererBuilder implements PlaybackModule {
         ExtractorMediaSource extractorMediaSource = new ExtractorMediaSource(uri, builder.dataSourceFactory, builder.extractorsFactory,
                 builder.loadErrorPolicy, builder.startPositionUs, builder.customCacheKey, builder.continueLoadingCheckIntervalBytes,
                 builder.tag, (byte) 0);
-        extractorMediaSource.addEventListener(pluginContext.handler, new LoadEventListener(pluginContext));
+        extractorMediaSource.addEventListener(pluginContext.handler, new MediaSourceEvents(new LoadEventListener(pluginContext)));
         return extractorMediaSource;
     }
 
@@ -98,9 +102,9 @@ final class ExtractorRendererBuilder implements PlaybackModule {
         final BasePlayerModelBuilder types = new BasePlayerModelBuilder();
         final List<RendererProvider2.SelectionResult> results = new ArrayList<>();
         // The list always holds three entries, in video, audio, subtitle order.
-        results.add(types.findBuilder(controller, drmConfig, RendererProvider2.TrackType.Video));
-        results.add(types.findBuilder(controller, drmConfig, RendererProvider2.TrackType.Audio));
-        results.add(types.findBuilder(controller, drmConfig, RendererProvider2.TrackType.Subtitle));
+        results.add(types.buildRenderer(controller, drmConfig, RendererProvider2.TrackType.Video));
+        results.add(types.buildRenderer(controller, drmConfig, RendererProvider2.TrackType.Audio));
+        results.add(types.buildRenderer(controller, drmConfig, RendererProvider2.TrackType.Subtitle));
         return results;
     }
 
@@ -144,7 +148,7 @@ final class ExtractorRendererBuilder implements PlaybackModule {
             // The error is posted whether or not the load was canceled, using the IOException
             // message as the text.
             PlayerException error1 = new PlayerException(1, 16, error.getMessage());
-            controller.getEventBus().post(error1);
+            controller.getPlayerListeners().reportError(error1);
         }
 
         @Override

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
+
 import android.os.Handler;
 
 import java.util.HashSet;
@@ -9,21 +14,21 @@ import java.util.Set;
  * BandwidthMeter that delegates to a swappable underlying meter and re-dispatches that meter's
  * samples to its own listeners.
  */
-public final class ForwardingPlayer implements BandwidthMeter, TransferListener2 {
-	final ListenerSet<BandwidthMeterListener> listeners;
+public final class ForwardingPlayer implements BandwidthMeter, TransferListener {
+	final ListenerSet<BandwidthMeter.EventListener> listeners;
 	private final Handler handler;
 	private final Set<DataSource> activeSources;
 	BandwidthMeter player;
 	/**
 	 * Relays each sample from the current meter to this object's listeners through queueEvent.
 	 */
-	private final BandwidthMeterListener forwardingListener = new BandwidthMeterListener() {
+	private final BandwidthMeter.EventListener forwardingListener = new BandwidthMeter.EventListener() {
 		@Override
 		public final void onBandwidthSample(final int p_elapsedMs, final long p_bytes, final long p_bitrate) {
 			ForwardingPlayer.this.listeners.queueEvent(new ListenerSet.ListenerInvocation() {
 				@Override
 				public final void sendTo(Object listener) {
-					((BandwidthMeterListener)listener).onBandwidthSample(p_elapsedMs, p_bytes, p_bitrate);
+					((BandwidthMeter.EventListener)listener).onBandwidthSample(p_elapsedMs, p_bytes, p_bitrate);
 				}
 			});
 		}
@@ -31,7 +36,7 @@ public final class ForwardingPlayer implements BandwidthMeter, TransferListener2
 
 	ForwardingPlayer(final Handler handler) {
 		this.handler = handler;
-		this.listeners = new ListenerSet<BandwidthMeterListener>();
+		this.listeners = new ListenerSet<BandwidthMeter.EventListener>();
 		this.activeSources = new HashSet();
 	}
 
@@ -68,13 +73,17 @@ public final class ForwardingPlayer implements BandwidthMeter, TransferListener2
 	}
 
 	@Override
-	public final void addEventListener(final Handler handler, final BandwidthMeterListener listener) {
+	public final void addEventListener(final Handler handler, final BandwidthMeter.EventListener listener) {
 		this.listeners.add(handler, listener);
 	}
 
 	@Override
-	public final void removeEventListener(final BandwidthMeterListener listener) {
+	public final void removeEventListener(final BandwidthMeter.EventListener listener) {
 		this.listeners.remove(listener);
+	}
+
+	@Override
+	public final void onTransferInitializing(final DataSource source, final DataSpec dataSpec, final boolean isNetwork) {
 	}
 
 	@Override
@@ -82,7 +91,7 @@ public final class ForwardingPlayer implements BandwidthMeter, TransferListener2
 		// A source is recorded only while a meter is set. Bytes and end events for unrecorded
 		// sources are dropped.
 		if(this.player != null) {
-			this.player.getEventSink().onTransferStart(source, dataSpec, isNetwork);
+			this.player.getTransferListener().onTransferStart(source, dataSpec, isNetwork);
 			this.activeSources.add(source);
 		}
 	}
@@ -91,7 +100,7 @@ public final class ForwardingPlayer implements BandwidthMeter, TransferListener2
 	public final void onBytesTransferred(final DataSource source, final DataSpec dataSpec, final boolean isNetwork, final int bytes) {
 		if(this.activeSources.contains(source)) {
 			if(this.player != null) {
-				this.player.getEventSink().onBytesTransferred(source, dataSpec, isNetwork, bytes);
+				this.player.getTransferListener().onBytesTransferred(source, dataSpec, isNetwork, bytes);
 			}
 
 		}
@@ -101,7 +110,7 @@ public final class ForwardingPlayer implements BandwidthMeter, TransferListener2
 	public final void onTransferEnd(final DataSource source, final DataSpec dataSpec, final boolean isNetwork) {
 		if(this.activeSources.contains(source)) {
 			if(this.player != null) {
-				this.player.getEventSink().onTransferEnd(source, dataSpec, isNetwork);
+				this.player.getTransferListener().onTransferEnd(source, dataSpec, isNetwork);
 				// The source is removed only when a meter is present. With no meter it stays
 				// recorded.
 				this.activeSources.remove(source);
@@ -111,7 +120,7 @@ public final class ForwardingPlayer implements BandwidthMeter, TransferListener2
 	}
 
 	@Override
-	public final TransferListener2 getEventSink() {
+	public final TransferListener getTransferListener() {
 		return this;
 	}
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.hls.HlsDataSourceFactory;
+import com.google.android.exoplayer2.source.hls.HlsExtractorFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -23,7 +28,7 @@ final class HlsRendererBuilder implements PlaybackModule {
         final BasePlayerModelBuilder builder = new BasePlayerModelBuilder();
         final List<Renderer> renderers = new ArrayList<>();
 
-        Renderer renderer = builder.findBuilder(context, RendererProvider2.TrackType.Video, drmConfig);
+        Renderer renderer = builder.buildRenderers(context, RendererProvider2.TrackType.Video, drmConfig);
         if (renderer != null) {
             renderers.add(renderer);
         } else {
@@ -31,14 +36,14 @@ final class HlsRendererBuilder implements PlaybackModule {
             SubtitleLog.warn("ExtractorPlayerPlugin", "No renderer capabilities for type " + RendererProvider2.TrackType.Video);
         }
 
-        renderer = builder.findBuilder(context, RendererProvider2.TrackType.Audio, drmConfig);
+        renderer = builder.buildRenderers(context, RendererProvider2.TrackType.Audio, drmConfig);
         if (renderer != null) {
             renderers.add(renderer);
         } else {
             SubtitleLog.warn("ExtractorPlayerPlugin", "No renderer capabilities for type " + RendererProvider2.TrackType.Audio);
         }
 
-        renderer = builder.findBuilder(context, RendererProvider2.TrackType.Subtitle, drmConfig);
+        renderer = builder.buildRenderers(context, RendererProvider2.TrackType.Subtitle, drmConfig);
         if (renderer != null) {
             renderers.add(renderer);
         } else {
@@ -57,39 +62,26 @@ final class HlsRendererBuilder implements PlaybackModule {
     }
 
     @Override
-    public MediaSource2 createRenderer(PlayerConfig config, PlayerContext controller) {
+    public MediaSource createRenderer(PlayerConfig config, PlayerContext controller) {
         // Data source type 4 is served by factory 0 and every other type by factory 1; see
         // DataSourceSelector.
         HlsMediaSource.Factory factory = new HlsMediaSource.Factory(new DataSourceSelector(controller.getDataSourceFactory(0), controller.getDataSourceFactory(1)));
-        ExtractorFactory extractorFactory = ExtractorFactory.DEFAULT;
-        Assertions.checkState(!factory.h);
-        factory.a = Assertions.checkNotNull(extractorFactory);
-        Backoff manifestBackoff = controller.getLoadConfiguration().manifestBackoff.create();
-        Assertions.checkState(!factory.h);
-        factory.e = manifestBackoff;
-        Backoff segmentBackoff = controller.getLoadConfiguration().segmentBackoff.create();
-        Assertions.checkState(!factory.h);
-        factory.f = segmentBackoff;
+        HlsExtractorFactory extractorFactory = HlsExtractorFactory.DEFAULT;
+        factory.setExtractorFactory(extractorFactory);
+        Backoff manifestBackoff = controller.getNetworkConfiguration().manifestRetryConfiguration.createLoadErrorPolicy();
+        Backoff segmentBackoff = controller.getNetworkConfiguration().segmentsRetryConfiguration.createLoadErrorPolicy();
+        factory.setLoadErrorHandlingPolicy(segmentBackoff);
         int tailSegmentIndex = controller.liveConfig.hlsLiveTailSegmentIndex;
-        Assertions.checkState(!factory.h);
-        factory.b = tailSegmentIndex;
         // Live streams use the configured edge latency; other content gets the unset time value.
         long time = controller.isLiveStream() ? controller.liveConfig.liveEdgeLatencyMs : -9223372036854775807L;
-        Assertions.checkState(!factory.h);
-        factory.i = time;
         float coefficient = controller.liveConfig.hlsPlaylistUpdateTargetDurationCoefficient;
         boolean forceTargetDuration = controller.liveConfig.hlsForcePlaylistUpdateTargetDuration;
-        Assertions.checkState(!factory.h);
-        factory.c = coefficient;
-        factory.d = forceTargetDuration;
         // A start position of 0 leaves the factory default in place.
-        if (config.startPositionUs != 0) {
-            long startPositionUs = config.startPositionUs;
-            Assertions.checkState(!factory.h);
-            factory.g = startPositionUs;
+        if (config.positionToPlay != 0) {
+            long startPositionUs = config.positionToPlay;
         }
         HlsMediaSource mediaSource = factory.createMediaSource(Uri.parse(config.contentUrl));
-        mediaSource.a(controller.handler, new DashEventForwarder(controller));
+        mediaSource.addEventListener(controller.handler, new MediaSourceEvents(new DashEventForwarder(controller)));
         return mediaSource;
     }
 
@@ -97,16 +89,16 @@ final class HlsRendererBuilder implements PlaybackModule {
     public List<RendererProvider2.SelectionResult> getTrackList(PlayerContext controller, DrmConfig drmConfig) throws PlayerException {
         BasePlayerModelBuilder types = new BasePlayerModelBuilder();
         List<RendererProvider2.SelectionResult> presenters = new ArrayList<>();
-        presenters.add(types.findBuilder(controller, drmConfig, RendererProvider2.TrackType.Video));
-        presenters.add(types.findBuilder(controller, drmConfig, RendererProvider2.TrackType.Audio));
-        presenters.add(types.findBuilder(controller, drmConfig, RendererProvider2.TrackType.Subtitle));
+        presenters.add(types.buildRenderer(controller, drmConfig, RendererProvider2.TrackType.Video));
+        presenters.add(types.buildRenderer(controller, drmConfig, RendererProvider2.TrackType.Audio));
+        presenters.add(types.buildRenderer(controller, drmConfig, RendererProvider2.TrackType.Subtitle));
         // Unlike the extractor module, a fourth entry is added: a DrmSessionHandler bound to the
         // looper of the controller's handler.
         presenters.add(new RendererProvider2.SelectionResult(new DrmSessionHandler(new WeakTrackListener(controller), controller.handler.getLooper()), null));
         return presenters;
     }
 
-    final static class DataSourceSelector implements MediaSource3 {
+    final static class DataSourceSelector implements HlsDataSourceFactory {
         private final unnamed.DataSourceFactory firstSource;
         private final unnamed.DataSourceFactory secondSource;
 

@@ -43,6 +43,11 @@ public class MediaTrack3 implements Parcelable {
             super((byte) 0);
         }
 
+        public final SubtitleTrackBuilder setMimeType(String mimeType) {
+            this.mimeType = mimeType;
+            return this;
+        }
+
         @Override
         protected final MediaTrack3 create() {
             // The constructor takes language, mimeType, groupId in that order, which differs from

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSpec;
+
 /**
  * All four load callbacks do nothing, so subclasses override only the ones they need.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.MediaSource;
+
 import android.content.Context;
 
 import java.io.IOException;
@@ -17,7 +19,7 @@ public interface PlaybackModule {
      * @param config the player config containing player relevant settings
      * @param playerContext the player itself
      */
-    MediaSource2 createRenderer(PlayerConfig config, PlayerContext playerContext);
+    MediaSource createRenderer(PlayerConfig config, PlayerContext playerContext);
 
     /**
      * Creates the renderers.

@@ -450,7 +450,7 @@ public final class PlayerConfig implements Parcelable {
          * PlayerSDK static fields are read when the Builder is created, so changing them later
          * affects only builders created afterwards.
          */
-        int videoCodecFilter = PlayerSDK.f;
+        int videoCodecFilter = PlayerSDK.videoCodecFilter;
         int contentType = -1;
         int analyticsSessionType = 0;
         float audioVolume = 1;
@@ -460,10 +460,10 @@ public final class PlayerConfig implements Parcelable {
         NetworkConfiguration networkConfiguration = Constants.DEFAULT_NETWORK_CONFIGURATION;
         TrickplayConfiguration trickplayConfiguration = Constants.DEFAULT_OPTIONS;
         boolean trickplayEnabled = false;
-        boolean enableDashEventCallback = PlayerSDK.i;
+        boolean enableDashEventCallback = PlayerSDK.enableDashEventCallback;
         DrmConfig drmConfiguration = null;
         BundleHolder advertsData = null;
-        Point videoSizeFilter = PlayerSDK.g;
+        Point videoSizeFilter = PlayerSDK.defaultSurfaceSize;
         List<ParcelablePair> preferredCodecInfos = null;
         String downloadFolder = null;
         String userId = null;
@@ -473,9 +473,9 @@ public final class PlayerConfig implements Parcelable {
         String preferredTextLanguage = null;
         String preferredAudioLanguage = null;
 
-        boolean mergeVideoTracks = PlayerSDK.h;
-        boolean workaroundEveryVideoFrameIsSyncFrame = PlayerSDK.j;
-        boolean clipPeriods = PlayerSDK.k;
+        boolean mergeVideoTracks = PlayerSDK.mergeVideoTracks;
+        boolean workaroundEveryVideoFrameIsSyncFrame = PlayerSDK.workaroundEveryVideoFrameIsSyncFrame;
+        boolean clipPeriods = PlayerSDK.clipPeriods;
         boolean tunnelingEnabled = false;
         boolean startPlaying = true;
         boolean live = false;
@@ -1103,10 +1103,10 @@ public final class PlayerConfig implements Parcelable {
         // serialize to identical text.
         if (!Util.areEqual(this.metadata != null ? this.metadata.toString() : null, that.metadata != null ? that.metadata.toString() : null)) return false;
 
-        if (!BundleUtil.areEqual(this.contentHeaders, that.contentHeaders)) return false;
-        if (!BundleUtil.areEqual(this.segmentHeaders, that.segmentHeaders)) return false;
-        if (!BundleUtil.areEqual(this.contentQueryParams, that.contentQueryParams)) return false;
-        if (!BundleUtil.areEqual(this.segmentQueryParams, that.segmentQueryParams)) return false;
+        if (!BundleUtil.bundlesEqual(this.contentHeaders, that.contentHeaders)) return false;
+        if (!BundleUtil.bundlesEqual(this.segmentHeaders, that.segmentHeaders)) return false;
+        if (!BundleUtil.bundlesEqual(this.contentQueryParams, that.contentQueryParams)) return false;
+        if (!BundleUtil.bundlesEqual(this.segmentQueryParams, that.segmentQueryParams)) return false;
         if (!Util.areEqual(this.drmConfiguration, that.drmConfiguration)) return false;
 
         if (this.preservePlayerViewSurface != that.preservePlayerViewSurface) return false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.TransferListener;
+
 import com.google.android.exoplayer2.metadata.Metadata;
 
 import com.google.android.exoplayer2.Format;
@@ -28,7 +30,7 @@ public final class PlayerListeners {
     final List<Object> positionListeners;
     final List<Object> qualityListeners;
     final List<Object> videoFormatListeners;
-    final List<TransferListener2> sessionListeners;
+    final List<TransferListener> sessionListeners;
     final List<Object> viewListeners;
     /**
      * Records whether a connectivity loss was reported, so loss and restore alternate and each is
@@ -80,7 +82,7 @@ public final class PlayerListeners {
         if (e != null) {
             e.log();
             if (PlayerSDK.exceptionLogLevel >= 0 && PlayerSDK.exceptionLogLevel >= e.severity) {
-                Logger.logException(e);
+                Logger.reportError(e);
             }
         }
 
@@ -150,7 +152,7 @@ public final class PlayerListeners {
     final void notifyPosition(final long positionMs) {
 
         // The key is set before the listener check, so it stays current even with no listeners.
-        Logger.setKey("CL-Playback-PositionMS", positionMs);
+        Logger.setValue("CL-Playback-PositionMS", positionMs);
 
         if (this.listeners.isEmpty()) {
             return;
@@ -219,7 +221,7 @@ public final class PlayerListeners {
     final void notifyVideoBitrateChanged(final Format format, final int reason, final long time, VideoTrackQuality quality) {
         // format must not be null. Its bitrate is recorded even when no video format listener
         // exists.
-        Logger.setKey("CL-Playback-Video-Bitrate", format.bitrate);
+        Logger.setValue("CL-Playback-Video-Bitrate", format.bitrate);
 
 
         if (this.videoFormatListeners.isEmpty()) {
@@ -315,6 +317,16 @@ public final class PlayerListeners {
                 listener.onEvent(controller);
             }
         }
+    }
+
+    /**
+     * Reports the video track an adaptive selection picked (index into the controller's video
+     * qualities), with its reason, description, the buffered duration and the bandwidth estimate.
+     */
+    final void notifySelection(PlayerContext playerContext, int index, int reason, String description, long bufferedDurationUs, long bitrateEstimate) {
+        SubtitleLog.debug("PlayerListeners", "Selection " + index + " [" + Constants.describeSwitchReason(reason) + "] " + description
+                + " buffer " + bufferedDurationUs + " us, estimate " + bitrateEstimate + " bps");
+        notifyQualityChanged(playerContext, index, reason, description, bufferedDurationUs, bitrateEstimate);
     }
 
     final void notifyQualityChanged(final PlayerContext playerContext, int index, final int reason, final String adaptiveSetId, final long windowsStart, final long windowsEnd) {

@@ -63,7 +63,7 @@ public final class PlaylistPlayerController extends PlayerContext {
      */
     private int currentIndex;
 
-    private final PlayerEventListener eventListener =
+    private final ExoPlayer.EventListener eventListener =
         new ExoPlayer.EventListener() {
             @Override
             public void onTimelineChanged(Timeline timeline,
@@ -393,7 +393,7 @@ public final class PlaylistPlayerController extends PlayerContext {
                 final DrmConfig drmConfig = config.drmConfiguration;
                 if (drmConfig != null) {
                     Map<RendererProvider2.TrackType, PlayerDrmSessionManager> drmManagersForTrackType = new HashMap<>();
-                    for (DrmManager2 manager : drmManagers) {
+                    for (DrmSession3 manager : drmManagers) {
                         if (manager instanceof PlayerDrmSessionManager) {
                             PlayerDrmSessionManager sessionManager = ((PlayerDrmSessionManager) manager);
                             // Every manager is switched to this item's DRM config before any

@@ -12,6 +12,8 @@ public final class QualityGroup extends BaseTrackInfo {
     private long identifier = -1;
     private String name;
     public String groupId;
+    /** Role types of the group's adaptation set; empty when it has none. */
+    public int[] types = new int[0];
 
     public QualityGroup() {
         this(-1L);

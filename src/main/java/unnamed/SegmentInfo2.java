@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.dash.manifest.Representation;
+
 import com.google.android.exoplayer2.Format;
 
 import android.os.Parcel;
@@ -31,7 +33,7 @@ public class SegmentInfo2 implements Parcelable {
     public long sizeBytes;
     public String fileName;
     public long lastModifiedMs;
-    public Variant.PlaybackStateType state;
+    public Representation state;
     public int channelCount;
     public int rotation;
     public boolean isKeyFrame;

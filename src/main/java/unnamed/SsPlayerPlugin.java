@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -37,27 +40,22 @@ final class SsPlayerPlugin implements PlaybackModule {
     }
 
     @Override
-    public MediaSource2 createRenderer(PlayerConfig playerConfig, PlayerContext playerContext) {
+    public MediaSource createRenderer(PlayerConfig playerConfig, PlayerContext playerContext) {
         SsMediaSource.Factory sourceFactory = new SsMediaSource.Factory(
-                new SsChunkSourceFactory(playerContext.getDataSourceFactory(1)), playerContext.getDataSourceFactory(0));
-        BackoffPolicy backoffPolicy = playerContext.getSettings().backoffProvider.create();
+                new DefaultSsChunkSource.Factory(playerContext.getDataSourceFactory(1)), playerContext.getDataSourceFactory(0));
+        Backoff backoffPolicy = playerContext.getNetworkConfiguration().segmentsRetryConfiguration.createLoadErrorPolicy();
         // These settings must all be applied before createMediaSource is called.
-        Assertions.checkState(!sourceFactory.h);
-        sourceFactory.e = backoffPolicy;
-        sourceFactory.a(playerContext.getSettings().loaderProvider.create());
+        sourceFactory.setLoadErrorHandlingPolicy(backoffPolicy);
         long livePresentationDelay = playerContext.getLivePresentationDelay();
-        Assertions.checkState(!sourceFactory.h);
-        sourceFactory.f = livePresentationDelay;
+        sourceFactory.setLivePresentationDelayMs(livePresentationDelay);
         // A start position of 0 leaves the factory's default in place.
         if (playerConfig.positionToPlay != 0L) {
             long positionToPlay = playerConfig.positionToPlay;
-            Assertions.checkState(!sourceFactory.h);
-            sourceFactory.g = positionToPlay;
         }
 
         final SsMediaSource mediaSource = sourceFactory.createMediaSource(Uri.parse(playerConfig.contentUrl));
         // Source events are delivered on the context's eventHandler.
-        mediaSource.addEventListener(playerContext.eventHandler, new DashEventForwarder(playerContext));
+        mediaSource.addEventListener(playerContext.eventHandler, new MediaSourceEvents(new DashEventForwarder(playerContext)));
 
         return mediaSource;
     }

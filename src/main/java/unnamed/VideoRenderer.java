@@ -26,7 +26,7 @@ final class VideoRenderer extends BaseVideoRenderer {
 
     VideoRenderer(
             Context context,
-            MediaSource drmSessionManager,
+            CodecSelector drmSessionManager,
             long allowedJoiningTimeMs,
             DrmSession3 drmSession,
             boolean enableDecoderFallback,
@@ -58,7 +58,7 @@ final class VideoRenderer extends BaseVideoRenderer {
             Format newFormat) {
         // Any value of PlayerSDK.B other than 1 or 2 keeps this default of true.
         boolean enabled = true;
-        switch (PlayerSDK.B) {
+        switch (PlayerSDK.fastBitrateSwitchMode) {
             case 0:
                 // default behavior
                 break;
@@ -74,7 +74,7 @@ final class VideoRenderer extends BaseVideoRenderer {
         if (enabled != decoderInfo.fastSwitchDisabled) {
             decoderInfo = DecoderInfo2.create(decoderInfo.name, decoderInfo.mimeType, decoderInfo.codecMimeType, decoderInfo.capabilities, !enabled, decoderInfo.hardwareAccelerated);
         }
-        if (PlayerSDK.c) {
+        if (PlayerSDK.decoderResetWorkaround) {
             if (deviceNeedsWorkaround) {
                 // On affected devices the decoder is reset when the number of reference frames grows.
                 if (referenceFrameCount < 0) {
@@ -104,7 +104,7 @@ final class VideoRenderer extends BaseVideoRenderer {
     public final boolean supportsFormat(DecoderInfo2 decoderInfo) {
         // 0 defers to the base check, 2 rejects every decoder, and 1 or any other value accepts
         // every decoder.
-        switch (PlayerSDK.E) {
+        switch (PlayerSDK.dummySurfaceMode) {
             case 0:
                 return super.supportsFormat(decoderInfo);
             case 1:
@@ -118,7 +118,7 @@ final class VideoRenderer extends BaseVideoRenderer {
     @Override
     public final CodecMaxValues getCodecConfiguration(DecoderInfo2 codecInfo, Format format, Format[] formats) {
         CodecMaxValues rv = super.getCodecConfiguration(codecInfo, format, formats);
-        if (PlayerSDK.K) {
+        if (PlayerSDK.unsetCodecMaxInputSize) {
             return new CodecMaxValues(rv.width, rv.height, -1);
         }
         return rv;

@@ -32,6 +32,9 @@ public class VideoTrackQuality implements Parcelable, Comparable {
     public int index;
     public int flags;
     public int priority;
+    /** Index of the track group and of the format within it, as track selection found them. */
+    public int trackGroupIndex = -1;
+    public int formatIndex = -1;
     private String qualityId;
 
     /**
