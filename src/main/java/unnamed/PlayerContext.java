@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -439,12 +440,13 @@ public class PlayerContext {
         listeners.controllerListeners.remove(listener);
     }
 
-    public final void addTransferListener(TransferListener2 listener) {
-        listeners.sessionListeners.add(listener);
+    /** Adds a listener of the loads (manifest, segments) this controller's sources make. */
+    public final void addTransferListener(DataLoadListener listener) {
+        listeners.trackListeners.add(listener);
     }
 
-    public final void removeTransferListener(TransferListener2 listener) {
-        listeners.sessionListeners.remove(listener);
+    public final void removeTransferListener(DataLoadListener listener) {
+        listeners.trackListeners.remove(listener);
     }
 
     public final PlayerListeners getPlayerListeners() {

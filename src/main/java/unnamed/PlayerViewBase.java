@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 /**
  * View side of the player. It owns a root view and attaches or detaches a PlayerContext.
  */
-public interface PlayerView2 {
+public interface PlayerViewBase {
 
     void initView();
 
