@@ -54,9 +54,9 @@ final class SubtitlesViewFactory extends TypedViewHolder {
         public final void onLayoutChange(View view, int l, int t, int r, int b, int oL, int oT, int oR, int oB) {
             // overlayView stays null until the view exists. The size passed on is right minus left
             // by bottom minus top; for example, 0..1920 by 0..1080 gives 1920 by 1080.
-            if (view != null) {
+            if (SubtitlesViewFactory.this.view != null) {
                 Rect videoRect = new Rect(l, t, r, b);
-                SubtitlesView subtitlesView = (SubtitlesView) view;
+                SubtitlesView subtitlesView = (SubtitlesView) SubtitlesViewFactory.this.view;
                 int videoWidth = videoRect.width();
                 int videoHeight = videoRect.height();
 
