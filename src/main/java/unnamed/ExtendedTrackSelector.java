@@ -62,7 +62,7 @@ public final class ExtendedTrackSelector extends TrackSelector {
     private final boolean tunnelingEnabled;
     boolean adaptive;
     private TrackSelectionListener listener;
-    public int supportLevel = PlayerSDK.FORMAT_SUPPORT_LEVEL;
+    public int supportLevel = PlayerSDK.maxRetries;
     private final ManifestProvider manifestProvider;
     private AdaptiveVideoTrackSelection.Factory adaptiveFactory;
     /**
@@ -503,22 +503,22 @@ public final class ExtendedTrackSelector extends TrackSelector {
                 String mimeType = MimeTypes.getMediaMimeType(format.codecs);
                 float factor;
                 if ("video/avc".equals(mimeType)) {
-                    factor = isHw ? PlayerSDK.DEFAULT_FACTOR_HW264 : PlayerSDK.DEFAULT_FACTOR_SW264;
+                    factor = isHw ? PlayerSDK.maxBufferMs : PlayerSDK.targetBufferMs;
                 } else if ("video/hevc".equals(mimeType)) {
-                    factor = isHw ? PlayerSDK.DEFAULT_FACTOR_HW265 : PlayerSDK.DEFAULT_FACTOR_SW265;
+                    factor = isHw ? PlayerSDK.minBufferMs : PlayerSDK.bufferStepMs;
                 } else {
-                    factor = PlayerSDK.DEFAULT_FACTOR_NOT_AVAILABLE;
+                    factor = PlayerSDK.maxPlaybackSpeed;
                 }
-                float decoderFactor = isHw ? PlayerSDK.DECODER_FACTOR_HW : PlayerSDK.DECODER_FACTOR_SW;
+                float decoderFactor = isHw ? PlayerSDK.downloadTimeFactor : PlayerSDK.playbackSpeed;
 
                 // Each track scores a weighted sum of decoder type, init time, codec factor and
                 // pixel ratio. A 1920x1080 track has a ratio of 2,073,600 / 8,294,400 = 0.25, and
                 // the ratio is 0 when the pixel count is -1. Codecs other than AVC and HEVC get
                 // the not-available factor.
-                final float sumScore = PlayerSDK.DECODER_TYPE_WEIGHT * decoderFactor
-                        + PlayerSDK.INIT_TIME_WEIGHT * decoderInitTime
-                        + PlayerSDK.CODEC_WEIGHT * factor
-                        + PlayerSDK.PIXEL_WEIGHT * pixelRatio;
+                final float sumScore = PlayerSDK.safeBufferFraction * decoderFactor
+                        + PlayerSDK.bandwidthFactor * decoderInitTime
+                        + PlayerSDK.bufferFraction * factor
+                        + PlayerSDK.switchThreshold * pixelRatio;
 
                 // The group score is the sum over its kept tracks only.
                 score += sumScore;

@@ -39,7 +39,7 @@ final class RendererBuilder {
         return selectionResult;
     }
 
-    static Renderer[] findChunkSources(Context context, int protectionLevel, DrmConfiguration drmConfiguration) {
+    static Renderer[] findChunkSources(Context context, int protectionLevel, DrmConfig drmConfiguration) {
         // Modules are tried in the order returned, and the first that supports protectionLevel
         // builds the decoders. null means no module did.
         for (PlaybackModule playbackModule : PlayerSDK.getPlayerPlugins()) {
