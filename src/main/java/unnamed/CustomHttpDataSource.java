@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+
 import android.net.TrafficStats;
 import android.net.Uri;
 
@@ -22,21 +26,21 @@ final class CustomHttpDataSource extends BaseHttpSource {
     private final Map<String, String> queryParameters;
     private final NetworkConfiguration networkConfiguration;
 
-    CustomHttpDataSource(String userAgent, Map<String, String> queryParameters, TransferListener2 listener, NetworkConfiguration networkConfiguration, int connectionRetries) {
+    CustomHttpDataSource(String userAgent, Map<String, String> queryParameters, TransferListener listener, NetworkConfiguration networkConfiguration, int connectionRetries) {
         // The network configuration picks connect and read timeouts from the retry count.
-        super(userAgent, null, listener, networkConfiguration.getConnectTimeout(connectionRetries), networkConfiguration.getReadTimeout(connectionRetries));
+        super(userAgent, null, listener, networkConfiguration.getConnectionTimeoutMs(connectionRetries), networkConfiguration.getReadTimeoutMs(connectionRetries));
         this.queryParameters = queryParameters;
         this.networkConfiguration = networkConfiguration;
     }
 
-    CustomHttpDataSource(String userAgent, Map<String, String> queryParameters, TransferListener2 listener, NetworkConfiguration networkConfiguration, int connectionRetries, SSLSocketFactory sslSocketFactory) {
-        super(userAgent, null, listener, networkConfiguration.getConnectTimeout(connectionRetries), networkConfiguration.getReadTimeout(connectionRetries), sslSocketFactory);
+    CustomHttpDataSource(String userAgent, Map<String, String> queryParameters, TransferListener listener, NetworkConfiguration networkConfiguration, int connectionRetries, SSLSocketFactory sslSocketFactory) {
+        super(userAgent, null, listener, networkConfiguration.getConnectionTimeoutMs(connectionRetries), networkConfiguration.getReadTimeoutMs(connectionRetries), sslSocketFactory);
         this.queryParameters = queryParameters;
         this.networkConfiguration = networkConfiguration;
     }
 
     @Override
-    public final long open(DataRequest dataSpec) throws HttpSource.ConnectionClosedException {
+    public final long open(DataSpec dataSpec) throws HttpDataSource.HttpDataSourceException {
         // The request is rebuilt with the extra parameters; all other request fields carry over
         // unchanged.
         if (queryParameters != null && queryParameters.size() > 0) {
@@ -45,7 +49,7 @@ final class CustomHttpDataSource extends BaseHttpSource {
             for (Map.Entry<String, String> entry : queryParameters.entrySet()) {
                 builder.appendQueryParameter(entry.getKey(), entry.getValue());
             }
-            dataSpec = new DataRequest(builder.build(), dataSpec.postBody, dataSpec.absoluteStreamPosition, dataSpec.position, dataSpec.length, dataSpec.key, dataSpec.flags);
+            dataSpec = new DataSpec(builder.build(), dataSpec.httpBody, dataSpec.absoluteStreamPosition, dataSpec.position, dataSpec.length, dataSpec.key, dataSpec.flags);
         }
         int i = 0;
         try {
@@ -58,8 +62,8 @@ final class CustomHttpDataSource extends BaseHttpSource {
                 }
             }
             return super.open(dataSpec);
-        } catch (HttpSource.ResponseCodeException responseException) {
-            HttpSource.ResponseCodeException redirectException = responseException;
+        } catch (HttpDataSource.InvalidResponseCodeException responseException) {
+            HttpDataSource.InvalidResponseCodeException redirectException = responseException;
             // Follows at most 20 redirects the base source did not handle
             while (true) {
                 int nextAttempt = i + 1;
@@ -68,7 +72,7 @@ final class CustomHttpDataSource extends BaseHttpSource {
                 }
                 try {
                     return reopenRedirected(redirectException, dataSpec);
-                } catch (HttpSource.ResponseCodeException nextException) {
+                } catch (HttpDataSource.InvalidResponseCodeException nextException) {
                     // reopenRedirected rethrows the same exception for anything it cannot follow,
                     // so the same instance means give up rather than loop.
                     if (redirectException == nextException) {
@@ -85,7 +89,7 @@ final class CustomHttpDataSource extends BaseHttpSource {
      * Only 307 and 308 are followed, which keep the method and body; any other code is rethrown
      * unchanged.
      */
-    private long reopenRedirected(HttpSource.ResponseCodeException exception, DataRequest dataSpec) throws HttpSource.ConnectionClosedException {
+    private long reopenRedirected(HttpDataSource.InvalidResponseCodeException exception, DataSpec dataSpec) throws HttpDataSource.HttpDataSourceException {
         URL connectUrl;
         URL redirectUrl;
         if (exception.responseCode == 307 || exception.responseCode == 308) {
@@ -112,7 +116,7 @@ final class CustomHttpDataSource extends BaseHttpSource {
                     throw new ProtocolException("Unsupported protocol redirect: " + protocol);
                 }
             } catch (IOException e2) {
-                throw new HttpSource.ConnectionClosedException("Unable to connect to " + dataSpec.uri.toString(), e2, dataSpec, 1);
+                throw new HttpDataSource.HttpDataSourceException("Unable to connect to " + dataSpec.uri.toString(), e2, dataSpec, 1);
             }
             Uri parse = Uri.parse(redirectUrl.toString());
             Uri.Builder buildUpon = parse.buildUpon();
@@ -122,18 +126,18 @@ final class CustomHttpDataSource extends BaseHttpSource {
                     buildUpon.appendQueryParameter(entry.getKey(), entry.getValue());
                 }
             }
-            dataSpec = new DataRequest(buildUpon.build(), dataSpec.postBody, dataSpec.absoluteStreamPosition, dataSpec.position, dataSpec.length, dataSpec.key, dataSpec.flags);
+            dataSpec = new DataSpec(buildUpon.build(), dataSpec.httpBody, dataSpec.absoluteStreamPosition, dataSpec.position, dataSpec.length, dataSpec.key, dataSpec.flags);
             return super.open(dataSpec);
         }
         throw exception;
     }
 
     @Override
-    public final void close() throws HttpSource.ConnectionClosedException {
+    public final void close() throws HttpDataSource.HttpDataSourceException {
         HttpURLConnection httpURLConnection = this.connection;
         // Reads out the unread body so the connection can be reused; only done with a positive
         // drain timeout.
-        if (bytesRemaining() > 0L && httpURLConnection != null && networkConfiguration.drainTimeoutMs > 0) {
+        if (bytesRemaining() > 0L && httpURLConnection != null && networkConfiguration.drainConnectionTimeoutMs > 0) {
             // Thread.interrupted also clears the thread's interrupt status.
             if (Thread.interrupted()) {
                 SubtitleLog.debug("CustomHttpDataSource", "Trying to drain connection on interrupted thread!");
@@ -145,7 +149,7 @@ final class CustomHttpDataSource extends BaseHttpSource {
                 boolean drained = true;
                 while (inputStream.read(buffer) != -1) {
                     // The limit is checked after each read, so one slow read can run past it.
-                    if (System.currentTimeMillis() - currentTimeMillis > networkConfiguration.drainTimeoutMs) {
+                    if (System.currentTimeMillis() - currentTimeMillis > networkConfiguration.drainConnectionTimeoutMs) {
                         drained = false;
                         break;
                     }

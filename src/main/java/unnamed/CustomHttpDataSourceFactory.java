@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+
 import java.util.Map;
 
 import javax.net.ssl.SSLSocketFactory;
@@ -10,12 +13,12 @@ import javax.net.ssl.SSLSocketFactory;
 public final class CustomHttpDataSourceFactory implements HttpDataSourceFactory {
 
     @Override
-    public final HttpSource createDataSource(String userAgent, Map<String, String> queryParameters, TransferListener2 transferListener, NetworkConfiguration networkConfiguration, int connectionRetries) {
+    public final HttpDataSource createDataSource(String userAgent, Map<String, String> queryParameters, TransferListener transferListener, NetworkConfiguration networkConfiguration, int connectionRetries) {
         return new CustomHttpDataSource(userAgent, queryParameters, transferListener, networkConfiguration, connectionRetries);
     }
 
     @Override
-    public final HttpSource createSslDataSource(String userAgent, Map<String, String> queryParameters, TransferListener2 transferListener, NetworkConfiguration networkConfiguration, int connectionRetries, SSLSocketFactory sslSocketFactory) {
+    public final HttpDataSource createSslDataSource(String userAgent, Map<String, String> queryParameters, TransferListener transferListener, NetworkConfiguration networkConfiguration, int connectionRetries, SSLSocketFactory sslSocketFactory) {
         return new CustomHttpDataSource(userAgent, queryParameters, transferListener, networkConfiguration, connectionRetries, sslSocketFactory);
     }
 }

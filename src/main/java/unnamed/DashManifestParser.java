@@ -1,5 +1,18 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.extractor.mp4.PsshAtomUtil;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.source.dash.manifest.Descriptor;
+import com.google.android.exoplayer2.source.dash.manifest.EventStream;
+import com.google.android.exoplayer2.source.dash.manifest.Period;
+import com.google.android.exoplayer2.source.dash.manifest.RangedUri;
+import com.google.android.exoplayer2.source.dash.manifest.Representation;
+import com.google.android.exoplayer2.source.dash.manifest.SegmentBase;
+import com.google.android.exoplayer2.source.dash.manifest.UrlTemplate;
+import com.google.android.exoplayer2.util.XmlPullParserUtil;
 import android.net.Uri;
 import android.util.Base64;
 import android.util.Pair;
@@ -87,8 +100,8 @@ public final class DashManifestParser extends BaseDashManifestParser {
             // Only location and possibly minUpdatePeriod and timeShift change; the Period list is
             // copied as is.
             manifest = new DashManifest(manifest.availabilityStartTimeMs, manifest.durationMs, manifest.minBufferTimeMs, manifest.dynamic,
-                    timeShift, manifest.suggestedPresentationDelayMs, minimumUpdatePeriod,
-                    manifest.publishTimeMs, manifest.utcTiming, uri, newPeriods);
+                    minimumUpdatePeriod, timeShift, manifest.suggestedPresentationDelayMs,
+                    manifest.publishTimeMs, manifest.programInformation, manifest.utcTiming, manifest.serviceDescription, uri, newPeriods);
         }
         return manifest;
     }
@@ -114,27 +127,27 @@ public final class DashManifestParser extends BaseDashManifestParser {
             periodBaseUrls = new ArrayList<>();
             do {
                 parser.next();
-                if (XmlPullUtil.isStartTag(parser, "BaseURL")) {
+                if (XmlPullParserUtil.isStartTag(parser, "BaseURL")) {
                     // Only the first BaseURL outside any Period is used; later ones are skipped.
                     if (!seenRootBaseUrl) {
                         baseUrl = parseBaseUrl(parser, baseUrl);
                         seenRootBaseUrl = true;
                     }
-                } else if (XmlPullUtil.isStartTag(parser, "Period")) {
+                } else if (XmlPullParserUtil.isStartTag(parser, "Period")) {
                     // Parse children elements of Period tag
                     int depth = parser.getDepth() + 1;
                     do {
                         parser.next();
                         // The depth check keeps only direct children of the Period, so BaseURLs
                         // nested deeper, such as in an AdaptationSet, are not collected.
-                        if (XmlPullUtil.isStartTag(parser, "BaseURL") && parser.getDepth() == depth) {
+                        if (XmlPullParserUtil.isStartTag(parser, "BaseURL") && parser.getDepth() == depth) {
                             // Entries are stored in document order and consumed by parsePeriod by
                             // position.
                             periodBaseUrls.add(parseBaseUrl(parser, baseUrl));
                         }
-                    } while (!XmlPullUtil.isEndTag(parser, "Period"));
+                    } while (!XmlPullParserUtil.isEndTag(parser, "Period"));
                 }
-            } while (!XmlPullUtil.isEndTag(parser, "MPD"));
+            } while (!XmlPullParserUtil.isEndTag(parser, "MPD"));
         } catch (Exception ignored) {
             // Every exception, including the ParserException thrown above, is reported with the
             // same message.
@@ -166,7 +179,7 @@ public final class DashManifestParser extends BaseDashManifestParser {
         SegmentBase segmentBase = null;
         do {
             xpp.next();
-            if (XmlPullUtil.isStartTag(xpp, "BaseURL")) {
+            if (XmlPullParserUtil.isStartTag(xpp, "BaseURL")) {
                 // A pre-collected BaseURL takes precedence; otherwise only the first inline
                 // BaseURL of the Period applies.
                 if (!seenPeriodBaseUrl) {
@@ -174,20 +187,20 @@ public final class DashManifestParser extends BaseDashManifestParser {
                     baseUrl = alternativeBaseUrl;
                     seenPeriodBaseUrl = true;
                 }
-            } else if (XmlPullUtil.isStartTag(xpp, "AdaptationSet")) {
+            } else if (XmlPullParserUtil.isStartTag(xpp, "AdaptationSet")) {
                 // Each AdaptationSet receives the segment base parsed before it in document order,
                 // or null if none came earlier.
                 adaptationSets.add(parseAdaptationSet(xpp, baseUrl, segmentBase));
-            } else if (XmlPullUtil.isStartTag(xpp, "EventStream")) {
+            } else if (XmlPullParserUtil.isStartTag(xpp, "EventStream")) {
                 eventStreams.add(parseEventStream(xpp));
-            } else if (XmlPullUtil.isStartTag(xpp, "SegmentBase")) {
-                segmentBase = parseSegmentBase(xpp, (SegmentBase.SegmentBaseInfo) null);
-            } else if (XmlPullUtil.isStartTag(xpp, "SegmentList")) {
-                segmentBase = parseSegmentList(xpp, (SegmentBase.SegmentListInfo) null);
-            } else if (XmlPullUtil.isStartTag(xpp, "SegmentTemplate")) {
+            } else if (XmlPullParserUtil.isStartTag(xpp, "SegmentBase")) {
+                segmentBase = parseSegmentBase(xpp, (SegmentBase.SingleSegmentBase) null);
+            } else if (XmlPullParserUtil.isStartTag(xpp, "SegmentList")) {
+                segmentBase = parseSegmentList(xpp, (SegmentBase.SegmentList) null);
+            } else if (XmlPullParserUtil.isStartTag(xpp, "SegmentTemplate")) {
                 segmentBase = parseSegmentTemplate(xpp, null, Collections.emptyList());
             }
-        } while (!XmlPullUtil.isEndTag(xpp, "Period"));
+        } while (!XmlPullParserUtil.isEndTag(xpp, "Period"));
 
         // With flattening on, trick-mode sets are dropped only where removeTrickModeSets merges
         // two or more video sets.
@@ -200,13 +213,13 @@ public final class DashManifestParser extends BaseDashManifestParser {
 
     private int periodCount = 0;
 
-    private final Map<String, DrmInitData.DrmSchemeData> drmInitDataByKey = new HashMap<>();
+    private final Map<String, DrmInitData.SchemeData> drmInitDataByKey = new HashMap<>();
 
     /**
      * Falls back to the sampling rate and codecs recorded from the enclosing AdaptationSet.
      */
     @Override
-    public final Format newRepresentation(String id, String containerMimeType, String sampleMimeType, int width, int height, float frameRate, float pixelWidthHeightRatio, float scaleX, float scaleY, int audioChannels, int audioSamplingRate, int selectionFlags, String language, List<DrmInitDataEntry> drmSchemes, List<DrmInitDataEntry> accessibilityDescriptors, String codecs, List<DrmInitDataEntry> supplementalProperties) {
+    public final Format newRepresentation(String id, String containerMimeType, String sampleMimeType, int width, int height, float frameRate, float pixelWidthHeightRatio, float scaleX, float scaleY, int audioChannels, int audioSamplingRate, int selectionFlags, String language, List<Descriptor> drmSchemes, List<Descriptor> accessibilityDescriptors, String codecs, List<Descriptor> supplementalProperties) {
         // -1 and null mean absent, and only then are the AdaptationSet values used.
         if (audioSamplingRate == -1 && this.audioSamplingRate != -1) {
             audioSamplingRate = this.audioSamplingRate;
@@ -269,7 +282,7 @@ public final class DashManifestParser extends BaseDashManifestParser {
             // AudioChannelConfiguration.
             do {
                 xpp.next();
-            } while (!XmlPullUtil.isEndTag(xpp, "AudioChannelConfiguration"));
+            } while (!XmlPullParserUtil.isEndTag(xpp, "AudioChannelConfiguration"));
             return value;
         }
     }
@@ -279,8 +292,8 @@ public final class DashManifestParser extends BaseDashManifestParser {
      * Returns a pair of nulls if the element is not supported.
      */
     @Override
-    public final Pair<String, DrmInitData.DrmSchemeData> parseContentProtection(XmlPullParser xpp) throws IOException, XmlPullParserException {
-        DrmInitData.DrmSchemeData drmData = null;
+    public final Pair<String, DrmInitData.SchemeData> parseContentProtection(XmlPullParser xpp) throws IOException, XmlPullParserException {
+        DrmInitData.SchemeData drmData = null;
         String schemeType = xpp.getAttributeValue(null, "schemeIdUri");
         byte[] pssh = null;
         UUID uuid = null;
@@ -288,9 +301,9 @@ public final class DashManifestParser extends BaseDashManifestParser {
             xpp.next();
             // The second next() moves onto the text event; the pssh is read only when text follows
             // directly.
-            if (XmlPullUtil.isStartTag(xpp, "cenc:pssh") && xpp.next() == XmlPullParser.TEXT) {
+            if (XmlPullParserUtil.isStartTag(xpp, "cenc:pssh") && xpp.next() == XmlPullParser.TEXT) {
                 pssh = Base64.decode(xpp.getText(), Base64.DEFAULT);
-                uuid = PsshParser.parseUuid(pssh);
+                uuid = PsshAtomUtil.parseUuid(pssh);
                 if (uuid == null) {
                     // Fall back to the UUID given in the scheme id
                     if (schemeType != null && schemeType.startsWith("urn:uuid:")) {
@@ -315,7 +328,7 @@ public final class DashManifestParser extends BaseDashManifestParser {
                     }
                     if (uuid != null) {
                         // The raw payload is wrapped in a PSSH atom carrying the identified UUID.
-                        pssh = PsshParser.buildPsshAtom(uuid, null, pssh);
+                        pssh = PsshAtomUtil.buildPsshAtom(uuid, null, pssh);
                         SubtitleLog.debug("MPDParser", "Wrapped CENC:PSSH into new PSSH-Box after identifying UUID " + uuid);
                     } else {
                         // A cenc:pssh that yields no UUID fails the whole parse instead of
@@ -323,12 +336,12 @@ public final class DashManifestParser extends BaseDashManifestParser {
                         throw new ParserException("Invalid pssh atom in cenc:pssh element. Unable to extract UUID for scheme data!");
                     }
                 }
-            } else if (XmlPullUtil.isStartTag(xpp, "mspr:pro") && xpp.next() == XmlPullParser.TEXT) {
+            } else if (XmlPullParserUtil.isStartTag(xpp, "mspr:pro") && xpp.next() == XmlPullParser.TEXT) {
                 byte[] data = Base64.decode(xpp.getText(), Base64.DEFAULT);
                 // The mspr:pro payload is always treated as PlayReady data.
-                drmData = new DrmInitData.DrmSchemeData(Constants.PLAYREADY_UUID, "video/mp4", data);
+                drmData = new DrmInitData.SchemeData(Constants.PLAYREADY_UUID, "video/mp4", data);
             }
-        } while (!XmlPullUtil.isEndTag(xpp, "ContentProtection"));
+        } while (!XmlPullParserUtil.isEndTag(xpp, "ContentProtection"));
         // The first element is always null. The mspr:pro data is used only when no pssh UUID was
         // found; otherwise the pssh wins.
         if (drmData != null && uuid == null) {
@@ -345,9 +358,9 @@ public final class DashManifestParser extends BaseDashManifestParser {
      * Replaces the given value with the forced segment duration in seconds, if one is set.
      */
     @Override
-    public final SegmentBase.SegmentTemplateInfo createSegmentBase(RangedUri initialization, long timeShiftBufferDepth, long presentationTimeOffsetUs,
+    public final SegmentBase.SegmentTemplate createSegmentBase(RangedUri initialization, long timeShiftBufferDepth, long presentationTimeOffsetUs,
                                                  double availabilityTimeOffsetS, long durationUs, long startNumber, long endNumber,
-                                                 List<SegmentBase.SegmentUrl> segments, UriTemplate initializationUri, UriTemplate indexUri) {
+                                                 List<SegmentBase.SegmentTimelineElement> segments, UrlTemplate initializationUri, UrlTemplate indexUri) {
         // A forced duration of 2000 ms becomes 2.0 and overrides availabilityTimeOffsetS.
         if (forcedSegmentDurationMs != -9223372036854775807L) {
             availabilityTimeOffsetS = (double) forcedSegmentDurationMs / 1000d;
@@ -383,11 +396,11 @@ public final class DashManifestParser extends BaseDashManifestParser {
             if (adaptationSet.type == 2 && !branch) {
                 LinkedHashSet<Integer> mergedCodecs = new LinkedHashSet<>();
                 int videoTypes = 0;
-                for (Variant variant : adaptationSet.representations) {
+                for (Representation variant : adaptationSet.representations) {
                     // A set is registered under every distinct type of its representations, so it
                     // can sit in several groups.
-                    int type = PlayerSDK.n.a(variant.format);
-                    videoTypes = PlayerSDK.n.a(videoTypes, type);
+                    int type = PlayerSDK.sessionFactory.getFormatSupport(variant.format);
+                    videoTypes = PlayerSDK.sessionFactory.getSupportLevel(videoTypes, type);
                     mergedCodecs.add(type);
                 }
                 for (Integer codec : mergedCodecs) {
@@ -418,9 +431,9 @@ public final class DashManifestParser extends BaseDashManifestParser {
                     int codecs = in.first;
                     // We now compare the first with source set types
                     for (Pair<Integer, AdaptationSet> trimmingAdaptationSet : stationary) {
-                        // When PlayerSDK.n.b is true the stationary set is kept, unless it was
+                        // When isSupportedAt is true the stationary set is kept, unless it was
                         // already merged in this round.
-                        if (PlayerSDK.n.b(codecs, trimmingAdaptationSet.first)) {
+                        if (PlayerSDK.sessionFactory.isSupportedAt(codecs, trimmingAdaptationSet.first)) {
                             // The signature set stops a set that was already merged from coming
                             // back unmerged.
                             if (!signature.contains(trimmingAdaptationSet)) {
@@ -429,7 +442,7 @@ public final class DashManifestParser extends BaseDashManifestParser {
                         } else {
                             newStationary.remove(trimmingAdaptationSet);
                             // merge new AdaptationSet and Codecs
-                            List<Variant> variants = new ArrayList<>(trimmingAdaptationSet.second.representations);
+                            List<Representation> variants = new ArrayList<>(trimmingAdaptationSet.second.representations);
                             List keys = new ArrayList<>(trimmingAdaptationSet.second.keys);
                             List accessibilities = new ArrayList<>(trimmingAdaptationSet.second.accessibilities);
                             List props = new ArrayList<>(trimmingAdaptationSet.second.properties);
@@ -446,7 +459,7 @@ public final class DashManifestParser extends BaseDashManifestParser {
                             otherRepresentations.addAll(in.second.otherRepresentations);
                             accessibilities2.addAll(in.second.roles);
                             props2.addAll(in.second.supplementalProperties);
-                            Integer mergedType = PlayerSDK.n.a(trimmingAdaptationSet.first, codecs);
+                            Integer mergedType = PlayerSDK.sessionFactory.getSupportLevel(trimmingAdaptationSet.first, codecs);
                             // A merged set gets id -1, and each list holds the stationary set's
                             // entries before the incoming ones.
                             AdaptationSet newAdaptationSet = new AdaptationSet(-1, trimmingAdaptationSet.second.type, variants, keys, accessibilities2, accessibilities, props, x, otherRepresentations, props2);
@@ -470,21 +483,21 @@ public final class DashManifestParser extends BaseDashManifestParser {
     /**
      * Returns the scheme data already recorded for the given scheme id, or records and returns a new one.
      */
-    private DrmInitData.DrmSchemeData getOrCreateDrmData(String id, UUID uuid, byte[] data) {
+    private DrmInitData.SchemeData getOrCreateDrmData(String id, UUID uuid, byte[] data) {
         // The first data recorded for a scheme id wins; later differing data is only logged.
-        DrmInitData.DrmSchemeData oldData = getDrmData(id);
+        DrmInitData.SchemeData oldData = getDrmData(id);
         if (oldData != null) {
             SubtitleLog.debug("MPDParser", "Manifest contains representations with inconsistent content protections");
             return oldData;
         }
-        DrmInitData.DrmSchemeData drmData = new DrmInitData.DrmSchemeData(uuid, "video/mp4", data);
+        DrmInitData.SchemeData drmData = new DrmInitData.SchemeData(uuid, "video/mp4", data);
         // A null scheme id is a valid HashMap key, so elements without schemeIdUri share one
         // entry.
         drmInitDataByKey.put(id, drmData);
         return drmData;
     }
 
-    private DrmInitData.DrmSchemeData getDrmData(String id) {
+    private DrmInitData.SchemeData getDrmData(String id) {
         return drmInitDataByKey.containsKey(id) ? drmInitDataByKey.get(id) : null;
     }
 

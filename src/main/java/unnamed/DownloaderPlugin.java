@@ -28,7 +28,7 @@ public final class DownloaderPlugin extends Task {
     }
 
     @Override
-    public final void run2() {
+    public final void run() {
         SubtitleLog.info("DownloaderPlugin", new StringBuilder("Plugin registered. Parallel Chunk Downloads: ")
                 .append(parallelChunks).append(". Priority of download threads: ").append(threadPriority)
                 .append(". Storage-Low Mode: ")

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+
 import java.util.Map;
 
 import javax.net.ssl.SSLSocketFactory;
@@ -19,7 +22,7 @@ public interface HttpDataSourceFactory
      * @param mode the network configuration
      * @param dataType the data type
      */
-    HttpDataSource createDataSource(String userAgent, Map<String, String> defaultRequestProperties, TransferListener2 listener,
+    HttpDataSource createDataSource(String userAgent, Map<String, String> defaultRequestProperties, TransferListener listener,
                                     NetworkConfiguration mode, int dataType);
 
     /**
@@ -31,7 +34,7 @@ public interface HttpDataSourceFactory
      * @param dataType the data type
      * @param sslSocketFactory a custom socket factory to be used on SSL requests
      */
-    HttpDataSource createSslDataSource(String userAgent, Map<String, String> defaultRequestProperties, TransferListener2 listener,
+    HttpDataSource createSslDataSource(String userAgent, Map<String, String> defaultRequestProperties, TransferListener listener,
                                        NetworkConfiguration networkMode, int dataType, SSLSocketFactory sslSocketFactory);
 
 }

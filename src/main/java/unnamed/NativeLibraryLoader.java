@@ -19,9 +19,9 @@ public class NativeLibraryLoader {
 	}
 
 	public static void registerLibrary(final String p_library) {
-		SubtitleLog.i(TAG, "Registering library:" + p_library);
+		SubtitleLog.info(TAG, "Registering library:" + p_library);
 		if(loaded && libraries.contains(p_library)) {
-			SubtitleLog.w(TAG, "Libraries are already loaded, unable to add " + p_library);
+			SubtitleLog.warn(TAG, "Libraries are already loaded, unable to add " + p_library);
 		}
 
 		// Duplicate names are ignored, so each library is listed once.
@@ -37,14 +37,14 @@ public class NativeLibraryLoader {
 		// loop walks a copy of the list.
 		if(!loaded && loadingEnabled) {
 			for(String library : new ArrayList<String>(libraries)) {
-				SubtitleLog.i(TAG, "Loading library: " + library);
+				SubtitleLog.info(TAG, "Loading library: " + library);
 				System.loadLibrary(library);
 			}
 
 			loaded = true;
 
 			for(NativeLibraryLoader.PostLoadAction action : postLoadActions) {
-				SubtitleLog.i(TAG, "Executing post load action: " + action);
+				SubtitleLog.info(TAG, "Executing post load action: " + action);
 			}
 
 		}

@@ -22,31 +22,32 @@ import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AndroidLicenseLoader;
-import unnamed.ComponentFactory;
+import unnamed.RendererProvider2;
 import unnamed.Constants;
 import unnamed.ConnectivityCheck;
 import unnamed.ConnectivityChecker;
 import unnamed.CustomHttpDataSourceFactory;
-import unnamed.DrmType;
+import unnamed.DrmScheme;
 import unnamed.EntryProvider;
 import unnamed.ExoSubtitlePlugin;
 import unnamed.FormatSupport;
 import unnamed.HttpDataSourceFactory;
-import unnamed.Log2;
+import unnamed.SubtitleLog;
+import unnamed.SubtitleStyleOutput;
 import unnamed.Logger;
 import unnamed.NativeLibraryLoader;
 import unnamed.NetworkConfiguration;
 import unnamed.OfflineKeyStore;
-import unnamed.PlaybackException;
+import unnamed.PlayerException;
 import unnamed.PlaybackModule;
 import unnamed.PlayerExtension;
 import unnamed.PlayerOverlayProvider;
 import unnamed.SdkComponent;
 import unnamed.SharedPrefsKeyStore;
-import unnamed.SubtitlesPluginBase;
+import unnamed.Task;
 import unnamed.UserAgentProvider;
 import unnamed.VideoQualityMapper;
-import unnamed.ViewComponentFactory;
+import unnamed.PlayerViewPlugin;
 
 /**
  * All state here is static and process-wide. initialize runs setup once; only a failed run clears
@@ -61,7 +62,7 @@ public final class PlayerSDK {
     public static OfflineKeyStore cacheStore;
     public static FormatSupport sessionFactory;
     public static LicenseLoader licenseLoader;
-    private static final List<ViewComponentFactory> playerViewPlugins;
+    private static final List<PlayerViewPlugin> playerViewPlugins;
     private static final List<PlayerOverlayProvider> playerControllerPlugins;
     public static NetworkConfiguration networkConfiguration;
     public static boolean isWidevineEnabled = false;
@@ -92,7 +93,7 @@ public final class PlayerSDK {
     public static boolean isOfflineStorageEnabled;
     public static int dummySurfaceMode;
     public static boolean isAudioOnly;
-    private static final List<ComponentFactory> rendererPlugins;
+    private static final List<RendererProvider2> rendererPlugins;
     private static final List<PlaybackModule> playerPlugins;
     private static final List<EntryProvider> dataSources;
     public static boolean isLoggingEnabled;
@@ -104,14 +105,34 @@ public final class PlayerSDK {
      * finishes or fails.
      */
     private static final Semaphore initSemaphore;
-    private static final Map<Class, SubtitlesPluginBase> pluginsByClass;
+    private static final Map<Class, Task> pluginsByClass;
     private static final Map<Class, SdkComponent> componentsByClass;
     private static final CookieManager cookieManager;
     private static boolean isInitializing;
     private static boolean isSdkReady;
     private static Context appContext;
-    private static List<DrmType> listeners;
+    private static List<DrmScheme> listeners;
     private static Throwable initError;
+    // Settings read by the player, downloader and DRM classes; the app may set them before
+    // initialize. Unset, each keeps Java's default.
+    public static boolean preloadManifest;
+    public static boolean mergeVideoTracks;
+    public static boolean enableDashEventCallback;
+    public static boolean workaroundEveryVideoFrameIsSyncFrame;
+    public static boolean clipPeriods;
+    public static boolean decoderResetWorkaround;
+    public static boolean unsetCodecMaxInputSize;
+    public static int videoCodecFilter;
+    public static int exceptionLogLevel;
+    public static SubtitleStyleOutput subtitleStyleOutput;
+    /** Protection levels (ProtectionChecker bits) a download may take HD tracks with. */
+    public static int hdContentFilter;
+    /** Widevine sessions run at security level L3. */
+    public static boolean forceWidevineL3;
+    /** Playback from the network waits for connectivity to return instead of failing. */
+    public static boolean waitForConnectivity;
+    /** Widevine playback uses one DRM session for all tracks. */
+    public static boolean forceSingleDrmSession;
 
     private PlayerSDK() {
     }
@@ -159,22 +180,22 @@ public final class PlayerSDK {
     }
 
     /**
-     * Throws the recorded init error. Throws PlaybackException if initialize was never called or
+     * Throws the recorded init error. Throws PlayerException if initialize was never called or
      * did not finish within 5 seconds.
      */
     public static void ensureInitialized() throws Throwable {
         checkInitError();
         // isInitializing stays true after success and is cleared only on failure.
         if (!isInitializing) {
-            throw new PlaybackException(2, 8, "PlayerSDK is not initialized! Make sure you call PlayerSDK.init!", null);
+            throw new PlayerException(2, 8, "PlayerSDK is not initialized! Make sure you call PlayerSDK.init!", null);
         }
         if (!isSdkReady) {
             // Waits up to 5000 ms. A permit obtained here is handed straight back so other callers
             // can pass. The error is checked again because init may have failed during the wait.
             final boolean wait = PlayerSDK.initSemaphore.tryAcquire(5000, TimeUnit.MILLISECONDS);
             if (!wait) {
-                Log2.error("PlayerSDK", "Unable to initialize in time!");
-                throw new PlaybackException(2, 8, "Unable to initialize the player in time!", null);
+                SubtitleLog.error("PlayerSDK", "Unable to initialize in time!");
+                throw new PlayerException(2, 8, "Unable to initialize the player in time!", null);
             }
             PlayerSDK.initSemaphore.release();
             checkInitError();
@@ -191,13 +212,13 @@ public final class PlayerSDK {
         return appContext;
     }
 
-    public static void registerRendererPlugin(final ComponentFactory rendererPlugin) {
+    public static void registerRendererPlugin(final RendererProvider2 rendererPlugin) {
         // Only one plugin per class is kept; another instance of the same class is ignored with a
         // warning. New plugins go to the front, so the most recent registration comes first in
         // getRendererPlugins.
-        for (ComponentFactory plugin : PlayerSDK.rendererPlugins) {
+        for (RendererProvider2 plugin : PlayerSDK.rendererPlugins) {
             if (plugin.getClass().equals(rendererPlugin.getClass())) {
-                Log2.warn("PlayerSDK",
+                SubtitleLog.warn("PlayerSDK",
                     "Renderer plugin of type " + rendererPlugin.getClass() + " is already registered");
                 return;
             }
@@ -210,7 +231,7 @@ public final class PlayerSDK {
     public static void registerPlayerPlugin(final PlaybackModule playerPlugin) {
         for (PlaybackModule plugin : PlayerSDK.playerPlugins) {
             if (plugin.getClass().equals(playerPlugin.getClass())) {
-                Log2.warn("PlayerSDK",
+                SubtitleLog.warn("PlayerSDK",
                     "Player plugin of type " + playerPlugin.getClass() + " is already registered");
                 return;
             }
@@ -224,23 +245,23 @@ public final class PlayerSDK {
      * Keyed by class, so there is one plugin per class. onRegister runs before the plugin is
      * stored, and never runs for a duplicate.
      */
-    public static void registerPlugin(final SubtitlesPluginBase sdkPlugin) {
+    public static void registerPlugin(final Task sdkPlugin) {
         if (PlayerSDK.pluginsByClass.containsKey(sdkPlugin.getClass())) {
-            Log2.warn("PlayerSDK",
+            SubtitleLog.warn("PlayerSDK",
                 "Plugin " + sdkPlugin.getClass().getName() + " already registered");
             return;
         }
-        sdkPlugin.onRegister();
+        sdkPlugin.run();
         PlayerSDK.pluginsByClass.put(sdkPlugin.getClass(), sdkPlugin);
     }
 
     /**
      * Same rule as renderer plugins: one per class, newest first.
      */
-    public static void registerPlayerViewPlugin(final ViewComponentFactory playerViewPlugin) {
-        for (ViewComponentFactory plugin : PlayerSDK.playerViewPlugins) {
+    public static void registerPlayerViewPlugin(final PlayerViewPlugin playerViewPlugin) {
+        for (PlayerViewPlugin plugin : PlayerSDK.playerViewPlugins) {
             if (plugin.getClass().equals(playerViewPlugin.getClass())) {
-                Log2.warn("PlayerSDK",
+                SubtitleLog.warn("PlayerSDK",
                     "PlayerView-plugin of type " + playerViewPlugin.getClass() + " is already registered");
                 return;
             }
@@ -251,7 +272,7 @@ public final class PlayerSDK {
     public static void registerPlayerControllerPlugin(final PlayerOverlayProvider playerControllerPlugin) {
         for (PlayerOverlayProvider plugin : PlayerSDK.playerControllerPlugins) {
             if (plugin.getClass().equals(playerControllerPlugin.getClass())) {
-                Log2.warn("PlayerSDK",
+                SubtitleLog.warn("PlayerSDK",
                     "PlayerController-plugin of type " + playerControllerPlugin.getClass() + " is already registered");
                 return;
             }
@@ -262,7 +283,7 @@ public final class PlayerSDK {
     /**
      * The returned lists are read-only views, not copies, so later registrations show up in them.
      */
-    public static List<ComponentFactory> getRendererPlugins() {
+    public static List<RendererProvider2> getRendererPlugins() {
         return Collections.unmodifiableList(PlayerSDK.rendererPlugins);
     }
 
@@ -270,7 +291,7 @@ public final class PlayerSDK {
         return Collections.unmodifiableList(PlayerSDK.playerPlugins);
     }
 
-    public static Collection<SubtitlesPluginBase> getPlugins() {
+    public static Collection<Task> getPlugins() {
         return Collections.unmodifiableCollection(PlayerSDK.pluginsByClass.values());
     }
 
@@ -282,7 +303,7 @@ public final class PlayerSDK {
         return Collections.unmodifiableList(PlayerSDK.dataSources);
     }
 
-    public static List<ViewComponentFactory> getPlayerViewPlugins() {
+    public static List<PlayerViewPlugin> getPlayerViewPlugins() {
         return Collections.unmodifiableList(PlayerSDK.playerViewPlugins);
     }
 
@@ -290,7 +311,7 @@ public final class PlayerSDK {
         return Collections.unmodifiableList(PlayerSDK.playerControllerPlugins);
     }
 
-    public static boolean hasListener(final DrmType type) {
+    public static boolean hasListener(final DrmScheme type) {
         return PlayerSDK.listeners.contains(type);
     }
 
@@ -299,7 +320,7 @@ public final class PlayerSDK {
      */
     private static void checkInitError() throws Throwable {
         if (PlayerSDK.initError != null) {
-            Log2.errorWithThrowable("PlayerSDK",
+            SubtitleLog.errorWithThrowable("PlayerSDK",
                 "Initialization failed: " + PlayerSDK.initError.getMessage(), PlayerSDK.initError);
             throw PlayerSDK.initError;
         }
@@ -310,10 +331,10 @@ public final class PlayerSDK {
      * even if the app set them before initialize; connectivityCheck is kept.
      */
     private static void onInitFailure(final Throwable t) {
-        Log2.errorWithThrowable("PlayerSDK",
+        SubtitleLog.errorWithThrowable("PlayerSDK",
             "Error while initializing the Player SDK: " + t.getMessage(), t);
         Logger.log("PlayerSDK", "Error while initializing the Player SDK: " + t.getMessage());
-        Logger.log(t);
+        Logger.reportError(t);
         PlayerSDK.appContext = null;
         PlayerSDK.cacheStore = null;
         PlayerSDK.sessionFactory = null;
@@ -364,7 +385,7 @@ public final class PlayerSDK {
         componentsByClass = new HashMap();
         // One permit, fair, so waiters in ensureInitialized are served in arrival order.
         initSemaphore = new Semaphore(1, true);
-        PlayerSDK.listeners = new ArrayList<DrmType>();
+        PlayerSDK.listeners = new ArrayList<DrmScheme>();
         NativeLibraryLoader.registerLibrary("gnustl_shared");
         NativeLibraryLoader.registerLibrary("abr");
         NativeLibraryLoader.registerLibrary("sdk");
@@ -382,8 +403,8 @@ public final class PlayerSDK {
                 NativeLibraryLoader.loadLibraries();
                 // The license is checked only when native loading is enabled.
                 if (NativeLibraryLoader.loadingEnabled && !PlayerSDK.validateLicense()) {
-                    throw new PlaybackException(2, 8, "Error while initializing the Player SDK",
-                        new PlaybackException(2, 23, "Invalid license!", null));
+                    throw new PlayerException(2, 8, "Error while initializing the Player SDK",
+                        new PlayerException(2, 23, "Invalid license!", null));
                 }
                 // The rest of setup runs on the main thread. The permit is released there, so
                 // ensureInitialized cannot return before this block has run.
@@ -391,13 +412,13 @@ public final class PlayerSDK {
                     @Override
                     public final void run() {
                         final String string = new UserAgentProvider().toString();
-                        Logger.setProperty("CL-SDK-Version", "4.2.21 [45]");
-                        Log2.debug("PlayerSDK", "UserAgent: " + string);
-                        Log2.info("PlayerSDK", "Initialized branoVex SDK version 4.2.21");
+                        Logger.setValue("CL-SDK-Version", "4.2.21 [45]");
+                        SubtitleLog.debug("PlayerSDK", "UserAgent: " + string);
+                        SubtitleLog.info("PlayerSDK", "Initialized branoVex SDK version 4.2.21");
                         final Device device = new Device(Build.MANUFACTURER, Build.MODEL);
                         for (final Device device2 : fastBitrateUnsupportedDevices) {
                             if (device2.equals(device)) {
-                                Log2.warn("PlayerSDK",
+                                SubtitleLog.warn("PlayerSDK",
                                     "Disabling Fast Bitrate Switching for known unsupported device: " + device);
                                 // This overrides any mode the app chose. The dummy-surface
                                 // override below only applies while its mode is still 0.
@@ -408,7 +429,7 @@ public final class PlayerSDK {
                         if (PlayerSDK.dummySurfaceMode == 0) {
                             for (final Device device3 : dummySurfaceUnsupportedDevices) {
                                 if (device3.equals(device)) {
-                                    Log2.warn("PlayerSDK",
+                                    SubtitleLog.warn("PlayerSDK",
                                         "Disabling Dummy Surface usage for known unsupported device: " + device);
                                     PlayerSDK.dummySurfaceMode = 2;
                                     break;
@@ -423,7 +444,7 @@ public final class PlayerSDK {
                         // up already sees true.
                         PlayerSDK.isSdkReady = true;
                         PlayerSDK.initSemaphore.release();
-                        for (final SubtitlesPluginBase subtitlesPluginBase : PlayerSDK.pluginsByClass.values()) {
+                        for (final Task subtitlesPluginBase : PlayerSDK.pluginsByClass.values()) {
                             getContext();
                         }
                     }
