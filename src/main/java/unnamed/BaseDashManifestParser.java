@@ -59,9 +59,9 @@ public abstract class BaseDashManifestParser extends DashManifestParser {
         return super.parsePeriod(xpp, baseUrl, defaultStartMs, baseUrlAvailabilityTimeOffsetUs, availabilityStartTimeMs, timeShiftBufferDepthMs);
     }
 
-    public Period createPeriod(String id, long startMs, List<com.google.android.exoplayer2.source.dash.manifest.AdaptationSet> adaptationSets,
+    public Period createPeriod(String id, long startMs, List<? extends com.google.android.exoplayer2.source.dash.manifest.AdaptationSet> adaptationSets,
             List<EventStream> eventStreams) {
-        return buildPeriod(id, startMs, adaptationSets, eventStreams, null);
+        return buildPeriod(id, startMs, new ArrayList<>(adaptationSets), eventStreams, null);
     }
 
     @Override

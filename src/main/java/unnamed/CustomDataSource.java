@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.ContentDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -20,15 +29,15 @@ import java.util.Map;
  * Routes each request by URI to a file, asset, content, zip or network source, and can block until
  * a lost network returns. Only one request may be open at a time.
  */
-public final class CustomDataSource implements StreamSource {
+public final class CustomDataSource implements DataSource {
     final Object lock;
 
-    private StreamSource currentSource;
+    private DataSource currentSource;
 
-    private final StreamSource networkSource;
-    private final StreamSource fileSource;
-    private final StreamSource assetSource;
-    private final StreamSource contentSource;
+    private final DataSource networkSource;
+    private final DataSource fileSource;
+    private final DataSource assetSource;
+    private final DataSource contentSource;
     private final ZipDataSource zipSource;
 
     final PlayerContext playerController;
@@ -45,18 +54,23 @@ public final class CustomDataSource implements StreamSource {
         return Collections.emptyMap();
     }
 
-    public CustomDataSource(Context context, TransferListener2 transferListener, StreamSource networkDataSource, PlayerContext playerController) {
+    public CustomDataSource(Context context, TransferListener transferListener, DataSource networkDataSource, PlayerContext playerController) {
         lock = new Object();
-        networkSource = Interruptions.checkNotNull(networkDataSource);
-        fileSource = new FileSource(transferListener);
-        assetSource = new AssetSource(context, transferListener);
-        contentSource = new ContentSource(context, transferListener);
+        networkSource = Assertions.checkNotNull(networkDataSource);
+        fileSource = new FileDataSource();
+        assetSource = new AssetDataSource(context);
+        contentSource = new ContentDataSource(context);
+        if (transferListener != null) {
+            fileSource.addTransferListener(transferListener);
+            assetSource.addTransferListener(transferListener);
+            contentSource.addTransferListener(transferListener);
+        }
         zipSource = new ZipDataSource(transferListener);
         this.playerController = playerController;
     }
 
     @Override
-    public final void addTransferListener(TransferListener2 listener) {
+    public final void addTransferListener(TransferListener listener) {
         networkSource.addTransferListener(listener);
         fileSource.addTransferListener(listener);
         assetSource.addTransferListener(listener);
@@ -65,13 +79,13 @@ public final class CustomDataSource implements StreamSource {
     }
 
     @Override
-    public final long open(DataRequest dataSpec) throws IOException {
+    public final long open(DataSpec dataSpec) throws IOException {
         // close must be called before opening again.
-        Interruptions.checkState(currentSource == null);
+        Assertions.checkState(currentSource == null);
 
         String scheme;
         // Prefers an offline copy of a remote resource when one exists
-        if (!ObjectUtil.isLocalFileUri(dataSpec.uri) && playerController != null) {
+        if (!Util.isLocalFileUri(dataSpec.uri) && playerController != null) {
             String offlineCacheRoot = this.playerController.getOfflinePath();
             if (offlineCacheRoot != null) {
                 // The cached copy lives at the offline root plus a path derived from the URI, and
@@ -79,14 +93,14 @@ public final class CustomDataSource implements StreamSource {
                 String offlineZipCacheLocation = offlineCacheRoot + CachePaths.fromUri(dataSpec.uri);
                 Uri newUri = Uri.parse(offlineZipCacheLocation);
                 if (new File(newUri.getPath()).exists()) {
-                    dataSpec = new DataRequest(newUri, dataSpec.postBody, dataSpec.absoluteStreamPosition, dataSpec.position, dataSpec.length, dataSpec.key, dataSpec.flags);
+                    dataSpec = new DataSpec(newUri, dataSpec.httpBody, dataSpec.absoluteStreamPosition, dataSpec.position, dataSpec.length, dataSpec.key, dataSpec.flags);
                 }
             }
         }
 
         this.uri = dataSpec.uri;
         scheme = dataSpec.uri.getScheme();
-        if (ObjectUtil.isLocalFileUri(this.uri)) {
+        if (Util.isLocalFileUri(this.uri)) {
             String path = dataSpec.uri.getPath();
             // Local file URIs under /android_asset/ are read as assets.
             if (path.startsWith("/android_asset/")) {
@@ -135,7 +149,7 @@ public final class CustomDataSource implements StreamSource {
     private void waitForConnectivity() throws ConnectivityRetryException {
         // Returns at once unless PlayerSDK.D is set, the current source is the network source and
         // a player is present.
-        if (!PlayerSDK.D) {
+        if (!PlayerSDK.waitForConnectivity) {
             return;
         }
         if (currentSource != networkSource) {
@@ -167,7 +181,7 @@ public final class CustomDataSource implements StreamSource {
                 return;
             }
             SubtitleLog.info("DataSource", "Connectivity regained!");
-            this.playerController.getListeners().notifyConnectivityGained();
+            this.playerController.getListeners().notifyConnectivityRestored();
             throw new ConnectivityRetryException();
         }
     }
@@ -220,7 +234,7 @@ public final class CustomDataSource implements StreamSource {
 
     static boolean isNetworkAvailable() {
         // When none is configured, falls back to a check that also resolves a fixed host.
-        ConnectivityChecker connectivityCheck = PlayerSDK.I;
+        ConnectivityChecker connectivityCheck = PlayerSDK.connectivityCheck;
         if (connectivityCheck == null) {
             connectivityCheck = new ConnectivityCheck(PlayerSDK.getContext(), "google.com");
         }

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+
 import java.util.Map;
 
-public interface DataSourceFactory extends StreamSource.Factory {
+public interface DataSourceFactory extends DataSource.Factory {
 
     /**
      * The retry count is passed on to choose network timeouts.
      */
-    StreamSource createDataSource(int connectionRetries);
+    DataSource createDataSource(int connectionRetries);
 
     void setRequestProperty(String name, String value);
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+
 import android.content.Context;
 
 import com.branovex.android.PlayerSDK;
@@ -16,18 +21,18 @@ import javax.net.ssl.SSLSocketFactory;
  */
 public final class DataSourceFactoryImpl implements DataSourceFactory {
     private Context context;
-    private TransferListener2 transferListener;
+    private TransferListener transferListener;
     private PlayerContext player;
     private NetworkConfiguration cacheControl;
-    private CompactMap<String, String> requestProperties;
-    private CompactMap<String, String> defaultRequestProperties;
+    private SimpleArrayMap<String, String> requestProperties;
+    private SimpleArrayMap<String, String> defaultRequestProperties;
     private String userAgent;
 
     public DataSourceFactoryImpl(Context context) {
         this(context, null, null);
     }
 
-    public DataSourceFactoryImpl(Context context, TransferListener2 transferListener, PlayerContext player) {
+    public DataSourceFactoryImpl(Context context, TransferListener transferListener, PlayerContext player) {
         this.context = context;
         this.transferListener = transferListener;
         this.player = player;
@@ -36,25 +41,25 @@ public final class DataSourceFactoryImpl implements DataSourceFactory {
     }
 
     @Override
-    public final StreamSource createDefaultDataSource() {
+    public final DataSource createDataSource() {
         // Default sources use a retry count of 2.
         return createDataSource(2);
     }
 
     @Override
-    public final StreamSource createDataSource(int connectionRetries) {
-        HttpSource httpDataSource;
+    public final DataSource createDataSource(int connectionRetries) {
+        HttpDataSource httpDataSource;
         SSLSocketFactory sslSocketFactory = null;
-        if (PlayerSDK.m != null) {
-            sslSocketFactory = CustomX509TrustManager.createSocketFactory(PlayerSDK.m);
+        if (PlayerSDK.keyStore != null) {
+            sslSocketFactory = CustomX509TrustManager.createSocketFactory(PlayerSDK.keyStore);
         }
         // Without a socket factory the plain HTTP source is created instead.
         if (sslSocketFactory != null) {
             // Default request properties are passed as the query parameter map, so they end up in
             // the URL.
-            httpDataSource = PlayerSDK.G.createSslDataSource(getUserAgent(), getDefaultRequestProperties(), transferListener, cacheControl, connectionRetries, sslSocketFactory);
+            httpDataSource = PlayerSDK.loadControl.createSslDataSource(getUserAgent(), getDefaultRequestProperties(), transferListener, cacheControl, connectionRetries, sslSocketFactory);
         } else {
-            httpDataSource = PlayerSDK.G.createDataSource(getUserAgent(), getDefaultRequestProperties(), transferListener, cacheControl, connectionRetries);
+            httpDataSource = PlayerSDK.loadControl.createDataSource(getUserAgent(), getDefaultRequestProperties(), transferListener, cacheControl, connectionRetries);
         }
         if (this.requestProperties != null) {
             // Request properties are set on the new source only; later changes to this factory do
@@ -80,7 +85,7 @@ public final class DataSourceFactoryImpl implements DataSourceFactory {
             return;
         }
         if (this.requestProperties == null) {
-            this.requestProperties = new CompactMap<>();
+            this.requestProperties = new SimpleArrayMap<>();
         }
         requestProperties.put(name, value);
     }
@@ -104,7 +109,7 @@ public final class DataSourceFactoryImpl implements DataSourceFactory {
             return;
         }
         if (this.defaultRequestProperties == null) {
-            this.defaultRequestProperties = new CompactMap<>();
+            this.defaultRequestProperties = new SimpleArrayMap<>();
         }
         defaultRequestProperties.put(name, value);
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.extractor.mp4.PsshAtomUtil;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 import android.media.DeniedByServerException;
 import android.media.MediaDrm;
 import android.media.MediaDrmException;
@@ -105,29 +110,29 @@ public final class DrmSession {
 	/**
 	 * With null scheme datas, MediaDrm receives null init data and a null mime type.
 	 */
-	public DrmRequest2.KeyRequestData getKeyRequest(byte[] sessionId, List<SchemeDataSet.SchemeData> drmSchemeDatas, int keyType,
+	public DrmRequest2.LicenseRequest getKeyRequest(byte[] sessionId, List<DrmInitData.SchemeData> drmSchemeDatas, int keyType,
 			HashMap<String, String> optionalParameters) throws NotProvisionedException {
 		byte[] data = null;
 		String mimeType = null;
 		MediaDrmHolder drm = this.drm;
-		SchemeDataSet.SchemeData schemeData = null;
+		DrmInitData.SchemeData schemeData = null;
 		if (drmSchemeDatas != null) {
 			UUID uuid = drm.uuid;
-			if (DrmUuids.WIDEVINE_UUID.equals(uuid)) {
-				if (ObjectUtil.sdkInt >= 28 && drmSchemeDatas.size() > 1) {
+			if (C.WIDEVINE_UUID.equals(uuid)) {
+				if (Util.SDK_INT >= 28 && drmSchemeDatas.size() > 1) {
 					// Try to merge all scheme datas into one before selecting one.
-					SchemeDataSet.SchemeData firstSchemeData = drmSchemeDatas.get(0);
-					// Merging needs every entry to match the first in secureDecryption, mimeType
-					// and licenseServerUrl, and to parse as a PSSH atom. A single mismatch falls
+					DrmInitData.SchemeData firstSchemeData = drmSchemeDatas.get(0);
+					// Merging needs every entry to match the first in mimeType and
+					// licenseServerUrl, and to parse as a PSSH atom. A single mismatch falls
 					// back to picking one entry.
 					int totalLength = 0;
 					boolean canMergeWithFirst = true;
 					for (int i = 0; i < drmSchemeDatas.size(); i++) {
-						SchemeDataSet.SchemeData drmSchemeData = drmSchemeDatas.get(i);
-						byte[] schemeBytes = (byte[]) ObjectUtil.castNonNull((Object) drmSchemeData.data);
-						if (drmSchemeData.secureDecryption == firstSchemeData.secureDecryption && ObjectUtil.objectsEqual((Object) drmSchemeData.mimeType, (Object) firstSchemeData.mimeType)
-								&& ObjectUtil.objectsEqual((Object) drmSchemeData.licenseServerUrl, (Object) firstSchemeData.licenseServerUrl)
-								&& PsshParser.parsePsshAtom(schemeBytes) != null) {
+						DrmInitData.SchemeData drmSchemeData = drmSchemeDatas.get(i);
+						byte[] schemeBytes = (byte[]) Util.castNonNull((Object) drmSchemeData.data);
+						if (Util.areEqual((Object) drmSchemeData.mimeType, (Object) firstSchemeData.mimeType)
+								&& Util.areEqual((Object) drmSchemeData.licenseServerUrl, (Object) firstSchemeData.licenseServerUrl)
+								&& PsshAtomUtil.isPsshAtom(schemeBytes)) {
 							totalLength += schemeBytes.length;
 						} else {
 							canMergeWithFirst = false;
@@ -140,7 +145,7 @@ public final class DrmSession {
 						byte[] mergedData = new byte[totalLength];
 						int offset = 0;
 						for (int i = 0; i < drmSchemeDatas.size(); i++) {
-							byte[] data2 = (byte[]) ObjectUtil.castNonNull((Object) drmSchemeDatas.get(i).data);
+							byte[] data2 = (byte[]) Util.castNonNull((Object) drmSchemeDatas.get(i).data);
 							int length = data2.length;
 							System.arraycopy(data2, 0, mergedData, offset, length);
 							offset += length;
@@ -151,13 +156,12 @@ public final class DrmSession {
 
 				if (schemeData == null) {
 					for (int i2 = 0; i2 < drmSchemeDatas.size(); i2++) {
-						SchemeDataSet.SchemeData drmSchemeData2 = drmSchemeDatas.get(i2);
-						PsshParser.PsshInfo info = PsshParser.parsePsshAtom((byte[]) ObjectUtil.castNonNull((Object) drmSchemeData2.data));
+						DrmInitData.SchemeData drmSchemeData2 = drmSchemeDatas.get(i2);
+						int securityLevel = PsshAtomUtil.parseVersion((byte[]) Util.castNonNull((Object) drmSchemeData2.data));
 
 						// Data that cannot be parsed gets -1, which never matches either branch.
-						int securityLevel = info == null ? -1 : info.securityLevel;
 						// Pick the first scheme data whose level suits the API level.
-						if (ObjectUtil.sdkInt < 23 && securityLevel == 0 || ObjectUtil.sdkInt >= 23 && securityLevel == 1) {
+						if (Util.SDK_INT < 23 && securityLevel == 0 || Util.SDK_INT >= 23 && securityLevel == 1) {
 							schemeData = drmSchemeData2;
 							break;
 						}
@@ -171,15 +175,15 @@ public final class DrmSession {
 			}
 
 			UUID uuid2 = drm.uuid;
-			byte[] schemeDataNotNull = Interruptions.checkNotNull(schemeData.data);
-			if (DrmUuids.PLAYREADY_UUID.equals(uuid2)) {
+			byte[] schemeDataNotNull = Assertions.checkNotNull(schemeData.data);
+			if (C.PLAYREADY_UUID.equals(uuid2)) {
 				// Adds a placeholder LA_URL to PlayReady data that lacks one.
-				byte[] psshData = PsshParser.parseSchemeData(schemeDataNotNull, uuid2);
+				byte[] psshData = PsshAtomUtil.parseSchemeSpecificData(schemeDataNotNull, uuid2);
 				if (psshData != null) {
 					schemeDataNotNull = psshData;
 				}
 
-				UUID playReadyUuid = DrmUuids.PLAYREADY_UUID;
+				UUID playReadyUuid = C.PLAYREADY_UUID;
 				ByteArrayReader psshData2 = new ByteArrayReader(schemeDataNotNull);
 				// Reads an int size, a record count and a record type, then a UTF-16LE record
 				// prefixed by its byte length.
@@ -187,7 +191,7 @@ public final class DrmSession {
 				short recordCount = psshData2.readShort();
 				short recordType = psshData2.readShort();
 				if (recordCount != 1 || recordType != 1) {
-                    MediaLog.warn(
+                    SubtitleLog.warn(
                         "FrameworkMediaDrm",
                         "Unexpected record count or type. Skipping LA_URL workaround.");
                 } else {
@@ -196,7 +200,7 @@ public final class DrmSession {
                     if (!recordData.contains("<LA_URL>")) {
                         int endOfDataElementTag = recordData.indexOf("</DATA>");
                         if (endOfDataElementTag == -1) {
-                            MediaLog.error(
+                            SubtitleLog.error(
                                 "FrameworkMediaDrm",
                                 "Could not find the </DATA> tag. Skipping LA_URL workaround.");
                         } else {
@@ -221,17 +225,17 @@ public final class DrmSession {
                     }
                 }
 				// Whether rewritten or not, the data is wrapped back into a PlayReady PSSH atom.
-				schemeDataNotNull = PsshParser.buildPssh(playReadyUuid, schemeDataNotNull);
+				schemeDataNotNull = PsshAtomUtil.buildPsshAtom(playReadyUuid, schemeDataNotNull);
 			}
 
 			// Otherwise the PSSH is unwrapped to its payload: for Widevine below API 21, and for
 			// PlayReady on the manufacturer and three models named here.
-			if ((ObjectUtil.sdkInt >= 21 || !DrmUuids.WIDEVINE_UUID.equals(uuid2))
-				&& (!DrmUuids.PLAYREADY_UUID.equals(uuid2) || !"Amazon".equals(ObjectUtil.manufacturer)
-					|| (!"AFTB".equals(ObjectUtil.model) && !"AFTS".equals(ObjectUtil.model) && !"AFTM".equals(ObjectUtil.model)))) {
+			if ((Util.SDK_INT >= 21 || !C.WIDEVINE_UUID.equals(uuid2))
+				&& (!C.PLAYREADY_UUID.equals(uuid2) || !"Amazon".equals(Util.MANUFACTURER)
+					|| (!"AFTB".equals(Util.MODEL) && !"AFTS".equals(Util.MODEL) && !"AFTM".equals(Util.MODEL)))) {
 				// The data can be used as-is.
 			} else {
-				byte[] psshData = PsshParser.parseSchemeData(schemeDataNotNull, uuid2);
+				byte[] psshData = PsshAtomUtil.parseSchemeSpecificData(schemeDataNotNull, uuid2);
 				if (psshData != null) {
 					schemeDataNotNull = psshData;
 				}
@@ -240,7 +244,7 @@ public final class DrmSession {
 			UUID uuid3 = drm.uuid;
 			String str = schemeData.mimeType;
 			// ClearKey below API 26 is given init data type "cenc" instead of an mp4 mime type.
-			if (ObjectUtil.sdkInt < 26 && DrmUuids.CLEARKEY_UUID.equals(uuid3) && ("video/mp4".equals(str) || "audio/mp4".equals(str))) {
+			if (Util.SDK_INT < 26 && C.CLEARKEY_UUID.equals(uuid3) && ("video/mp4".equals(str) || "audio/mp4".equals(str))) {
 				str = "cenc";
 			}
 
@@ -250,10 +254,10 @@ public final class DrmSession {
 		MediaDrm.KeyRequest request = drm.mediaDrm.getKeyRequest(sessionId, data, mimeType, keyType, optionalParameters);
 		UUID uuid = drm.uuid;
 		byte[] processedData = request.getData();
-		if (DrmUuids.CLEARKEY_UUID.equals(uuid) && ObjectUtil.sdkInt < 27) {
+		if (C.CLEARKEY_UUID.equals(uuid) && Util.SDK_INT < 27) {
 			// For ClearKey below API 27, the request is round-tripped through base64 with '+' and
 			// '/' mapped to '-' and '_'.
-			processedData = ObjectUtil.base64Decode(ObjectUtil.base64Encode(processedData).replace('+', '-').replace('/', '_'));
+			processedData = Util.getUtf8Bytes(Util.fromUtf8Bytes(processedData).replace('+', '-').replace('/', '_'));
 		}
 		String licenseServerUrl = request.getDefaultUrl();
 		// The placeholder inserted above is not a real server. Blanking it lets the scheme data's
@@ -269,7 +273,7 @@ public final class DrmSession {
 			licenseServerUrl = schemeData.licenseServerUrl;
 		}
 
-		return new DrmRequest2.KeyRequestData(processedData, licenseServerUrl);
+		return new DrmRequest2.LicenseRequest(processedData, licenseServerUrl);
 	}
 
     public byte[] provideKeyResponse(byte[] sessionId, byte[] response)
@@ -278,15 +282,15 @@ public final class DrmSession {
 		byte[] responseToUse = response;
         UUID uuid = drm.uuid;
         // ClearKey responses pass through ClearKeyResponses.adjust before reaching MediaDrm.
-        if (DrmUuids.CLEARKEY_UUID.equals(uuid)) {
+        if (C.CLEARKEY_UUID.equals(uuid)) {
           responseToUse = ClearKeyResponses.adjust(response);
         }
       	return drm.mediaDrm.provideKeyResponse(sessionId, responseToUse);
 	}
 
-	public DrmRequest2.ProvisionRequestData getProvisionRequest() {
+	public DrmRequest2.ProvisionRequest getProvisionRequest() {
 		MediaDrm.ProvisionRequest request = drm.mediaDrm.getProvisionRequest();
-		return new DrmRequest2.ProvisionRequestData(request.getData(), request.getDefaultUrl());
+		return new DrmRequest2.ProvisionRequest(request.getData(), request.getDefaultUrl());
 	}
 
 	public void provideProvisionResponse(byte[] response) throws DeniedByServerException {

@@ -12,7 +12,7 @@ import java.util.Map;
  * Implementation of the DrmRequestCallback interface customised to interact with the DRMToday
  * service.
  */
-final class DrmTodayCallback implements DrmConfigListener, DrmRequestCallback {
+final class DrmTodayCallback implements DrmConfigListener, DrmCallback {
     /**
      * Not final because onDrmConfig replaces it; acquireLicense builds its URL and headers from
      * whichever session is current at call time.
@@ -46,10 +46,10 @@ final class DrmTodayCallback implements DrmConfigListener, DrmRequestCallback {
      * headers and body first. Any IOException becomes a LicenseException.
      */
     @Override
-    public byte[] provision(DrmRequest2.ProvisionRequest request) throws LicenseException {
+    public byte[] executeProvisioning(DrmRequest2.ProvisionRequest request) throws LicenseException {
         try {
             byte[] body = request.data;
-            String url = request.defaultUrl;
+            String url = request.url;
 
             // Stays null unless an interceptor supplies headers.
             Map<String, String> headers = null;
@@ -91,9 +91,9 @@ final class DrmTodayCallback implements DrmConfigListener, DrmRequestCallback {
      * still leaves it through the outer catch.
      */
     @Override
-    public byte[] acquireLicense(DrmRequest2.LicenseRequest request) {
+    public byte[] executeLicenseRequest(DrmRequest2.LicenseRequest request) {
         try {
-            Uri drmTodayLicenseBasePath = LicenseUrlBuilder.createBuilder(session)
+            Uri drmTodayLicenseBasePath = LicenseUrlBuilder.createUriBuilder(session)
                     .appendEncodedPath("license-proxy-headerauth/drmtoday/RightsManager.asmx")
                     .build();
 

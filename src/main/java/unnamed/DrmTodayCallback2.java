@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Simple DRMCallback that acquires keys from DRMToday
  */
-final class DrmTodayCallback2 implements DrmConfigListener, UuidListProvider {
+final class DrmTodayCallback2 implements DrmConfigListener, DrmCallback, UuidListProvider {
 
     /**
      * Locale.US keeps day and month names in English, so the Date header parses the same way
@@ -32,7 +32,7 @@ final class DrmTodayCallback2 implements DrmConfigListener, UuidListProvider {
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat(
             "EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
     private List<RequestModifier> requestModifiers;
-    private List<RequestInfoProvider> responseProcessors;
+    private List<ResponseProvider> responseProcessors;
     private DrmRequest drmRequest;
     private String trackingToken;
     /**
@@ -48,7 +48,7 @@ final class DrmTodayCallback2 implements DrmConfigListener, UuidListProvider {
     private final int readTimeout;
     private final int connectTimeout;
 
-    DrmTodayCallback2(DrmRequest drmRequest, List<RequestModifier> requestProcessor, List<RequestInfoProvider> responeProcessors) {
+    DrmTodayCallback2(DrmRequest drmRequest, List<RequestModifier> requestProcessor, List<ResponseProvider> responeProcessors) {
         this(drmRequest, null, null, -1, -1);
     }
 
@@ -56,7 +56,7 @@ final class DrmTodayCallback2 implements DrmConfigListener, UuidListProvider {
      * Both timeouts go unchanged to DrmUtils.executeRequest. Either list may be null, which skips
      * that stage.
      */
-    DrmTodayCallback2(DrmRequest drmRequest, List<RequestModifier> requestProcessor, List<RequestInfoProvider> responeProcessors, int connectTimeout, int readTimeout) {
+    DrmTodayCallback2(DrmRequest drmRequest, List<RequestModifier> requestProcessor, List<ResponseProvider> responeProcessors, int connectTimeout, int readTimeout) {
         this.drmRequest = drmRequest;
         this.requestModifiers = requestProcessor;
         this.responseProcessors = responeProcessors;
@@ -93,7 +93,7 @@ final class DrmTodayCallback2 implements DrmConfigListener, UuidListProvider {
                 ResponseData responseData = new ResponseData(3, Uri.parse(url), responseHeaders, responseBytes);
                 Iterator it = responseProcessors.iterator();
                 while (it.hasNext()) {
-                    responseData = ((RequestInfoProvider) it.next()).getResponseInfo();
+                    responseData = ((ResponseProvider) it.next()).getResponseInfo();
                 }
                 responseBytes = responseData.body;
             }
@@ -158,7 +158,7 @@ final class DrmTodayCallback2 implements DrmConfigListener, UuidListProvider {
                     Iterator it = this.responseProcessors.iterator();
 
                     while (it.hasNext()) {
-                        responseData = ((RequestInfoProvider) it.next()).getResponseInfo();
+                        responseData = ((ResponseProvider) it.next()).getResponseInfo();
                     }
                     responseBytes = responseData.body;
                 }
@@ -175,7 +175,7 @@ final class DrmTodayCallback2 implements DrmConfigListener, UuidListProvider {
             }
             // Error headers are checked before the Date header and the body. A rejected response
             // therefore leaves originDate, the KID list and the tracking token unchanged.
-            LicenseException licenseError = LicenseException.fromError(ResponseHeaders.extractError(responseHeaders));
+            LicenseException licenseError = LicenseException.fromResponse(ResponseHeaders.parse(responseHeaders));
             if (licenseError != null) {
                 throw licenseError;
             }

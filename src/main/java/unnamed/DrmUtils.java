@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
+import com.google.android.exoplayer2.extractor.mp4.PsshAtomUtil;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
 import android.media.MediaCrypto;
 import android.media.UnsupportedSchemeException;
 import android.os.Build;
@@ -36,7 +40,7 @@ public class DrmUtils {
 	 * Built once on first getSecurityLevel call and never rebuilt. Schemes that could not be
 	 * probed have no entry, so lookups return null.
 	 */
-	private static eq<DrmScheme, SecurityLevel> securityLevelCache = null;
+	private static SimpleArrayMap<DrmScheme, SecurityLevel> securityLevelCache = null;
 	private static List<DrmScheme> supportedSchemes = null;
 
 	/**
@@ -259,7 +263,7 @@ public class DrmUtils {
 				prData.put((byte) 0);
 			}
 			return prData.array();
-		} catch (dvy e) {
+		} catch (InvalidProtocolBufferNanoException e) {
 			SubtitleLog.warn(TAG, "Unable to read Widevine PSSH Header!");
 		}
 		return null;
@@ -276,7 +280,7 @@ public class DrmUtils {
 			throw new NullPointerException("DRM scheme can not be null!");
 		}
 		// Try to extract any pssh
-		byte[] psshData = PsshParser.extractPssh(initData, drm);
+		byte[] psshData = PsshAtomUtil.parseSchemeSpecificData(initData, drm);
 		if (psshData != null) {
 			return psshData;
 		}
@@ -305,7 +309,7 @@ public class DrmUtils {
 		synchronized (lock) {
 			if (securityLevelCache == null) {
 				// Build cache, ordered by default DRM order
-				securityLevelCache = new eq<>(3);
+				securityLevelCache = new SimpleArrayMap<>(3);
 				// Oma is entered first with a fixed SOFTWARE level.
 				if (isSchemeSupported(DrmScheme.Oma)) {
 					// Add OMA with software security if available
@@ -371,7 +375,7 @@ public class DrmUtils {
 					probeScheme(Constants.PLAYREADY_UUID, DrmScheme.Playready, false);
 				}
 				// Check OmaDRM
-				if (PlayerSDK.a(DrmScheme.Oma)) {
+				if (PlayerSDK.hasListener(DrmScheme.Oma)) {
 					supportedSchemes.add(DrmScheme.Oma);
 				}
 			}
@@ -417,7 +421,7 @@ public class DrmUtils {
 			if (cacheEntry.headers != null && cacheEntry.headers.length > 0) {
 				return DrmUtils.uuidFromBytes(cacheEntry.headers[0]);
 			}
-		} catch (dvy e) {
+		} catch (InvalidProtocolBufferNanoException e) {
 			SubtitleLog.error(TAG, "Unable to parse Widevine header from given data!");
 		}
 		return null;
@@ -430,7 +434,7 @@ public class DrmUtils {
 		try {
 			ResponseProtos.CacheEntry cacheEntry = ResponseProtos.CacheEntry.parseFrom(header);
 			return cacheEntry != null;
-		} catch (dvy e) {
+		} catch (InvalidProtocolBufferNanoException e) {
 			return false;
 		}
 	}
@@ -452,7 +456,7 @@ public class DrmUtils {
 
 		// L3 is forced when the SDK flag is set or forceL3 is true, and only for Widevine.
 		if (Constants.WIDEVINE_UUID.equals(uuid)
-				&& (PlayerSDK.b || forceL3)) {
+				&& (PlayerSDK.forceWidevineL3 || forceL3)) {
 			try {
 				drm.setPropertyString("securityLevel", "L3");
 			} catch (Exception e) {
@@ -502,7 +506,7 @@ public class DrmUtils {
 		cacheEntry.body = uuidBytes;
 		cacheEntry.contentType = license_url;
 		cacheEntry.headers = new byte[1][]; cacheEntry.headers[0] = uuidBytes;
-		return dvz.a(cacheEntry);
+		return MessageNano.toByteArray(cacheEntry);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -41,7 +41,7 @@ public final class LicenseRequestHandler implements DrmCallback {
 
 
 	@Override
-	public byte[] executeKeyRequest(DrmRequest.ProvisioningData request) {
+	public byte[] executeProvisioning(DrmRequest2.ProvisionRequest request) {
 		String uri = request.url;
 		// For Widevine the signed request goes in the query string and the body stays null, so the
 		// POST carries no output. The URL must already contain a query for "&" to join correctly.
@@ -85,7 +85,7 @@ public final class LicenseRequestHandler implements DrmCallback {
 	}
 
 	@Override
-	public byte[] executeLicenseRequest(DrmRequest.LicenseData request) {
+	public byte[] executeLicenseRequest(DrmRequest2.LicenseRequest request) {
 		String uri = request.url;
 		// An empty request URL falls back to the configured license URL.
 		if (TextUtils.isEmpty(uri)) {

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifest;
+import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifestParser;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSourceInputStream;
+import com.google.android.exoplayer2.upstream.DataSpec;
+
 import android.net.Uri;
 
 import java.io.IOException;
@@ -34,7 +41,7 @@ final class ManifestTrackProvider implements PlaybackModule.ManifestLoader {
     private static SsManifest fetchManifest(String manifestUrl, DataSource dataSource) throws IOException {
         // Closed in finally, so a failed open or parse still closes the stream. getUri is read
         // after open.
-        DataSourceStream manifestDataSource = new DataSourceStream(dataSource, new DataSpec(Uri.parse(manifestUrl)));
+        DataSourceInputStream manifestDataSource = new DataSourceInputStream(dataSource, new DataSpec(Uri.parse(manifestUrl)));
 
         try {
             manifestDataSource.open();

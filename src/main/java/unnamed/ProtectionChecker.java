@@ -3,7 +3,7 @@ package unnamed;
 public final class ProtectionChecker {
     // Bit 0x20 blocks everything; without a configuration only bit 2 counts,
     // otherwise the bit that matches the configuration's security level.
-    public static boolean isAllowed(int protectionLevel, DrmConfiguration config) {
+    public static boolean isAllowed(int protectionLevel, DrmConfig config) {
         // Checked before anything else, so this bit overrides every other bit.
         if ((protectionLevel & 0x20) > 0) {
             return false;

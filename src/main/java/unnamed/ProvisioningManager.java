@@ -63,7 +63,7 @@ public final class ProvisioningManager {
 		public void handleMessage(Message message) {
 			ProvisionRequest request = (ProvisionRequest) message.obj;
 			try {
-				byte[] response = request.drmCallback.executeKeyRequest(request.provisionRequest);
+				byte[] response = request.drmCallback.executeProvisioning(request.provisionRequest);
 				request.listener.onSuccess(response);
 				// Queued callbacks run on the provisioning thread while the lock is held.
 				synchronized (lock) {
@@ -99,12 +99,12 @@ public final class ProvisioningManager {
 
 	static final class ProvisionRequest {
 		private final UUID uuid;
-		final DrmRequest.ProvisioningData provisionRequest;
+		final DrmRequest2.ProvisionRequest provisionRequest;
 		final ProvisionCallback listener;
 		final DrmCallback drmCallback;
 
 		private ProvisionRequest(UUID uuid,
-		                         DrmRequest.ProvisioningData provisionRequest,
+		                         DrmRequest2.ProvisionRequest provisionRequest,
 		                         ProvisionCallback listener,
 		                         DrmCallback drmCallback) {
 			this.uuid = uuid;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.text.TextUtils;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
+
 import android.net.Uri;
 import android.util.Pair;
 
@@ -20,7 +25,7 @@ import java.util.zip.ZipFile;
  * Reads one entry of a zip archive, addressed by a path that runs through the archive file and on
  * into the entry.
  */
-public final class ZipDataSource implements StreamingSource {
+public final class ZipDataSource implements DataSource {
     public static final class ZipDataSourceException extends IOException {
         public ZipDataSourceException(IOException cause) {
             super(cause);
@@ -33,11 +38,11 @@ public final class ZipDataSource implements StreamingSource {
      */
     private static final Map<String, ZipFileRef> openZipFiles = new HashMap<>();
 
-    private final List<TransferListener2> listeners;
+    private final List<TransferListener> listeners;
     private final boolean seekable;
 
     private long bytesRemaining;
-    private SourceRequest dataSpec;
+    private DataSpec dataSpec;
     private boolean opened;
     private InputStream inputStream;
     private Uri uri;
@@ -47,7 +52,7 @@ public final class ZipDataSource implements StreamingSource {
         this(null);
     }
 
-    public ZipDataSource(TransferListener2 listener) {
+    public ZipDataSource(TransferListener listener) {
         listeners = new ArrayList<>();
         seekable = false;
 
@@ -62,14 +67,14 @@ public final class ZipDataSource implements StreamingSource {
     }
 
     @Override
-    public void addListener(TransferListener2 listener) {
+    public void addTransferListener(TransferListener listener) {
         if (listener != null) {
             listeners.add(listener);
         }
     }
 
     @Override
-    public long open(SourceRequest dataSpec) throws ZipDataSourceException {
+    public long open(DataSpec dataSpec) throws ZipDataSourceException {
         try {
             this.dataSpec = dataSpec;
             uri = dataSpec.uri;
@@ -80,10 +85,10 @@ public final class ZipDataSource implements StreamingSource {
             for (int i = allSegments.size() - 1; i >= 0; i--) {
                 // For example, /sdcard/a.zip/subs/en.vtt is tried whole, then /sdcard/a.zip/subs,
                 // then /sdcard/a.zip. The removed segments form the entry name subs/en.vtt.
-                File outerFile = new File("/", StringUtil.join(allSegments, "/"));
+                File outerFile = new File("/", TextUtils.join("/", allSegments));
                 if (outerFile.exists()) {
                     subtitlePath =
-                            new Pair<>(outerFile.getAbsolutePath(), StringUtil.join(innerSegments, "/"));
+                            new Pair<>(outerFile.getAbsolutePath(), TextUtils.join("/", innerSegments));
                     break;
                 }
                 innerSegments.add(0, allSegments.remove(i));
@@ -125,7 +130,7 @@ public final class ZipDataSource implements StreamingSource {
         // Listeners receive onTransferStart only after a complete open. It is paired with
         // onTransferEnd in close.
         opened = true;
-        for (TransferListener2 listener : listeners) {
+        for (TransferListener listener : listeners) {
             listener.onTransferStart(this, dataSpec, false);
         }
         return bytesRemaining;
@@ -148,7 +153,7 @@ public final class ZipDataSource implements StreamingSource {
         }
         if (bytesRead > 0) {
             bytesRemaining -= bytesRead;
-            for (TransferListener2 listener : listeners) {
+            for (TransferListener listener : listeners) {
                 listener.onBytesTransferred(
                     this,
                     dataSpec,
@@ -181,7 +186,7 @@ public final class ZipDataSource implements StreamingSource {
             inputStream = null;
             if (opened) {
                 opened = false;
-                for (TransferListener2 listener : listeners) {
+                for (TransferListener listener : listeners) {
                     listener.onTransferEnd(this, dataSpec, false);
                 }
             }
@@ -193,7 +198,7 @@ public final class ZipDataSource implements StreamingSource {
     /**
      * skip may return fewer bytes than asked, so this loops until the position is reached.
      */
-    private void skipFully(SourceRequest dataSpec) throws IOException {
+    private void skipFully(DataSpec dataSpec) throws IOException {
         long bytesToSkip = dataSpec.position;
         while (bytesToSkip > 0) {
             long skipped = inputStream.skip(bytesToSkip);
