@@ -8,6 +8,12 @@ import android.os.Parcel;
  * is the builder's first argument (the app passes https://lic.drmtoday.com or its setting).
  */
 public final class DrmRequest extends DrmConfig {
+    /**
+     * The licence server the app's DRM configurations name: the system property drm.license.url,
+     * or DRMtoday's production server.
+     */
+    public static final String LICENSE_SERVER_URL = System.getProperty("drm.license.url", "https://lic.drmtoday.com");
+
     public final String userId;
     public final String sessionId;
     public final String merchant;
