@@ -1,11 +1,13 @@
 package unnamed;
 
 import com.drarafen.core.network.model.common.CastMemberNetworkModel;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a cast member to its name, or "" when null, for joining into starring.
  */
-final class ActorNameSelector extends FunctionBase implements Mapper {
+final class ActorNameSelector extends Lambda implements Function1 {
     public static final ActorNameSelector INSTANCE = new ActorNameSelector();
 
     @Override

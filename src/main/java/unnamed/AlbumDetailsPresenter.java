@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for one album screen. Loaded results and pending ids are kept in AlbumDetailsState,
@@ -44,7 +45,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
      * flags on its songList tracks directly.
      */
     public AlbumDetailsPresenter(ContentDetail albumDetails) {
-        Intrinsics.b(albumDetails, "albumDetails");
+        Intrinsics.checkParameterIsNotNull(albumDetails, "albumDetails");
         this.albumDetails = albumDetails;
     }
 
@@ -79,7 +80,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
      */
     @Override
     public final void onDownloadServiceBound(DownloadServiceBinder downloadServiceBinder) {
-        Intrinsics.b(downloadServiceBinder, "downloadServiceBinder");
+        Intrinsics.checkParameterIsNotNull(downloadServiceBinder, "downloadServiceBinder");
         AlbumDetailsView view = (AlbumDetailsView) getView();
         Iterable<AudioTrack> songs = this.albumDetails.songList;
         Collection collection = new ArrayList(CollectionUtils.collectionSizeOrDefault(songs, 10));
@@ -188,12 +189,12 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
      * Opens the song view with only this song; it does not start playback here.
      */
     public final void playSong(AudioTrack song) {
-        Intrinsics.b(song, "song");
+        Intrinsics.checkParameterIsNotNull(song, "song");
         getHomePresenter().showSongs(this.albumDetails, CollectionUtils.listOf(new OfflineContent[]{song.playerItem}));
     }
 
     public final void purchaseSong(AudioTrack song) {
-        Intrinsics.b(song, "song");
+        Intrinsics.checkParameterIsNotNull(song, "song");
         // Ordering one track records its trackId as pendingOrderId, so the response flags only
         // that track. A trackId equal to the album contentId would be handled as a whole-album
         // order.
@@ -206,7 +207,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
     }
 
     public final void addSongToWishlist(AudioTrack song) {
-        Intrinsics.b(song, "song");
+        Intrinsics.checkParameterIsNotNull(song, "song");
         // Same pattern as purchaseSong: the trackId in pendingWishlistId decides which track the
         // response flags.
         if (UserPreferences.INSTANCE.isLoggedIn()) {
@@ -225,7 +226,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
      * at index 1.
      */
     public final void playSongFromList(AudioTrack song) {
-        Intrinsics.b(song, "song");
+        Intrinsics.checkParameterIsNotNull(song, "song");
         if (this.albumDetails.purchased) {
             ContentPresenter.playWithDefaults(getHomePresenter(), CollectionUtils.listOf(new OfflineContent[]{song.playerItem}), 0, false, 6);
             return;
@@ -277,7 +278,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         Analytics.instance.trackTrailerView(this.albumDetails.contentId, ContentType.ALBUM);
         ContentPresenter contentPresenter = getHomePresenter();
         String title = ResourceHelper.INSTANCE.getString2(R.string.album_details_trailers_title);
-        Intrinsics.a(title, "SHResources.getString(R.\u2026m_details_trailers_title)");
+        Intrinsics.checkExpressionValueIsNotNull(title, "SHResources.getString(R.\u2026m_details_trailers_title)");
         contentPresenter.openTrailers(title, this.albumDetails.trailerUrlList);
     }
 
@@ -324,7 +325,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
      * Replaces the cached user review and redraws the whole review block.
      */
     public final void onUserReviewChanged(ReviewSummary userReview) {
-        Intrinsics.b(userReview, "userReview");
+        Intrinsics.checkParameterIsNotNull(userReview, "userReview");
         ((AlbumDetailsState) getViewState2()).userReview = userReview;
         renderState();
     }
@@ -332,14 +333,14 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
     @ResponseSubscriber
     public final void onGetChannelFollowStatusResponse(GetChannelFollowStatusResponseModel responseModel) {
         // Stores the status before pushing it, so onAttach can restore it later.
-        Intrinsics.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         ((AlbumDetailsState) getViewState2()).isFollowing = responseModel.isFollowing();
         ((AlbumDetailsView) getView()).setFollowing(((AlbumDetailsState) getViewState2()).isFollowing);
     }
 
     @ResponseSubscriber
     public final void onGetRelatedContentResponse(GetRelatedContentResponseModel responseModel) {
-        Intrinsics.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         // Replaces the cached related list rather than appending to it. The response itself is
         // iterated as ContentNetworkModel items.
         AlbumDetailsState albumDetailsStateViewState2 = (AlbumDetailsState) getViewState2();
@@ -356,7 +357,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
     public final void onGetReviewsResponse(GetReviewsResponseModel responseModel) {
         // The summary counts and the review list are both replaced from the same response; a null
         // reviews field passes null to toArrayList.
-        Intrinsics.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         ((AlbumDetailsState) getViewState2()).reviewSummary = RatingCounts.FACTORY.fromReviewsResponse(responseModel);
         AlbumDetailsState state = (AlbumDetailsState) getViewState2();
         List list = null;
@@ -375,7 +376,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
 
     @ResponseSubscriber
     public final void onGetUserReviewResponse(GetUserReviewResponseModel responseModel) {
-        Intrinsics.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         // Only the cached user review changes; renderState redraws it together with the summary
         // and the list.
         AlbumDetailsState albumDetailsStateViewState2 = (AlbumDetailsState) getViewState2();
@@ -387,7 +388,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
     public final void onFollowChannelResponse(FollowChannelResponseModel responseModel) {
         // Marks the channel as followed without reading the response body, then hides the loading
         // indicator.
-        Intrinsics.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         ((AlbumDetailsState) getViewState2()).isFollowing = true;
         ((AlbumDetailsView) getView()).setLoadingVisible(false);
         ((AlbumDetailsView) getView()).setFollowing(((AlbumDetailsState) getViewState2()).isFollowing);
@@ -395,7 +396,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
 
     @ResponseSubscriber
     public final void onUnfollowChannelResponse(UnfollowChannelResponseModel responseModel) {
-        Intrinsics.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         ((AlbumDetailsState) getViewState2()).isFollowing = false;
         ((AlbumDetailsView) getView()).setLoadingVisible(false);
         ((AlbumDetailsView) getView()).setFollowing(((AlbumDetailsState) getViewState2()).isFollowing);
@@ -403,7 +404,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
 
     @ResponseSubscriber
     public final void onCreateOrderResponse(CreateOrderResponseModel responseModel) {
-        Intrinsics.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         // The pending id decides the scope. If it equals contentId, every track is flagged as
         // downloaded. Any other value, including null, searches for a track with that trackId and
         // flags it, and nothing is flagged when no track matches.
@@ -437,7 +438,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
 
     @ResponseSubscriber
     public final void onAddToWishlistResponse(AddToWishlistResponseModel responseModel) {
-        Intrinsics.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         // The wishlist is reloaded first, whichever item was added.
         ContentPresenter contentPresenter = getHomePresenter();
         contentPresenter.loadWishlist((Integer) null);
@@ -475,7 +476,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
     public final void onErrorResponse(NetworkError networkError) {
         // Only errors with these four tags are dropped; order, wishlist and follow errors go to
         // the base handler.
-        Intrinsics.b(networkError, "networkError");
+        Intrinsics.checkParameterIsNotNull(networkError, "networkError");
         String str = networkError.tag;
         // Errors of the background requests started on first attach are ignored
         if (str != null) {

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable screen state. Each nullable field is written as an int flag, 1 for present or 0 for
@@ -57,7 +58,7 @@ public final class AlbumDetailsState extends BaseViewState {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeInt(this.isFollowing ? 1 : 0);
         ArrayList relatedContent = this.relatedContent;
         if (relatedContent != null) {
@@ -118,7 +119,7 @@ public final class AlbumDetailsState extends BaseViewState {
          */
         @Override
         public final Object createFromParcel(Parcel in) {
-            Intrinsics.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             boolean z = in.readInt() != 0;
             ArrayList<ContentSummary2> contentSummaryList2 = null;
             if (in.readInt() != 0) {

@@ -9,6 +9,7 @@ import com.drarafen.core.network.model.common.FileNetworkModel;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * downloaded, selected and trackNumber are not final and can change after construction.
@@ -42,9 +43,9 @@ public final class AudioTrack implements Parcelable {
         }
 
         public static AudioTrack fromAudioModel(String artist, String artworkImageUrl, AudioNetworkModel audioNetworkModel, long albumId, boolean explicit, boolean downloaded, boolean selected) {
-            elm.b(artist, "artist");
-            elm.b(artworkImageUrl, "artworkImageUrl");
-            elm.b(audioNetworkModel, "audioNetworkModel");
+            Intrinsics.checkParameterIsNotNull(artist, "artist");
+            Intrinsics.checkParameterIsNotNull(artworkImageUrl, "artworkImageUrl");
+            Intrinsics.checkParameterIsNotNull(audioNetworkModel, "audioNetworkModel");
             long trackId = LongUtils.toLongOrZero(audioNetworkModel.audioId);
 
             String title = audioNetworkModel.audioTitle;
@@ -96,7 +97,7 @@ public final class AudioTrack implements Parcelable {
 
         @Override
         public final Object createFromParcel(Parcel in) {
-            elm.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // Java evaluates arguments left to right, so the reads happen in constructor order.
             // That order must match writeToParcel exactly, including the presence int before
             // trackNumber.
@@ -112,9 +113,9 @@ public final class AudioTrack implements Parcelable {
     }
 
     public AudioTrack(long trackId, long albumId, String title, String duration, OfflineContent playerItem, boolean explicit, boolean downloaded, boolean selected, Integer trackNumber) {
-        elm.b(title, "title");
-        elm.b(duration, "duration");
-        elm.b(playerItem, "playerItem");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(duration, "duration");
+        Intrinsics.checkParameterIsNotNull(playerItem, "playerItem");
         this.trackId = trackId;
         this.albumId = albumId;
         this.title = title;
@@ -133,7 +134,7 @@ public final class AudioTrack implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        elm.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeLong(this.trackId);
         parcel.writeLong(this.albumId);
         parcel.writeString(this.title);

@@ -19,6 +19,7 @@ import com.drarafen.core.ui.SmallToolbarLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Channel header plus grouped content rows. Follow, share and menu actions go to

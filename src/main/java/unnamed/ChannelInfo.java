@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable channel record. Every string and the id list must be non-null. createdAt is carried
@@ -27,20 +28,20 @@ public final class ChannelInfo implements Parcelable {
 	public ChannelInfo(final long id, final String name, final String logo, final String coverImageUrl, final String artworkImageUrl, final String aboutInfo, final long createdAt, final String shareText, final ArrayList<Long> contentIds) {
 		super();
 		this.id = id;
-		Nullable.checkNotNullArg(name, "name");
+		Intrinsics.checkNotNullParameter(name, "name");
 		this.name = name;
-		Nullable.checkNotNullArg(logo, "logo");
+		Intrinsics.checkNotNullParameter(logo, "logo");
 		this.logo = logo;
-		Nullable.checkNotNullArg(coverImageUrl, "coverImageUrl");
+		Intrinsics.checkNotNullParameter(coverImageUrl, "coverImageUrl");
 		this.coverImageUrl = coverImageUrl;
-		Nullable.checkNotNullArg(artworkImageUrl, "artworkImageUrl");
+		Intrinsics.checkNotNullParameter(artworkImageUrl, "artworkImageUrl");
 		this.artworkImageUrl = artworkImageUrl;
-		Nullable.checkNotNullArg(aboutInfo, "aboutInfo");
+		Intrinsics.checkNotNullParameter(aboutInfo, "aboutInfo");
 		this.aboutInfo = aboutInfo;
 		this.createdAt = createdAt;
-		Nullable.checkNotNullArg(shareText, "shareText");
+		Intrinsics.checkNotNullParameter(shareText, "shareText");
 		this.shareText = shareText;
-		Nullable.checkNotNullArg(contentIds, "contentIdList");
+		Intrinsics.checkNotNullParameter(contentIds, "contentIdList");
 		this.contentIds = contentIds;
 	}
 
@@ -51,7 +52,7 @@ public final class ChannelInfo implements Parcelable {
 
 	@Override
 	public final void writeToParcel(final Parcel parcel, final int flags) {
-		Nullable.checkNotNullArg(parcel, "parcel");
+		Intrinsics.checkNotNullParameter(parcel, "parcel");
 		parcel.writeLong(this.id);
 		parcel.writeString(this.name);
 		parcel.writeString(this.logo);
@@ -73,7 +74,7 @@ public final class ChannelInfo implements Parcelable {
 	public static final class ParcelCreator implements Creator {
 		@Override
 		public final Object createFromParcel(final Parcel in) {
-			Nullable.checkNotNullArg(in, "in");
+			Intrinsics.checkNotNullParameter(in, "in");
 			final long id = in.readLong();
 			final String name = in.readString();
 			final String logo = in.readString();

@@ -14,6 +14,7 @@ import com.drarafen.core.network.model.common.TrailerNetworkModel;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable snapshot of one content item. Every reference field is non-null: fromNetwork turns
@@ -50,24 +51,24 @@ public final class ContentDetail implements Parcelable {
 		super();
 		this.contentId = contentId;
 		this.productId = productId;
-		Nullable.checkNotNullArg(title, "title");
+		Intrinsics.checkNotNullParameter(title, "title");
 		this.title = title;
-		Nullable.checkNotNullArg(artist, "artist");
+		Intrinsics.checkNotNullParameter(artist, "artist");
 		this.artist = artist;
-		Nullable.checkNotNullArg(description, "description");
+		Intrinsics.checkNotNullParameter(description, "description");
 		this.description = description;
-		Nullable.checkNotNullArg(coverImageUrl, "coverImageUrl");
+		Intrinsics.checkNotNullParameter(coverImageUrl, "coverImageUrl");
 		this.coverImageUrl = coverImageUrl;
-		Nullable.checkNotNullArg(artworkImageUrl, "artworkImageUrl");
+		Intrinsics.checkNotNullParameter(artworkImageUrl, "artworkImageUrl");
 		this.artworkImageUrl = artworkImageUrl;
 		this.channelId = channelId;
-		Nullable.checkNotNullArg(channelName, "channelName");
+		Intrinsics.checkNotNullParameter(channelName, "channelName");
 		this.channelName = channelName;
-		Nullable.checkNotNullArg(songList, "songList");
+		Intrinsics.checkNotNullParameter(songList, "songList");
 		this.songList = songList;
-		Nullable.checkNotNullArg(trailerUrlList, "trailerUrlList");
+		Intrinsics.checkNotNullParameter(trailerUrlList, "trailerUrlList");
 		this.trailerUrlList = trailerUrlList;
-		Nullable.checkNotNullArg(shareText, "shareText");
+		Intrinsics.checkNotNullParameter(shareText, "shareText");
 		this.shareText = shareText;
 		this.purchased = purchased;
 	}
@@ -79,7 +80,7 @@ public final class ContentDetail implements Parcelable {
 
 	@Override
 	public final void writeToParcel(final Parcel parcel, final int flags) {
-		Nullable.checkNotNullArg(parcel, "parcel");
+		Intrinsics.checkNotNullParameter(parcel, "parcel");
 		parcel.writeLong(this.contentId);
 		parcel.writeLong(this.productId);
 		parcel.writeString(this.title);
@@ -109,7 +110,7 @@ public final class ContentDetail implements Parcelable {
 	public static final class ParcelCreator implements Creator {
 		@Override
 		public final Object createFromParcel(final Parcel in) {
-			Nullable.checkNotNullArg(in, "in");
+			Intrinsics.checkNotNullParameter(in, "in");
 			final long contentId = in.readLong();
 			final long productId = in.readLong();
 			final String title = in.readString();
@@ -156,14 +157,14 @@ public final class ContentDetail implements Parcelable {
 		 */
 		public static ContentDetail fromNetwork(final ContentNetworkModel contentDetails, final ArrayList<ProductNetworkModel> productList,
 												final ContentNetworkModel userModel, final boolean purchased) {
-			Nullable.checkNotNullArg(contentDetails, "contentDetails");
-			Nullable.checkNotNullArg(productList, "productList");
+			Intrinsics.checkNotNullParameter(contentDetails, "contentDetails");
+			Intrinsics.checkNotNullParameter(productList, "productList");
 
 			ProductNetworkModel product = null;
 			// The first product whose contentId equals the content id wins. With no match,
 			// productId becomes 0 and the content is not free.
 			for (final ProductNetworkModel candidate : productList) {
-				if (Nullable.areEqual(candidate.contentId, contentDetails.id)) {
+				if (Intrinsics.areEqual(candidate.contentId, contentDetails.id)) {
 					product = candidate;
 					break;
 				}
@@ -173,7 +174,7 @@ public final class ContentDetail implements Parcelable {
 			final Collection<?> userBuys = userModel != null ? userModel.buyList : null;
 			final boolean isUserPurchase = userBuys != null && !userBuys.isEmpty();
 			// Comparing with TRUE makes a null isFree count as not free.
-			final boolean isFree = Nullable.areEqual(product != null ? product.isFree : null, Boolean.TRUE);
+			final boolean isFree = Intrinsics.areEqual(product != null ? product.isFree : null, Boolean.TRUE);
 			final Collection<?> userFavorites = userModel != null ? userModel.favoriteList : null;
 			final boolean isUserFavorite = userFavorites != null && !userFavorites.isEmpty();
 			final long contentId = LongUtils.longOrZero(contentDetails.id);
@@ -206,7 +207,7 @@ public final class ContentDetail implements Parcelable {
 					// Each track scans productList and the user's audio list linearly, so the cost
 					// is tracks times products.
 					for (final ProductNetworkModel candidate : productList) {
-						if (Nullable.areEqual(candidate.contentId, audio.id)) {
+						if (Intrinsics.areEqual(candidate.contentId, audio.id)) {
 							audioProduct = candidate;
 							break;
 						}
@@ -216,7 +217,7 @@ public final class ContentDetail implements Parcelable {
 					final ArrayList<AudioNetworkModel> userAudioList = userModel != null ? userModel.audioList : null;
 					if (userAudioList != null) {
 						for (final AudioNetworkModel candidate : userAudioList) {
-							if (Nullable.areEqual(candidate.id, audio.id)) {
+							if (Intrinsics.areEqual(candidate.id, audio.id)) {
 								userAudio = candidate;
 								break;
 							}
@@ -240,7 +241,7 @@ public final class ContentDetail implements Parcelable {
 
 					// Free content makes every track free, whatever its own product says.
 					final boolean isAudioFree = isFree
-							|| Nullable.areEqual(audioProduct != null ? audioProduct.isFree : null, Boolean.TRUE);
+							|| Intrinsics.areEqual(audioProduct != null ? audioProduct.isFree : null, Boolean.TRUE);
 
 					boolean isAudioFavorite;
 					// Favorites follow the same rule as purchases: a whole-content favorite covers

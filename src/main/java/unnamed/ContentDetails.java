@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Details screen model. The parcel write and read must follow the same field sequence, including
@@ -51,7 +52,7 @@ public final class ContentDetails implements Parcelable {
 
         @Override
         public final Object createFromParcel(Parcel in) {
-            elm.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             long contentId = in.readLong();
             String title = in.readString();
             String coverImageUrl = in.readString();
@@ -120,8 +121,8 @@ public final class ContentDetails implements Parcelable {
          * three empty. productList is iterated, so it must not be null.
          */
         public static ContentDetails fromNetworkModels(ContentNetworkModel contentDetails, ArrayList<ProductNetworkModel> productList, ContentNetworkModel favoritesContent, boolean subscribed) {
-            elm.b(contentDetails, "contentDetails");
-            elm.b(productList, "productList");
+            Intrinsics.checkParameterIsNotNull(contentDetails, "contentDetails");
+            Intrinsics.checkParameterIsNotNull(productList, "productList");
             HashMap buys = new HashMap();
             ArrayList favoriteSeasonIds = new ArrayList();
             Collection contentFavorites = (Collection) (favoritesContent != null ? favoritesContent.favorites : null);
@@ -306,7 +307,7 @@ public final class ContentDetails implements Parcelable {
                 }
 
                 product = productIterator.next();
-                if (elm.a(((ProductNetworkModel) product).contentId, contentDetails.contentId)) {
+                if (Intrinsics.areEqual(((ProductNetworkModel) product).contentId, contentDetails.contentId)) {
                     break;
                 }
             }
@@ -314,7 +315,7 @@ public final class ContentDetails implements Parcelable {
             ProductNetworkModel productNetworkModel = (ProductNetworkModel) product;
             // purchased comes from the matched product's isFree compared with Boolean.TRUE. With
             // no matching product, null is compared instead.
-            boolean purchased = elm.a(productNetworkModel != null ? productNetworkModel.isFree : null, Boolean.TRUE);
+            boolean purchased = Intrinsics.areEqual(productNetworkModel != null ? productNetworkModel.isFree : null, Boolean.TRUE);
             return new ContentDetails(contentId, title, coverImageUrl, artworkImageUrl, imdbUrl, imdbRating, rottenTomatoesUrl, rottenTomatoesRating, audienceScore, channelId, channelName, seasons, shareText, favoriteSeasonIds, favoriteEpisodeIds, buys, purchased, subscribed);
         }
     }
@@ -323,17 +324,17 @@ public final class ContentDetails implements Parcelable {
      * Keeps the passed lists and map by reference, without copying them.
      */
     public ContentDetails(long contentId, String title, String coverImageUrl, String artworkImageUrl, String imdbUrl, double imdbRating, String rottenTomatoesUrl, double rottenTomatoesRating, double audienceScore, long channelId, String channelName, ArrayList<SeasonDetails> seasons, String shareText, ArrayList<Long> favoriteSeasonIds, ArrayList<Long> favoriteEpisodeIds, HashMap<Long, BuyNetworkModel> buys, boolean purchased, boolean subscribed) {
-        elm.b(title, "title");
-        elm.b(coverImageUrl, "coverImageUrl");
-        elm.b(artworkImageUrl, "artworkImageUrl");
-        elm.b(imdbUrl, "imdbUrl");
-        elm.b(rottenTomatoesUrl, "rtUrl");
-        elm.b(channelName, "channelName");
-        elm.b(seasons, "seasonList");
-        elm.b(shareText, "shareText");
-        elm.b(favoriteSeasonIds, "favoriteSeasonList");
-        elm.b(favoriteEpisodeIds, "favoriteEpisodeList");
-        elm.b(buys, "buys");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(coverImageUrl, "coverImageUrl");
+        Intrinsics.checkParameterIsNotNull(artworkImageUrl, "artworkImageUrl");
+        Intrinsics.checkParameterIsNotNull(imdbUrl, "imdbUrl");
+        Intrinsics.checkParameterIsNotNull(rottenTomatoesUrl, "rtUrl");
+        Intrinsics.checkParameterIsNotNull(channelName, "channelName");
+        Intrinsics.checkParameterIsNotNull(seasons, "seasonList");
+        Intrinsics.checkParameterIsNotNull(shareText, "shareText");
+        Intrinsics.checkParameterIsNotNull(favoriteSeasonIds, "favoriteSeasonList");
+        Intrinsics.checkParameterIsNotNull(favoriteEpisodeIds, "favoriteEpisodeList");
+        Intrinsics.checkParameterIsNotNull(buys, "buys");
         this.contentId = contentId;
         this.title = title;
         this.coverImageUrl = coverImageUrl;
@@ -361,7 +362,7 @@ public final class ContentDetails implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        elm.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeLong(this.contentId);
         parcel.writeString(this.title);
         parcel.writeString(this.coverImageUrl);

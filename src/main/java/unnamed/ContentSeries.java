@@ -14,6 +14,7 @@ import com.drarafen.core.network.model.common.FileNetworkModel;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable bundle of a series and its playable items. writeToParcel and ContentSeriesCreator
@@ -42,12 +43,12 @@ public final class ContentSeries implements Parcelable {
     public ContentSeries(long id, String title, String type, String artworkUrl, String coverImageUrl,
         ArrayList<OfflineContent> playerItems, BuyPaidTypeModel buyPaidType, String subtitle, String badge, String summary, ArrayList<Season> seasons,
         ArrayList<CastMemberNetworkModel> castMembers) {
-        elm.b(title, "title");
-        elm.b(type, "type");
-        elm.b(artworkUrl, "artwork1Url");
-        elm.b(coverImageUrl, "coverImageUrl");
-        elm.b(playerItems, "playerItemList");
-        elm.b(seasons, "seasonList");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(artworkUrl, "artwork1Url");
+        Intrinsics.checkParameterIsNotNull(coverImageUrl, "coverImageUrl");
+        Intrinsics.checkParameterIsNotNull(playerItems, "playerItemList");
+        Intrinsics.checkParameterIsNotNull(seasons, "seasonList");
         this.id = id;
         this.title = title;
         this.type = type;
@@ -93,7 +94,7 @@ public final class ContentSeries implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        elm.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeLong(this.id);
         parcel.writeString(this.title);
         parcel.writeString(this.type);
@@ -151,7 +152,7 @@ public final class ContentSeries implements Parcelable {
     public static final class ContentSeriesCreator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            elm.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             long id = in.readLong();
             String title = in.readString();
             String type = in.readString();
@@ -229,7 +230,7 @@ public final class ContentSeries implements Parcelable {
          * while type is taken from stringRes as is.
          */
         public static ContentSeries fromContent(ContentNetworkModel response) {
-            elm.b(response, "response");
+            Intrinsics.checkParameterIsNotNull(response, "response");
             ArrayList list = new ArrayList<>();
             ContentType contentType = response.getContentType();
             switch(contentType) {
@@ -245,7 +246,7 @@ public final class ContentSeries implements Parcelable {
                                 // Only tracks that have a matching purchase are added
                                 boolean bought = false;
                                 for (BuyNetworkModel buy : buys) {
-                                    if (elm.a(buy.buyId, audio.audioId)) {
+                                    if (Intrinsics.areEqual(buy.buyId, audio.audioId)) {
                                         bought = true;
                                         break;
                                     }

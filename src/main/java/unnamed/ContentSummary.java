@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.drarafen.core.network.model.common.ContentNetworkModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable summary of a content item. title, artworkImageUrl and type must be non-null.
@@ -21,11 +22,11 @@ public final class ContentSummary implements Parcelable {
 	public ContentSummary(final long id, final String title, final String artworkImageUrl, final String type) {
 		super();
 		this.id = id;
-		Nullable.checkNotNullArg(title, "title");
+		Intrinsics.checkNotNullParameter(title, "title");
 		this.title = title;
-		Nullable.checkNotNullArg(artworkImageUrl, "artworkImageUrl");
+		Intrinsics.checkNotNullParameter(artworkImageUrl, "artworkImageUrl");
 		this.artworkImageUrl = artworkImageUrl;
-		Nullable.checkNotNullArg(type, "type");
+		Intrinsics.checkNotNullParameter(type, "type");
 		this.type = type;
 	}
 
@@ -36,7 +37,7 @@ public final class ContentSummary implements Parcelable {
 
 	@Override
 	public final void writeToParcel(final Parcel parcel, final int flags) {
-		Nullable.checkNotNullArg(parcel, "parcel");
+		Intrinsics.checkNotNullParameter(parcel, "parcel");
 		parcel.writeLong(this.id);
 		parcel.writeString(this.title);
 		parcel.writeString(this.artworkImageUrl);
@@ -46,7 +47,7 @@ public final class ContentSummary implements Parcelable {
 	public static final class ParcelCreator implements Creator {
 		@Override
 		public final Object createFromParcel(final Parcel in) {
-			Nullable.checkNotNullArg(in, "in");
+			Intrinsics.checkNotNullParameter(in, "in");
 			// Arguments evaluate left to right, so this reads id, title, artwork and type in the
 			// order writeToParcel wrote them.
 			return new ContentSummary(in.readLong(), in.readString(), in.readString(), in.readString());
@@ -64,7 +65,7 @@ public final class ContentSummary implements Parcelable {
 		 * defaulted here, so a null type name fails the constructor's check.
 		 */
 		public static ContentSummary fromNetwork(final ContentNetworkModel contentNetworkModel) {
-			Nullable.checkNotNullArg(contentNetworkModel, "contentNetworkModel");
+			Intrinsics.checkNotNullParameter(contentNetworkModel, "contentNetworkModel");
 			final long id = LongUtils.longOrZero(contentNetworkModel.id);
 			final String titleValue = contentNetworkModel.title;
 			String artworkImageUrl = "";

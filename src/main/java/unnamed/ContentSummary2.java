@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.drarafen.core.network.model.common.ContentNetworkModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Minimal parcelable summary of id, title, type and artwork URL, written and read in that order.
@@ -17,9 +18,9 @@ public final class ContentSummary2 implements Parcelable {
     public final String artworkUrl;
 
     public ContentSummary2(long id, String title, String type, String artworkUrl) {
-        elm.b(title, "title");
-        elm.b(type, "type");
-        elm.b(artworkUrl, "artworkImageUrl");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(artworkUrl, "artworkImageUrl");
         this.id = id;
         this.title = title;
         this.type = type;
@@ -33,7 +34,7 @@ public final class ContentSummary2 implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        elm.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeLong(this.id);
         parcel.writeString(this.title);
         parcel.writeString(this.type);
@@ -43,7 +44,7 @@ public final class ContentSummary2 implements Parcelable {
     public static final class ContentSummaryCreator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            elm.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // Arguments are evaluated left to right, so the reads run in constructor parameter
             // order, which must match writeToParcel.
             return new ContentSummary2(in.readLong(), in.readString(), in.readString(), in.readString());
@@ -68,7 +69,7 @@ public final class ContentSummary2 implements Parcelable {
          * with no fallback.
          */
         public static ContentSummary2 fromContent(ContentNetworkModel contentNetworkModel) {
-            elm.b(contentNetworkModel, "contentNetworkModel");
+            Intrinsics.checkParameterIsNotNull(contentNetworkModel, "contentNetworkModel");
             long id = LongUtils.parseLong(contentNetworkModel.contentId);
             String title = contentNetworkModel.title;
             if (title == null) {

@@ -1,11 +1,13 @@
 package unnamed;
 
 import com.drarafen.core.network.model.common.CastMemberNetworkModel;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a cast member to its name, or "" when null, for joining into directedBy.
  */
-final class DirectorNameSelector extends FunctionBase implements Mapper {
+final class DirectorNameSelector extends Lambda implements Function1 {
     public static final DirectorNameSelector INSTANCE = new DirectorNameSelector();
 
     @Override

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Download tap callback. It notifies the listener if one is present and returns
  * UnitValue.INSTANCE, because invoke must return a value.
  */
-final class DownloadClickListener extends LambdaBase implements NoArgFunction {
+final class DownloadClickListener extends Lambda implements Function0 {
     final PlaylistAdapter.PlaylistActionListener listener;
     final PlaylistTrack track;
 
@@ -14,7 +18,7 @@ final class DownloadClickListener extends LambdaBase implements NoArgFunction {
         if (actionListener != null) {
             actionListener.onDownloadRequested(track);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     DownloadClickListener(PlaylistAdapter.PlaylistActionListener listener, PlaylistTrack track) {

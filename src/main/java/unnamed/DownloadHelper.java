@@ -9,6 +9,7 @@ import com.drarafen.core.network.model.user.GetDrmTokenResponseModel;
 import java.io.File;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts, finds and classifies downloads for a PlayerItem. The download id used everywhere is the
@@ -32,7 +33,7 @@ public final class DownloadHelper {
             binder.startDownload(context, bundle, new DownloadRequest.Callback2() {
                 @Override
                 public final void onDownloaded(Download download) {
-                    Intrinsics.b(download, "download");
+                    Intrinsics.checkParameterIsNotNull(download, "download");
                     // A finished request is enqueued on the same binder. Failures are ignored, so
                     // nothing is retried.
                     binder.enqueue(download, true);
@@ -40,7 +41,7 @@ public final class DownloadHelper {
 
                 @Override
                 public final void onFailed(Exception exception) {
-                    Intrinsics.b(exception, "exception");
+                    Intrinsics.checkParameterIsNotNull(exception, "exception");
                 }
             });
         } else {
@@ -55,13 +56,13 @@ public final class DownloadHelper {
             binder.startDownload(context, bundle, new DownloadRequest.Callback2() {
                 @Override
                 public final void onDownloaded(Download download) {
-                    Intrinsics.b(download, "download");
+                    Intrinsics.checkParameterIsNotNull(download, "download");
                     binder.enqueue(download, true);
                 }
 
                 @Override
                 public final void onFailed(Exception exception) {
-                    Intrinsics.b(exception, "exception");
+                    Intrinsics.checkParameterIsNotNull(exception, "exception");
                 }
             });
         }
@@ -73,26 +74,26 @@ public final class DownloadHelper {
      * download starts at once, without DRM.
      */
     public static final void startDownload(final Context context, final MediaSource binder, final PlayerItem playerItem) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(binder, "binder");
-        Intrinsics.b(playerItem, "playerItem");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(binder, "binder");
+        Intrinsics.checkParameterIsNotNull(playerItem, "playerItem");
         if(playerItem.isDownloaded) {
             ApiClient.instance.getUserApi2().getDrmToken(playerItem.internalLink, playerItem.fileName).enqueue((ApiCallback)(new ApiCallback<GetDrmTokenResponseModel>() {
                 @Override
                 public final void onResponse(
                         ApiCall<GetDrmTokenResponseModel> call,
                         ApiResponse<GetDrmTokenResponseModel> response) {
-                    Intrinsics.b(call, "call");
-                    Intrinsics.b(response, "response");
+                    Intrinsics.checkParameterIsNotNull(call, "call");
+                    Intrinsics.checkParameterIsNotNull(response, "response");
 
                     try {
                         GetDrmTokenResponseModel body = response.body();
                         if(body == null) {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                         }
                         String drmToken = body.token;
                         if(drmToken == null) {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                         }
 
                         startDownloadWithDrm(context, binder, playerItem, drmToken);
@@ -105,8 +106,8 @@ public final class DownloadHelper {
                 public final void onFailure(
                         ApiCall<GetDrmTokenResponseModel> call,
                         Throwable t) {
-                    Intrinsics.b(call, "call");
-                    Intrinsics.b(t, "t");
+                    Intrinsics.checkParameterIsNotNull(call, "call");
+                    Intrinsics.checkParameterIsNotNull(t, "t");
                 }
             }));
         } else {
@@ -120,7 +121,7 @@ public final class DownloadHelper {
      * .../Downloads/ep1. It is not created here.
      */
     public static final File getDownloadFolder(PlayerItem playerItem) {
-        Intrinsics.b(playerItem, "playerItem");
+        Intrinsics.checkParameterIsNotNull(playerItem, "playerItem");
         return new File(AppFilesDir.getFilesDirPath(), "Downloads/" + playerItem.getLocalFileName2());
     }
 
@@ -129,16 +130,16 @@ public final class DownloadHelper {
      * download qualifies.
      */
     public static final Download findDownload(MediaSource binder, PlayerItem playerItem) {
-        Intrinsics.b(binder, "binder");
-        Intrinsics.b(playerItem, "playerItem");
+        Intrinsics.checkParameterIsNotNull(binder, "binder");
+        Intrinsics.checkParameterIsNotNull(playerItem, "playerItem");
         List<Download> downloads = binder.getDownloads();
-        Intrinsics.a(downloads, "binder.downloads");
+        Intrinsics.checkExpressionValueIsNotNull(downloads, "binder.downloads");
         Iterator iterator = ((Iterable)downloads).iterator();
 
         while(iterator.hasNext()) {
             Download download = (Download)iterator.next();
-            Intrinsics.a(download, "it");
-            if(Intrinsics.a((Object) download.getDownloadId(), (Object) playerItem.getLocalFileName2()) && download.getState() == 3) {
+            Intrinsics.checkExpressionValueIsNotNull(download, "it");
+            if(Intrinsics.areEqual((Object) download.getDownloadId(), (Object) playerItem.getLocalFileName2()) && download.getState() == 3) {
                 return download;
             }
         }
@@ -152,18 +153,18 @@ public final class DownloadHelper {
      * gives NOT_DOWNLOADED.
      */
     public static final DownloadStatus getDownloadState(MediaSource binder, PlayerItem playerItem) {
-        Intrinsics.b(binder, "binder");
-        Intrinsics.b(playerItem, "playerItem");
+        Intrinsics.checkParameterIsNotNull(binder, "binder");
+        Intrinsics.checkParameterIsNotNull(playerItem, "playerItem");
         List<Download> downloads = binder.getDownloads();
         // The whole download list is scanned on every call.
-        Intrinsics.a(downloads, "binder.downloads");
+        Intrinsics.checkExpressionValueIsNotNull(downloads, "binder.downloads");
         Iterator iterator = ((Iterable)downloads).iterator();
 
         Download result = null;
         while(iterator.hasNext()) {
             Download download = (Download)iterator.next();
-            Intrinsics.a(download, "it");
-            if(Intrinsics.a((Object) download.getDownloadId(), (Object) playerItem.getLocalFileName2())) {
+            Intrinsics.checkExpressionValueIsNotNull(download, "it");
+            if(Intrinsics.areEqual((Object) download.getDownloadId(), (Object) playerItem.getLocalFileName2())) {
                 result = download;
                 break;
             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Notification;
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the download notification built from the binder's current downloads. isVisibleFor
@@ -11,14 +12,14 @@ public final class DownloadNotificationProvider extends NotificationFactory {
 
     @Override
     public final boolean isVisibleFor(MediaSource downloadServiceBinder) {
-        Intrinsics.b(downloadServiceBinder, "downloadServiceBinder");
+        Intrinsics.checkParameterIsNotNull(downloadServiceBinder, "downloadServiceBinder");
         return false;
     }
 
     @Override
     public final Notification createNotification(MediaSource binder, Context context) {
-        Intrinsics.b(binder, "binder");
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(binder, "binder");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return DownloadNotificationFactory.createDownloadNotification(context, binder);
     }
 

@@ -8,6 +8,7 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton store of downloaded content. Each key holds one JSON list of ContentItem, one each for
@@ -23,14 +24,14 @@ public final class DownloadPreferences extends PreferenceStore {
      * writes nothing.
      */
     public final void removeDownload(long id, String type) {
-        Intrinsics.b(type, "type");
-        if(Intrinsics.a((Object) type, (Object) ContentType.MOVIE.typeName)) {
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        if(Intrinsics.areEqual((Object) type, (Object) ContentType.MOVIE.typeName)) {
             this.removeEntry("KEY_DOWNLOADED_MOVIES", id);
-        } else if(Intrinsics.a((Object) type, (Object) ContentType.ALBUM.typeName)) {
+        } else if(Intrinsics.areEqual((Object) type, (Object) ContentType.ALBUM.typeName)) {
             this.removeEntry("KEY_DOWNLOADED_ALBUMS", id);
-        } else if(Intrinsics.a((Object) type, (Object) ContentType.SERIES.typeName)) {
+        } else if(Intrinsics.areEqual((Object) type, (Object) ContentType.SERIES.typeName)) {
             this.removeEntry("KEY_DOWNLOADED_SERIES", id);
-        } else if(Intrinsics.a((Object) type, (Object) ContentType.PLAYLIST.typeName)) {
+        } else if(Intrinsics.areEqual((Object) type, (Object) ContentType.PLAYLIST.typeName)) {
             this.removeEntry("KEY_DOWNLOADED_PLAYLISTS", id);
         }
 
@@ -51,10 +52,10 @@ public final class DownloadPreferences extends PreferenceStore {
     public final void saveDownload(String key, ContentItem contentItem) {
         ArrayList<ContentItem> downloadList = this.getDownloadList(key);
         Iterator<ContentItem> iterator = downloadList.iterator();
-        Intrinsics.a(iterator, "downloadList.iterator()");
+        Intrinsics.checkExpressionValueIsNotNull(iterator, "downloadList.iterator()");
 
         while(iterator.hasNext()) {
-            if(Intrinsics.a(iterator.next().id, contentItem.id)) {
+            if(Intrinsics.areEqual(iterator.next().id, contentItem.id)) {
                 iterator.remove();
             }
         }
@@ -66,7 +67,7 @@ public final class DownloadPreferences extends PreferenceStore {
         analytics.trackDownloadAdded(id, type == null ? "" : type);
         downloadList.add(contentItem);
         String json = GSON.toJson(downloadList);
-        Intrinsics.a(json, "gson.toJson(downloadList)");
+        Intrinsics.checkExpressionValueIsNotNull(json, "gson.toJson(downloadList)");
         this.putString(key, json);
     }
 
@@ -77,7 +78,7 @@ public final class DownloadPreferences extends PreferenceStore {
     private final void removeEntry(String key, long id) {
         ArrayList<ContentItem> downloadList = this.getDownloadList(key);
         Iterator<ContentItem> iterator = downloadList.iterator();
-        Intrinsics.a(iterator, "downloadList.iterator()");
+        Intrinsics.checkExpressionValueIsNotNull(iterator, "downloadList.iterator()");
 
         while(iterator.hasNext()) {
             ContentItem contentItem = iterator.next();
@@ -97,7 +98,7 @@ public final class DownloadPreferences extends PreferenceStore {
         }
 
         String json = GSON.toJson(downloadList);
-        Intrinsics.a(json, "gson.toJson(downloadList)");
+        Intrinsics.checkExpressionValueIsNotNull(json, "gson.toJson(downloadList)");
         this.putString(key, json);
     }
 
@@ -192,19 +193,19 @@ public final class DownloadPreferences extends PreferenceStore {
             // The filtering changes only the objects built above. The stored JSON is left as it
             // was.
             Iterator parentIterator = downloadList2.iterator();
-            Intrinsics.a(parentIterator, "downloadList.iterator()");
+            Intrinsics.checkExpressionValueIsNotNull(parentIterator, "downloadList.iterator()");
 
             // Keep only the items whose files are fully downloaded, and drop parents left empty
             while(parentIterator.hasNext()) {
                 Object parentItem = parentIterator.next();
-                Intrinsics.a(parentItem, "parentIterator.next()");
+                Intrinsics.checkExpressionValueIsNotNull(parentItem, "parentIterator.next()");
                 ContentSeries parent = (ContentSeries)parentItem;
                 Iterator<PlayerItem> childIterator = parent.playerItems.iterator();
-                Intrinsics.a(childIterator, "parent.playerItemList.iterator()");
+                Intrinsics.checkExpressionValueIsNotNull(childIterator, "parent.playerItemList.iterator()");
 
                 while(childIterator.hasNext()) {
                     Object childItem = childIterator.next();
-                    Intrinsics.a(childItem, "childIterator.next()");
+                    Intrinsics.checkExpressionValueIsNotNull(childItem, "childIterator.next()");
                     // Each check scans the binder's whole download list, so the cost grows with
                     // episodes times downloads.
                     if(DownloadHelper.getDownloadState(binder, (PlayerItem)childItem) != DownloadStatus.DOWNLOADED) {
@@ -260,7 +261,7 @@ public final class DownloadPreferences extends PreferenceStore {
      * earlier entry that passes the id check is replaced.
      */
     public final void saveMovie(MovieDetailsModel movieDetails) {
-        Intrinsics.b(movieDetails, "movieDetails");
+        Intrinsics.checkParameterIsNotNull(movieDetails, "movieDetails");
         ArrayList<DownloadEpisode> episodes = new ArrayList<>();
         episodes.add(toEpisodeItem(this, movieDetails.playerItem, (Integer)null, (Integer)null, (Integer)null, (ArrayList)null, (String)null, 62));
         Long contentId = movieDetails.contentId;
@@ -276,8 +277,8 @@ public final class DownloadPreferences extends PreferenceStore {
      * back each time.
      */
     public final void saveSeries(SeriesDetails seriesDetails, Season seasonDetails) {
-        Intrinsics.b(seriesDetails, "seriesDetails");
-        Intrinsics.b(seasonDetails, "seasonDetails");
+        Intrinsics.checkParameterIsNotNull(seriesDetails, "seriesDetails");
+        Intrinsics.checkParameterIsNotNull(seasonDetails, "seasonDetails");
         // Retrieve the current list of downloaded series
         ArrayList<ContentItem> downloadList = this.getDownloadList("KEY_DOWNLOADED_SERIES");
         ContentItem existingContentItem = null;
@@ -322,7 +323,7 @@ public final class DownloadPreferences extends PreferenceStore {
             // unchanged list is rewritten.
             if (childList != null) {
                 Iterator<DownloadEpisode> episodeIterator = childList.iterator();
-                Intrinsics.a(episodeIterator, "it.iterator()");
+                Intrinsics.checkExpressionValueIsNotNull(episodeIterator, "it.iterator()");
                 while (episodeIterator.hasNext()) {
                     Integer seasonNumber = episodeIterator.next().seasonNumber;
                     if (seasonNumber == null || seasonNumber.intValue() != seasonDetails.seasonNumber) {
@@ -348,7 +349,7 @@ public final class DownloadPreferences extends PreferenceStore {
             ArrayList<DownloadEpisode> sortedChildList = existingContentItem.childList;
             if (sortedChildList != null) {
                 Function1[] selectors = {(Function1) SeasonNumberSelector.INSTANCE, (Function1) EpisodeNumberSelector.INSTANCE};
-                Intrinsics.b(selectors, "selectors");
+                Intrinsics.checkParameterIsNotNull(selectors, "selectors");
                 // The sort is needed because new episodes were appended at the end, after episodes
                 // from other seasons.
                 CollectionUtils.sortWith((List) sortedChildList, (Comparator) new SelectorComparator(selectors));
@@ -357,7 +358,7 @@ public final class DownloadPreferences extends PreferenceStore {
 
         // Save the updated list back to the preferences
         String json = GSON.toJson(downloadList);
-        Intrinsics.a(json, "gson.toJson(downloadList)");
+        Intrinsics.checkExpressionValueIsNotNull(json, "gson.toJson(downloadList)");
         this.putString("KEY_DOWNLOADED_SERIES", json);
     }
 

@@ -1,6 +1,10 @@
 package unnamed;
 
-final class DownloadedSizeSelector extends eln implements eld {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class DownloadedSizeSelector extends Lambda implements Function1 {
     public final static DownloadedSizeSelector INSTANCE = new DownloadedSizeSelector();
 
     DownloadedSizeSelector() {
@@ -8,9 +12,9 @@ final class DownloadedSizeSelector extends eln implements eld {
     }
 
     @Override
-    public final Object a(final Object item) {
+    public final Object invoke(final Object item) {
         Download download = (Download) item;
-        elm.a(download, "it");
+        Intrinsics.checkExpressionValueIsNotNull(download, "it");
         // Selector used for summing: each download's downloaded byte count.
         return download.getDownloadedBytes();
     }

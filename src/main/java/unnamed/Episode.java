@@ -10,6 +10,7 @@ import com.drarafen.core.network.model.common.EpisodeNetworkModel;
 import com.drarafen.core.network.model.common.FileNetworkModel;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable episode row. isDownloaded, isFavorite, isPurchasable and playbackPosition are
@@ -46,15 +47,15 @@ public final class Episode implements Parcelable {
 		this.id = id;
 		this.productId = productId;
 		this.episodeNumber = episodeNumber;
-		Nullable.checkNotNullArg(title, "title");
+		Intrinsics.checkNotNullParameter(title, "title");
 		this.title = title;
-		Nullable.checkNotNullArg(description, "description");
+		Intrinsics.checkNotNullParameter(description, "description");
 		this.description = description;
-		Nullable.checkNotNullArg(thumbnailImageUrl, "thumbnailImageUrl");
+		Intrinsics.checkNotNullParameter(thumbnailImageUrl, "thumbnailImageUrl");
 		this.thumbnailImageUrl = thumbnailImageUrl;
-		Nullable.checkNotNullArg(duration, "duration");
+		Intrinsics.checkNotNullParameter(duration, "duration");
 		this.duration = duration;
-		Nullable.checkNotNullArg(playerItem, "playerItem");
+		Intrinsics.checkNotNullParameter(playerItem, "playerItem");
 		this.playerItem = playerItem;
 		this.isAvailable = isAvailable;
 		this.isPurchasable = isPurchasable;
@@ -73,7 +74,7 @@ public final class Episode implements Parcelable {
 
 	@Override
 	public final void writeToParcel(final Parcel parcel, final int flags) {
-		Nullable.checkNotNullArg(parcel, "parcel");
+		Intrinsics.checkNotNullParameter(parcel, "parcel");
 		parcel.writeLong(this.id);
 		parcel.writeLong(this.productId);
 		parcel.writeInt(this.episodeNumber);
@@ -105,7 +106,7 @@ public final class Episode implements Parcelable {
 	public static final class ParcelCreator implements Creator {
 		@Override
 		public final Object createFromParcel(final Parcel in) {
-			Nullable.checkNotNullArg(in, "in");
+			Intrinsics.checkNotNullParameter(in, "in");
 			// Arguments evaluate left to right and must mirror the write order exactly. The last
 			// argument reads the presence flag and then reads the value only when the flag is
 			// non-zero.
@@ -129,7 +130,7 @@ public final class Episode implements Parcelable {
 		public static Episode fromNetwork(final EpisodeNetworkModel episodeNetworkModel, final boolean isAvailable,
 										  final BuyNetworkModel buy, final boolean isFavorite, final long fileSize,
 										  final long productId, final boolean isHD) {
-			Nullable.checkNotNullArg(episodeNetworkModel, "episodeNetworkModel");
+			Intrinsics.checkNotNullParameter(episodeNetworkModel, "episodeNetworkModel");
 			// The title is prefixed with the episode number; for example, number 3 and title
 			// "Intro" give "3. Intro". A missing number becomes 0.
 			final String title = new StringBuilder().append(ListUtils.intOrZero(episodeNetworkModel.number)).append(". ").append(episodeNetworkModel.title).toString();

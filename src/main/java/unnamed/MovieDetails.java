@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Movie detail state built from network models by Companion.fromNetwork and carried in a Parcel.
@@ -87,8 +88,8 @@ public final class MovieDetails implements Parcelable {
          * is null and hasExtras is false.
          */
         public static MovieDetails fromNetwork(ContentNetworkModel contentDetails, ArrayList<ProductNetworkModel> productList, ContentNetworkModel userContent, boolean isFeatured) {
-            elm.b(contentDetails, "contentDetails");
-            elm.b(productList, "productList");
+            Intrinsics.checkParameterIsNotNull(contentDetails, "contentDetails");
+            Intrinsics.checkParameterIsNotNull(productList, "productList");
 
             // First product that belongs to this content
             Object next;
@@ -102,7 +103,7 @@ public final class MovieDetails implements Parcelable {
                     break;
                 }
                 next = iterator.next();
-                if (elm.a(((ProductNetworkModel) next).contentId, contentDetails.contentId)) {
+                if (Intrinsics.areEqual(((ProductNetworkModel) next).contentId, contentDetails.contentId)) {
                     break;
                 }
             }
@@ -306,7 +307,7 @@ public final class MovieDetails implements Parcelable {
             // The player item always uses ContentType.MOVIE and the media file chosen above,
             // whatever the content record holds.
             OfflineContent playerItem = ((OfflineContent.Factory) null).create(title4, "", artworkUrl4, str2, mediaFile, true, LongUtils.orZero(contentDetails.contentId), ContentType.MOVIE);
-            boolean purchased = elm.a(product != null ? product.isFree : null, Boolean.TRUE);
+            boolean purchased = Intrinsics.areEqual(product != null ? product.isFree : null, Boolean.TRUE);
             boolean buyable = (buy != null ? buy.paidType : null) == BuyPaidTypeModel.Buy;
             boolean rentable = (buy != null ? buy.paidType : null) == BuyPaidTypeModel.Rent;
             String price = buy != null ? buy.rentExpiresAt : null;
@@ -334,7 +335,7 @@ public final class MovieDetails implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            elm.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             long contentId = in.readLong();
             long productId = in.readLong();
             String title = in.readString();
@@ -399,20 +400,20 @@ public final class MovieDetails implements Parcelable {
      */
     public MovieDetails(long contentId, long productId, String title, String description, String coverImageUrl, String artworkImageUrl, String imdbUrl, double imdbRating, String rtUrl, double metascore, double rottenTomatoesScore, long channelId, String channelName, String directedBy, String producedBy, String writtenBy, String starring, ArrayList<String> trailerUrlList, String shareText, OfflineContent playerItem, boolean purchased, boolean buyable, boolean rentable, String price, boolean hasExtras, Boolean isHd, boolean oldExpiry, ArrayList<CastMemberNetworkModel> castMembers) {
 
-        elm.b(title, "title");
-        elm.b(description, "description");
-        elm.b(coverImageUrl, "coverImageUrl");
-        elm.b(artworkImageUrl, "artworkImageUrl");
-        elm.b(imdbUrl, "imdbUrl");
-        elm.b(rtUrl, "rtUrl");
-        elm.b(channelName, "channelName");
-        elm.b(directedBy, "directedBy");
-        elm.b(producedBy, "producedBy");
-        elm.b(writtenBy, "writtenBy");
-        elm.b(starring, "starring");
-        elm.b(trailerUrlList, "trailerUrlList");
-        elm.b(shareText, "shareText");
-        elm.b(playerItem, "playerItem");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(description, "description");
+        Intrinsics.checkParameterIsNotNull(coverImageUrl, "coverImageUrl");
+        Intrinsics.checkParameterIsNotNull(artworkImageUrl, "artworkImageUrl");
+        Intrinsics.checkParameterIsNotNull(imdbUrl, "imdbUrl");
+        Intrinsics.checkParameterIsNotNull(rtUrl, "rtUrl");
+        Intrinsics.checkParameterIsNotNull(channelName, "channelName");
+        Intrinsics.checkParameterIsNotNull(directedBy, "directedBy");
+        Intrinsics.checkParameterIsNotNull(producedBy, "producedBy");
+        Intrinsics.checkParameterIsNotNull(writtenBy, "writtenBy");
+        Intrinsics.checkParameterIsNotNull(starring, "starring");
+        Intrinsics.checkParameterIsNotNull(trailerUrlList, "trailerUrlList");
+        Intrinsics.checkParameterIsNotNull(shareText, "shareText");
+        Intrinsics.checkParameterIsNotNull(playerItem, "playerItem");
         this.contentId = contentId;
         this.productId = productId;
         this.title = title;
@@ -451,7 +452,7 @@ public final class MovieDetails implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        elm.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeLong(this.contentId);
         parcel.writeLong(this.productId);
         parcel.writeString(this.title);

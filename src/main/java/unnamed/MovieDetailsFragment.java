@@ -24,6 +24,7 @@ import com.drarafen.feature.home.content.common.trailer.TrailerLayout;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Details screen for one movie. movieDetails must be set before createPresenter and onViewCreated
@@ -277,7 +278,7 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
             BaseButton buttonAction4 =
                     (BaseButton) findViewCached(R.id.buttonMovieDetailsAction);
             buttonAction4.setTextColor(ResourceHelper.INSTANCE.getColor(2131099685));
-            if (elm.a(movieDetails.isHd, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(movieDetails.isHd, Boolean.TRUE)) {
                 BaseTextView textViewStatus =
                         (BaseTextView) findViewCached(R.id.textViewStatus);
                 textViewStatus.setText(2131820693);
@@ -310,7 +311,7 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
             BaseButton buttonAction4 =
                     (BaseButton) findViewCached(R.id.buttonMovieDetailsAction);
             buttonAction4.setTextColor(ResourceHelper.INSTANCE.getColor(2131099927));
-            if (elm.a(movieDetails.isHd, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(movieDetails.isHd, Boolean.TRUE)) {
                 BaseTextView textViewStatus =
                         (BaseTextView) findViewCached(R.id.textViewStatus);
                 textViewStatus.setText(2131820693);

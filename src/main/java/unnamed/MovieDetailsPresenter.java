@@ -18,6 +18,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for one movie's detail screen. It keeps the movie it was built with, and loads the
@@ -37,7 +38,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
 
     public MovieDetailsPresenter(MovieDetails movieDetails) {
         super();
-        elm.b(movieDetails, "movieDetails");
+        Intrinsics.checkParameterIsNotNull(movieDetails, "movieDetails");
         this.movieDetails = movieDetails;
     }
 
@@ -82,7 +83,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
 
     @Override
     public void onServiceConnected(DownloadServiceBinder downloadServiceBinder) {
-        elm.b(downloadServiceBinder, "downloadServiceBinder");
+        Intrinsics.checkParameterIsNotNull(downloadServiceBinder, "downloadServiceBinder");
         ((MovieDetailsView) getView()).showDownloadState(DownloadHelper.getDownloadState(downloadServiceBinder, movieDetails.playerItem));
     }
 
@@ -100,7 +101,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
         for (ContentSeries downloadedMovie : presenter.getDownloadedMovies()) {
             if (downloadedMovie.id == downloadedId) {
                 PlayerItem playerItem = (PlayerItem) ejn.c((List) downloadedMovie.playerItems);
-                if (playerItem == null) elm.a();
+                if (playerItem == null) Intrinsics.throwNpe();
                 ContentPresenter.playItemWithDefaults(presenter, playerItem, false, 2);
             }
         }
@@ -185,7 +186,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
         Analytics.instance.trackTrailerView(movieDetails.contentId, ContentType.MOVIE);
         ContentPresenter homePresenter =getHomePresenter();
         String string = ResourceHelper.INSTANCE.getString2(R.string.content_details_trailers_title);
-        elm.a(string, "SHResources.getString(R.\u2026e_details_trailers_title)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "SHResources.getString(R.\u2026e_details_trailers_title)");
         homePresenter.showTrailers(string, movieDetails.trailerUrls);
     }
 
@@ -241,7 +242,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
      * Stores the review in the state before redrawing, so a later reattach shows it too.
      */
     public final void setUserReview(ReviewSummary userReview) {
-        elm.b(userReview, "userReview");
+        Intrinsics.checkParameterIsNotNull(userReview, "userReview");
         ((MovieDetailsState) getViewState2()).userReview = userReview;
         refreshView();
     }
@@ -253,7 +254,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
     @Subscribe
     public final void onGetChannelFollowStatusResponse(
             GetChannelFollowStatusResponseModel responseModel) {
-        elm.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         ((MovieDetailsState) getViewState2()).following = responseModel.isFollowing();
         ((MovieDetailsView) getView()).setFollowing(((MovieDetailsState) getViewState2()).following);
     }
@@ -261,7 +262,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
     @Subscribe
     public final void onGetRelatedContentResponse(
             GetRelatedContentResponseModel responseModel) {
-        elm.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         MovieDetailsState state = (MovieDetailsState) getViewState2();
         // The response model is iterated directly as a sequence of content models.
         Iterable<ContentNetworkModel> models = (Iterable) responseModel;
@@ -280,7 +281,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
     public final void onGetReviewsResponse(GetReviewsResponseModel responseModel) {
         MovieDetailsState state;
         Collection<ReviewSummary> arrayList;
-        elm.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         MovieDetailsState movieDetailsState = (MovieDetailsState) getViewState2();
         RatingCounts.Factory ratingCountsFactory = RatingCounts.factory;
         // Rating counts are built from the whole response, independent of whether the per-review
@@ -309,7 +310,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
 
     @Subscribe
     public final void onGetUserReviewResponse(GetUserReviewResponseModel responseModel) {
-        elm.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         MovieDetailsState state = (MovieDetailsState) getViewState2();
         ReviewSummary.ReviewFactory reviewFactory = ReviewSummary.factory;
         state.userReview=reviewFactory.fromReviewModel(responseModel);
@@ -322,7 +323,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
      */
     @Subscribe
     public final void onFollowChannelResponse(FollowChannelResponseModel responseModel) {
-        elm.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         ((MovieDetailsState) getViewState2()).following=true;
         ((MovieDetailsView) getView()).setLoadingVisible(false);
         ((MovieDetailsView) getView()).setFollowing(((MovieDetailsState) getViewState2()).following);
@@ -330,7 +331,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
 
     @Subscribe
     public final void onUnfollowChannelResponse(UnfollowChannelResponseModel responseModel) {
-        elm.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         ((MovieDetailsState) getViewState2()).following=false;
         ((MovieDetailsView) getView()).setLoadingVisible(false);
         ((MovieDetailsView) getView()).setFollowing(((MovieDetailsState) getViewState2()).following);
@@ -338,7 +339,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
 
     @Subscribe
     public final void onCreateOrderResponse(CreateOrderResponseModel responseModel) {
-        elm.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         // Mutates the shared MovieDetails object, so the purchased flag persists for later watch
         // clicks and redraws.
         movieDetails.purchased=true;
@@ -348,7 +349,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
 
     @Subscribe
     public final void onAddToWishlistResponse(AddToWishlistResponseModel responseModel) {
-        elm.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         // Reloads the home wishlist so it includes the newly added movie.
         getHomePresenter().loadWishlist((Integer) null);
         movieDetails.hasExtras=true;
@@ -363,7 +364,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
     @Override
     @Subscribe
     public void onErrorResponse(NetworkError networkError) {
-        elm.b(networkError, "networkError");
+        Intrinsics.checkParameterIsNotNull(networkError, "networkError");
         String tag = networkError.tag;
         if (tag != null) {
             switch (tag) {

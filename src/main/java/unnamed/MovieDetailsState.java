@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable screen state for the movie details presenter. The write order in writeToParcel must
@@ -46,7 +47,7 @@ public final class MovieDetailsState extends BaseViewState{
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        elm.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Layout is following as 1 or 0, then each nullable field as a presence int (1 or 0). A
         // present list is followed by its size and its items, and a present object is followed by
         // its own parcel data.
@@ -106,7 +107,7 @@ public final class MovieDetailsState extends BaseViewState{
     public static final class MovieDetailsStateCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            elm.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             boolean flag = in.readInt() != 0;
             ArrayList<ContentSummary2> arrayList;
             // The presence marker comes before the size. For example, 1, 3 is followed by three

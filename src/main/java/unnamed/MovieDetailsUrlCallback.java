@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Load listener that hands a resolved URL to the home presenter for opening.
  */
@@ -12,7 +14,7 @@ final class MovieDetailsUrlCallback implements HttpLoader.LoadListener {
         // this does nothing.
         if (response == null) {
             ContentPresenter homePresenter = MovieDetailsPresenter.presenterOf(this.presenter);
-            elm.a(url, "url");
+            Intrinsics.checkExpressionValueIsNotNull(url, "url");
             homePresenter.openUrl(url);
         }
     }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the player screen. loadMedia advances one step per call: a local download, else a
@@ -44,7 +45,7 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
      * once while playerContext is null.
      */
     public final void attachPlayerContext(PlayerContext playerController) {
-        elm.b(playerController, "playerController");
+        Intrinsics.checkParameterIsNotNull(playerController, "playerController");
         this.playerContext = playerController;
         if (playerController != null) {
             playerController.addListener((PlayerEventListener) this);
@@ -68,7 +69,7 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
 
     @ebq
     public final void onGetDrmResponse(GetDrmTokenResponseModel responseModel) {
-        elm.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         // The token is stored in the state before loadMedia runs again. The non-null token lets
         // the next pass skip the token request and move on to subtitles.
         getView().showLoading(false);
@@ -78,7 +79,7 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
 
     @ebq
     public final void onGetSubtitlesResponse(GetSubtitlesResponseModel responseModel) {
-        elm.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         PlayerState playerState = (PlayerState) getViewState2();
         Iterable<SubtitleNetworkModel> models = (Iterable) responseModel;
         List<Subtitle> subtitles = new ArrayList<>(ejn.a(models, 10));
@@ -92,7 +93,7 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
     }
 
     public final void onCastDevicesChanged(List<? extends CastDevice> castDeviceList) {
-        elm.b(castDeviceList, "castDeviceList");
+        Intrinsics.checkParameterIsNotNull(castDeviceList, "castDeviceList");
         getView().setCastButtonVisible(!castDeviceList.isEmpty());
     }
 
@@ -128,8 +129,8 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
             if (tracks != null) {
                 // Pick the text track whose language matches the chosen subtitle
                 for (TrackLanguage track : tracks) {
-                    elm.a(track, "it");
-                    if (elm.a((Object) track.getLanguage(), (Object) subtitle.language)) {
+                    Intrinsics.checkExpressionValueIsNotNull(track, "it");
+                    if (Intrinsics.areEqual((Object) track.getLanguage(), (Object) subtitle.language)) {
                         trackLanguage = track;
                         break;
                     }
@@ -169,7 +170,7 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
 
     @ebq
     public final void onGetUserReviewResponse(GetUserReviewResponseModel responseModel) {
-        elm.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         getView().showLoading(false);
         // A null or 0 id means the user has not reviewed yet, so the dialog is offered. Any other
         // id closes the player.
@@ -247,12 +248,12 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
 
     @Override
     public final void onRecoverableError(PlayerException p0) {
-        elm.b(p0, "p0");
+        Intrinsics.checkParameterIsNotNull(p0, "p0");
     }
 
     @Override
     public final void onError(PlayerException p0) {
-        elm.b(p0, "error");
+        Intrinsics.checkParameterIsNotNull(p0, "error");
     }
 
     /**
@@ -276,7 +277,7 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
      */
     @Override
     public final void onPlayerStateChanged(PlayerContext.PlaybackState state) {
-        elm.b(state, "state");
+        Intrinsics.checkParameterIsNotNull(state, "state");
         switch (state) {
             case Pausing:
                 PlaybackTracker.INSTANCE.onPaused(this.playerItem.contentId, this.playerItem.type);
@@ -313,7 +314,7 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
                 ((PlayerState) getViewState2()).loading = true;
                 String localFileUri = download.getLocalFileUri();
                 if (localFileUri == null) {
-                    elm.a();
+                    Intrinsics.throwNpe();
                 }
                 PlaybackRequest.Builder builder = new PlaybackRequest.Builder(localFileUri).setUserId(String.valueOf(UserPreferences.INSTANCE.getUserId())).setDownloadFolder(DownloadHelper.getDownloadFolder(this.playerItem).getAbsolutePath());
                 if (this.playerItem.drmProtected) {
@@ -384,12 +385,12 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
     @Override
     @ebq
     public final void onErrorResponse(NetworkError networkError) {
-        elm.b(networkError, "networkError");
-        if (elm.a((Object) networkError.tag, (Object) "TAG_GET_USER_REVIEW_REQUEST")) {
+        Intrinsics.checkParameterIsNotNull(networkError, "networkError");
+        if (Intrinsics.areEqual((Object) networkError.tag, (Object) "TAG_GET_USER_REVIEW_REQUEST")) {
             getView().showLoading(false);
             getView().closePlayer();
             return;
-        } else if (elm.a((Object) networkError.tag, (Object) "TAG_GET_SUBTITLES_REQUEST")) {
+        } else if (Intrinsics.areEqual((Object) networkError.tag, (Object) "TAG_GET_SUBTITLES_REQUEST")) {
             ((PlayerState) getViewState2()).availableSubtitles = new ArrayList<>();
             loadMedia();
             return;
@@ -400,7 +401,7 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
     }
 
     public PlayerPresenter(PlayerItem playerItem) {
-        elm.b(playerItem, "playerItem");
+        Intrinsics.checkParameterIsNotNull(playerItem, "playerItem");
         this.playerItem = playerItem;
     }
 }

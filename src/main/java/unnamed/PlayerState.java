@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable player state. The write order in writeToParcel must match the read order in
@@ -43,7 +44,7 @@ public final class PlayerState extends BaseViewState {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        elm.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Order: loading, token, subtitle list, selected subtitle, review flag. Booleans travel as
         // 1 or 0.
         parcel.writeInt(this.loading ? 1 : 0);
@@ -73,7 +74,7 @@ public final class PlayerState extends BaseViewState {
     public static final class PlayerStateCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            elm.b(parcel, "in");
+            Intrinsics.checkParameterIsNotNull(parcel, "in");
             boolean loading = parcel.readInt() != 0;
             String drmToken = parcel.readString();
             ArrayList<Subtitle> subtitles;

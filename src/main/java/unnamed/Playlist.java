@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable playlist. Tracks are written with writeParcelable, which stores each class name, and
@@ -20,10 +21,10 @@ public final class Playlist implements Parcelable {
    public final String sortType;
 
    public Playlist(long id, String name, String sortBy, String sortType, ArrayList<PlaylistTrack> items) {
-      elm.b(name, "name");
-      elm.b(sortBy, "sortBy");
-      elm.b(sortType, "sortType");
-      elm.b(items, "content");
+      Intrinsics.checkParameterIsNotNull(name, "name");
+      Intrinsics.checkParameterIsNotNull(sortBy, "sortBy");
+      Intrinsics.checkParameterIsNotNull(sortType, "sortType");
+      Intrinsics.checkParameterIsNotNull(items, "content");
       this.id = id;
       this.name = name;
       this.sortBy = sortBy;
@@ -38,7 +39,7 @@ public final class Playlist implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      elm.b(parcel, "parcel");
+      Intrinsics.checkParameterIsNotNull(parcel, "parcel");
       parcel.writeLong(this.id);
       parcel.writeString(this.name);
       parcel.writeString(this.sortBy);
@@ -57,7 +58,7 @@ public final class Playlist implements Parcelable {
    public static final class PlaylistCreator implements Parcelable.Creator {
       @Override
       public Object createFromParcel(Parcel in) {
-         elm.b(in, "in");
+         Intrinsics.checkParameterIsNotNull(in, "in");
          long id = in.readLong();
          String name = in.readString();
          String sortBy = in.readString();

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.drarafen.core.network.model.common.AudioNetworkModel;
 import com.drarafen.core.network.model.common.ContentNetworkModel;
 import com.drarafen.core.network.model.common.PlaylistContentNetworkModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable playlist entry. Only selected is mutable; every other field is fixed at construction.
@@ -27,11 +28,11 @@ public final class PlaylistTrack implements Parcelable {
     public boolean selected;
 
     public PlaylistTrack(long playlistId, long collectionId, long trackId, long albumId, String title, long durationMs, String artistName, String albumName, String albumUrl, int trackNumber, OfflineContent playerItem, boolean selected) {
-        elm.b(title, "audiotitle");
-        elm.b(artistName, "artistName");
-        elm.b(albumName, "albumName");
-        elm.b(albumUrl, "albumUrl");
-        elm.b(playerItem, "playerItem");
+        Intrinsics.checkParameterIsNotNull(title, "audiotitle");
+        Intrinsics.checkParameterIsNotNull(artistName, "artistName");
+        Intrinsics.checkParameterIsNotNull(albumName, "albumName");
+        Intrinsics.checkParameterIsNotNull(albumUrl, "albumUrl");
+        Intrinsics.checkParameterIsNotNull(playerItem, "playerItem");
         this.playlistId = playlistId;
         this.collectionId = collectionId;
         this.trackId = trackId;
@@ -64,7 +65,7 @@ public final class PlaylistTrack implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        elm.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeLong(this.playlistId);
         parcel.writeLong(this.collectionId);
         parcel.writeLong(this.trackId);
@@ -89,7 +90,7 @@ public final class PlaylistTrack implements Parcelable {
     public static final class PlaylistTrackCreator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            elm.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // Java evaluates arguments left to right, so the reads happen in constructor parameter
             // order. That order must stay identical to the write order in writeToParcel.
             return new PlaylistTrack(in.readLong(), in.readLong(), in.readLong(), in.readLong(), in.readString(), in.readLong(),
@@ -116,7 +117,7 @@ public final class PlaylistTrack implements Parcelable {
          * constructor always receives non-null strings. The result always starts unselected.
          */
         public static PlaylistTrack fromPlaylistContent(PlaylistContentNetworkModel response) {
-            elm.b(response, "response");
+            Intrinsics.checkParameterIsNotNull(response, "response");
             long playlistId = LongUtils.parseLong(response.playlistId);
             long collectionId = LongUtils.parseLong(response.collectionId);
             long trackId = LongUtils.parseLong(response.trackId);

@@ -3,12 +3,14 @@ package unnamed;
 import com.drarafen.core.network.model.common.CountryNetworkModel;
 import com.drarafen.core.network.model.common.MpaaRatingNetworkModel;
 import com.drarafen.core.network.model.common.RatingNetworkModel;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Formats as country name, one space, then MPAA name, with missing parts as "". Country "Canada"
  * and rating "PG" give "Canada PG", and neither gives " ".
  */
-final class RatingFormatter extends FunctionBase implements Mapper {
+final class RatingFormatter extends Lambda implements Function1 {
     public static final RatingFormatter INSTANCE = new RatingFormatter();
 
     @Override

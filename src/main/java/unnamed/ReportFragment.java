@@ -11,6 +11,7 @@ import com.drarafen.core.ui.BaseImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog for reporting an entity by ticking one or more reasons. Send stays enabled only while at
@@ -31,7 +32,7 @@ public final class ReportFragment extends CenterDialogFragment implements ViewVa
 
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         // Runs before any validator is attached, so the send button starts out matching the boxes'
         // initial state.

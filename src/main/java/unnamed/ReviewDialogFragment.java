@@ -12,6 +12,7 @@ import com.drarafen.core.ui.BaseTextView;
 import com.drarafen.feature.home.content.common.review.ReviewRatingLayout;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A [CenterDialogFragment] class which lets the user rate content at the end of a video
@@ -64,14 +65,14 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
 
     @Override
     public void a(View view, Bundle savedInstanceState) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.a(view, savedInstanceState);
 
         ((ReviewRatingLayout) this.findViewCached(R.ViewId.reviewRatingForDialogVideoEnd)).setRatingListener((ReviewRatingLayout.RatingListener) this);
 
         ((ReviewRatingLayout) this.findViewCached(R.ViewId.reviewRatingForDialogVideoEnd)).activeIconRes = 2131231256;
         BaseImageView imageViewVideoEnd = (BaseImageView) this.findViewCached(R.ViewId.imageViewVideoEnd);
-        Intrinsics.a(imageViewVideoEnd, "imageViewVideoEnd");
+        Intrinsics.checkExpressionValueIsNotNull(imageViewVideoEnd, "imageViewVideoEnd");
         ImageView imageView = (ImageView) imageViewVideoEnd;
         ImageLoader.loadImage(imageView, imageUrl);
         ((ReviewRatingLayout) this.findViewCached(R.ViewId.reviewRatingForDialogVideoEnd)).setChildrenClickable(true);
@@ -81,7 +82,7 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
             if (LongUtils.orZero(userReview != null ? userReview.id : null) != 0) {
                 ((ReviewRatingLayout) this.findViewCached(R.ViewId.reviewRatingForDialogVideoEnd)).setRating((double) ListUtils.orZero(userReview != null ? userReview.rating : null));
                 BaseTextView closeText = (BaseTextView) this.findViewCached(R.ViewId.textViewReviewRatingDialogClose);
-                Intrinsics.a(closeText, "textViewReviewRatingDialogClose");
+                Intrinsics.checkExpressionValueIsNotNull(closeText, "textViewReviewRatingDialogClose");
                 String closeLabel;
                 Context context = this.n();
                 if (context != null) {
@@ -91,7 +92,7 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
                 }
                 closeText.setText((CharSequence) closeLabel);
                 closeText = (BaseTextView) this.findViewCached(R.ViewId.textViewReviewRatingDialogClose);
-                Intrinsics.a(closeText, "textViewReviewRatingDialogClose");
+                Intrinsics.checkExpressionValueIsNotNull(closeText, "textViewReviewRatingDialogClose");
                 // 0 is View.VISIBLE.
                 closeText.setVisibility(0);
             } else {
@@ -209,7 +210,7 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
     @Override
     public void onRatingSelected() {
         BaseTextView closeText = (BaseTextView) this.findViewCached(R.ViewId.textViewReviewRatingDialogClose);
-        Intrinsics.a(closeText, "textViewReviewRatingDialogClose");
+        Intrinsics.checkExpressionValueIsNotNull(closeText, "textViewReviewRatingDialogClose");
         closeText.setVisibility(0);
         // Only changes made once the setup method has finished reach the listener.
         if (!isInitializing) {

@@ -20,6 +20,7 @@ import com.drarafen.core.ui.SmallToolbarLayout;
 import com.drarafen.feature.home.content.common.review.ReviewRatingLayout;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for adding or editing the user's review of one content item. Its public fields mirror the
@@ -51,7 +52,7 @@ public final class ReviewEditFragment extends BaseHomeFragment implements Review
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         SmallToolbarLayout smallToolbarLayout = (SmallToolbarLayout) findViewCached(R.id.toolbarLayout);
         String title = getString((int) R.string.btn_submit);
@@ -59,7 +60,7 @@ public final class ReviewEditFragment extends BaseHomeFragment implements Review
         ((ReviewRatingLayout) findViewCached(R.id.reviewRatingLayout)).setSize(ReviewRatingLayout.Size.LARGE);
         ((ReviewRatingLayout) findViewCached(R.id.reviewRatingLayout)).setChildrenClickable(true);
         BaseEditText baseEditText = (BaseEditText) findViewCached(R.id.editTextDescription);
-        Intrinsics.a((Object) baseEditText, "editTextDescription");
+        Intrinsics.checkExpressionValueIsNotNull((Object) baseEditText, "editTextDescription");
         // Descriptions are capped at 300 characters. The counter text below repeats that limit, so
         // both must change together.
         InputUtils.addFilter((EditText) baseEditText, new InputFilter.LengthFilter(300));
@@ -67,7 +68,7 @@ public final class ReviewEditFragment extends BaseHomeFragment implements Review
             @Override
             public final void afterTextChanged(Editable editable) {
                 BaseTextView baseTextView = (BaseTextView) ReviewEditFragment.this.findViewCached(R.id.textViewDescriptionCount);
-                Intrinsics.a((Object) baseTextView, "textViewDescriptionCount");
+                Intrinsics.checkExpressionValueIsNotNull((Object) baseTextView, "textViewDescriptionCount");
                 // For example, 42 typed characters show as "42 / 300".
                 baseTextView.setText((CharSequence) new StringBuilder()
                         .append(IntUtils.toPrimitive(editable != null ? Integer.valueOf(editable.length()) : null))
@@ -87,17 +88,17 @@ public final class ReviewEditFragment extends BaseHomeFragment implements Review
         // The rating and the title each get their own validator. The title must not be empty.
         BaseEditText baseEditText2 = (BaseEditText) findViewCached(R.id.editTextTitle);
         BaseEditText baseEditText3 = (BaseEditText) findViewCached(R.id.editTextTitle);
-        Intrinsics.a((Object) baseEditText3, "editTextTitle");
+        Intrinsics.checkExpressionValueIsNotNull((Object) baseEditText3, "editTextTitle");
         baseEditText2.setViewValidator(new NotEmptyValidator((EditText) baseEditText3));
         BaseButton baseButton = (BaseButton) findViewCached(R.id.buttonSubmit);
-        Intrinsics.a((Object) baseButton, "buttonSubmit");
+        Intrinsics.checkExpressionValueIsNotNull((Object) baseButton, "buttonSubmit");
         // Only the rating and the title gate the submit button. The description may stay empty.
         ViewValidator.Validatable[] validatableArr = new ViewValidator.Validatable[2];
         ReviewRatingLayout reviewRatingLayout = (ReviewRatingLayout) findViewCached(R.id.reviewRatingLayout);
-        Intrinsics.a((Object) reviewRatingLayout, "reviewRatingLayout");
+        Intrinsics.checkExpressionValueIsNotNull((Object) reviewRatingLayout, "reviewRatingLayout");
         validatableArr[0] = reviewRatingLayout;
         BaseEditText baseEditText4 = (BaseEditText) findViewCached(R.id.editTextTitle);
-        Intrinsics.a((Object) baseEditText4, "editTextTitle");
+        Intrinsics.checkExpressionValueIsNotNull((Object) baseEditText4, "editTextTitle");
         validatableArr[1] = baseEditText4;
         // Keeps the submit button in step with the validity of the rating and title.
         new ValidatableView((View) baseButton, CollectionUtils.listOf(validatableArr));
@@ -109,13 +110,13 @@ public final class ReviewEditFragment extends BaseHomeFragment implements Review
                 ReviewSubmitPresenter reviewSubmitPresenter = (ReviewSubmitPresenter) ReviewEditFragment.this.getPresenter();
                 int currentRating = ((ReviewRatingLayout) ReviewEditFragment.this.findViewCached(R.id.reviewRatingLayout)).getCurrentRating();
                 BaseEditText baseEditText = (BaseEditText) ReviewEditFragment.this.findViewCached(R.id.editTextTitle);
-                Intrinsics.a((Object) baseEditText, "editTextTitle");
+                Intrinsics.checkExpressionValueIsNotNull((Object) baseEditText, "editTextTitle");
                 String textString = TextViewKt.getTextString(baseEditText);
                 BaseEditText baseEditText2 = (BaseEditText) ReviewEditFragment.this.findViewCached(R.id.editTextDescription);
-                Intrinsics.a((Object) baseEditText2, "editTextDescription");
+                Intrinsics.checkExpressionValueIsNotNull((Object) baseEditText2, "editTextDescription");
                 String textString2 = TextViewKt.getTextString(baseEditText2);
-                Intrinsics.b(textString, "title");
-                Intrinsics.b(textString2, "description");
+                Intrinsics.checkParameterIsNotNull(textString, "title");
+                Intrinsics.checkParameterIsNotNull(textString2, "description");
                 // No saved review, or one whose id is 0, is posted as a new review. Otherwise the
                 // existing review is updated by its id.
                 if (reviewSubmitPresenter.userReview == null || reviewSubmitPresenter.userReview.id == 0) {
@@ -136,12 +137,12 @@ public final class ReviewEditFragment extends BaseHomeFragment implements Review
      */
     @Override
     public final void setArtwork(String str, boolean z) {
-        Intrinsics.b(str, "artworkImageUrl");
+        Intrinsics.checkParameterIsNotNull(str, "artworkImageUrl");
         BaseImageView baseImageView = (BaseImageView) findViewCached(R.id.imageViewArtwork);
-        Intrinsics.a((Object) baseImageView, "imageViewArtwork");
+        Intrinsics.checkExpressionValueIsNotNull((Object) baseImageView, "imageViewArtwork");
         ViewKt.setViewWidthHeight(baseImageView, ResourceHelper.INSTANCE.getDimensionOffset((int) R.dimen.media_poster_width), ResourceHelper.INSTANCE.getDimensionOffset(z ? R.dimen.media_poster_height : 2131165265));
         baseImageView = (BaseImageView) findViewCached(R.id.imageViewArtwork);
-        Intrinsics.a((Object) baseImageView, "imageViewArtwork");
+        Intrinsics.checkExpressionValueIsNotNull((Object) baseImageView, "imageViewArtwork");
         ImageLoader.loadImage((ImageView) baseImageView, str, new CropTransformation());
     }
 
@@ -151,7 +152,7 @@ public final class ReviewEditFragment extends BaseHomeFragment implements Review
      */
     @Override
     public final void setUserReview(ReviewSummary reviewSummary) {
-        Intrinsics.b(reviewSummary, "userReview");
+        Intrinsics.checkParameterIsNotNull(reviewSummary, "userReview");
         ((ReviewRatingLayout) findViewCached(R.id.reviewRatingLayout)).setRating(reviewSummary.rating);
         ((BaseEditText) findViewCached(R.id.editTextTitle)).setText((CharSequence) reviewSummary.title);
         ((BaseEditText) findViewCached(R.id.editTextDescription)).setText((CharSequence) reviewSummary.description);
@@ -167,11 +168,11 @@ public final class ReviewEditFragment extends BaseHomeFragment implements Review
         long id = LongUtils.toLong(reviewEditFragment.contentId);
         String str = reviewEditFragment.contentType;
         if (str == null) {
-            Intrinsics.a("contentType");
+            Intrinsics.throwUninitializedPropertyAccessException("contentType");
         }
         str = reviewEditFragment.artworkImageUrl;
         if (str == null) {
-            Intrinsics.a("artworkImageUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("artworkImageUrl");
         }
         return new ReviewSubmitPresenter(id, reviewEditFragment.contentType, reviewEditFragment.artworkImageUrl, reviewEditFragment.userReview);
     }

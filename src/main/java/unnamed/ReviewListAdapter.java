@@ -11,6 +11,7 @@ import com.drarafen.feature.home.content.common.review.ReviewRatingLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter over the public reviews list. Item count and binding both read that list, so edits show
@@ -24,7 +25,7 @@ public final class ReviewListAdapter extends BaseRecyclerAdapter {
 
         public ReviewViewHolder(ViewGroup viewGroup) {
             super(viewGroup, R.layout.item_review);
-            Intrinsics.b(viewGroup, "parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         }
 
         /**
@@ -51,25 +52,25 @@ public final class ReviewListAdapter extends BaseRecyclerAdapter {
     }
 
     private void bindReviewItem(ReviewViewHolder reviewViewHolder, int i) {
-        Intrinsics.b(reviewViewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(reviewViewHolder, "holder");
         // The base binding runs first, before the review fields are filled in.
         super.bindItem(reviewViewHolder, i);
         // The position must lie within reviews. Outside it, get throws.
         ReviewSummary reviewSummary = (ReviewSummary) this.reviews.get(i);
-        Intrinsics.b(reviewSummary, "review");
+        Intrinsics.checkParameterIsNotNull(reviewSummary, "review");
         ReviewViewHolder reviewViewHolder2 = reviewViewHolder;
         ((ReviewRatingLayout) reviewViewHolder2.findCachedView(R.id.reviewRatingLayout)).setSize(ReviewRatingLayout.Size.SMALL);
         ((ReviewRatingLayout) reviewViewHolder2.findCachedView(R.id.reviewRatingLayout)).setRating(reviewSummary.rating);
         BaseTextView baseTextView = (BaseTextView) reviewViewHolder2.findCachedView(R.id.textViewReviewTitle);
-        Intrinsics.a((Object) baseTextView, "textViewReviewTitle");
+        Intrinsics.checkExpressionValueIsNotNull((Object) baseTextView, "textViewReviewTitle");
         baseTextView.setText((CharSequence) reviewSummary.title);
         baseTextView = (BaseTextView) reviewViewHolder2.findCachedView(R.id.textViewReviewDescription);
-        Intrinsics.a((Object) baseTextView, "textViewReviewDescription");
+        Intrinsics.checkExpressionValueIsNotNull((Object) baseTextView, "textViewReviewDescription");
         baseTextView.setText((CharSequence) reviewSummary.description);
         // Name and date are joined through the review_description format string, with the name
         // first.
         baseTextView = (BaseTextView) reviewViewHolder2.findCachedView(R.id.textViewReviewUsernameDate);
-        Intrinsics.a((Object) baseTextView, "textViewReviewUsernameDate");
+        Intrinsics.checkExpressionValueIsNotNull((Object) baseTextView, "textViewReviewUsernameDate");
         baseTextView.setText((CharSequence) ResourceHelper.INSTANCE.getFormattedString((int) R.string.review_description, reviewSummary.name, reviewSummary.date));
     }
 
@@ -80,7 +81,7 @@ public final class ReviewListAdapter extends BaseRecyclerAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.b(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         return new ReviewViewHolder(viewGroup);
     }
 

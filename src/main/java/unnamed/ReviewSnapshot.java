@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable view state holding rating counts, the review list and the user's review. Any of the
@@ -43,7 +44,7 @@ public final class ReviewSnapshot extends BaseViewState {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         Parcelable parcelable = this.ratingCounts;
         if (parcelable != null) {
             parcel.writeInt(1);
@@ -73,7 +74,7 @@ public final class ReviewSnapshot extends BaseViewState {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            Intrinsics.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // Reads the flags in the same order writeToParcel wrote them. A nonzero flag means the
             // value follows.
             int hasRatingCounts = in.readInt();

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.drarafen.core.network.model.common.ReviewNetworkModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable review row. Fields are written in constructor order: id, name, title, description,
@@ -20,10 +21,10 @@ public final class ReviewSummary implements Parcelable {
     public final String date;
 
     public ReviewSummary(long id, String name, String title, String description, int rating, String date) {
-        elm.b(name, "name");
-        elm.b(title, "title");
-        elm.b(description, "description");
-        elm.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(description, "description");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         this.id = id;
         this.name = name;
         this.title = title;
@@ -39,7 +40,7 @@ public final class ReviewSummary implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        elm.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeLong(this.id);
         parcel.writeString(this.name);
         parcel.writeString(this.title);
@@ -51,7 +52,7 @@ public final class ReviewSummary implements Parcelable {
     public static final class ReviewSummaryCreator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            elm.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // Reads run left to right in constructor parameter order, so they must stay aligned
             // with writeToParcel.
             return new ReviewSummary(in.readLong(), in.readString(), in.readString(), in.readString(), in.readInt(), in.readString());
@@ -72,7 +73,7 @@ public final class ReviewSummary implements Parcelable {
         }
 
         public static ReviewSummary fromReview(ReviewNetworkModel reviewNetworkModel) {
-            elm.b(reviewNetworkModel, "reviewNetworkModel");
+            Intrinsics.checkParameterIsNotNull(reviewNetworkModel, "reviewNetworkModel");
             long id = LongUtils.parseLong(reviewNetworkModel.id);
             // The display name prefers handle, then author, then "". For example, a null handle
             // with author "A" gives "A".

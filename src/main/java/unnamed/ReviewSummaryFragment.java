@@ -9,6 +9,7 @@ import com.drarafen.feature.home.content.common.review.ReviewLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Review overview for one content item. ReviewLayout shows the summary, and its click callbacks
@@ -44,7 +45,7 @@ public final class ReviewSummaryFragment extends BaseHomeFragment implements Rev
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         SmallToolbarLayout smallToolbarLayout = (SmallToolbarLayout) findViewCached(R.id.toolbarLayout);
         String title = getString((int) R.string.review);
@@ -88,7 +89,7 @@ public final class ReviewSummaryFragment extends BaseHomeFragment implements Rev
      * The argument is checked first, then handed to the presenter, which keeps the user's review.
      */
     public final void setUserReview(ReviewSummary reviewSummary) {
-        Intrinsics.b(reviewSummary, "userReview");
+        Intrinsics.checkParameterIsNotNull(reviewSummary, "userReview");
         ((ReviewListPresenter) getPresenter()).setUserReview(reviewSummary);
     }
 
@@ -102,11 +103,11 @@ public final class ReviewSummaryFragment extends BaseHomeFragment implements Rev
         long id = LongUtils.toLong(reviewSummaryFragment.contentId);
         String str = reviewSummaryFragment.contentType;
         if (str == null) {
-            Intrinsics.a("contentType");
+            Intrinsics.throwUninitializedPropertyAccessException("contentType");
         }
         str = reviewSummaryFragment.artworkImageUrl;
         if (str == null) {
-            Intrinsics.a("artworkImageUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("artworkImageUrl");
         }
         return new ReviewListPresenter(id, reviewSummaryFragment.contentType, reviewSummaryFragment.artworkImageUrl, reviewSummaryFragment.imdbUrl, reviewSummaryFragment.imdbRating, reviewSummaryFragment.rtUrl, reviewSummaryFragment.rtRating, reviewSummaryFragment.userRating);
     }

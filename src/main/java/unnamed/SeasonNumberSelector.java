@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Sort key for DownloadEpisode that returns its season number, which may be null. In saveSeries it
  * is applied before the episode-number key.
  */
-final class SeasonNumberSelector extends LambdaBase implements Function1 {
+final class SeasonNumberSelector extends Lambda implements Function1 {
 
     
     public static final SeasonNumberSelector INSTANCE = new SeasonNumberSelector();
@@ -12,7 +16,7 @@ final class SeasonNumberSelector extends LambdaBase implements Function1 {
     @Override
     public final Object invoke(Object item) {
         DownloadEpisode episode = (DownloadEpisode)item;
-        Intrinsics.b(episode, "it");
+        Intrinsics.checkParameterIsNotNull(episode, "it");
         return episode.seasonNumber;
     }
 

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.drarafen.core.network.model.common.SubtitleNetworkModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subtitle track model. Parcel order is id, url, then language.
@@ -20,7 +21,7 @@ public final class Subtitle implements Parcelable {
 
         @Override
         public final Object createFromParcel(Parcel in) {
-            elm.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             return new Subtitle(in.readLong(),in.readString(),in.readString());
         }
 
@@ -42,7 +43,7 @@ public final class Subtitle implements Parcelable {
          * A null url or language becomes an empty string.
          */
         public static Subtitle fromNetworkModel(SubtitleNetworkModel subtitleNetworkModel) {
-            elm.b(subtitleNetworkModel, "subtitleNetworkModel");
+            Intrinsics.checkParameterIsNotNull(subtitleNetworkModel, "subtitleNetworkModel");
             long id = LongUtils.toLongOrZero(subtitleNetworkModel.id);
             String url = subtitleNetworkModel.url;
             if (url == null) {
@@ -59,8 +60,8 @@ public final class Subtitle implements Parcelable {
     }
 
     public Subtitle(long id, String url, String language) {
-        elm.b(url, "url");
-        elm.b(language, "language");
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(language, "language");
         this.id = id;
         this.url = url;
         this.language = language;
@@ -85,7 +86,7 @@ public final class Subtitle implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        elm.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeLong(this.id);
         parcel.writeString(this.url);
         parcel.writeString(this.language);

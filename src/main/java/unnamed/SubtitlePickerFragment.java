@@ -13,6 +13,7 @@ import com.drarafen.core.ui.BaseTextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A [CenterDialogFragment] class which provides a list of subtitles that we can choose from
@@ -51,7 +52,7 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
          */
         public SubtitleAdapter(final ArrayList<Subtitle> subtitleList) {
             super();
-            Intrinsics.b(subtitleList, "subtitleList");
+            Intrinsics.checkParameterIsNotNull(subtitleList, "subtitleList");
 
             this.subtitleList = subtitleList;
         }
@@ -79,7 +80,7 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            Intrinsics.b(parent, "parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             SubtitleViewHolder viewHolder = new SubtitleViewHolder(parent);
             return viewHolder;
         }
@@ -91,7 +92,7 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
         }
 
         private void onBindViewHolder(SubtitleViewHolder holder, int position) {
-            Intrinsics.b(holder, "holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             super.bindViewHolder((ClickableViewHolder) holder, position);
             boolean isSelected;
             ResourceHelper resources;
@@ -99,7 +100,7 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
             if (position == 0) {
                 resources = ResourceHelper.INSTANCE;
                 String noneLabel = resources.getString2(2131820883);
-                Intrinsics.a(noneLabel, "SHResources.getString(R.\u2026ng.player_subtitles_none)");
+                Intrinsics.checkExpressionValueIsNotNull(noneLabel, "SHResources.getString(R.\u2026ng.player_subtitles_none)");
                 isSelected = this.selectedSubtitle == null;
                 holder.setSubtitleLanguage(noneLabel, isSelected);
             } else {
@@ -122,23 +123,23 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
 
             public SubtitleViewHolder(ViewGroup parent) {
                 super(parent, 2131558557);
-                Intrinsics.b(parent, "parent");
+                Intrinsics.checkParameterIsNotNull(parent, "parent");
             }
 
             public final void setSubtitleLanguage(String language, boolean isSelected) {
-                Intrinsics.b(language, "language");
+                Intrinsics.checkParameterIsNotNull(language, "language");
                 BaseTextView textViewSubtitle = (BaseTextView) this.findCachedView(R.ViewId.textViewSubtitle);
-                Intrinsics.a(textViewSubtitle, "textViewSubtitle");
+                Intrinsics.checkExpressionValueIsNotNull(textViewSubtitle, "textViewSubtitle");
                 textViewSubtitle.setText((CharSequence) language);
                 // Every bind sets the icon for both states, so a recycled holder never keeps the
                 // other state's icon.
                 if (isSelected) {
                     textViewSubtitle = (BaseTextView) this.findCachedView(R.ViewId.textViewSubtitle);
-                    Intrinsics.a(textViewSubtitle, "textViewSubtitle");
+                    Intrinsics.checkExpressionValueIsNotNull(textViewSubtitle, "textViewSubtitle");
                     TextViewKt.setCompoundDrawablesRes((TextView) textViewSubtitle, 2131231013, 0, 0, 0, 14);
                 } else {
                     textViewSubtitle = (BaseTextView) this.findCachedView(R.ViewId.textViewSubtitle);
-                    Intrinsics.a(textViewSubtitle, "textViewSubtitle");
+                    Intrinsics.checkExpressionValueIsNotNull(textViewSubtitle, "textViewSubtitle");
                     TextViewKt.setCompoundDrawablesRes((TextView) textViewSubtitle, 2131231014, 0, 0, 0, 14);
                 }
 
@@ -171,12 +172,12 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
 
     @Override
     public void a(View view, Bundle savedInstanceState) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.a(view, savedInstanceState);
 
         ArrayList<Subtitle> subtitles = this.subtitleList;
         if (subtitles == null) {
-            Intrinsics.a("subtitleList");
+            Intrinsics.throwUninitializedPropertyAccessException("subtitleList");
         }
         final SubtitleAdapter adapter = new SubtitleAdapter(subtitles);
         adapter.setSelectedSubtitle(selectedSubtitle);
@@ -193,7 +194,7 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
                 } else {
                     ArrayList<Subtitle> list = SubtitlePickerFragment.this.subtitleList;
                     if (list == null) {
-                        Intrinsics.a("subtitleList");
+                        Intrinsics.throwUninitializedPropertyAccessException("subtitleList");
                     }
 
                     int index = position - 1;
@@ -216,10 +217,10 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
         BaseRecyclerAdapter baseAdapter = (BaseRecyclerAdapter) adapter;
         baseAdapter.onItemClickListener = (Function1) (new SubtitleSelectionHandler());
         RecyclerView recyclerView = (RecyclerView) this.findViewCached(R.ViewId.recyclerViewSubtitles);
-        Intrinsics.a(recyclerView, "recyclerViewSubtitles");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerViewSubtitles");
         recyclerView.setAdapter((RecyclerView.Adapter) adapter);
         RecyclerView subtitlesView = (RecyclerView) this.findViewCached(R.ViewId.recyclerViewSubtitles);
-        Intrinsics.a(subtitlesView, "recyclerViewSubtitles");
+        Intrinsics.checkExpressionValueIsNotNull(subtitlesView, "recyclerViewSubtitles");
         ViewUtils.setupRecyclerView(subtitlesView);
         BaseButton saveButton = (BaseButton) this.findViewCached(R.ViewId.buttonSave);
         View.OnClickListener saveListener = (View.OnClickListener) (new View.OnClickListener() {

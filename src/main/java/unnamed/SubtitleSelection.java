@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A view state holding the available subtitles and the selected one
@@ -41,7 +42,7 @@ public final class SubtitleSelection extends BaseViewState {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Parcel layout is a presence flag, the count and each subtitle, then a presence flag and
         // the selected subtitle. Creator reads them back in this same order.
         Collection<Subtitle> subtitleCollection = this.subtitles;
@@ -73,7 +74,7 @@ public final class SubtitleSelection extends BaseViewState {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            Intrinsics.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             ArrayList<Subtitle> subtitles = null;
             Subtitle selectedSubtitle;
 

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.drarafen.core.network.model.common.ContentNetworkModel;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Track implements Parcelable {
     public static final Companion Companion;
@@ -23,11 +24,11 @@ public final class Track implements Parcelable {
 
     public Track(long trackId, String title, String type, String coverUrl, long duration, String albumTitle,
                  String albumUrl) {
-        Intrinsics.b(title, "title");
-        Intrinsics.b(type, "type");
-        Intrinsics.b(coverUrl, "coverUrl");
-        Intrinsics.b(albumTitle, "albumTitle");
-        Intrinsics.b(albumUrl, "albumUrl");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(coverUrl, "coverUrl");
+        Intrinsics.checkParameterIsNotNull(albumTitle, "albumTitle");
+        Intrinsics.checkParameterIsNotNull(albumUrl, "albumUrl");
         this.trackId = trackId;
         this.title = title;
         this.type = type;
@@ -45,7 +46,7 @@ public final class Track implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Fields are written in a fixed order that createFromParcel reads back one to one; adding,
         // removing or reordering a field here needs the same change there.
         parcel.writeLong(this.trackId);
@@ -70,7 +71,7 @@ public final class Track implements Parcelable {
          * with an empty string.
          */
         public static Track from(ContentNetworkModel response) {
-            Intrinsics.b(response, "response");
+            Intrinsics.checkParameterIsNotNull(response, "response");
             long trackId = LongUtils.unbox(response.id);
             String title;
             String trackTitle = response.title;
@@ -115,7 +116,7 @@ public final class Track implements Parcelable {
     public static final class TrackCreator implements Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            Intrinsics.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // Argument order must match writeToParcel exactly: two longs at positions one and
             // five, strings elsewhere.
             return new Track(in.readLong(), in.readString(), in.readString(), in.readString(), in.readLong(),

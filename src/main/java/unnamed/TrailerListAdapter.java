@@ -10,6 +10,7 @@ import com.drarafen.feature.home.content.common.trailer.TrailerLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One trailer layout per URL in trailerUrls. Edits to the list show only after the adapter is
@@ -23,7 +24,7 @@ public final class TrailerListAdapter extends BaseRecyclerAdapter {
 
         public TrailerViewHolder(ViewGroup viewGroup) {
             super(viewGroup, R.layout.item_trailer);
-            Intrinsics.b(viewGroup, "parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         }
 
         /**
@@ -50,12 +51,12 @@ public final class TrailerListAdapter extends BaseRecyclerAdapter {
     }
 
     private void bindTrailer(TrailerViewHolder trailerViewHolder, int i) {
-        Intrinsics.b(trailerViewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(trailerViewHolder, "holder");
         // The base binding runs before the trailer is loaded.
         super.bindItem(trailerViewHolder, i);
         // The position must lie within trailerUrls. Outside it, get throws.
         String str = (String) this.trailerUrls.get(i);
-        Intrinsics.b(str, "trailerUrl");
+        Intrinsics.checkParameterIsNotNull(str, "trailerUrl");
         ((TrailerLayout) trailerViewHolder.findCachedView(R.id.trailerLayout)).loadTrailer(str);
     }
 
@@ -66,7 +67,7 @@ public final class TrailerListAdapter extends BaseRecyclerAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.b(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         return new TrailerViewHolder(viewGroup);
     }
 

@@ -13,6 +13,7 @@ import com.drarafen.core.ui.BaseImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Five-page image tutorial. The Done and close buttons both notify the host's

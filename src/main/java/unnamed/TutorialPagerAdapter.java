@@ -9,6 +9,7 @@ import com.drarafen.R;
 import com.drarafen.core.ui.BaseImageView;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page per entry in tutorialDrawables. Each page inflates its own layout and shows one

@@ -1,10 +1,10 @@
 package com.drarafen.feature.home;
 
 import unnamed.AlbumDiscoveryFragmentBuilder;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
 import unnamed.MusicFragment;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new album discovery fragment on each call. The Boolean argument is unboxed, so it must
@@ -18,10 +18,10 @@ final class AlbumDiscoveryFactory extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         MusicFragment fragment = new AlbumDiscoveryFragmentBuilder().build();
-        Intrinsics.a(fragment, "AlbumDiscoveryFragmentBuilder().build()");
+        Intrinsics.checkExpressionValueIsNotNull(fragment, "AlbumDiscoveryFragmentBuilder().build()");
         return fragment;
     }
 }

@@ -2,9 +2,9 @@ package com.drarafen.feature.home;
 
 import unnamed.ChannelDiscoveryFragmentBuilder;
 import unnamed.ChannelFragment;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new channel discovery fragment on each call. The Boolean argument is unboxed, so it
@@ -18,10 +18,10 @@ final class ChannelDiscoveryFactory extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         ChannelFragment fragment = new ChannelDiscoveryFragmentBuilder().build();
-        Intrinsics.a(fragment, "ChannelDiscoveryFragmentBuilder().build()");
+        Intrinsics.checkExpressionValueIsNotNull(fragment, "ChannelDiscoveryFragmentBuilder().build()");
         return fragment;
     }
 }

@@ -1,10 +1,10 @@
 package com.drarafen.feature.home;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
 import unnamed.SeriesDiscoveryFragmentBuilder;
 import unnamed.SeriesFragment;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new series discovery fragment on each call. The Boolean argument is unboxed, so it must
@@ -18,10 +18,10 @@ final class SeriesDiscoveryFactory extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         SeriesFragment fragment = new SeriesDiscoveryFragmentBuilder().build();
-        Intrinsics.a(fragment, "SeriesDiscoveryFragmentBuilder().build()");
+        Intrinsics.checkExpressionValueIsNotNull(fragment, "SeriesDiscoveryFragmentBuilder().build()");
         return fragment;
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 import unnamed.CastOptions;
 import unnamed.SessionProvider;
 import unnamed.SessionProviderSource;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the options for a cast session. Only the receiver application id is set; every other
@@ -16,17 +16,17 @@ import unnamed.Intrinsics;
 public final class MediaPlayerCastOptionsProvider implements SessionProviderSource {
     @Override
     public final CastOptions getOptions(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         CastOptions castOptions = new CastOptions.Builder()
             .setReceiverApplicationId("YOUR_CAST_APP_ID")
             .build();
-        Intrinsics.a(castOptions, "CastOptions.Builder()\n  \u2026_ID)\n            .build()");
+        Intrinsics.checkExpressionValueIsNotNull(castOptions, "CastOptions.Builder()\n  \u2026_ID)\n            .build()");
         return castOptions;
     }
 
     @Override
     public final List<SessionProvider> getSessionProviders(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return null;
     }
 }

@@ -19,7 +19,6 @@ import unnamed.CropTransformation;
 import unnamed.DefaultConstructorMarker;
 import unnamed.HttpGet;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
 import unnamed.JsonConverterFactory;
 import unnamed.JsonField;
 import unnamed.ResponseConverter;
@@ -27,6 +26,7 @@ import unnamed.RestClient;
 import unnamed.UrlPath;
 import unnamed.UrlUtils;
 import unnamed.VideoUrlUtilsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Trailer preview frame. A YouTube URL gets a thumbnail built from the URL itself, a Vimeo URL

@@ -14,10 +14,10 @@ import java.util.HashMap;
 
 import unnamed.BaseLoadingActivity;
 import unnamed.BasePresenter;
-import unnamed.Intrinsics;
 import unnamed.TrailerUrlPresenter;
 import unnamed.TrailerUrlView;
 import unnamed.ViewKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen trailer player. The presenter picks the player by calling showVideoId for YouTube or
