@@ -19,6 +19,8 @@ import com.drarafen.feature.home.content.common.trailer.TrailerLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 /**
  * Album detail screen. It forwards every click to AlbumDetailsPresenter and renders what the
@@ -212,7 +214,7 @@ public final class AlbumDetailsFragment extends BaseDetailsFragment implements R
         songAdapter.hideControls = albumDetails.purchased;
         songAdapter.songList = albumDetails.songList;
         // Every song starts out as not downloaded
-        List<DownloadState> statuses = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(songAdapter.songList, 10));
+        List<DownloadState> statuses = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songAdapter.songList, 10));
         // Adds one entry per song so the status list lines up index-for-index with songList.
         for (AudioTrack song : songAdapter.songList) {
             statuses.add(DownloadState.NOT_DOWNLOADED);
@@ -251,7 +253,7 @@ public final class AlbumDetailsFragment extends BaseDetailsFragment implements R
             // "View all" is shown only when there are more trailers than the configured limit. For
             // example, with a limit of 3, 4 trailers show it and 3 hide it.
             ViewExtensions.setInvisible(textViewTrailersViewAll, albumDetails.trailerUrlList.size() <= ResourceHelper.INSTANCE.getInteger(2131427337));
-            ((TrailerLayout) _$_findCachedViewById(R.id.trailerLayout)).loadTrailer((String) CollectionUtils.firstOrNull(albumDetails.trailerUrlList));
+            ((TrailerLayout) _$_findCachedViewById(R.id.trailerLayout)).loadTrailer((String) CollectionsKt.firstOrNull(albumDetails.trailerUrlList));
         }
     }
 

@@ -18,6 +18,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Presenter for one album screen. Loaded results and pending ids are kept in AlbumDetailsState,
@@ -83,7 +84,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         Intrinsics.checkParameterIsNotNull(downloadServiceBinder, "downloadServiceBinder");
         AlbumDetailsView view = (AlbumDetailsView) getView();
         Iterable<AudioTrack> songs = this.albumDetails.songList;
-        Collection collection = new ArrayList(CollectionUtils.collectionSizeOrDefault(songs, 10));
+        Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(songs, 10));
         for (AudioTrack track : songs) {
             collection.add(DownloadHelper.getDownloadState(downloadServiceBinder, track.playerItem));
         }
@@ -117,7 +118,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         }
         if (allDownloaded != 0) {
             ContentPresenter contentPresenter = getHomePresenter();
-            Collection collection = new ArrayList(CollectionUtils.collectionSizeOrDefault(songs, 10));
+            Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(songs, 10));
             for (AudioTrack track : songs) {
                 collection.add(track.playerItem);
             }
@@ -157,7 +158,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         }
         if (this.albumDetails.purchased) {
             ContentPresenter contentPresenter = getHomePresenter();
-            Collection collection = new ArrayList(CollectionUtils.collectionSizeOrDefault(songs, 10));
+            Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(songs, 10));
             for (AudioTrack track : songs) {
                 collection.add(track.playerItem);
             }
@@ -178,7 +179,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         ContentPresenter contentPresenter = getHomePresenter();
         ContentDetail albumDetails = this.albumDetails;
         Iterable<AudioTrack> songs = this.albumDetails.songList;
-        Collection<OfflineContent> collection = new ArrayList(CollectionUtils.collectionSizeOrDefault(songs, 10));
+        Collection<OfflineContent> collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(songs, 10));
         for (AudioTrack track : songs) {
             collection.add(track.playerItem);
         }
@@ -190,7 +191,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
      */
     public final void playSong(AudioTrack song) {
         Intrinsics.checkParameterIsNotNull(song, "song");
-        getHomePresenter().showSongs(this.albumDetails, CollectionUtils.listOf(new OfflineContent[]{song.playerItem}));
+        getHomePresenter().showSongs(this.albumDetails, CollectionsKt.listOf(new OfflineContent[]{song.playerItem}));
     }
 
     public final void purchaseSong(AudioTrack song) {
@@ -228,7 +229,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
     public final void playSongFromList(AudioTrack song) {
         Intrinsics.checkParameterIsNotNull(song, "song");
         if (this.albumDetails.purchased) {
-            ContentPresenter.playWithDefaults(getHomePresenter(), CollectionUtils.listOf(new OfflineContent[]{song.playerItem}), 0, false, 6);
+            ContentPresenter.playWithDefaults(getHomePresenter(), CollectionsKt.listOf(new OfflineContent[]{song.playerItem}), 0, false, 6);
             return;
         }
         Iterable<AudioTrack> songs = this.albumDetails.songList;
@@ -240,7 +241,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         }
         List downloadedSongs = (List) collection;
         Iterable iterable = downloadedSongs;
-        Collection playerItems = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        Collection playerItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (AudioTrack track : (Iterable<AudioTrack>) iterable) {
             playerItems.add(track.playerItem);
         }
@@ -271,7 +272,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
 
     public final void playFirstTrailer() {
         Analytics.instance.trackTrailerView(this.albumDetails.contentId, ContentType.ALBUM);
-        getHomePresenter().playTrailer(CollectionUtils.first((List<? extends String>) this.albumDetails.trailerUrlList));
+        getHomePresenter().playTrailer(CollectionsKt.first((List<? extends String>) this.albumDetails.trailerUrlList));
     }
 
     public final void showAllTrailers() {
@@ -345,7 +346,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         // iterated as ContentNetworkModel items.
         AlbumDetailsState albumDetailsStateViewState2 = (AlbumDetailsState) getViewState2();
         Iterable<ContentNetworkModel> iterable = responseModel;
-        Collection collection = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ContentNetworkModel model : iterable) {
             collection.add(ContentSummary2.FACTORY.fromContentModel(model));
         }
@@ -364,7 +365,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         ArrayList<ReviewNetworkModel> reviewModels = responseModel.reviews;
         if (reviewModels != null) {
             Iterable<ReviewNetworkModel> iterable = reviewModels;
-            Collection collection = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+            Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (ReviewNetworkModel model : iterable) {
                 collection.add(ReviewSummary.FACTORY.fromReviewModel(model));
             }

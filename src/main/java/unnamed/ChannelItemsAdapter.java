@@ -13,6 +13,8 @@ import com.drarafen.core.ui.ImageTextLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One row of channel items. size sets the cover aspect ratio shared by all items.

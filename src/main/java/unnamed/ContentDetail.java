@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Parcelable snapshot of one content item. Every reference field is non-null: fromNetwork turns
@@ -201,7 +202,7 @@ public final class ContentDetail implements Parcelable {
 			List<AudioTrack> songs;
 			if (audioList != null) {
 				// This is only a capacity hint; the list grows as tracks are added.
-				songs = new ArrayList<>(CollectionUtils.sizeOrDefault(audioList, 10));
+				songs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(audioList, 10));
 				for (final AudioNetworkModel audio : audioList) {
 					ProductNetworkModel audioProduct = null;
 					// Each track scans productList and the user's audio list linearly, so the cost
@@ -279,7 +280,7 @@ public final class ContentDetail implements Parcelable {
 			final ArrayList<TrailerNetworkModel> trailers = contentDetails.trailers;
 			List<String> trailerUrls;
 			if (trailers != null) {
-				trailerUrls = new ArrayList<>(CollectionUtils.sizeOrDefault(trailers, 10));
+				trailerUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(trailers, 10));
 				for (final TrailerNetworkModel trailer : trailers) {
 					String url = trailer.url;
 					// A null trailer URL is kept as "", so the list holds one entry per trailer.

@@ -20,6 +20,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Details screen model. The parcel write and read must follow the same field sequence, including
@@ -137,7 +140,7 @@ public final class ContentDetails implements Parcelable {
                         }
                     }
 
-                    ejg unit = ejg.a;
+                    Unit unit = Unit.INSTANCE;
                 }
             } else if (favoritesContent != null) {
                 ArrayList<SeasonNetworkModel> favoriteSeasons = favoritesContent.seasons;
@@ -152,7 +155,7 @@ public final class ContentDetails implements Parcelable {
                         }
                     }
 
-                    ejg unit = ejg.a;
+                    Unit unit = Unit.INSTANCE;
                 }
             }
 
@@ -161,7 +164,7 @@ public final class ContentDetails implements Parcelable {
             // id in every season gets the value ejn.c returns for that list.
             if (favoritesContent != null) {
                 ArrayList<BuyNetworkModel> contentBuys = favoritesContent.buys;
-                if (contentBuys != null && ejn.c((Iterable) contentBuys)) {
+                if (contentBuys != null && CollectionsKt.any((Iterable) contentBuys)) {
                     ArrayList<SeasonNetworkModel> boughtSeasons = favoritesContent.seasons;
                     if (boughtSeasons != null) {
                         for (SeasonNetworkModel season : boughtSeasons) {
@@ -169,15 +172,15 @@ public final class ContentDetails implements Parcelable {
                             if (episodeList != null) {
                                 for (EpisodeNetworkModel episode : episodeList) {
                                     if (episode.episodeId != null) {
-                                        buys.put(episode.episodeId, ejn.c((List) favoritesContent.buys));
+                                        buys.put(episode.episodeId, CollectionsKt.firstOrNull((List) favoritesContent.buys));
                                     }
                                 }
 
-                                ejg unit = ejg.a;
+                                Unit unit = Unit.INSTANCE;
                             }
                         }
 
-                        ejg unit = ejg.a;
+                        Unit unit = Unit.INSTANCE;
                     }
                 }
             }
@@ -190,16 +193,16 @@ public final class ContentDetails implements Parcelable {
                 if (favoriteSeasons != null) {
                     for (SeasonNetworkModel season : favoriteSeasons) {
                         ArrayList<BuyNetworkModel> seasonBuys = season.buys;
-                        if (seasonBuys != null && ejn.c((Iterable) seasonBuys)) {
+                        if (seasonBuys != null && CollectionsKt.any((Iterable) seasonBuys)) {
                             ArrayList<EpisodeNetworkModel> boughtEpisodes = season.episodes;
                             if (boughtEpisodes != null) {
                                 for (EpisodeNetworkModel episode : boughtEpisodes) {
                                     if (episode.episodeId != null) {
-                                        buys.put(episode.episodeId, ejn.c((List) season.buys));
+                                        buys.put(episode.episodeId, CollectionsKt.firstOrNull((List) season.buys));
                                     }
                                 }
 
-                                ejg unit = ejg.a;
+                                Unit unit = Unit.INSTANCE;
                             }
                         }
 
@@ -210,7 +213,7 @@ public final class ContentDetails implements Parcelable {
                                 // Only episodes with a non-empty buys list and a non-null id get
                                 // their own entry.
                                 if (episodeBuys != null && !episodeBuys.isEmpty() && episodeNetworkModel.episodeId != null) {
-                                    buys.put(episodeNetworkModel.episodeId, ejn.c((List) episodeNetworkModel.buys));
+                                    buys.put(episodeNetworkModel.episodeId, CollectionsKt.firstOrNull((List) episodeNetworkModel.buys));
                                 }
 
                                 Collection<FavoriteNetworkModel> episodeFavorites = (Collection) episodeNetworkModel.favorites;
@@ -224,11 +227,11 @@ public final class ContentDetails implements Parcelable {
                                 }
                             }
 
-                            ejg unit = ejg.a;
+                            Unit unit = Unit.INSTANCE;
                         }
                     }
 
-                    ejg unit = ejg.a;
+                    Unit unit = Unit.INSTANCE;
                 }
             }
 
@@ -268,15 +271,15 @@ public final class ContentDetails implements Parcelable {
             List mappedSeasons;
             // Seasons are ordered by their number field before mapping. A null season list skips
             // sorting and yields null before orEmpty.
-            if (seasonModels != null && (sortedSeasons = ejn.a((Iterable) seasonModels, (Comparator) (new Comparator() {
+            if (seasonModels != null && (sortedSeasons = CollectionsKt.sortedWith((Iterable) seasonModels, (Comparator) (new Comparator() {
 
                 @Override
                 public int compare(Object first, Object second) {
-                    return eki.a((Comparable) ((SeasonNetworkModel) first).number, (Comparable) ((SeasonNetworkModel) second).number);
+                    return ComparisonsKt.compareValues((Comparable) ((SeasonNetworkModel) first).number, (Comparable) ((SeasonNetworkModel) second).number);
                 }
             }))) != null) {
                 Iterable sortedSeasonIterable = (Iterable) sortedSeasons;
-                Collection destination = (Collection) (new ArrayList(ejn.a(sortedSeasonIterable, 10)));
+                Collection destination = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedSeasonIterable, 10)));
 
                 for (Object item : sortedSeasonIterable) {
                     SeasonNetworkModel season = (SeasonNetworkModel) item;

@@ -9,6 +9,8 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Singleton store of downloaded content. Each key holds one JSON list of ContentItem, one each for
@@ -112,7 +114,7 @@ public final class DownloadPreferences extends PreferenceStore {
             return new ArrayList();
         } else {
             ArrayList<ContentItem> downloadList = this.getDownloadList(downloadListKey);
-            Collection tempList = (Collection)(new ArrayList(CollectionUtils.collectionSizeOrDefault((Iterable)downloadList, 10)));
+            Collection tempList = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable)downloadList, 10)));
             Iterator iterator = downloadList.iterator();
 
             while(iterator.hasNext()) {
@@ -141,7 +143,7 @@ public final class DownloadPreferences extends PreferenceStore {
                 ArrayList<DownloadEpisode> childList = contentItem.childList;
                 List playerItemList;
                 if(childList != null) {
-                    Collection mappedItems = (Collection)(new ArrayList(CollectionUtils.collectionSizeOrDefault((Iterable)childList, 10)));
+                    Collection mappedItems = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable)childList, 10)));
                     Iterator childIterator = childList.iterator();
 
                     while(childIterator.hasNext()) {
@@ -298,7 +300,7 @@ public final class DownloadPreferences extends PreferenceStore {
             Long seriesId = seriesDetails.contentId;
             String type = ContentType.SERIES.typeName;
             Iterable<Episode> episodes = (Iterable) seasonDetails.episodes;
-            Collection newEpisodes = (Collection) new ArrayList<>(CollectionUtils.collectionSizeOrDefault(episodes, 10));
+            Collection newEpisodes = (Collection) new ArrayList<>(CollectionsKt.collectionSizeOrDefault(episodes, 10));
             for (Episode episode : episodes) {
                 newEpisodes.add(createEpisodeItem(episode.playerItem, Integer.valueOf(seasonDetails.seasonNumber), Integer.valueOf(episode.episodeNumber),
                         episode.playbackPosition, seasonDetails.cast, seasonDetails.description));
@@ -337,7 +339,7 @@ public final class DownloadPreferences extends PreferenceStore {
             ArrayList<DownloadEpisode> updatedChildList = existingContentItem.childList;
             if (updatedChildList != null) {
                 Iterable<Episode> episodes = (Iterable) seasonDetails.episodes;
-                Collection newEpisodes = (Collection) new ArrayList<>(CollectionUtils.collectionSizeOrDefault(episodes, 10));
+                Collection newEpisodes = (Collection) new ArrayList<>(CollectionsKt.collectionSizeOrDefault(episodes, 10));
                 for (Episode episode : episodes) {
                     newEpisodes.add(createEpisodeItem(episode.playerItem, Integer.valueOf(seasonDetails.seasonNumber), Integer.valueOf(episode.episodeNumber),
                             episode.playbackPosition, seasonDetails.cast, seasonDetails.description));
@@ -352,7 +354,7 @@ public final class DownloadPreferences extends PreferenceStore {
                 Intrinsics.checkParameterIsNotNull(selectors, "selectors");
                 // The sort is needed because new episodes were appended at the end, after episodes
                 // from other seasons.
-                CollectionUtils.sortWith((List) sortedChildList, (Comparator) new SelectorComparator(selectors));
+                CollectionsKt.sortWith((List) sortedChildList, (Comparator) new SelectorComparator(selectors));
             }
         }
 

@@ -19,6 +19,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Movie detail state built from network models by Companion.fromNetwork and carried in a Parcel.
@@ -126,7 +128,7 @@ public final class MovieDetails implements Parcelable {
                     }
                 }
 
-                directorNames = ejn.a((Iterable) directors, null, null, null, 0, null, (eld) DirectorNameMapper.INSTANCE, 31);
+                directorNames = CollectionsKt.joinToString((Iterable) directors, ", ", "", "", -1, "...", (Function1) DirectorNameMapper.INSTANCE);
             }
 
             ArrayList<CastMemberNetworkModel> producerCast = contentDetails.cast;
@@ -143,7 +145,7 @@ public final class MovieDetails implements Parcelable {
                     }
                 }
 
-                producerNames = ejn.a((Iterable) producers, null, null, null, 0, null, (eld) ProducerNameMapper.INSTANCE, 31);
+                producerNames = CollectionsKt.joinToString((Iterable) producers, ", ", "", "", -1, "...", (Function1) ProducerNameMapper.INSTANCE);
             }
 
             ArrayList<CastMemberNetworkModel> writerCast = contentDetails.cast;
@@ -160,7 +162,7 @@ public final class MovieDetails implements Parcelable {
                     }
                 }
 
-                writerNames = ejn.a((Iterable) writers, null, null, null, 0, null, (eld) WriterNameMapper.INSTANCE, 31);
+                writerNames = CollectionsKt.joinToString((Iterable) writers, ", ", "", "", -1, "...", (Function1) WriterNameMapper.INSTANCE);
             }
 
             ArrayList<CastMemberNetworkModel> actorCast = contentDetails.cast;
@@ -177,13 +179,13 @@ public final class MovieDetails implements Parcelable {
                     }
                 }
 
-                actorNames = ejn.a((Iterable) actors, null, null, null, 0, null, (eld) ActorNameMapper.INSTANCE, 31);
+                actorNames = CollectionsKt.joinToString((Iterable) actors, ", ", "", "", -1, "...", (Function1) ActorNameMapper.INSTANCE);
             }
 
             // Only one buy entry is consulted. buyable and rentable both compare its paidType, so
             // at most one of them can be true.
             ArrayList<BuyNetworkModel> buys = userContent != null ? userContent.buys : null;
-            BuyNetworkModel buy = buys != null ? (BuyNetworkModel) ejn.c((List) buys) : null;
+            BuyNetworkModel buy = buys != null ? (BuyNetworkModel) CollectionsKt.firstOrNull((List) buys) : null;
 
             long contentId = LongUtils.orZero(contentDetails.contentId);
 
@@ -252,7 +254,7 @@ public final class MovieDetails implements Parcelable {
             ArrayList<TrailerNetworkModel> trailers = contentDetails.trailers;
             List<String> trailerUrls;
             if (trailers != null) {
-                trailerUrls = new ArrayList<>(ejn.a((Iterable) trailers, 10));
+                trailerUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) trailers, 10));
                 for (TrailerNetworkModel trailer : trailers) {
                     String url = trailer.url;
                     if (url == null) {

@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Details screen for one movie. movieDetails must be set before createPresenter and onViewCreated
@@ -61,7 +63,7 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
                 (DownloadIndicatorLayout) findViewCached(R.id.downloadIndicatorLayout);
         downloadIndicatorLayout.setOnDownloadClickListener(() -> {
             ((MovieDetailsPresenter) getPresenter()).onInfoClicked();
-            return ejg.a;
+            return Unit.INSTANCE;
         });
 
         BaseButton buttonAction =
@@ -111,7 +113,7 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
         // Positions arrive as objects and are narrowed to int for the presenter.
         relatedContentAdapter.listener = (position) -> {
             ((MovieDetailsPresenter) getPresenter()).onRelatedItemClicked(((Number) position).intValue());
-            return ejg.a;
+            return Unit.INSTANCE;
         };
         RecyclerView recyclerViewRelatedContent =
                 ((RecyclerView) findViewCached(R.id.recyclerViewRelatedContent));
@@ -347,7 +349,7 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
                     movieDetails.trailerUrls.size() <= ResourceHelper.INSTANCE.getInteger2(2131427337));
 
             TrailerLayout trailerLayout = (TrailerLayout) findViewCached(R.id.trailerLayout);
-            trailerLayout.loadTrailer((String) ejn.b(movieDetails.trailerUrls));
+            trailerLayout.loadTrailer((String) CollectionsKt.first(movieDetails.trailerUrls));
         }
 
         ExpandableTextLayout castLayout =

@@ -19,6 +19,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Presenter for one movie's detail screen. It keeps the movie it was built with, and loads the
@@ -100,7 +101,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
         long downloadedId = movieDetails.contentId;
         for (ContentSeries downloadedMovie : presenter.getDownloadedMovies()) {
             if (downloadedMovie.id == downloadedId) {
-                PlayerItem playerItem = (PlayerItem) ejn.c((List) downloadedMovie.playerItems);
+                PlayerItem playerItem = (PlayerItem) CollectionsKt.firstOrNull((List) downloadedMovie.playerItems);
                 if (playerItem == null) Intrinsics.throwNpe();
                 ContentPresenter.playItemWithDefaults(presenter, playerItem, false, 2);
             }
@@ -179,7 +180,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
 
     public final void onWatchTrailerClicked() {
         Analytics.instance.trackTrailerView(movieDetails.contentId, ContentType.MOVIE);
-        getHomePresenter().playTrailer((String) ejn.b((List) movieDetails.trailerUrls));
+        getHomePresenter().playTrailer((String) CollectionsKt.first((List) movieDetails.trailerUrls));
     }
 
     public final void onAllTrailersClicked()  {
@@ -266,7 +267,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
         MovieDetailsState state = (MovieDetailsState) getViewState2();
         // The response model is iterated directly as a sequence of content models.
         Iterable<ContentNetworkModel> models = (Iterable) responseModel;
-        Collection<ContentSummary2> arrayList = new ArrayList<>(ejn.a(models, 10));
+        Collection<ContentSummary2> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(models, 10));
         Iterator<ContentNetworkModel> iterator = models.iterator();
         while (iterator.hasNext()) {
             ContentNetworkModel next = iterator.next();
@@ -293,7 +294,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
         // A missing reviews list is passed on as null, not as an empty list.
         if (reviews != null) {
             Iterable<ReviewNetworkModel> reviewModels = reviews;
-            arrayList = new ArrayList<>(ejn.a(reviewModels, 10));
+            arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(reviewModels, 10));
             Iterator<ReviewNetworkModel> iterator = reviewModels.iterator();
             while (iterator.hasNext()) {
                 ReviewNetworkModel it = iterator.next();

@@ -13,6 +13,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Presenter for the player screen. loadMedia advances one step per call: a local download, else a
@@ -82,7 +83,7 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
         Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         PlayerState playerState = (PlayerState) getViewState2();
         Iterable<SubtitleNetworkModel> models = (Iterable) responseModel;
-        List<Subtitle> subtitles = new ArrayList<>(ejn.a(models, 10));
+        List<Subtitle> subtitles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(models, 10));
         for (SubtitleNetworkModel model : models) {
             subtitles.add(Subtitle.Companion.fromNetworkModel(model));
         }

@@ -15,6 +15,8 @@ import com.daimajia.swipe.SwipeLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter for displaying the tracks of a playlist in a RecyclerView.
@@ -88,8 +90,8 @@ public final class PlaylistAdapter extends BaseRecyclerAdapter implements Playli
 
         // Formats the value as mm:ss with zero padding: 125 gives "02:05" and 59 gives "00:59".
         // From 6000 up, the minutes take three digits.
-        String minutes = StringPadding.padStart("" + (playlistUIModel.trackNumber / 60), 2, '0');
-        String seconds = StringPadding.padStart("" + (playlistUIModel.trackNumber % 60), 2, '0');
+        String minutes = StringsKt.padStart("" + (playlistUIModel.trackNumber / 60), 2, '0');
+        String seconds = StringsKt.padStart("" + (playlistUIModel.trackNumber % 60), 2, '0');
 
 
         // Captured at bind time. Rows bound before the listener is assigned keep the old value
@@ -123,7 +125,7 @@ public final class PlaylistAdapter extends BaseRecyclerAdapter implements Playli
         // Configure download indicator
         ((DownloadIndicatorLayout)holder.findCachedView(R.id.downloadIndicatorLayout)).setUseLargeAssets(true);
         ((DownloadIndicatorLayout)holder.findCachedView(R.id.downloadIndicatorLayout)).updateDownloadStatus(downloadStatus);
-        ((DownloadIndicatorLayout)holder.findCachedView(R.id.downloadIndicatorLayout)).setOnDownloadClickListener((NoArgFunction) (new DownloadClickListener(listener, playlist)));
+        ((DownloadIndicatorLayout)holder.findCachedView(R.id.downloadIndicatorLayout)).setOnDownloadClickListener((Function0) (new DownloadClickListener(listener, playlist)));
 
         // Attach the swipe listener to detect swipe start and end
         ((SwipeLayout) holder.findCachedView(R.id.swipeLayoutPlaylistItem)).a(swipeListener);

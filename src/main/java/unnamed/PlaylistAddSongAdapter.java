@@ -14,6 +14,9 @@ import com.drarafen.core.ui.DownloadIndicatorLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * Lists tracks with a selection checkbox and a download indicator; selection is stored on each
@@ -56,8 +59,8 @@ public final class PlaylistAddSongAdapter extends BaseRecyclerAdapter {
         final PlaylistSongListener playlistSongListener = this.listener;
 
         // trackNumber is split into whole minutes and remaining seconds, e.g. 125 gives 2 and 5.
-        String min = ena.a("" + playlistTrack.trackNumber / 60, 2, '0');
-        String sec = ena.a("" + playlistTrack.trackNumber % 60, 2, '0');
+        String min = StringsKt.padStart("" + playlistTrack.trackNumber / 60, 2, '0');
+        String sec = StringsKt.padStart("" + playlistTrack.trackNumber % 60, 2, '0');
 
         ((BaseTextView)playlistAddSongHolderU.findCachedViewById(R.ViewId.textViewPlaylistAddSongAlbumName)).setText(playlistTrack.artistName + " - " + playlistTrack.albumName);
         ((BaseTextView)playlistAddSongHolderU.findCachedViewById(R.ViewId.textViewPlaylistAddSongName)).setText(playlistTrack.title);
@@ -78,15 +81,15 @@ public final class PlaylistAddSongAdapter extends BaseRecyclerAdapter {
         ((DownloadIndicatorLayout) playlistAddSongHolderU.findCachedViewById(R.ViewId.downloadIndicatorLayout)).setUseLargeAssets(true);
         ((DownloadIndicatorLayout) playlistAddSongHolderU.findCachedViewById(R.ViewId.downloadIndicatorLayout)).updateDownloadStatus(downloadStateU);
 
-        ((DownloadIndicatorLayout) playlistAddSongHolderU.findCachedViewById(R.ViewId.downloadIndicatorLayout)).setOnDownloadClickListener(new elc() {
+        ((DownloadIndicatorLayout) playlistAddSongHolderU.findCachedViewById(R.ViewId.downloadIndicatorLayout)).setOnDownloadClickListener(new Function0() {
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 // The listener is captured at bind time; with none set, clicks on the indicator do
                 // nothing.
                 if (playlistSongListener != null) {
                     playlistSongListener.onDownloadClick(playlistTrack);
                 }
-                return ejg.a;
+                return Unit.INSTANCE;
             }
         });
     }

@@ -12,6 +12,7 @@ import com.drarafen.core.ui.BaseImageView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Dialog for reporting an entity by ticking one or more reasons. Send stays enabled only while at
@@ -104,7 +105,7 @@ public final class ReportFragment extends CenterDialogFragment implements ViewVa
         if (((BaseCheckBox)fragment.findViewCached(R.ViewId.checkBoxReportCommunity)).isChecked()) {
             list.add(fragment.a(2131820902));
         }
-        return CollectionUtils.a(list, null, null, null, 0, null, IdentityTransform.instance, 31);
+        return CollectionsKt.joinToString(list, ", ", "", "", -1, "...", IdentityTransform.instance);
     }
 
     @Override

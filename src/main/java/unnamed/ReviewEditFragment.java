@@ -21,6 +21,7 @@ import com.drarafen.feature.home.content.common.review.ReviewRatingLayout;
 
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Screen for adding or editing the user's review of one content item. Its public fields mirror the
@@ -101,7 +102,7 @@ public final class ReviewEditFragment extends BaseHomeFragment implements Review
         Intrinsics.checkExpressionValueIsNotNull((Object) baseEditText4, "editTextTitle");
         validatableArr[1] = baseEditText4;
         // Keeps the submit button in step with the validity of the rating and title.
-        new ValidatableView((View) baseButton, CollectionUtils.listOf(validatableArr));
+        new ValidatableView((View) baseButton, CollectionsKt.listOf(validatableArr));
         ((BaseButton) findViewCached(R.id.buttonSubmit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -19,6 +19,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable season screen model. writeToParcel and SeasonDetailsCreator must list the fields in
@@ -149,7 +152,7 @@ public final class SeasonDetails implements Parcelable {
             // The first matching product wins, and later products with the same contentId are
             // ignored.
             for (ProductNetworkModel product : productList) {
-                if (EqualityUtils.areEqual(product.contentId, seasonNetworkModel.id)) {
+                if (Intrinsics.areEqual(product.contentId, seasonNetworkModel.id)) {
                     seasonProduct = product;
                     break;
                 }
@@ -167,7 +170,7 @@ public final class SeasonDetails implements Parcelable {
                         directors.add(member);
                     }
                 }
-                directedBy = CollectionUtils.joinToString(directors, null, null, null, 0, null, DirectorNameSelector.INSTANCE, 31);
+                directedBy = CollectionsKt.joinToString(directors, ", ", "", "", -1, "...", DirectorNameSelector.INSTANCE);
             } else {
                 directedBy = null;
             }
@@ -181,7 +184,7 @@ public final class SeasonDetails implements Parcelable {
                         producers.add(member);
                     }
                 }
-                producedBy = CollectionUtils.joinToString(producers, null, null, null, 0, null, ProducerNameSelector.INSTANCE, 31);
+                producedBy = CollectionsKt.joinToString(producers, ", ", "", "", -1, "...", ProducerNameSelector.INSTANCE);
             } else {
                 producedBy = null;
             }
@@ -195,7 +198,7 @@ public final class SeasonDetails implements Parcelable {
                         writers.add(member);
                     }
                 }
-                writtenBy = CollectionUtils.joinToString(writers, null, null, null, 0, null, WriterNameSelector.INSTANCE, 31);
+                writtenBy = CollectionsKt.joinToString(writers, ", ", "", "", -1, "...", WriterNameSelector.INSTANCE);
             } else {
                 writtenBy = null;
             }
@@ -209,7 +212,7 @@ public final class SeasonDetails implements Parcelable {
                         actors.add(member);
                     }
                 }
-                starring = CollectionUtils.joinToString(actors, null, null, null, 0, null, ActorNameSelector.INSTANCE, 31);
+                starring = CollectionsKt.joinToString(actors, ", ", "", "", -1, "...", ActorNameSelector.INSTANCE);
             } else {
                 starring = null;
             }
@@ -234,7 +237,7 @@ public final class SeasonDetails implements Parcelable {
                         distinctCategories.add(category);
                     }
                 }
-                genre = CollectionUtils.joinToString(distinctCategories, null, null, null, 0, null, CategoryNameSelector.INSTANCE, 31);
+                genre = CollectionsKt.joinToString(distinctCategories, ", ", "", "", -1, "...", CategoryNameSelector.INSTANCE);
             } else {
                 genre = null;
             }
@@ -249,7 +252,7 @@ public final class SeasonDetails implements Parcelable {
             if (ratings != null) {
                 // Each rating becomes "country mpaa" through RatingFormatter, so a rating with
                 // neither part still adds a single space.
-                rating = CollectionUtils.joinToString(ratings, null, null, null, 0, null, RatingFormatter.INSTANCE, 31);
+                rating = CollectionsKt.joinToString(ratings, ", ", "", "", -1, "...", RatingFormatter.INSTANCE);
             } else {
                 rating = null;
             }
@@ -278,7 +281,7 @@ public final class SeasonDetails implements Parcelable {
             ArrayList<TrailerNetworkModel> trailers = seasonNetworkModel.trailers;
             List<String> trailerUrlValues;
             if (trailers != null) {
-                List<String> urls = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(trailers, 10));
+                List<String> urls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(trailers, 10));
                 for (TrailerNetworkModel trailer : trailers) {
                     String url = trailer.url;
                     // A null URL becomes "" rather than being dropped, so the list keeps one entry
@@ -299,19 +302,19 @@ public final class SeasonDetails implements Parcelable {
             List<Episode> episodes;
             // Episodes are mapped in ascending episodeNumber order, and the resulting list keeps
             // that order.
-            if (networkEpisodes != null && (sortedEpisodes = CollectionUtils.sortedWith(networkEpisodes, new Comparator<EpisodeNetworkModel>() {
+            if (networkEpisodes != null && (sortedEpisodes = CollectionsKt.sortedWith(networkEpisodes, new Comparator<EpisodeNetworkModel>() {
                 @Override
                 public final int compare(EpisodeNetworkModel first, EpisodeNetworkModel second) {
-                    return ComparisonUtils.compareValues((Comparable) first.episodeNumber, (Comparable) second.episodeNumber);
+                    return ComparisonsKt.compareValues((Comparable) first.episodeNumber, (Comparable) second.episodeNumber);
                 }
             })) != null) {
-                List<Episode> mappedEpisodes = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(sortedEpisodes, 10));
+                List<Episode> mappedEpisodes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedEpisodes, 10));
                 for (EpisodeNetworkModel episode : sortedEpisodes) {
                     ProductNetworkModel episodeProduct = null;
                     // Uses the same first-match rule as the season product. No match gives product
                     // id 0.
                     for (ProductNetworkModel product : productList) {
-                        if (EqualityUtils.areEqual(product.contentId, episode.episodeId)) {
+                        if (Intrinsics.areEqual(product.contentId, episode.episodeId)) {
                             episodeProduct = product;
                             break;
                         }
@@ -324,13 +327,13 @@ public final class SeasonDetails implements Parcelable {
 
                     // Last is judged against the final entry of the server list, not the sorted
                     // one, so it follows the order the server sent.
-                    boolean isEpisodeLast = EqualityUtils.areEqual(allEpisodes.get(allEpisodes.size() - 1).episodeId, episode.episodeId);
+                    boolean isEpisodeLast = Intrinsics.areEqual(allEpisodes.get(allEpisodes.size() - 1).episodeId, episode.episodeId);
                     Episode.EpisodeFactory episodeFactory = Episode.companion;
                     // An episode is free if the caller marks the season free or the season or
                     // episode product is marked free. A null isFree counts as not free.
                     boolean isFree = isSeasonFree
-                            || EqualityUtils.areEqual(seasonProduct != null ? seasonProduct.isFree : null, Boolean.TRUE)
-                            || EqualityUtils.areEqual(episodeProduct != null ? episodeProduct.isFree : null, Boolean.TRUE);
+                            || Intrinsics.areEqual(seasonProduct != null ? seasonProduct.isFree : null, Boolean.TRUE)
+                            || Intrinsics.areEqual(episodeProduct != null ? episodeProduct.isFree : null, Boolean.TRUE);
                     // Looked up by episode id. An episode without a purchase gets null.
                     BuyNetworkModel buy = buys.get(episode.episodeId);
                     // Favoriting the season marks every episode as favorite. Null ids are checked

@@ -21,6 +21,8 @@ import com.drarafen.feature.home.content.common.trailer.TrailerLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 /**
  * Detail screen for a series. seriesDetails must be assigned before the presenter is created and
@@ -221,7 +223,7 @@ public final class SeriesDetailsFragment extends BaseDetailsFragment implements 
             // "View all" is hidden when the count does not exceed the integer resource. If that
             // resource were 3, then 3 entries would hide it and 4 would show it.
             ViewExtKt.setInvisible(baseTextView, seasonDetails.episodes.size() <= ResourceHelper.INSTANCE.getInteger(2131427337));
-            ((TrailerLayout) findViewCached(R.ViewId.trailerLayout)).loadTrailer((String) CollectionUtils.first(seasonDetails.episodes));
+            ((TrailerLayout) findViewCached(R.ViewId.trailerLayout)).loadTrailer((String) CollectionsKt.first(seasonDetails.episodes));
         }
         ExpandableTextLayout expandableTextLayout5 = (ExpandableTextLayout) findViewCached(R.ViewId.expandableTextLayoutCast);
         ViewExtKt.setVisible(expandableTextLayout5, true);
@@ -355,7 +357,7 @@ public final class SeriesDetailsFragment extends BaseDetailsFragment implements 
         Iterable<Episode> episodes = episodeListAdapter.episodeList;
         // Gives one NOT_DOWNLOADED entry per episode, so the status list has the same length as
         // the episode list. For example, 3 episodes give 3 entries.
-        ArrayList<DownloadState> downloadStates = new ArrayList<>(CollectionUtils.sizeOrDefault(episodes, 10));
+        ArrayList<DownloadState> downloadStates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(episodes, 10));
         for (Episode episode : episodes) {
             downloadStates.add(DownloadState.NOT_DOWNLOADED);
         }

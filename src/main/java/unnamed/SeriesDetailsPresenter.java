@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Presenter for the series details screen. Screen data lives in SeriesDetailsState, which is
@@ -173,7 +174,7 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
         }
 
         if (seriesDetails.subscribed) {
-            final Episode episode = CollectionUtils.firstOrNull(details.episodes);
+            final Episode episode = CollectionsKt.firstOrNull(details.episodes);
 
             if (episode != null) {
                 ActionPresenter.playContent(getHomePresenter(), episode.playerItem, false, 2);
@@ -191,7 +192,7 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
             // With every episode purchasable, the first episode is played; an empty list plays
             // nothing.
             if (allPurchasable) {
-                final Episode episode2 = CollectionUtils.firstOrNull(details.episodes);
+                final Episode episode2 = CollectionsKt.firstOrNull(details.episodes);
                 if (episode2 != null) {
                     ActionPresenter.playContent(getHomePresenter(), episode2.playerItem, false, 2);
                 }
@@ -250,7 +251,7 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
 
     public final void downloadEpisode(Episode episode) {
         if (getViewState2().season != null) {
-            getHomePresenter().downloadEpisodes(seriesDetails, getViewState2().season, CollectionUtils.arrayListOf(new OfflineContent[]{episode.playerItem}));
+            getHomePresenter().downloadEpisodes(seriesDetails, getViewState2().season, CollectionsKt.arrayListOf(new OfflineContent[]{episode.playerItem}));
         }
     }
 
@@ -311,7 +312,7 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
 
         if (getViewState2().season != null) {
             if (getViewState2().season.trailerUrls != null) {
-                getHomePresenter().playTrailer(CollectionUtils.first(getViewState2().season.trailerUrls));
+                getHomePresenter().playTrailer(CollectionsKt.first(getViewState2().season.trailerUrls));
             }
         }
     }

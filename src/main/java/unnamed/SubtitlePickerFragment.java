@@ -14,6 +14,9 @@ import com.drarafen.core.ui.BaseTextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A [CenterDialogFragment] class which provides a list of subtitles that we can choose from
@@ -205,7 +208,7 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
                 // row shows as selected.
                 SubtitlePickerFragment.this.selectedSubtitle = subtitle;
                 adapter.setSelectedSubtitle(SubtitlePickerFragment.this.selectedSubtitle);
-                return Unit.a;
+                return Unit.INSTANCE;
 
             }
 

@@ -11,6 +11,7 @@ import com.drarafen.core.ui.SmallToolbarLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.Unit;
 
 /**
  * Screen listing trailer URLs. title and trailerUrlList are read as they stand when the presenter
@@ -56,7 +57,7 @@ public final class TrailerListFragment extends BaseHomeFragment implements Trail
         // before it reaches the presenter.
         trailerAdapter.listener = (position) -> {
             ((TrailerListPresenter) getPresenter()).onTrailerSelected(((Number) position).intValue());
-            return ejg.a;
+            return Unit.INSTANCE;
         };
 
         RecyclerView recyclerView =

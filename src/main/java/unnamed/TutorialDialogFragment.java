@@ -14,6 +14,7 @@ import com.drarafen.core.ui.BaseImageView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Five-page image tutorial. The Done and close buttons both notify the host's
@@ -52,7 +53,7 @@ public final class TutorialDialogFragment extends CenterDialogFragment {
         drawables[3] = context3 != null ? context3.getDrawable(2131231378) : null;
         Context context4 = getContext();
         drawables[4] = context4 != null ? context4.getDrawable(2131231379) : null;
-        final ArrayList drawableList = CollectionUtils.arrayListOf(drawables);
+        final ArrayList drawableList = CollectionsKt.arrayListOf(drawables);
         ((BaseButton) findViewCached(R.ViewId.buttonTutorialDone)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -14,7 +14,6 @@ import java.util.HashMap;
 import unnamed.ApiCall;
 import unnamed.ApiCallback;
 import unnamed.ApiResponse;
-import unnamed.CollectionUtils;
 import unnamed.CropTransformation;
 import unnamed.DefaultConstructorMarker;
 import unnamed.HttpGet;
@@ -27,6 +26,7 @@ import unnamed.UrlPath;
 import unnamed.UrlUtils;
 import unnamed.VideoUrlUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Trailer preview frame. A YouTube URL gets a thumbnail built from the URL itself, a Vimeo URL
@@ -92,7 +92,7 @@ public final class TrailerLayout extends FrameLayout {
                         String thumbnailUrl = null;
                         ArrayList<TrailerApi.VideoInfo> videos = response.body();
                         if (videos != null) {
-                            TrailerApi.VideoInfo videoInfo = (TrailerApi.VideoInfo) CollectionUtils.firstOrNull(videos);
+                            TrailerApi.VideoInfo videoInfo = (TrailerApi.VideoInfo) CollectionsKt.firstOrNull(videos);
                             if (videoInfo != null) {
                                 thumbnailUrl = videoInfo.thumbnailUrl;
                             }
