@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Album detail screen. It forwards every click to AlbumDetailsPresenter and renders what the
@@ -125,9 +126,9 @@ public final class AlbumDetailsFragment extends BaseDetailsFragment implements R
         SmallToolbarLayout.setToolbarDefaults((SmallToolbarLayout) _$_findCachedViewById(R.id.toolbarLayout), albumDetails.title, 0, false, true, 6);
 
         BaseImageView imageViewCover = (BaseImageView) _$_findCachedViewById(R.id.imageViewCover);
-        ImageLoader.loadImage(imageViewCover, albumDetails.coverImageUrl, new CropTransformation());
+        ImageLoader.loadImage(imageViewCover, albumDetails.coverImageUrl, new CenterCrop());
         BaseImageView imageViewArtwork = (BaseImageView) _$_findCachedViewById(R.id.imageViewArtwork);
-        ImageLoader.loadImage(imageViewArtwork, albumDetails.artworkImageUrl, new CropTransformation());
+        ImageLoader.loadImage(imageViewArtwork, albumDetails.artworkImageUrl, new CenterCrop());
         ((BaseTextView) _$_findCachedViewById(R.id.textViewArtist)).setText(albumDetails.artist);
         ((BaseTextView) _$_findCachedViewById(R.id.textViewTitle)).setText(albumDetails.title);
         ((BaseTextView) _$_findCachedViewById(R.id.textViewChannel)).setText(albumDetails.channelName);

@@ -26,6 +26,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Cast playback screen. It implements DeviceSelectionListener so a device picked in
@@ -160,8 +162,8 @@ public final class CastPlayerFragment extends BaseMvpFragment implements CastPla
         BaseImageView imageViewArtwork = (BaseImageView) findViewCached(R.id.imageViewArtwork);
         Intrinsics.checkExpressionValueIsNotNull(imageViewArtwork, "imageViewArtwork");
         String str = playerItem.artworkImageUrl;
-        CropTransformation Cropimg = new CropTransformation();
-        PlaceholderTransformation placeholder = new PlaceholderTransformation(ResourceHelper.INSTANCE.getDimensionOffset(2131165269));
+        CenterCrop Cropimg = new CenterCrop();
+        RoundedCorners placeholder = new RoundedCorners(ResourceHelper.INSTANCE.getDimensionOffset(2131165269));
         ImageLoader.loadImage((ImageView) imageViewArtwork, str, Cropimg, placeholder);
     }
 

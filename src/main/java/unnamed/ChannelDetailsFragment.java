@@ -22,6 +22,8 @@ import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Channel header plus grouped content rows. Follow, share and menu actions go to
@@ -118,11 +120,11 @@ public final class ChannelDetailsFragment extends BaseHomeFragment implements Ch
    public final void showChannelDetails(ChannelInfo channelDetails) {
       SmallToolbarLayout.setToolbarDefaults$default((SmallToolbarLayout) this.findCachedView(R.id.toolbarLayout), channelDetails.name, 0, false, true, 6);
       BaseImageView artworkView = (BaseImageView) this.findCachedView(R.id.imageViewChannelArtwork);
-      ImageLoader.loadImage(artworkView, channelDetails.artworkImageUrl, (ImageTransformation) (new CropTransformation()));
+      ImageLoader.loadImage(artworkView, channelDetails.artworkImageUrl, (Transformation) (new CenterCrop()));
       BaseTextView titleView = (BaseTextView) this.findCachedView(R.id.textViewChannelTitle);
       titleView.setText(channelDetails.name);
       BaseImageView coverView = (BaseImageView) this.findCachedView(R.id.imageViewChannelCover);
-      ImageLoader.loadImage(coverView, channelDetails.coverImageUrl, (ImageTransformation) (new CropTransformation()));
+      ImageLoader.loadImage(coverView, channelDetails.coverImageUrl, (Transformation) (new CenterCrop()));
       BaseTextView followerView = (BaseTextView) this.findCachedView(R.id.textViewChannelFollower);
       // The count fills the string resource's format argument.
       followerView.setText(this.getString(2131820640, new Object[]{channelDetails.followerCount}));

@@ -3,6 +3,7 @@ package unnamed;
 import com.drarafen.core.network.model.common.CastMemberNetworkModel;
 
 import java.util.ArrayList;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One stored episode or movie file inside a ContentItem child list, saved and read back as JSON.
@@ -12,35 +13,35 @@ import java.util.ArrayList;
 public final class DownloadEpisode {
 
     
-    @JsonName(value = "id")
+    @SerializedName(value = "id")
     public final Long id;
 
     
-    @JsonName(value = "type")
+    @SerializedName(value = "type")
     public final String type;
 
     
-    @JsonName(value = "title")
+    @SerializedName(value = "title")
     public final String title;
 
     
-    @JsonName(value = "subtitle")
+    @SerializedName(value = "subtitle")
     public final String subtitle;
 
     
-    @JsonName(value = "artworkImageUrl")
+    @SerializedName(value = "artworkImageUrl")
     public final String artworkImageUrl;
 
     
-    @JsonName(value = "internalLink")
+    @SerializedName(value = "internalLink")
     public final String internalLink;
 
     
-    @JsonName(value = "fileName")
+    @SerializedName(value = "fileName")
     public final String fileName;
 
     
-    @JsonName(value = "fileHash")
+    @SerializedName(value = "fileHash")
     public final String fileHash;
 
     
@@ -48,31 +49,31 @@ public final class DownloadEpisode {
      * The JSON key is hasDRM, not the field name. Entries saved earlier read back only while every
      * key here stays unchanged.
      */
-    @JsonName(value = "hasDRM")
+    @SerializedName(value = "hasDRM")
     public final Boolean hasDrm;
 
     
-    @JsonName(value = "displayDialogAfterVideo")
+    @SerializedName(value = "displayDialogAfterVideo")
     public final Boolean displayDialogAfterVideo;
 
     
-    @JsonName(value = "seasonNumber")
+    @SerializedName(value = "seasonNumber")
     public final Integer seasonNumber;
 
     
-    @JsonName(value = "episodeNumber")
+    @SerializedName(value = "episodeNumber")
     public final Integer episodeNumber;
 
     
-    @JsonName(value = "duration")
+    @SerializedName(value = "duration")
     public final Integer duration;
 
     
-    @JsonName(value = "cast")
+    @SerializedName(value = "cast")
     public final ArrayList<CastMemberNetworkModel> cast;
 
     
-    @JsonName(value = "description")
+    @SerializedName(value = "description")
     public final String description;
 
     public DownloadEpisode(Long id, String type, String title, String subtitle, String artworkImageUrl, String internalLink, String fileName, String fileHash, Boolean hasDrm, Boolean displayDialogAfterVideo, Integer seasonNumber, Integer episodeNumber, Integer duration, ArrayList<CastMemberNetworkModel> cast, String description) {

@@ -19,6 +19,8 @@ import java.util.HashMap;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Binds one row per entry of episodeList. downloadStatusList is read at the same position, so it
@@ -184,7 +186,7 @@ public final class EpisodeListAdapter extends BaseRecyclerAdapter {
         textView = (BaseTextView) holder.findCachedView(R.id.textViewEpisodeDescription);
         textView.setText((CharSequence) episode2.description);
         imageView = (BaseImageView) holder.findCachedView(R.id.imageViewEpisodeThumbnail);
-        ImageLoader.loadImage((ImageView) imageView, episode2.thumbnailImageUrl, (ImageTransformation) (new CropTransformation()));
+        ImageLoader.loadImage((ImageView) imageView, episode2.thumbnailImageUrl, (Transformation) (new CenterCrop()));
         ((DownloadIndicatorLayout) holder.findCachedView(R.id.downloadIndicatorLayout)).setUseLargeAssets(true);
         ((DownloadIndicatorLayout) holder.findCachedView(R.id.downloadIndicatorLayout)).updateDownloadStatus(downloadStatus);
 

@@ -27,6 +27,7 @@ import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Details screen for one movie. movieDetails must be set before createPresenter and onViewCreated
@@ -175,7 +176,7 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
         BaseImageView imageViewCover =
                 (BaseImageView) findViewCached(R.id.imageViewCover);
         ImageLoader.loadImage(imageViewCover, movieDetails.coverImageUrl,
-                new amx());
+                new CenterCrop());
 
         ReviewRatingLayout reviewRatingLayout =
                 (ReviewRatingLayout) findViewCached(R.id.reviewRatingLayout);

@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Local player screen. Its presenter is attached after each resume and detached on pause, and it
@@ -140,8 +142,8 @@ public final class PlayerFragment extends BaseMvpFragment implements PlayerView,
         BaseImageView imageViewArtwork = (BaseImageView) findViewCached(R.id.imageViewArtwork);
         Intrinsics.checkExpressionValueIsNotNull(imageViewArtwork, "imageViewArtwork");
         String str = playerItem.artworkImageUrl;
-        CropTransformation Cropimg = new CropTransformation();
-        PlaceholderTransformation placeholder = new PlaceholderTransformation(ResourceHelper.INSTANCE.getDimensionOffset(2131165309));
+        CenterCrop Cropimg = new CenterCrop();
+        RoundedCorners placeholder = new RoundedCorners(ResourceHelper.INSTANCE.getDimensionOffset(2131165309));
         ImageLoader.loadImage((ImageView) imageViewArtwork, str, Cropimg, placeholder);
         findViewCached(R.id.imageViewSubtitle);
     }

@@ -22,6 +22,7 @@ import com.drarafen.feature.home.content.common.review.ReviewRatingLayout;
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Screen for adding or editing the user's review of one content item. Its public fields mirror the
@@ -144,7 +145,7 @@ public final class ReviewEditFragment extends BaseHomeFragment implements Review
         ViewKt.setViewWidthHeight(baseImageView, ResourceHelper.INSTANCE.getDimensionOffset((int) R.dimen.media_poster_width), ResourceHelper.INSTANCE.getDimensionOffset(z ? R.dimen.media_poster_height : 2131165265));
         baseImageView = (BaseImageView) findViewCached(R.id.imageViewArtwork);
         Intrinsics.checkExpressionValueIsNotNull((Object) baseImageView, "imageViewArtwork");
-        ImageLoader.loadImage((ImageView) baseImageView, str, new CropTransformation());
+        ImageLoader.loadImage((ImageView) baseImageView, str, new CenterCrop());
     }
 
     /**

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Detail screen for a series. seriesDetails must be assigned before the presenter is created and
@@ -152,7 +153,7 @@ public final class SeriesDetailsFragment extends BaseDetailsFragment implements 
         // their defaults. Only the title and the true flag are taken as passed.
         SmallToolbarLayout.setToolbarDefaults$default(smallToolbarLayout, str, 0, false, true, 6);
         BaseImageView baseImageView = (BaseImageView) findViewCached(R.ViewId.imageViewCover);
-        ImageLoader.loadImage(baseImageView, contentDetails.coverImageUrl, new CropTransformation());
+        ImageLoader.loadImage(baseImageView, contentDetails.coverImageUrl, new CenterCrop());
         ((ReviewRatingLayout) findViewCached(R.ViewId.reviewRatingLayout)).setRating(contentDetails.audienceScore);
         BaseTextView baseTextView = (BaseTextView) findViewCached(R.ViewId.textViewTitle);
         baseTextView.setText(contentDetails.title);

@@ -11,22 +11,22 @@ import com.drarafen.core.ui.BaseImageView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiResponse;
-import unnamed.CropTransformation;
-import unnamed.DefaultConstructorMarker;
-import unnamed.HttpGet;
 import unnamed.ImageLoader;
-import unnamed.JsonConverterFactory;
-import unnamed.JsonField;
-import unnamed.ResponseConverter;
-import unnamed.RestClient;
-import unnamed.UrlPath;
 import unnamed.UrlUtils;
 import unnamed.VideoUrlUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.converter.gson.GsonConverterFactory;
+import com.google.gson.annotations.SerializedName;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Trailer preview frame. A YouTube URL gets a thumbnail built from the URL itself, a Vimeo URL
@@ -72,15 +72,15 @@ public final class TrailerLayout extends FrameLayout {
         if (UrlUtils.isYoutubeUrl(str)) {
             BaseImageView baseImageView = (BaseImageView) findCachedView(R.ViewId.imageViewTrailerPreview);
             Intrinsics.checkExpressionValueIsNotNull(baseImageView, "imageViewTrailerPreview");
-            ImageLoader.loadImage(baseImageView, UrlUtils.getThumbnailUrl(str), new CropTransformation());
+            ImageLoader.loadImage(baseImageView, UrlUtils.getThumbnailUrl(str), new CenterCrop());
             return;
         } else if (VideoUrlUtilsKt.isVimeoUrl(str)) {
             // Vimeo thumbnails are fetched from the video info API.
-            new RestClient.Builder().baseUrl("https://vimeo.com/api/v2/").addConverterFactory((ResponseConverter.Factory) JsonConverterFactory.create()).build().create(TrailerApi.class).fetchVideo(VideoUrlUtilsKt.parseVimeoId(str)).enqueue(new ApiCallback<ArrayList<TrailerApi.VideoInfo>>() {
+            new Retrofit.Builder().baseUrl("https://vimeo.com/api/v2/").addConverterFactory((Converter.Factory) GsonConverterFactory.create()).build().create(TrailerApi.class).fetchVideo(VideoUrlUtilsKt.parseVimeoId(str)).enqueue(new Callback<ArrayList<TrailerApi.VideoInfo>>() {
                 // Runs after loadTrailer has already returned, so the preview stays unchanged
                 // until the response or failure arrives.
                 @Override
-                public void onResponse(ApiCall<ArrayList<TrailerApi.VideoInfo>> call, ApiResponse<ArrayList<TrailerApi.VideoInfo>> response) {
+                public void onResponse(Call<ArrayList<TrailerApi.VideoInfo>> call, Response<ArrayList<TrailerApi.VideoInfo>> response) {
                     Intrinsics.checkParameterIsNotNull(call, "call");
                     Intrinsics.checkParameterIsNotNull(response, "response");
                     // A non-successful status clears the preview, the same as a network failure.
@@ -97,14 +97,14 @@ public final class TrailerLayout extends FrameLayout {
                                 thumbnailUrl = videoInfo.thumbnailUrl;
                             }
                         }
-                        ImageLoader.loadImage(baseImageView, thumbnailUrl, new CropTransformation());
+                        ImageLoader.loadImage(baseImageView, thumbnailUrl, new CenterCrop());
                         return;
                     }
                     ((BaseImageView) findCachedView(R.ViewId.imageViewTrailerPreview)).setImageDrawable(null);
                 }
 
                 @Override
-                public void onFailure(ApiCall<ArrayList<TrailerApi.VideoInfo>> call, Throwable t) {
+                public void onFailure(Call<ArrayList<TrailerApi.VideoInfo>> call, Throwable t) {
                     Intrinsics.checkParameterIsNotNull(call, "call");
                     Intrinsics.checkParameterIsNotNull(t, "t");
                     ((BaseImageView) findCachedView(R.ViewId.imageViewTrailerPreview)).setImageDrawable(null);
@@ -118,14 +118,14 @@ public final class TrailerLayout extends FrameLayout {
     }
 
     public interface TrailerApi {
-        @HttpGet(value = "video/{videoId}.json")
-        ApiCall<ArrayList<VideoInfo>> fetchVideo(@UrlPath(value = "videoId") int i);
+        @GET(value = "video/{videoId}.json")
+        Call<ArrayList<VideoInfo>> fetchVideo(@Path(value = "videoId") int i);
 
         public static final class VideoInfo {
             /**
              * The only field read; it maps the thumbnail_large key.
              */
-            @JsonField(value = "thumbnail_large")
+            @SerializedName(value = "thumbnail_large")
             String thumbnailUrl;
         }
     }
