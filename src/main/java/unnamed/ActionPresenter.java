@@ -39,6 +39,9 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import com.google.android.gms.cast.framework.Session;
 
 /**
  * Presenter for the content and channel screen. In the view state, items holds the local playback
@@ -215,7 +218,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
                 String type = movie.type;
                 // The movie keeps only the first player item's internal URL, which is null when
                 // the download has no items.
-                PlayerItem firstItem = (PlayerItem) CollectionUtils.firstOrNull((List) movie.playerItems);
+                PlayerItem firstItem = (PlayerItem) CollectionsKt.firstOrNull((List) movie.playerItems);
                 String internalUrl = firstItem != null ? firstItem.internalUrl : null;
                 String badge = movie.badge;
                 ArrayList emptyList = new ArrayList();
@@ -263,7 +266,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
                             String type = FileNetworkModel.Type.MEDIA.value;
                             String extension = FileNetworkModel.Extension.MP4.value;
                             models[0] = new FileNetworkModel(fileName, link, type, extension, drm);
-                            ArrayList files = CollectionUtils.toArrayList(models);
+                            ArrayList files = CollectionsKt.arrayListOf(models);
                             episodes.add(new EpisodeNetworkModel(episodeId, episodeNumber, title, null, null, duration, null, internalUrl, files, null, null, false, 3672));
                             seasonCast = item.cast;
                             description = item.description;
@@ -298,7 +301,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
                 String summary = album.summary;
                 String badge = album.badge;
                 Iterable<PlayerItem> items = album.playerItems;
-                Collection audios = new ArrayList(CollectionUtils.collectionSizeOrDefault(items, 10));
+                Collection audios = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
                 for (PlayerItem item : items) {
                     Long audioId = item.contentId;
                     String audioTitle = item.title;
@@ -311,7 +314,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
                     String fileType = FileNetworkModel.Type.MEDIA.value;
                     String extension = FileNetworkModel.Extension.MP3.value;
                     models[0] = new FileNetworkModel(fileName, link, fileType, extension, drm);
-                    ArrayList files = CollectionUtils.toArrayList(models);
+                    ArrayList files = CollectionsKt.arrayListOf(models);
                     audios.add(new AudioNetworkModel(audioId, audioTitle, internalUrl, duration, null, files, null, null, null, null, 976));
                 }
                 ArrayList audioList = ListUtils.toArrayList((List) audios);
@@ -416,7 +419,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
         Intrinsics.checkNotNullParameter(categoryResponse, "response");
         getView().setLoading(false);
         Iterable<CategoryNetworkModel> categories = (Iterable) categoryResponse;
-        Collection uiModels = new ArrayList(CollectionUtils.collectionSizeOrDefault(categories, 10));
+        Collection uiModels = new ArrayList(CollectionsKt.collectionSizeOrDefault(categories, 10));
         for (CategoryNetworkModel category : categories) {
             CategoryUiModel.Companion companion = CategoryUiModel.companion;
             Intrinsics.checkNotNullParameter(category, "response");
@@ -463,7 +466,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
         List audioIds = null;
         if (audios != null) {
             Iterable<AudioNetworkModel> audioIterable = audios;
-            Collection collectedIds = new ArrayList(CollectionUtils.collectionSizeOrDefault(audioIterable, 10));
+            Collection collectedIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(audioIterable, 10));
             for (AudioNetworkModel audio : audioIterable) {
                 collectedIds.add(NumberUtils.toLong(audio.audioId));
             }
@@ -573,7 +576,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
                 // null when there is no status or it is empty.
                 view.showMovie(MovieDetailsModel.Companion.fromNetwork(getContentDetailsResponseModel,
                         getContentProductsResponseModel, getWishlistStatusResponseModel != null ?
-                                (ContentNetworkModel) CollectionUtils.firstOrNull((List) getWishlistStatusResponseModel) : null, false));
+                                (ContentNetworkModel) CollectionsKt.firstOrNull((List) getWishlistStatusResponseModel) : null, false));
                 return;
             }
             case SERIES: {
@@ -582,7 +585,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
                 SeriesDetails.ContentDetailsCompanion contentDetailsCompanion = SeriesDetails.companion;
                 view.showSeries(SeriesDetails.ContentDetailsCompanion.fromNetworkModels(getContentDetailsResponseModel,
                         getContentProductsResponseModel, getWishlistStatusResponseModel != null ?
-                                (ContentNetworkModel) CollectionUtils.firstOrNull((List) getWishlistStatusResponseModel) : null, false));
+                                (ContentNetworkModel) CollectionsKt.firstOrNull((List) getWishlistStatusResponseModel) : null, false));
                 return;
             }
             case ALBUM: {
@@ -591,7 +594,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
                 ContentDetail.Companion companion = ContentDetail.companion;
                 view.showAlbum(ContentDetail.Companion.fromNetwork(getContentDetailsResponseModel,
                         getContentProductsResponseModel, getWishlistStatusResponseModel != null ?
-                                (ContentNetworkModel) CollectionUtils.firstOrNull((List) getWishlistStatusResponseModel) : null, false));
+                                (ContentNetworkModel) CollectionsKt.firstOrNull((List) getWishlistStatusResponseModel) : null, false));
                 break;
             }
             default:
@@ -630,7 +633,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
         List tracks = null;
         if (contents != null) {
             Iterable<PlaylistContentResponseModel> contentIterable = contents;
-            Collection collectedTracks = new ArrayList(CollectionUtils.collectionSizeOrDefault(contentIterable, 10));
+            Collection collectedTracks = new ArrayList(CollectionsKt.collectionSizeOrDefault(contentIterable, 10));
             for (PlaylistContentResponseModel content : contentIterable) {
                 PlaylistTrack.PlaylistTrackFactory playlistTrackFactory = PlaylistTrack.factory;
                 collectedTracks.add(PlaylistTrack.PlaylistTrackFactory.fromPlaylistContent((PlaylistContentNetworkModel) content));
@@ -696,7 +699,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
         int itemCount = 0;
         if (!((Collection) getWishlistResponseModel).isEmpty()) {
             Iterable<ContentNetworkModel> models = (Iterable) getWishlistResponseModel;
-            Collection contents = new ArrayList(CollectionUtils.collectionSizeOrDefault(models, 10));
+            Collection contents = new ArrayList(CollectionsKt.collectionSizeOrDefault(models, 10));
             for (ContentNetworkModel model : models) {
                 contents.add(MediaContent.Companion.fromNetwork(model));
             }
@@ -779,7 +782,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
         }
         stopPlayback();
         // The cast queue becomes this single item and replaces any earlier extras.
-        getViewState().extras = CollectionUtils.toArrayList(new PlayerItem[]{playerItem});
+        getViewState().extras = CollectionsKt.arrayListOf(new PlayerItem[]{playerItem});
         CastController connectedController = castController;
         if (connectedController != null && connectedController.getConnectionState() == 4) {
             startCastPlayback(null);
@@ -796,7 +799,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
         if ((controller != null ? controller.getPlaybackState() : null) == EventDispatcher.EventPayload.Finished) {
             ArrayList<PlayerItem> items = getViewState().items;
             if (items != null) {
-                PlayerItem lastItem = (PlayerItem) CollectionUtils.lastOrNull((List) items);
+                PlayerItem lastItem = (PlayerItem) CollectionsKt.lastOrNull((List) items);
                 if (lastItem != null) {
                     Analytics.INSTANCE.logComplete(lastItem.contentId, lastItem.contentType);
                 }
@@ -884,7 +887,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
                 // current window.
                 ArrayList<PlayerItem> items = getViewState().items;
                 if (items != null) {
-                    PlayerItem lastItem = (PlayerItem) CollectionUtils.lastOrNull((List) items);
+                    PlayerItem lastItem = (PlayerItem) CollectionsKt.lastOrNull((List) items);
                     if (lastItem != null) {
                         Analytics.INSTANCE.logComplete(lastItem.contentId, lastItem.contentType);
                     }
@@ -933,7 +936,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
         }
         ArrayList<PlayerItem> items = getViewState().items;
         if (items != null) {
-            PlayerItem lastItem = (PlayerItem) CollectionUtils.lastOrNull((List) items);
+            PlayerItem lastItem = (PlayerItem) CollectionsKt.lastOrNull((List) items);
             if (lastItem != null) {
                 Analytics.INSTANCE.logComplete(lastItem.contentId, lastItem.contentType);
             }
@@ -1189,7 +1192,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
     private void updateCastItem() {
         ArrayList<PlayerItem> extras = getViewState().extras;
         if (extras != null) {
-            PlayerItem item = (PlayerItem) CollectionUtils.headOrNull((List) extras);
+            PlayerItem item = (PlayerItem) CollectionsKt.firstOrNull((List) extras);
             if (item != null) {
                 getView().setCastNowPlaying(item.title, item.subtitle);
                 CastPlayerListener listener = castPlayerListener;
@@ -1235,7 +1238,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
         ArrayList<PlayerItem> extras = getViewState().extras;
         if (extras != null) {
             // Only the head of extras is ever sent to the cast device.
-            PlayerItem item = (PlayerItem) CollectionUtils.headOrNull((List) extras);
+            PlayerItem item = (PlayerItem) CollectionsKt.firstOrNull((List) extras);
             if (item != null) {
                 // DRM content needs a token before it can be sent to the cast device
                 if (item.drm && token == null) {
@@ -1328,7 +1331,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
         Intrinsics.checkNotNullParameter(movieDetailsModel, "movieDetails");
         DownloadPreferences.INSTANCE.saveMovie(movieDetailsModel);
         // The download check covers only the movie's single player item.
-        showDownloadOptions((List) CollectionUtils.toArrayList(new PlayerItem[]{movieDetailsModel.playerItem}));
+        showDownloadOptions((List) CollectionsKt.arrayListOf(new PlayerItem[]{movieDetailsModel.playerItem}));
     }
 
     public final void saveAlbumDownload(ContentDetail contentDetail, List<PlayerItem> list) {
@@ -1342,7 +1345,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
         String artworkImageUrl = contentDetail.artworkImageUrl;
         String coverImageUrl = contentDetail.coverImageUrl;
         Iterable<AudioTrack> songs = contentDetail.songList;
-        Collection episodeItems = new ArrayList(CollectionUtils.collectionSizeOrDefault(songs, 10));
+        Collection episodeItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(songs, 10));
         for (AudioTrack track : songs) {
             // Each song keeps its track number in the saved episode item.
             episodeItems.add(DownloadPreferences.toEpisodeItem(DownloadPreferences.INSTANCE, track.playerItem, null, null, track.trackNumber, null, null, 54));
@@ -1373,13 +1376,13 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
         String name = playlist.name;
         // The playlist artwork is the first track's album URL, or an empty string for a playlist
         // with no tracks or no URL.
-        PlaylistTrack firstTrack = (PlaylistTrack) CollectionUtils.firstOrNull((List) playlist.items);
+        PlaylistTrack firstTrack = (PlaylistTrack) CollectionsKt.firstOrNull((List) playlist.items);
         String albumUrl = firstTrack != null ? firstTrack.albumUrl : null;
         if (albumUrl == null) {
             albumUrl = "";
         }
         Iterable<PlaylistTrack> tracks = playlist.items;
-        Collection episodeItems = new ArrayList(CollectionUtils.collectionSizeOrDefault(tracks, 10));
+        Collection episodeItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(tracks, 10));
         for (PlaylistTrack track : tracks) {
             episodeItems.add(DownloadPreferences.toEpisodeItem(DownloadPreferences.INSTANCE, track.playerItem, null, null, null, null, null, 62));
         }
@@ -1483,7 +1486,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
                 // Play is logged only when a new list is passed in, not when the stored queue is
                 // replayed.
                 if (playerItems != null) {
-                    PlayerItem firstItem = (PlayerItem) CollectionUtils.firstOrNull((List) playerItems);
+                    PlayerItem firstItem = (PlayerItem) CollectionsKt.firstOrNull((List) playerItems);
                     if (firstItem != null) {
                         Analytics.INSTANCE.logPlay(firstItem.contentId, firstItem.contentType);
                     }
@@ -1502,7 +1505,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
                 if (target != null) {
                     if (items != null) {
                         Iterable<PlayerItem> itemIterable = items;
-                        Collection collectedRequests = new ArrayList(CollectionUtils.collectionSizeOrDefault(itemIterable, 10));
+                        Collection collectedRequests = new ArrayList(CollectionsKt.collectionSizeOrDefault(itemIterable, 10));
                         for (PlayerItem item : itemIterable) {
                             DownloadServiceHandle service = presenter.downloads;
                             DownloadRequest download;

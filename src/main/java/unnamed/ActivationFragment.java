@@ -13,6 +13,8 @@ import com.drarafen.core.ui.LargeToolbarLayout;
 
 import java.util.HashMap;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Activation request screen: collects name, surname and username and passes them to the presenter.

@@ -12,6 +12,7 @@ import com.drarafen.R;
 import com.drarafen.core.ui.SmallToolbarLayout;
 
 import java.util.HashMap;
+import kotlin.Unit;
 
 /**
  * Detail screen base class. Subclasses supply header and content layouts for fixed containers. The
@@ -42,7 +43,7 @@ public abstract class BaseDetailsFragment<V extends LoadingErrorView, P extends 
       FragmentNavigator navigator = getNavigator(this);
       ContentDetailsMenuDialogFragment menuFragment = new ContentDetailsMenuDialogFragmentBuilder().build();
       FragmentNavigator.showWithDefaults(navigator, menuFragment, null, 2);
-      return ejg.a;
+      return Unit.INSTANCE;
     });
     ((SmallToolbarLayout) this.findViewCached(R.id.toolbarLayout)).setContentAlpha(0.0F);
     ((NestedScrollView) this.findViewCached(R.id.nestedScrollView)).setOnScrollChangeListener(new View.OnScrollChangeListener() {

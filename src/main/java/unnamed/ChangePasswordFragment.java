@@ -15,6 +15,8 @@ import com.drarafen.core.ui.BaseEditText;
 import com.drarafen.core.ui.LargeToolbarLayout;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Password-change screen for a recovery flow. The fragment feeds field edits to PasswordChangePage
@@ -48,15 +50,15 @@ public final class ChangePasswordFragment extends BaseLoadingFragment implements
 
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
-        LargeToolbarLayout.setTitleWithDefaults((LargeToolbarLayout)this.findViewCached(ViewId.toolbarLayout), this.a(2131820870), false, 2);
+        LargeToolbarLayout.setTitleWithDefaults((LargeToolbarLayout)this.findViewCached(ViewId.toolbarLayout), this.getString(2131820870), false, 2);
         // Both password fields share one validator
         final ViewValidator passwordValidator = new PasswordMatchValidator((EditText)this.findViewCached(ViewId.editTextNewPassword), (EditText)this.findViewCached(ViewId.editTextNewPasswordRepeat));
         ((BaseEditText)this.findViewCached(ViewId.editTextNewPassword)).setViewValidator(passwordValidator);
         ((BaseEditText)this.findViewCached(ViewId.editTextNewPasswordRepeat)).setViewValidator(passwordValidator);
         // The set-password button is tied to the validity of both password fields.
-        new ValidatableView(this.findViewCached(ViewId.buttonSetNewPassword), CollectionUtils.a(new BaseEditText[] { (BaseEditText)this.findViewCached(ViewId.editTextNewPassword), (BaseEditText)this.findViewCached(ViewId.editTextNewPasswordRepeat) }));
+        new ValidatableView(this.findViewCached(ViewId.buttonSetNewPassword), CollectionsKt.listOf(new BaseEditText[] { (BaseEditText)this.findViewCached(ViewId.editTextNewPassword), (BaseEditText)this.findViewCached(ViewId.editTextNewPasswordRepeat) }));
         // One watcher serves both fields. Every edit passes both current texts to the presenter,
         // so changing either field rechecks the pair.
         final TextWatcher passwordWatcher = new EditTextWatcher() {
@@ -81,7 +83,7 @@ public final class ChangePasswordFragment extends BaseLoadingFragment implements
             public final void onClick(final View view) {
                 final PasswordChangePage presenter = (PasswordChangePage)ChangePasswordFragment.this.getPresenter();
                 final String newPassword = DomainTypeUtilsKt.asString((TextView)ChangePasswordFragment.this.findViewCached(ViewId.editTextNewPassword));
-                Intrinsics.b(newPassword, "newPassword");
+                Intrinsics.checkParameterIsNotNull(newPassword, "newPassword");
                 // The new password is taken from the first field only and sent as both the
                 // password and its repeat. The recovery email and code come from the presenter,
                 // not from this fragment's fields.
@@ -102,7 +104,7 @@ public final class ChangePasswordFragment extends BaseLoadingFragment implements
 
     @Override
     public final void showSuccessDialog() {
-        FragmentNavigator.showDialog(this.getFragmentHelper(), new SuccessDialogFragmentBuilder(this.a(2131820868), this.a(2131820869)).build(), null, 2);
+        FragmentNavigator.showDialog(this.getFragmentHelper(), new SuccessDialogFragmentBuilder(this.getString(2131820868), this.getString(2131820869)).build(), null, 2);
     }
 
     /**
@@ -136,7 +138,7 @@ public final class ChangePasswordFragment extends BaseLoadingFragment implements
         }
         View view = (View)this.viewCache.get(i);
         if (view == null) {
-            final View w = this.w();
+            final View w = this.getView();
             if (w == null) {
                 return null;
             }

@@ -1,11 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Callback for the checkbox strip. It forwards the entry and the int the strip reports.
  */
 final class ChildSelectListener
-  extends ArityLambda
-  implements SingleArgFunction
+  extends Lambda
+  implements Function1
 {
   final WishlistAdapter.WishlistActionListener listener;
   final MediaContent item;
@@ -26,6 +30,6 @@ final class ChildSelectListener
     if (localListener != null) {
       localListener.onChildToggled(item, i);
     }
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

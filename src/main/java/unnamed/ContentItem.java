@@ -3,25 +3,26 @@ package unnamed;
 import com.drarafen.core.network.model.common.CastMemberNetworkModel;
 
 import java.util.ArrayList;
+import com.google.gson.annotations.SerializedName;
 
 public final class ContentItem {
-    @dui(a = "id")
+    @SerializedName(value = "id")
     public final Long id;
-    @dui(a = "type")
+    @SerializedName(value = "type")
     public final String type;
-    @dui(a = "title")
+    @SerializedName(value = "title")
     public final String title;
-    @dui(a = "artist")
+    @SerializedName(value = "artist")
     public final String artist;
-    @dui(a = "artworkUrl")
+    @SerializedName(value = "artworkUrl")
     public final String artworkUrl;
-    @dui(a = "coverImageUrl")
+    @SerializedName(value = "coverImageUrl")
     public final String coverImageUrl;
-    @dui(a = "description")
+    @SerializedName(value = "description")
     public final String description;
-    @dui(a = "cast")
+    @SerializedName(value = "cast")
     public final ArrayList<CastMemberNetworkModel> cast;
-    @dui(a = "childList")
+    @SerializedName(value = "childList")
     public final ArrayList<DownloadEpisode> childList;
 
     private ContentItem(Long id,

@@ -7,6 +7,8 @@ import com.drarafen.core.network.model.common.ContentType;
 import com.drarafen.core.network.model.common.TagType;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Holds track lists, a content type, a query and ten filter flags. It crosses a Parcel field by
@@ -93,14 +95,14 @@ public final class ContentModel extends BaseViewState {
         if (this.contentType != null && this.contentType != null) {
             switch (this.contentType) {
                 case SERIES:
-                    return CollectionUtils.toList(new String[]{ContentType.SEASON.typeName, ContentType.EPISODE.typeName});
+                    return CollectionsKt.arrayListOf(new String[]{ContentType.SEASON.typeName, ContentType.EPISODE.typeName});
                 case VIDEO:
                 case MOVIE:
-                    return CollectionUtils.toList(new String[]{ContentType.MOVIE.typeName});
+                    return CollectionsKt.arrayListOf(new String[]{ContentType.MOVIE.typeName});
                 case AUDIO:
                 case MUSIC:
                 case ALBUM:
-                    return CollectionUtils.toList(new String[]{ContentType.MUSIC.typeName});
+                    return CollectionsKt.arrayListOf(new String[]{ContentType.MUSIC.typeName});
             }
         }
 
@@ -160,7 +162,7 @@ public final class ContentModel extends BaseViewState {
      * non-blank and at least one flag is set, so query "drama" with every flag false gives false.
      */
     public final boolean hasContent() {
-        return hasContentType() || (this.query != null && !StringChecks.isBlank((CharSequence) this.query) && hasAnyFlag());
+        return hasContentType() || (this.query != null && !StringsKt.isBlank((CharSequence) this.query) && hasAnyFlag());
     }
 
     public ContentModel() {

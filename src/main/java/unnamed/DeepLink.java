@@ -3,6 +3,7 @@ package unnamed;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable deep-link target. contentId is required; secondaryId may be null.
@@ -18,7 +19,7 @@ public final class DeepLink implements Parcelable {
 
 	public DeepLink(final String contentId, final String secondaryId, final boolean isChannel) {
 		super();
-		Nullable.checkNotNullArg(contentId, "contentId");
+		Intrinsics.checkParameterIsNotNull(contentId, "contentId");
 		this.contentId = contentId;
 		this.secondaryId = secondaryId;
 		this.isChannel = isChannel;
@@ -31,7 +32,7 @@ public final class DeepLink implements Parcelable {
 
 	@Override
 	public final void writeToParcel(final Parcel parcel, final int flags) {
-		Nullable.checkNotNullArg(parcel, "parcel");
+		Intrinsics.checkParameterIsNotNull(parcel, "parcel");
 		parcel.writeString(this.contentId);
 		// writeString accepts null, and readString returns it, so a missing secondaryId survives
 		// the round trip.
@@ -42,7 +43,7 @@ public final class DeepLink implements Parcelable {
 	public static final class ParcelCreator implements Creator {
 		@Override
 		public final Object createFromParcel(final Parcel in) {
-			Nullable.checkNotNullArg(in, "in");
+			Intrinsics.checkParameterIsNotNull(in, "in");
 			return new DeepLink(in.readString(), in.readString(), in.readInt() != 0);
 		}
 
@@ -65,7 +66,7 @@ public final class DeepLink implements Parcelable {
 				DeepLink deepLink;
 				try {
 					final String firstSegment = uri.getPathSegments().get(0);
-					Nullable.checkNotNullExpression(firstSegment, "uri.pathSegments[0]");
+					Intrinsics.checkExpressionValueIsNotNull(firstSegment, "uri.pathSegments[0]");
 					String secondId;
 					if (uri.getPathSegments().size() > 1) {
 						secondId = uri.getPathSegments().get(1);
@@ -73,7 +74,7 @@ public final class DeepLink implements Parcelable {
 						secondId = null;
 					}
 
-					deepLink = new DeepLink(firstSegment, secondId, Nullable.areEqual(uri.getHost(), "channels"));
+					deepLink = new DeepLink(firstSegment, secondId, Intrinsics.areEqual(uri.getHost(), "channels"));
 				} catch (Exception e) {
 					// Malformed links are treated as no link
 					deepLink = null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards drag events from a double-row item to the section listener. Every callback does nothing
  * when that listener is null.

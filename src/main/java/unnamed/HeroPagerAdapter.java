@@ -11,6 +11,11 @@ import com.drarafen.core.network.model.common.ContentType;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import androidx.viewpager.widget.PagerAdapter;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Pages through a section's items other than albums and channels. Each page shows the hero image
@@ -41,7 +46,7 @@ public final class HeroPagerAdapter extends PagerAdapter {
         View imageViewSectionPager = view.findViewById(R.ViewId.imageViewSectionPager);
         Intrinsics.checkNotNullExpressionValue(imageViewSectionPager, "view.findViewById<BaseIm…id.imageViewSectionPager)");
         ImageLoader.loadImage((ImageView) imageViewSectionPager, item.heroImageUrl,
-                (ImageTransformation) (new CropTransformation()));
+                (Transformation) (new CenterCrop()));
         view.setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
             public final void onClick(View it) {
                 SectionItem clickedItem = item;

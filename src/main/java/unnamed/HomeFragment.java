@@ -46,7 +46,7 @@ public final class HomeFragment extends BaseDiscoveryFragment {
         // A null lookup result is cached too, but it reads as a miss, so the lookup repeats on the
         // next call.
         if (view == null) {
-            View root = w();
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -57,8 +57,8 @@ public final class HomeFragment extends BaseDiscoveryFragment {
     }
 
     @Override
-    public final void k() {
-        super.k();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Cleared after super.k() so later lookups search the current root instead of returning
         // earlier views.
         clearViewCache();

@@ -42,7 +42,7 @@ class HomeViewPresenter : BasePresenter2<DiscoveryView, SectionData>() {
         view.setLoadingVisible(false)
         val temp: MutableList<SectionItem> = mutableListOf()
         responseModel.sortedWith(
-            SectionOrderComparator()
+            SectionContainerOrderComparator()
         ).forEach {
             // Channel entries are dropped here, so the type filters below never see them.
             temp.addAll(ListUtils2.orEmptyArrayList(it.list?.filter { it.getContentType() != ContentType.CHANNEL }?.map { SectionItem.factory.create(it) }))

@@ -1,35 +1,23 @@
 package unnamed;
 
 import android.view.View;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Passes clicks on an item to the adapter's item click listener.
+ * Reports the position given at construction, not the holder's current adapter position.
  */
 final class ItemClickListener implements View.OnClickListener {
-    ItemClickListener(
-            SectionItemAdapter.OnItemClickListener itemClickListener,
-            SectionItem item) {
-        this.itemClickListener = itemClickListener;
-        this.item = item;
-    }
-
-    @Nullable
-    final SectionItemAdapter.OnItemClickListener itemClickListener;
-    @NonNull
-    final SectionItem item;
+    final Function1<? super Integer, Unit> listener;
+    final int position;
 
     @Override
     public final void onClick(View view) {
-        SectionItemAdapter.OnItemClickListener listener = this.itemClickListener;
-        // With no listener at bind time the click is dropped. The item reported is always the one
-        // captured when the row was bound.
-        if (listener != null) {
-            listener.onItemClick(this.item);
-        }
-
+        this.listener.invoke(Integer.valueOf(this.position));
     }
 
+    ItemClickListener(Function1<? super Integer, Unit> listener, int position) {
+        this.listener = listener;
+        this.position = position;
+    }
 }

@@ -13,6 +13,7 @@ import com.drarafen.core.ui.BaseImageView;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows `languages` in a NumberPicker with `selectedLanguage` preselected. Done reports the picked

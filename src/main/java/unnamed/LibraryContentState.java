@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen state for the library: five category flags, five ContentSeries lists, load and sync
@@ -47,12 +48,12 @@ public final class LibraryContentState extends BaseParcelableState {
      */
     public LibraryContentState(boolean isMovieFlagged, boolean isMusicFlagged, boolean isSeriesFlagged, boolean isPlaylistFlagged, boolean isChannelFlagged, ArrayList<ContentSeries> movies, ArrayList<ContentSeries> music, ArrayList<ContentSeries> series, ArrayList<ContentSeries> playlistLibrary, ArrayList<ContentSeries> followedChannels, boolean isLoaded, boolean isSynced, boolean isRefreshing, int sortOrder, ArrayList<Playlist> playlists, boolean isCompact) {
         super();
-        elm.b(movies, "movieList");
-        elm.b(music, "musicList");
-        elm.b(series, "seriesList");
-        elm.b(playlistLibrary, "playlistLibraryList");
-        elm.b(followedChannels, "followedChannelsList");
-        elm.b(playlists, "listOfPlayList");
+        Intrinsics.checkParameterIsNotNull(movies, "movieList");
+        Intrinsics.checkParameterIsNotNull(music, "musicList");
+        Intrinsics.checkParameterIsNotNull(series, "seriesList");
+        Intrinsics.checkParameterIsNotNull(playlistLibrary, "playlistLibraryList");
+        Intrinsics.checkParameterIsNotNull(followedChannels, "followedChannelsList");
+        Intrinsics.checkParameterIsNotNull(playlists, "listOfPlayList");
         this.isMovieFlagged = isMovieFlagged;
         this.isMusicFlagged = isMusicFlagged;
         this.isSeriesFlagged = isSeriesFlagged;
@@ -101,7 +102,7 @@ public final class LibraryContentState extends BaseParcelableState {
 
     @Override
     public void writeToParcel(final Parcel parcel, final int flags) {
-        elm.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Booleans go out as 1 or 0 ints. The reader treats any non-zero value as true.
         parcel.writeInt((int)(this.isMovieFlagged ? 1 : 0));
         parcel.writeInt((int)(this.isMusicFlagged ? 1 : 0));
@@ -153,7 +154,7 @@ public final class LibraryContentState extends BaseParcelableState {
     public static final class LibraryContentStateCreator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(final Parcel parcel) {
-            elm.b(parcel, "in");
+            Intrinsics.checkParameterIsNotNull(parcel, "in");
             final boolean isMovieFlagged = parcel.readInt() != 0;
             final boolean isMusicFlagged = parcel.readInt() != 0;
             final boolean isSeriesFlagged = parcel.readInt() != 0;

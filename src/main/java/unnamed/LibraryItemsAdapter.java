@@ -21,6 +21,7 @@ import com.drarafen.feature.home.me.library.MyLibraryImageTextLayout;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid adapter for one content type's library items. Any change to the items or the selection mode
@@ -50,15 +51,15 @@ public final class LibraryItemsAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        elm.b(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         return (RecyclerView.ViewHolder) new LibraryItemViewHolder(viewGroup);
     }
 
     public LibraryItemsAdapter(final ContentType contentType, final ItemSize itemSize, final View.OnClickListener discoverPageListener) {
         super();
-        elm.b(contentType, "type");
-        elm.b(itemSize, "size");
-        elm.b(discoverPageListener, "discoverPageListener");
+        Intrinsics.checkParameterIsNotNull(contentType, "type");
+        Intrinsics.checkParameterIsNotNull(itemSize, "size");
+        Intrinsics.checkParameterIsNotNull(discoverPageListener, "discoverPageListener");
         this.contentType = contentType;
         this.itemSize = itemSize;
         this.discoverPageListener = discoverPageListener;
@@ -71,7 +72,7 @@ public final class LibraryItemsAdapter extends BaseRecyclerAdapter {
      * call.
      */
     public final void setItems(final ArrayList<ContentSeries> contentSeriesList) {
-        elm.b(contentSeriesList, "value");
+        Intrinsics.checkParameterIsNotNull(contentSeriesList, "value");
         this.items = contentSeriesList;
         this.notifyDataSetChanged();
     }
@@ -90,10 +91,10 @@ public final class LibraryItemsAdapter extends BaseRecyclerAdapter {
     }
 
     private void bindItem(final LibraryItemViewHolder libraryItemViewHolder, final int n) {
-        elm.b(libraryItemViewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(libraryItemViewHolder, "holder");
         super.bindItem((ClickableViewHolder)libraryItemViewHolder, n);
         final ContentSeries contentSeries = this.items.get(n);
-        elm.a(contentSeries, "myLibraryItemList[position]");
+        Intrinsics.checkExpressionValueIsNotNull(contentSeries, "myLibraryItemList[position]");
         final ContentSeries content = contentSeries;
         // These values are captured at bind time. Assigning itemActionListener later reaches rows
         // only once they are rebound.
@@ -102,11 +103,11 @@ public final class LibraryItemsAdapter extends BaseRecyclerAdapter {
         final ItemActionListener itemActionListener = this.itemActionListener;
         final float heightRatio = this.itemSize.heightRatio;
         final ContentType contentType = this.contentType;
-        elm.b(content, "content");
-        elm.b(contentType, "type");
+        Intrinsics.checkParameterIsNotNull(content, "content");
+        Intrinsics.checkParameterIsNotNull(contentType, "type");
         int columns;
         // Channels use three columns and all other types use two.
-        if (elm.a((Object)contentType.typeName, (Object)ContentType.CHANNEL.typeName)) {
+        if (Intrinsics.areEqual((Object)contentType.typeName, (Object)ContentType.CHANNEL.typeName)) {
             columns = 3;
         }
         else {
@@ -114,11 +115,11 @@ public final class LibraryItemsAdapter extends BaseRecyclerAdapter {
         }
         final int statusBarHeight = ResourceHelper.INSTANCE.getStatusBarHeight();
         final View itemView = libraryItemViewHolder.itemView;
-        elm.a((Object)itemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull((Object)itemView, "itemView");
         final Context context = itemView.getContext();
-        elm.a((Object)context, "itemView.context");
+        Intrinsics.checkExpressionValueIsNotNull((Object)context, "itemView.context");
         final Resources resources = context.getResources();
-        elm.a((Object)resources, "itemView.context.resources");
+        Intrinsics.checkExpressionValueIsNotNull((Object)resources, "itemView.context.resources");
         // The (columns + 1) * 20 dp gutter allows one gap on each side plus one between each pair
         // of columns. For example, with a base of 1080 px, a density of 3.0 and two columns: (1080
         // - 180) / 2 = 450 px.
@@ -129,21 +130,21 @@ public final class LibraryItemsAdapter extends BaseRecyclerAdapter {
         // truncated to ints.
         final int height = (int)(itemWidth * heightRatio);
         final BaseImageView view = (BaseImageView)myLibraryImageTextLayout.findCachedView(R.ViewId.imageViewMyLibraryItemImage);
-        elm.a((Object)view, "imageViewMyLibraryItemImage");
+        Intrinsics.checkExpressionValueIsNotNull((Object)view, "imageViewMyLibraryItemImage");
         // The image, the delete overlay and the icon overlay all get the same size, so the
         // overlays cover the image exactly.
         ViewExtensionsKt.setViewWidthHeight((View)view, width, height);
         final FrameLayout frameLayout = (FrameLayout)myLibraryImageTextLayout.findCachedView(R.ViewId.frameLayoutMyLibraryDeleteItem);
-        elm.a((Object)frameLayout, "frameLayoutMyLibraryDeleteItem");
+        Intrinsics.checkExpressionValueIsNotNull((Object)frameLayout, "frameLayoutMyLibraryDeleteItem");
         ViewExtensionsKt.setViewWidthHeight((View)frameLayout, width, height);
         final FrameLayout frameLayout2 = (FrameLayout)myLibraryImageTextLayout.findCachedView(R.ViewId.frameLayoutMyLibraryMainIcons);
-        elm.a((Object)frameLayout2, "frameLayoutMyLibraryMainIcons");
+        Intrinsics.checkExpressionValueIsNotNull((Object)frameLayout2, "frameLayoutMyLibraryMainIcons");
         ViewExtensionsKt.setViewWidthHeight((View)frameLayout2, width, height);
         final MyLibraryImageTextLayout imageViewLibraryItemCover = (MyLibraryImageTextLayout)libraryItemViewHolder.findCachedView(R.ViewId.imageViewLibraryItemCover);
         final String type = content.type;
         final BuyPaidTypeModel buyPaidType = content.buyPaidType;
         final String subtitle = content.subtitle;
-        elm.b(type, "type");
+        Intrinsics.checkParameterIsNotNull(type, "type");
 
         // For rentals, the subtitle is parsed as a network date and used as the expiry. All other
         // items, and rentals with no subtitle, take the plain branch.
@@ -154,39 +155,39 @@ public final class LibraryItemsAdapter extends BaseRecyclerAdapter {
             if (new Date(expiresAt).before(new Date())) {
                 ((BaseTextView)imageViewLibraryItemCover.findCachedView(R.ViewId.textViewMyLibraryStatus)).setText(2131820694);
                 final BaseImageView imageViewMyLibraryItemPlay = (BaseImageView)imageViewLibraryItemCover.findCachedView(R.ViewId.imageViewMyLibraryItemPlay);
-                elm.a((Object)imageViewMyLibraryItemPlay, "imageViewMyLibraryItemPlay");
+                Intrinsics.checkExpressionValueIsNotNull((Object)imageViewMyLibraryItemPlay, "imageViewMyLibraryItemPlay");
                 ViewExtensionsKt.setVisible((View)imageViewMyLibraryItemPlay, false);
                 final FrameLayout statusContainer = (FrameLayout)imageViewLibraryItemCover.findCachedView(R.ViewId.textViewMyLibraryStatusContainer);
-                elm.a((Object)statusContainer, "textViewMyLibraryStatusContainer");
+                Intrinsics.checkExpressionValueIsNotNull((Object)statusContainer, "textViewMyLibraryStatusContainer");
                 ViewExtensionsKt.setVisible((View)statusContainer, true);
             }
             else {
                 final FrameLayout frameLayout3 = (FrameLayout)imageViewLibraryItemCover.findCachedView(R.ViewId.textViewMyLibraryStatusContainer);
-                elm.a((Object)frameLayout3, "textViewMyLibraryStatusContainer");
+                Intrinsics.checkExpressionValueIsNotNull((Object)frameLayout3, "textViewMyLibraryStatusContainer");
                 ViewExtensionsKt.setVisible((View)frameLayout3, false);
                 final BaseImageView imageViewMyLibraryItemPlay2 = (BaseImageView)imageViewLibraryItemCover.findCachedView(R.ViewId.imageViewMyLibraryItemPlay);
-                elm.a((Object)imageViewMyLibraryItemPlay2, "imageViewMyLibraryItemPlay");
+                Intrinsics.checkExpressionValueIsNotNull((Object)imageViewMyLibraryItemPlay2, "imageViewMyLibraryItemPlay");
                 // The play icon is shown for every type except channels.
-                ViewExtensionsKt.setVisible((View)imageViewMyLibraryItemPlay2, !elm.a((Object)type, (Object)ContentType.CHANNEL.typeName));
+                ViewExtensionsKt.setVisible((View)imageViewMyLibraryItemPlay2, !Intrinsics.areEqual((Object)type, (Object)ContentType.CHANNEL.typeName));
             }
         }
         else {
             final FrameLayout frameLayout3 = (FrameLayout)imageViewLibraryItemCover.findCachedView(R.ViewId.textViewMyLibraryStatusContainer);
-            elm.a((Object)frameLayout3, "textViewMyLibraryStatusContainer");
+            Intrinsics.checkExpressionValueIsNotNull((Object)frameLayout3, "textViewMyLibraryStatusContainer");
             ViewExtensionsKt.setVisible((View)frameLayout3, false);
             final BaseImageView imageViewMyLibraryItemPlay2 = (BaseImageView)imageViewLibraryItemCover.findCachedView(R.ViewId.imageViewMyLibraryItemPlay);
-            elm.a((Object)imageViewMyLibraryItemPlay2, "imageViewMyLibraryItemPlay");
-            ViewExtensionsKt.setVisible((View)imageViewMyLibraryItemPlay2, !elm.a((Object)type, (Object)ContentType.CHANNEL.typeName));
+            Intrinsics.checkExpressionValueIsNotNull((Object)imageViewMyLibraryItemPlay2, "imageViewMyLibraryItemPlay");
+            ViewExtensionsKt.setVisible((View)imageViewMyLibraryItemPlay2, !Intrinsics.areEqual((Object)type, (Object)ContentType.CHANNEL.typeName));
         }
         final DownloadIndicatorLayout downloadIndicatorLayout = (DownloadIndicatorLayout)imageViewLibraryItemCover.findCachedView(R.ViewId.downloadIndicatorLayout);
-        elm.a((Object)downloadIndicatorLayout, "downloadIndicatorLayout");
+        Intrinsics.checkExpressionValueIsNotNull((Object)downloadIndicatorLayout, "downloadIndicatorLayout");
         // The download indicator shows only in selection mode and never on channels.
-        ViewExtensionsKt.setVisible((View)downloadIndicatorLayout, !elm.a((Object) type, (Object)ContentType.CHANNEL.typeName) && isSelectionMode);
+        ViewExtensionsKt.setVisible((View)downloadIndicatorLayout, !Intrinsics.areEqual((Object) type, (Object)ContentType.CHANNEL.typeName) && isSelectionMode);
         ((BaseImageView)imageViewLibraryItemCover.findCachedView(R.ViewId.imageViewMyLibraryItemType))
-                .setImageResource(elm.a((Object)type, (Object)ContentType.CHANNEL.typeName) ? 2131231264
-                : elm.a((Object)type, (Object)ContentType.PLAYLIST.typeName) ? 2131231267
-                : elm.a((Object)type, (Object)ContentType.MOVIE.typeName) ? 2131231265
-                : elm.a((Object)type, (Object)ContentType.ALBUM.typeName) ? 2131231266 : 2131231268);
+                .setImageResource(Intrinsics.areEqual((Object)type, (Object)ContentType.CHANNEL.typeName) ? 2131231264
+                : Intrinsics.areEqual((Object)type, (Object)ContentType.PLAYLIST.typeName) ? 2131231267
+                : Intrinsics.areEqual((Object)type, (Object)ContentType.MOVIE.typeName) ? 2131231265
+                : Intrinsics.areEqual((Object)type, (Object)ContentType.ALBUM.typeName) ? 2131231266 : 2131231268);
 
         // This checks the adapter's type, not the item's own type string.
         if (contentType == ContentType.PLAYLIST) {
@@ -195,13 +196,13 @@ public final class LibraryItemsAdapter extends BaseRecyclerAdapter {
                 final MyLibraryImageTextLayout coverLayout = (MyLibraryImageTextLayout)libraryItemViewHolder.findCachedView(R.ViewId.imageViewLibraryItemCover);
                 final Drawable placeholder = fn.a(libraryItemViewHolder.parentView.getContext(), 2131230999);
                 final CharSequence title = (CharSequence)content.title;
-                elm.b(title, "text");
+                Intrinsics.checkParameterIsNotNull(title, "text");
                 final GlideRequests glideRequests = GlideApp.with(coverLayout.getContext());
-                elm.a((Object)glideRequests, "GlideApp.with(context)");
+                Intrinsics.checkExpressionValueIsNotNull((Object)glideRequests, "GlideApp.with(context)");
                 glideRequests.load(placeholder).h().b((aip)new anl(ResourceHelper.INSTANCE.getDimensionPixelSize(2131165401)))
                         .into((BaseImageView)coverLayout.findCachedView(R.ViewId.imageViewMyLibraryItemImage));
                 final BaseTextView textViewMyLibraryItemText = (BaseTextView)coverLayout.findCachedView(R.ViewId.textViewMyLibraryItemText);
-                elm.a((Object)textViewMyLibraryItemText, "textViewMyLibraryItemText");
+                Intrinsics.checkExpressionValueIsNotNull((Object)textViewMyLibraryItemText, "textViewMyLibraryItemText");
                 textViewMyLibraryItemText.setText(title);
             }
             else {
@@ -229,7 +230,7 @@ public final class LibraryItemsAdapter extends BaseRecyclerAdapter {
 
         public LibraryItemViewHolder(final ViewGroup parentView) {
             super(parentView, 2131558542);
-            elm.b(parentView, "parent");
+            Intrinsics.checkParameterIsNotNull(parentView, "parent");
             this.parentView = parentView;
         }
 

@@ -8,6 +8,7 @@ import com.drarafen.core.ui.BaseButton;
 import com.drarafen.core.ui.LargeToolbarLayout;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The screen's presenter is SignUpEntryPage, and the screen adds nothing to LoginView2.
@@ -22,9 +23,9 @@ public final class LoginFragment extends BaseLoadingFragment implements LoginVie
 
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
-        ((LargeToolbarLayout)this.findViewCached(ViewId.toolbarLayout)).setTitle(this.a(2131820975), false);
+        ((LargeToolbarLayout)this.findViewCached(ViewId.toolbarLayout)).setTitle(this.getString(2131820975), false);
         ((BaseButton)this.findViewCached(ViewId.buttonLogin)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             public final void onClick(final View view) {
                 ((SignUpEntryPage)LoginFragment.this.getPresenter()).onCloseClicked();
@@ -55,7 +56,7 @@ public final class LoginFragment extends BaseLoadingFragment implements LoginVie
         }
         View view = (View)this.viewCache.get(i);
         if (view == null) {
-            final View w = this.w();
+            final View w = this.getView();
             if (w == null) {
                 return null;
             }

@@ -13,6 +13,7 @@ import com.drarafen.core.ui.BaseTextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outer list of library sections, each backed by its own LibraryItemsAdapter shown in a nested
@@ -44,7 +45,7 @@ public final class MyLibraryAdapter extends BaseRecyclerAdapter {
     @Override
     public final int getItemViewType(int i) {
         // 0: empty section, 1: section with content
-        return elm.a((Object) this.myLibraryRecyclerAdapterList.get(i).contentType.typeName, (Object) ContentType.EMPTY.typeName) ? 0 : 1;
+        return Intrinsics.areEqual((Object) this.myLibraryRecyclerAdapterList.get(i).contentType.typeName, (Object) ContentType.EMPTY.typeName) ? 0 : 1;
     }
 
     @Override
@@ -85,11 +86,11 @@ public final class MyLibraryAdapter extends BaseRecyclerAdapter {
             LibraryItemsAdapter libraryItemsAdapter = myLibraryRecyclerAdapterList.get(i);
             LibraryItemsAdapter.ItemActionListener itemActionListener = this.itemActionListener;
             if (itemActionListener == null) {
-                elm.a();
+                Intrinsics.throwNpe();
             }
             // Channel sections use a three-column grid, all others two. A new layout manager is
             // set on every bind, replacing whatever a recycled holder had.
-            if (elm.a((Object) libraryItemsAdapter.contentType.typeName, (Object) ContentType.CHANNEL.typeName)) {
+            if (Intrinsics.areEqual((Object) libraryItemsAdapter.contentType.typeName, (Object) ContentType.CHANNEL.typeName)) {
                 ((RecyclerView) contentHolder.findCachedViewById(R.ViewId.recyclerViewMyLibraryList)).setLayoutManager(new GridLayoutManager(contentHolder.parentView.getContext(), 3));
             } else {
                 ((RecyclerView) contentHolder.findCachedViewById(R.ViewId.recyclerViewMyLibraryList)).setLayoutManager(new GridLayoutManager(contentHolder.parentView.getContext(), 2));

@@ -9,6 +9,7 @@ import com.drarafen.core.ui.BaseCheckBox;
 import com.drarafen.core.ui.BaseImageView;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Top sheet with five content-type checkboxes; the filter button reports their states to the host
@@ -39,31 +40,31 @@ public final class MyLibraryFilterDialog extends TopSheetFragment {
 
         BaseCheckBox followingsCheckBox = (BaseCheckBox)findViewCached(R.ViewId.checkBoxMyLibraryFilterFollowings);
         if (followingsChecked == null) {
-            elm.a();
+            Intrinsics.throwNpe();
         }
         followingsCheckBox.setChecked(followingsChecked);
 
         BaseCheckBox movieCheckBox = (BaseCheckBox)findViewCached(R.ViewId.checkBoxMyLibraryFilterMovie);
         if (movieChecked == null) {
-            elm.a();
+            Intrinsics.throwNpe();
         }
         movieCheckBox.setChecked(movieChecked);
 
         BaseCheckBox musicCheckBox = (BaseCheckBox)findViewCached(R.ViewId.checkBoxMyLibraryFilterMusic);
         if (musicChecked == null) {
-            elm.a();
+            Intrinsics.throwNpe();
         }
         musicCheckBox.setChecked(musicChecked);
 
         BaseCheckBox seriesCheckBox = (BaseCheckBox)findViewCached(R.ViewId.checkBoxMyLibraryFilterSeries);
         if (seriesChecked == null) {
-            elm.a();
+            Intrinsics.throwNpe();
         }
         seriesCheckBox.setChecked(seriesChecked);
 
         BaseCheckBox playlistCheckBox = (BaseCheckBox)findViewCached(R.ViewId.checkBoxMyLibraryFilterPlaylist);
         if (playlistChecked == null) {
-            elm.a();
+            Intrinsics.throwNpe();
         }
         playlistCheckBox.setChecked(playlistChecked);
 

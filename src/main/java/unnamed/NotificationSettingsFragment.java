@@ -9,6 +9,7 @@ import com.drarafen.core.ui.SmallToolbarLayout;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen with five notification switches. Any change sends all five values to the presenter, and

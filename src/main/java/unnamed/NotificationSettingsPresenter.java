@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.drarafen.core.network.model.settings.GetNotificationSettingsResponseModel;
 import com.drarafen.core.network.model.settings.UpdateNotificationSettingsRequestModel;
 import com.drarafen.core.network.model.settings.UpdateNotificationSettingsResponseModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads settings on first attach, pushes the held state to the view on every attach, and reloads

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Recovery flow: e-mail, then code, then new password. Each step passes what has been gathered so
  * far on to the next view.
@@ -11,13 +13,13 @@ public final class PasswordRecoveryPresenter extends BasePresenter2<PasswordReco
     }
 
     public final void onRecoveryEmailEntered(String recoveryEmail) {
-        elm.b(recoveryEmail, "recoveryEmail");
+        Intrinsics.checkParameterIsNotNull(recoveryEmail, "recoveryEmail");
         getView().showRecoveryCode(recoveryEmail);
     }
 
     public final void onRecoveryCodeEntered(String recoveryEmail, String recoveryCode) {
-        elm.b(recoveryEmail, "recoveryEmail");
-        elm.b(recoveryCode, "recoveryCode");
+        Intrinsics.checkParameterIsNotNull(recoveryEmail, "recoveryEmail");
+        Intrinsics.checkParameterIsNotNull(recoveryCode, "recoveryCode");
         getView().showResetPassword(recoveryEmail, recoveryCode);
     }
 

@@ -11,6 +11,9 @@ import com.drarafen.core.ui.BaseEditText;
 import com.drarafen.core.ui.LargeToolbarLayout;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.DialogFragment;
+import kotlin.collections.CollectionsKt;
 
 /**
  * First recovery step: enter the e-mail that the code is sent to.
@@ -34,33 +37,33 @@ public final class RecoveryEmailFragment extends BaseLoadingFragment implements 
     @Override
     public final void showSuccessDialog() {
         FragmentNavigator fragmentHelper3 = getFragmentHelper3();
-        TitleMessageDialogBuilder titleMessageDialogBuilder3 = new TitleMessageDialogBuilder(a(2131820862), a(2131820863));
+        TitleMessageDialogBuilder titleMessageDialogBuilder3 = new TitleMessageDialogBuilder(getString(2131820862), getString(2131820863));
         AutoDismissDialogFragment build = titleMessageDialogBuilder3.build();
-        elm.a(build, "SuccessDialogFragmentBui\u2026le)\n            ).build()");
-        FragmentNavigator.showDialog$default(fragmentHelper3, (jp) build, null, 2);
+        Intrinsics.checkExpressionValueIsNotNull(build, "SuccessDialogFragmentBui\u2026le)\n            ).build()");
+        FragmentNavigator.showDialog$default(fragmentHelper3, (DialogFragment) build, null, 2);
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        elm.b(view, "view");
-        super.a(view, savedInstanceState);
-        String title = a(2131820870);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        String title = getString(2131820870);
         LargeToolbarLayout toolbarLayout = (LargeToolbarLayout) findViewCached(R.id.toolbarLayout);
         LargeToolbarLayout.setTitleDefault$default(toolbarLayout, title, false, 2);
         BaseEditText editTextRecoveryEmail = (BaseEditText) findViewCached(R.id.editTextRecoveryEmail);
         BaseEditText editTextRecoveryEmail2 = (BaseEditText) findViewCached(R.id.editTextRecoveryEmail);
-        elm.a(editTextRecoveryEmail2, "editTextRecoveryEmail");
+        Intrinsics.checkExpressionValueIsNotNull(editTextRecoveryEmail2, "editTextRecoveryEmail");
         editTextRecoveryEmail.setViewValidator(new RecoveryEmailValidator((EditText) editTextRecoveryEmail2));
         BaseButton buttonSendCode = (BaseButton) findViewCached(R.id.buttonSendCode);
-        elm.a(buttonSendCode, "buttonSendCode");
+        Intrinsics.checkExpressionValueIsNotNull(buttonSendCode, "buttonSendCode");
         // The send button's enabled state follows the e-mail field.
-        new ButtonEnabler((View) buttonSendCode, ejn.a((BaseEditText) findViewCached(R.id.editTextRecoveryEmail)));
+        new ButtonEnabler((View) buttonSendCode, CollectionsKt.listOf((BaseEditText) findViewCached(R.id.editTextRecoveryEmail)));
         ((BaseButton) findViewCached(R.id.buttonSendCode)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 PasswordRecoverySendPage presenter3 = (PasswordRecoverySendPage) RecoveryEmailFragment.this.getPresenter3();
                 BaseEditText editTextRecoveryEmail = (BaseEditText) RecoveryEmailFragment.this.findViewCached(R.id.editTextRecoveryEmail);
-                elm.a(editTextRecoveryEmail, "editTextRecoveryEmail");
+                Intrinsics.checkExpressionValueIsNotNull(editTextRecoveryEmail, "editTextRecoveryEmail");
                 // The e-mail is taken from the field at the moment of the click.
                 presenter3.sendRecoveryCode(TextViewExt.getTextString((TextView) editTextRecoveryEmail));
             }
@@ -68,8 +71,8 @@ public final class RecoveryEmailFragment extends BaseLoadingFragment implements 
     }
 
     @Override
-    public final void k() {
-        super.k();
+    public final void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -96,7 +99,7 @@ public final class RecoveryEmailFragment extends BaseLoadingFragment implements 
         View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
             // Without a view nothing is cached, so a later call looks the view up again.
-            View view2 = w();
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcels only the e-mail, as one nullable string.
@@ -34,14 +35,14 @@ public final class RecoveryEmailState extends BaseViewState {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        elm.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(this.email);
     }
 
     public static final class RecoveryEmailStateCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            elm.b(parcel, "in");
+            Intrinsics.checkParameterIsNotNull(parcel, "in");
             return new RecoveryEmailState(parcel.readString());
         }
 

@@ -13,6 +13,9 @@ import com.drarafen.core.ui.BaseTextView;
 import com.drarafen.core.ui.LargeToolbarLayout;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.DialogFragment;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Second recovery step: enter the code sent by e-mail, or ask for a new one.
@@ -40,33 +43,33 @@ public final class ResetCodeFragment extends BaseLoadingFragment implements Rese
     public final void showSuccessDialog() {
         FragmentNavigator fragmentHelper3 = getFragmentHelper3();
         // The same title and message as the success dialog in RecoveryEmailFragment.
-        TitleMessageDialogBuilder titleMessageDialogBuilder3 = new TitleMessageDialogBuilder(a(2131820862), a(2131820863));
+        TitleMessageDialogBuilder titleMessageDialogBuilder3 = new TitleMessageDialogBuilder(getString(2131820862), getString(2131820863));
         AutoDismissDialogFragment build = titleMessageDialogBuilder3.build();
-        elm.a(build, "SuccessDialogFragmentBui\u2026le)\n            ).build()");
-        FragmentNavigator.showDialog$default(fragmentHelper3, (jp) build, null, 2);
+        Intrinsics.checkExpressionValueIsNotNull(build, "SuccessDialogFragmentBui\u2026le)\n            ).build()");
+        FragmentNavigator.showDialog$default(fragmentHelper3, (DialogFragment) build, null, 2);
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        elm.b(view, "view");
-        super.a(view, savedInstanceState);
-        String title = a(2131820870);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        String title = getString(2131820870);
         LargeToolbarLayout toolbarLayout = (LargeToolbarLayout) findViewCached(R.id.toolbarLayout);
         LargeToolbarLayout.setTitleDefault$default(toolbarLayout, title, false, 2);
         BaseEditText editTextRecoveryCode = (BaseEditText) findViewCached(R.id.editTextRecoveryCode);
         BaseEditText editTextRecoveryCode2 = (BaseEditText) findViewCached(R.id.editTextRecoveryCode);
-        elm.a(editTextRecoveryCode2, "editTextRecoveryCode");
+        Intrinsics.checkExpressionValueIsNotNull(editTextRecoveryCode2, "editTextRecoveryCode");
         editTextRecoveryCode.setViewValidator(new RecoveryCodeValidator((EditText) editTextRecoveryCode2));
         BaseButton buttonResetPassword = (BaseButton) findViewCached(R.id.buttonResetPassword);
-        elm.a(buttonResetPassword, "buttonResetPassword");
+        Intrinsics.checkExpressionValueIsNotNull(buttonResetPassword, "buttonResetPassword");
         // The reset button's enabled state follows the code field.
-        new ButtonEnabler((View) buttonResetPassword, ejn.a((BaseEditText) findViewCached(R.id.editTextRecoveryCode)));
+        new ButtonEnabler((View) buttonResetPassword, CollectionsKt.listOf((BaseEditText) findViewCached(R.id.editTextRecoveryCode)));
         ((BaseButton) findViewCached(R.id.buttonResetPassword)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 PasswordRecoveryVerifyPage presenter3 = (PasswordRecoveryVerifyPage) ResetCodeFragment.this.getPresenter3();
                 BaseEditText editTextRecoveryCode = (BaseEditText) ResetCodeFragment.this.findViewCached(R.id.editTextRecoveryCode);
-                elm.a(editTextRecoveryCode, "editTextRecoveryCode");
+                Intrinsics.checkExpressionValueIsNotNull(editTextRecoveryCode, "editTextRecoveryCode");
                 presenter3.verifyRecoveryCode(TextViewExt.getTextString((TextView) editTextRecoveryCode));
             }
         });
@@ -82,8 +85,8 @@ public final class ResetCodeFragment extends BaseLoadingFragment implements Rese
     }
 
     @Override
-    public final void k() {
-        super.k();
+    public final void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -105,7 +108,7 @@ public final class ResetCodeFragment extends BaseLoadingFragment implements Rese
         }
         View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            View view2 = w();
+            View view2 = getView();
             // Without a view nothing is cached, so a later call looks the view up again.
             if (view2 == null) {
                 return null;

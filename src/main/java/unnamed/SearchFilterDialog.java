@@ -12,6 +12,7 @@ import com.drarafen.core.ui.BaseImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Top sheet of search filter checkboxes. The Boolean fields hold the state shown when the view is
@@ -46,7 +47,7 @@ public final class SearchFilterDialog extends TopSheetFragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.b(view, "view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
       super.onViewCreated(view, savedInstanceState);
       ContentType type = this.contentType;
       BaseCheckBox checkBox;
@@ -59,19 +60,19 @@ public final class SearchFilterDialog extends TopSheetFragment {
             case MUSIC:
             case AUDIO:
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterSeries);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterSeries");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterSeries");
                ViewStateHelper.setViewEnabled((View)checkBox, false);
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterMovie);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterMovie");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterMovie");
                ViewStateHelper.setViewEnabled((View)checkBox, false);
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterMusic);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterMusic");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterMusic");
                checkBox.setChecked(true);
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterMusic);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterMusic");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterMusic");
                checkBox.setEnabled(false);
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterChannel);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterChannel");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterChannel");
                ViewStateHelper.setViewEnabled((View)checkBox, false);
                // Leaving the labelled block skips restoring the stored music, series, movie and
                // channel flags; the feature flags after the block are still restored.
@@ -80,37 +81,37 @@ public final class SearchFilterDialog extends TopSheetFragment {
             case SEASON:
             case EPISODE:
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterMovie);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterMovie");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterMovie");
                ViewStateHelper.setViewEnabled((View)checkBox, false);
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterMusic);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterMusic");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterMusic");
                ViewStateHelper.setViewEnabled((View)checkBox, false);
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterSeries);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterSeries");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterSeries");
                checkBox.setChecked(true);
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterSeries);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterSeries");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterSeries");
                checkBox.setEnabled(false);
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterChannel);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterChannel");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterChannel");
                ViewStateHelper.setViewEnabled((View)checkBox, false);
                break restoreTypeSelection;
             case MOVIE:
             case VIDEO:
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterSeries);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterSeries");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterSeries");
                ViewStateHelper.setViewEnabled((View)checkBox, false);
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterMusic);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterMusic");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterMusic");
                ViewStateHelper.setViewEnabled((View)checkBox, false);
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterMovie);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterMovie");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterMovie");
                checkBox.setChecked(true);
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterMovie);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterMovie");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterMovie");
                checkBox.setEnabled(false);
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterChannel);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterChannel");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterChannel");
                ViewStateHelper.setViewEnabled((View)checkBox, false);
                break restoreTypeSelection;
             // Any type without a case here restores the stored type flags, the same as a null
@@ -121,34 +122,34 @@ public final class SearchFilterDialog extends TopSheetFragment {
          }
 
          checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterMusic);
-         Intrinsics.a((Object)checkBox, "checkBoxSearchFilterMusic");
+         Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterMusic");
          Boolean checked = this.musicChecked;
          if (checked == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
          }
 
          checkBox.setChecked(checked);
          checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterSeries);
-         Intrinsics.a((Object)checkBox, "checkBoxSearchFilterSeries");
+         Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterSeries");
          checked = this.seriesChecked;
          if (checked == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
          }
 
          checkBox.setChecked(checked);
          checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterMovie);
-         Intrinsics.a((Object)checkBox, "checkBoxSearchFilterMovie");
+         Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterMovie");
          checked = this.movieChecked;
          if (checked == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
          }
 
          checkBox.setChecked(checked);
          checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterChannel);
-         Intrinsics.a((Object)checkBox, "checkBoxSearchFilterChannel");
+         Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterChannel");
          checked = this.channelChecked;
          if (checked == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
          }
 
          checkBox.setChecked(checked);
@@ -156,50 +157,50 @@ public final class SearchFilterDialog extends TopSheetFragment {
 
       // These feature filters are restored for every content type, locked or not.
       checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterTokitOriginal);
-      Intrinsics.a((Object)checkBox, "checkBoxSearchFilterTokitOriginal");
+      Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterTokitOriginal");
       Boolean checked = this.tikTokOriginalChecked;
       if (checked == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
       }
 
       checkBox.setChecked(checked);
       checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterExclusiveAccess);
-      Intrinsics.a((Object)checkBox, "checkBoxSearchFilterExclusiveAccess");
+      Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterExclusiveAccess");
       checked = this.exclusiveAccessChecked;
       if (checked == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
       }
 
       checkBox.setChecked(checked);
       checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterDrmFreeContent);
-      Intrinsics.a((Object)checkBox, "checkBoxSearchFilterDrmFreeContent");
+      Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterDrmFreeContent");
       checked = this.drmFreeChecked;
       if (checked == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
       }
 
       checkBox.setChecked(checked);
       checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterSingularOriginal);
-      Intrinsics.a((Object)checkBox, "checkBoxSearchFilterSingularOriginal");
+      Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterSingularOriginal");
       checked = this.singularOriginalChecked;
       if (checked == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
       }
 
       checkBox.setChecked(checked);
       checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterBreakerPicks);
-      Intrinsics.a((Object)checkBox, "checkBoxSearchFilterBreakerPicks");
+      Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterBreakerPicks");
       checked = this.breakerPicksChecked;
       if (checked == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
       }
 
       checkBox.setChecked(checked);
       checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterComingSoon);
-      Intrinsics.a((Object)checkBox, "checkBoxSearchFilterComingSoon");
+      Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterComingSoon");
       checked = this.comingSoonChecked;
       if (checked == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
       }
 
       checkBox.setChecked(checked);

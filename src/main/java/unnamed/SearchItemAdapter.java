@@ -13,6 +13,10 @@ import com.drarafen.core.ui.BaseImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Flat list of Track rows for one content type. contentType only labels the section in
@@ -88,7 +92,7 @@ public final class SearchItemAdapter extends BaseRecyclerAdapter {
         }
 
         BaseImageView var16 = (BaseImageView)holder.findCachedView(ViewId.imageViewSearchItem);
-        ImageLoader.loadImage((ImageView)var16, imageUrl, (ImageTransformation)(new CropTransformation()));
+        ImageLoader.loadImage((ImageView)var16, imageUrl, (Transformation)(new CenterCrop()));
         // On a tap, the track is read from the current items list at the position captured when
         // the row was bound.
         holder.setItemClickListener(position, (Function1)(new Function1() {

@@ -10,6 +10,7 @@ import com.drarafen.core.network.model.common.SectionNetworkModel;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable section model. writeToParcel and createFromParcel must keep the same field order: id,
@@ -29,7 +30,7 @@ public final class Section implements Parcelable {
 
         @Override
         public final Object createFromParcel(Parcel in) {
-            elm.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             long sectionId = in.readLong();
             String title = in.readString();
             int index = in.readInt();
@@ -65,7 +66,7 @@ public final class Section implements Parcelable {
          * passed to ListUtils2.orEmpty.
          */
         public static Section fromNetworkModel(SectionContainerNetworkModel sectionContainerNetworkModel) {
-            elm.b(sectionContainerNetworkModel, "sectionContainerNetworkModel");
+            Intrinsics.checkParameterIsNotNull(sectionContainerNetworkModel, "sectionContainerNetworkModel");
             List itemModels = sectionContainerNetworkModel.list;
             List mappedItems;
             if (itemModels != null) {
@@ -96,7 +97,7 @@ public final class Section implements Parcelable {
                     // Each item's type is compared with the type of the first item. For example,
                     // types A, A, B give 2 matches out of 3, so the flag is set; A, A, A leaves it
                     // false.
-                    if (elm.a((Object) sectionItem.type, (Object) ((SectionItem) ejn.b((List) filteredSectionItems)).type)) {
+                    if (Intrinsics.areEqual((Object) sectionItem.type, (Object) ((SectionItem) ejn.b((List) filteredSectionItems)).type)) {
                         sameTypeItems.add(element);
                     }
                 }
@@ -132,8 +133,8 @@ public final class Section implements Parcelable {
      * Stores the caller's list itself, so later changes to that list show through in this section.
      */
     public Section(long sectionId, String title, int index, ArrayList<SectionItem> items, boolean isHorizontalScroll) {
-        elm.b(title, "title");
-        elm.b(items, "itemList");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(items, "itemList");
         this.sectionId = sectionId;
         this.title = title;
         this.index = index;
@@ -148,7 +149,7 @@ public final class Section implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        elm.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeLong(this.sectionId);
         parcel.writeString(this.title);
         parcel.writeInt(this.index);

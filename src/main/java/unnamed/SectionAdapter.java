@@ -12,6 +12,7 @@ import com.drarafen.core.network.model.common.ContentType;
 import com.drarafen.core.ui.BaseImageView;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter over items2, which is read directly. Whoever replaces or changes that list must also
@@ -26,13 +27,13 @@ public final class SectionAdapter extends BaseCardAdapter {
         // The holder must be a SectionViewHolder as made by onCreateViewHolder; any other
         // CardViewHolder fails this cast.
         BaseCardAdapter.CardViewHolder cardHolder = (BaseCardAdapter.CardViewHolder) holder;
-        Intrinsics.b(cardHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(cardHolder, "holder");
         SectionViewHolder sectionViewHolder;
         sectionViewHolder = (SectionViewHolder) cardHolder;
         Object obj = this.items2.get(position);
-        Intrinsics.a(obj, "list[position]");
+        Intrinsics.checkExpressionValueIsNotNull(obj, "list[position]");
         final SectionItem sectionItem = (SectionItem) obj;
-        Intrinsics.b(sectionItem, "sectionItemUIModel");
+        Intrinsics.checkParameterIsNotNull(sectionItem, "sectionItemUIModel");
         // Artwork fallback order is artwork3ImageUrl, then artwork2ImageUrl, then artworkImageUrl,
         // which is loaded even if empty. A null artwork3 or artwork2 URL throws once its length
         // check is reached.
@@ -71,11 +72,11 @@ public final class SectionAdapter extends BaseCardAdapter {
             }
         });
         String type = sectionItem.type;
-        if (Intrinsics.a((Object) type, (Object) ContentType.ALBUM.typeName)) {
+        if (Intrinsics.areEqual((Object) type, (Object) ContentType.ALBUM.typeName)) {
             sectionViewHolder.typeImageView.setImageDrawable(sectionViewHolder.albumIcon);
-        } else if (Intrinsics.a((Object) type, (Object) ContentType.MOVIE.typeName)) {
+        } else if (Intrinsics.areEqual((Object) type, (Object) ContentType.MOVIE.typeName)) {
             sectionViewHolder.typeImageView.setImageDrawable(sectionViewHolder.movieIcon);
-        } else if (Intrinsics.a((Object) type, (Object) ContentType.SERIES.typeName)) {
+        } else if (Intrinsics.areEqual((Object) type, (Object) ContentType.SERIES.typeName)) {
             sectionViewHolder.typeImageView.setImageDrawable(sectionViewHolder.seriesIcon);
         } else {
             // Clearing the icon for other types keeps a recycled holder from showing its previous
@@ -86,12 +87,12 @@ public final class SectionAdapter extends BaseCardAdapter {
 
     @Override
     public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 2131558648,
                 parent,
                 false);
-        Intrinsics.a(view, "v");
+        Intrinsics.checkExpressionValueIsNotNull(view, "v");
         return (CardViewHolder) new SectionViewHolder(view);
     }
 
@@ -116,12 +117,12 @@ public final class SectionAdapter extends BaseCardAdapter {
          */
         public SectionViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.b(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             Object object = itemView.findViewById(R.ViewId.imageViewQuickDiscoveryItem);
-            Intrinsics.a(object, "itemView.imageViewQuickDiscoveryItem");
+            Intrinsics.checkExpressionValueIsNotNull(object, "itemView.imageViewQuickDiscoveryItem");
             this.imageView = (BaseImageView) object;
             Object imageView = itemView.findViewById(R.ViewId.imageViewQuickDiscoveryItemType);
-            Intrinsics.a(imageView, "itemView.imageViewQuickDiscoveryItemType");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.imageViewQuickDiscoveryItemType");
             this.typeImageView = (BaseImageView) imageView;
             this.movieIcon = itemView.getContext().getDrawable(2131231265);
             this.albumIcon = itemView.getContext().getDrawable(2131231266);

@@ -7,6 +7,7 @@ import com.drarafen.core.network.model.common.ContentType;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable state made of two item lists, a page number and a content type.
@@ -20,12 +21,12 @@ public final class SectionData extends BaseViewState {
     ContentType currentType;
 
     public final void setItems(ArrayList<SectionItem> arrayList) {
-        Intrinsics.b(arrayList, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(arrayList, "<set-?>");
         this.items = arrayList;
     }
 
     public final void setCurrentType(ContentType contentType) {
-        Intrinsics.b(contentType, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(contentType, "<set-?>");
         this.currentType = contentType;
     }
 
@@ -36,9 +37,9 @@ public final class SectionData extends BaseViewState {
 
     public SectionData(ArrayList<SectionItem> sectionItemList, ArrayList<SectionItem> originalItemList, int page, ContentType currentType) {
         super();
-        Intrinsics.b(sectionItemList, "sectionItemList");
-        Intrinsics.b(originalItemList, "originalItemList");
-        Intrinsics.b(currentType, "currentType");
+        Intrinsics.checkParameterIsNotNull(sectionItemList, "sectionItemList");
+        Intrinsics.checkParameterIsNotNull(originalItemList, "originalItemList");
+        Intrinsics.checkParameterIsNotNull(currentType, "currentType");
         // The lists are kept as passed, not copied, so later changes by the caller show up in this
         // state.
         this.items = sectionItemList;
@@ -62,7 +63,7 @@ public final class SectionData extends BaseViewState {
      * and items, page, then the type's constant name.
      */
     public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         ArrayList<SectionItem> list = this.items;
         parcel.writeInt(list.size());
         Iterator<SectionItem> iterator = list.iterator();
@@ -83,7 +84,7 @@ public final class SectionData extends BaseViewState {
 
     public static final class SectionCreator implements Parcelable.Creator {
         public final Object createFromParcel(Parcel parcel) {
-            Intrinsics.b(parcel, "in");
+            Intrinsics.checkParameterIsNotNull(parcel, "in");
             int itemCount = parcel.readInt();
             // A negative count from a malformed parcel throws IllegalArgumentException here,
             // before any item is read.

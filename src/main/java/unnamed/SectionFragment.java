@@ -14,6 +14,7 @@ import com.drarafen.core.ui.SmallToolbarLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one Section as four titled grids: movie, album, series and channel. Each grid's container
@@ -39,7 +40,7 @@ public final class SectionFragment extends BaseHomeFragment implements SectionIt
     public BasePresenter createPresenter() {
         Section section = this.section;
         if (section == null) {
-            Intrinsics.a("section");
+            Intrinsics.throwUninitializedPropertyAccessException("section");
         }
         return new SectionPresenter(section);
     }
@@ -56,12 +57,12 @@ public final class SectionFragment extends BaseHomeFragment implements SectionIt
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         SmallToolbarLayout toolbarLayout = (SmallToolbarLayout) findViewCached(R.ViewId.toolbarLayout);
         Section section = this.section;
         if (section == null) {
-            Intrinsics.a("section");
+            Intrinsics.throwUninitializedPropertyAccessException("section");
         }
         SmallToolbarLayout.setToolbarDefaults(toolbarLayout,
                 section.title,
@@ -75,34 +76,34 @@ public final class SectionFragment extends BaseHomeFragment implements SectionIt
         RecyclerView recyclerView = (RecyclerView) findViewCached(R.ViewId.recyclerViewMovieItems);
         // Looking the same id up twice returns the cached view, so the adapter and the layout
         // manager land on the same RecyclerView.
-        Intrinsics.a(recyclerView, "recyclerViewMovieItems");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerViewMovieItems");
         recyclerView.setAdapter(this.movieAdapter);
         RecyclerView recyclerView2 = (RecyclerView) findViewCached(R.ViewId.recyclerViewMovieItems);
-        Intrinsics.a(recyclerView2, "recyclerViewMovieItems");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyclerViewMovieItems");
         // Three columns, orientation 1 (RecyclerView.VERTICAL), not reversed. All four grids share
         // this setup.
-        recyclerView2.setLayoutManager(new GridLayoutManager(n(), 3, 1, false));
+        recyclerView2.setLayoutManager(new GridLayoutManager(getContext(), 3, 1, false));
         this.albumAdapter.itemClickListener = this;
         RecyclerView recyclerView3 = (RecyclerView) findViewCached(R.ViewId.recyclerViewAlbumItems);
-        Intrinsics.a(recyclerView3, "recyclerViewAlbumItems");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "recyclerViewAlbumItems");
         recyclerView3.setAdapter(this.albumAdapter);
         RecyclerView recyclerView4 = (RecyclerView) findViewCached(R.ViewId.recyclerViewAlbumItems);
-        Intrinsics.a(recyclerView4, "recyclerViewAlbumItems");
-        recyclerView4.setLayoutManager(new GridLayoutManager(n(), 3, 1, false));
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView4, "recyclerViewAlbumItems");
+        recyclerView4.setLayoutManager(new GridLayoutManager(getContext(), 3, 1, false));
         this.seriesAdapter.itemClickListener = this;
         RecyclerView recyclerView5 = (RecyclerView) findViewCached(R.ViewId.recyclerViewSeriesItems);
-        Intrinsics.a(recyclerView5, "recyclerViewSeriesItems");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView5, "recyclerViewSeriesItems");
         recyclerView5.setAdapter(this.seriesAdapter);
         RecyclerView recyclerView6 = (RecyclerView) findViewCached(R.ViewId.recyclerViewSeriesItems);
-        Intrinsics.a(recyclerView6, "recyclerViewSeriesItems");
-        recyclerView6.setLayoutManager(new GridLayoutManager(n(), 3, 1, false));
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView6, "recyclerViewSeriesItems");
+        recyclerView6.setLayoutManager(new GridLayoutManager(getContext(), 3, 1, false));
         this.channelAdapter.itemClickListener = this;
         RecyclerView recyclerView7 = (RecyclerView) findViewCached(R.ViewId.recyclerViewChannelItems);
-        Intrinsics.a(recyclerView7, "recyclerViewChannelItems");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView7, "recyclerViewChannelItems");
         recyclerView7.setAdapter(this.channelAdapter);
         RecyclerView recyclerView8 = (RecyclerView) findViewCached(R.ViewId.recyclerViewChannelItems);
-        Intrinsics.a(recyclerView8, "recyclerViewChannelItems");
-        recyclerView8.setLayoutManager(new GridLayoutManager(n(), 3, 1, false));
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView8, "recyclerViewChannelItems");
+        recyclerView8.setLayoutManager(new GridLayoutManager(getContext(), 3, 1, false));
     }
 
     /**
@@ -111,22 +112,22 @@ public final class SectionFragment extends BaseHomeFragment implements SectionIt
      */
     @Override
     public void showAllItems(ArrayList<SectionItem> movieList) {
-        Intrinsics.b(movieList, "movieList");
+        Intrinsics.checkParameterIsNotNull(movieList, "movieList");
         if (movieList.isEmpty()) {
             LinearLayout linearLayout = (LinearLayout) findViewCached(R.ViewId.linearLayoutMovieItemsContainer);
-            Intrinsics.a(linearLayout, "linearLayoutMovieItemsContainer");
+            Intrinsics.checkExpressionValueIsNotNull(linearLayout, "linearLayoutMovieItemsContainer");
             ViewKt.setVisible((View) linearLayout, false);
             return;
         }
         LinearLayout linearLayout2 = (LinearLayout) findViewCached(R.ViewId.linearLayoutMovieItemsContainer);
-        Intrinsics.a(linearLayout2, "linearLayoutMovieItemsContainer");
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "linearLayoutMovieItemsContainer");
         ViewKt.setVisible((View) linearLayout2, true);
         // For 12 movies the label reads the title string, a space and "(12)". That suffix is also
         // passed to addTextAppearanceSpan together with the color.
         String str = "(" + movieList.size() + ")";
         BaseTextView textViewMovieItemCount = (BaseTextView) findViewCached(R.ViewId.textViewMovieItemCount);
-        Intrinsics.a(textViewMovieItemCount, "textViewMovieItemCount");
-        textViewMovieItemCount.setText(TextSpanKt.addTextAppearanceSpan(new SpannableString(a(2131820928) + " " + str), str, Integer.valueOf(ResourceHelper.INSTANCE.getColor(2131099928)), null, 4));
+        Intrinsics.checkExpressionValueIsNotNull(textViewMovieItemCount, "textViewMovieItemCount");
+        textViewMovieItemCount.setText(TextSpanKt.addTextAppearanceSpan(new SpannableString(getString(2131820928) + " " + str), str, Integer.valueOf(ResourceHelper.INSTANCE.getColor(2131099928)), null, 4));
         this.movieAdapter.setItems(movieList);
     }
 
@@ -135,20 +136,20 @@ public final class SectionFragment extends BaseHomeFragment implements SectionIt
      */
     @Override
     public void showFilteredItems(ArrayList<SectionItem> albumList) {
-        Intrinsics.b(albumList, "albumList");
+        Intrinsics.checkParameterIsNotNull(albumList, "albumList");
         if (albumList.isEmpty()) {
             LinearLayout linearLayout = (LinearLayout) findViewCached(R.ViewId.linearLayoutAlbumItemsContainer);
-            Intrinsics.a(linearLayout, "linearLayoutAlbumItemsContainer");
+            Intrinsics.checkExpressionValueIsNotNull(linearLayout, "linearLayoutAlbumItemsContainer");
             ViewKt.setVisible((View) linearLayout, false);
             return;
         }
         LinearLayout linearLayout2 = (LinearLayout) findViewCached(R.ViewId.linearLayoutAlbumItemsContainer);
-        Intrinsics.a(linearLayout2, "linearLayoutAlbumItemsContainer");
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "linearLayoutAlbumItemsContainer");
         ViewKt.setVisible((View) linearLayout2, true);
         String str = "(" + albumList.size() + ")";
         BaseTextView textViewAlbumItemCount = (BaseTextView) findViewCached(R.ViewId.textViewAlbumItemCount);
-        Intrinsics.a(textViewAlbumItemCount, "textViewAlbumItemCount");
-        textViewAlbumItemCount.setText(TextSpanKt.addTextAppearanceSpan(new SpannableString(a(2131820926) + " " + str), str, Integer.valueOf(ResourceHelper.INSTANCE.getColor(2131099928)), null, 4));
+        Intrinsics.checkExpressionValueIsNotNull(textViewAlbumItemCount, "textViewAlbumItemCount");
+        textViewAlbumItemCount.setText(TextSpanKt.addTextAppearanceSpan(new SpannableString(getString(2131820926) + " " + str), str, Integer.valueOf(ResourceHelper.INSTANCE.getColor(2131099928)), null, 4));
         this.albumAdapter.setItems(albumList);
     }
 
@@ -157,20 +158,20 @@ public final class SectionFragment extends BaseHomeFragment implements SectionIt
      */
     @Override
     public void showPinnedItems(ArrayList<SectionItem> seriesList) {
-        Intrinsics.b(seriesList, "seriesList");
+        Intrinsics.checkParameterIsNotNull(seriesList, "seriesList");
         if (seriesList.isEmpty()) {
             LinearLayout linearLayout = (LinearLayout) findViewCached(R.ViewId.linearLayoutSeriesItemsContainer);
-            Intrinsics.a(linearLayout, "linearLayoutSeriesItemsContainer");
+            Intrinsics.checkExpressionValueIsNotNull(linearLayout, "linearLayoutSeriesItemsContainer");
             ViewKt.setVisible((View) linearLayout, false);
             return;
         }
         LinearLayout linearLayout2 = (LinearLayout) findViewCached(R.ViewId.linearLayoutSeriesItemsContainer);
-        Intrinsics.a(linearLayout2, "linearLayoutSeriesItemsContainer");
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "linearLayoutSeriesItemsContainer");
         ViewKt.setVisible((View) linearLayout2, true);
         String str = "(" + seriesList.size() + ")";
         BaseTextView textViewSeriesItemCount = (BaseTextView) findViewCached(R.ViewId.textViewSeriesItemCount);
-        Intrinsics.a(textViewSeriesItemCount, "textViewSeriesItemCount");
-        textViewSeriesItemCount.setText(TextSpanKt.addTextAppearanceSpan(new SpannableString(a(2131820929) + " " + str), str, Integer.valueOf(ResourceHelper.INSTANCE.getColor(2131099928)), null, 4));
+        Intrinsics.checkExpressionValueIsNotNull(textViewSeriesItemCount, "textViewSeriesItemCount");
+        textViewSeriesItemCount.setText(TextSpanKt.addTextAppearanceSpan(new SpannableString(getString(2131820929) + " " + str), str, Integer.valueOf(ResourceHelper.INSTANCE.getColor(2131099928)), null, 4));
         this.seriesAdapter.setItems(seriesList);
     }
 
@@ -179,20 +180,20 @@ public final class SectionFragment extends BaseHomeFragment implements SectionIt
      */
     @Override
     public void showHiddenItems(ArrayList<SectionItem> channelList) {
-        Intrinsics.b(channelList, "channelList");
+        Intrinsics.checkParameterIsNotNull(channelList, "channelList");
         if (channelList.isEmpty()) {
             LinearLayout linearLayout = (LinearLayout) findViewCached(R.ViewId.linearLayoutChannelItemsContainer);
-            Intrinsics.a(linearLayout, "linearLayoutChannelItemsContainer");
+            Intrinsics.checkExpressionValueIsNotNull(linearLayout, "linearLayoutChannelItemsContainer");
             ViewKt.setVisible((View) linearLayout, false);
             return;
         }
         LinearLayout linearLayout2 = (LinearLayout) findViewCached(R.ViewId.linearLayoutChannelItemsContainer);
-        Intrinsics.a(linearLayout2, "linearLayoutChannelItemsContainer");
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "linearLayoutChannelItemsContainer");
         ViewKt.setVisible((View) linearLayout2, true);
         String str = "(" + channelList.size() + ")";
         BaseTextView textViewChannelItemCount = (BaseTextView) findViewCached(R.ViewId.textViewChannelItemCount);
-        Intrinsics.a(textViewChannelItemCount, "textViewChannelItemCount");
-        textViewChannelItemCount.setText(TextSpanKt.addTextAppearanceSpan(new SpannableString(a(2131820927) + " " + str), str, Integer.valueOf(ResourceHelper.INSTANCE.getColor(2131099928)), null, 4));
+        Intrinsics.checkExpressionValueIsNotNull(textViewChannelItemCount, "textViewChannelItemCount");
+        textViewChannelItemCount.setText(TextSpanKt.addTextAppearanceSpan(new SpannableString(getString(2131820927) + " " + str), str, Integer.valueOf(ResourceHelper.INSTANCE.getColor(2131099928)), null, 4));
         this.channelAdapter.setItems(channelList);
     }
 
@@ -202,7 +203,7 @@ public final class SectionFragment extends BaseHomeFragment implements SectionIt
      */
     @Override
     public void onItemClick(SectionItem sectionItem) {
-        Intrinsics.b(sectionItem, "sectionItem");
+        Intrinsics.checkParameterIsNotNull(sectionItem, "sectionItem");
         ((SectionPresenter) getPresenter3()).onSectionItemClick(sectionItem);
     }
 
@@ -229,7 +230,7 @@ public final class SectionFragment extends BaseHomeFragment implements SectionIt
         // A null lookup result is cached too, but it reads as a miss, so the lookup repeats on the
         // next call.
         if (view == null) {
-            View root = w();
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -240,8 +241,8 @@ public final class SectionFragment extends BaseHomeFragment implements SectionIt
     }
 
     @Override
-    public final void k() {
-        super.k();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Cleared after super.k() so later lookups search the current root instead of returning
         // earlier views.
         clearViewCache();

@@ -192,7 +192,7 @@ public final class SectionItemAdapter extends BaseRecyclerAdapter {
         ((ImageTextLayout) holder.findCachedView(R.ViewId.imageTextLayout))
                 .setTypeIcon(sectionItem.type);
         ((ImageTextLayout) holder.findCachedView(R.ViewId.imageTextLayout))
-                .setOnClickListener((View.OnClickListener) (new ItemClickListener(itemClickListener, sectionItem)));
+                .setOnClickListener((View.OnClickListener) (new SectionItemClickListener(itemClickListener, sectionItem)));
     }
 
 }

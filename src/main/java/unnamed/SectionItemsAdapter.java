@@ -16,6 +16,7 @@ import com.drarafen.core.ui.ImageTextLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Nested adapter that lists the items of one section. It shows nothing until section is set.

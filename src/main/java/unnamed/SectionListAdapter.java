@@ -12,6 +12,7 @@ import com.drarafen.core.ui.BaseTextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Vertical list of sections. Each row's layout is chosen by position in getItemViewType, and every

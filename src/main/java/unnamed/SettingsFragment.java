@@ -14,6 +14,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import java.util.HashMap;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings screen: wires its rows to LanguagePresenter, shows the current app language from the
@@ -42,7 +43,7 @@ public final class SettingsFragment extends BaseHomeFragment implements Settings
 
    @Override
    public void onAttach(Context context) {
-      Intrinsics.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       super.onAttach(context);
       // The language callback comes from the parent fragment if it implements it, otherwise from the activity.
       Object candidate;
@@ -87,7 +88,7 @@ public final class SettingsFragment extends BaseHomeFragment implements Settings
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.b(view, "view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
       super.onViewCreated(view, savedInstanceState);
       BaseTextView textViewSettingsLogout = (BaseTextView)this.findCachedViewById(R.ViewId.textViewSettingsLogout);
       textViewSettingsLogout.setOnClickListener((OnClickListener)(new OnClickListener() {
@@ -138,7 +139,7 @@ public final class SettingsFragment extends BaseHomeFragment implements Settings
 
          if (languageName != null) {
             BaseTextView textViewSettingsAppLanguageSelected = (BaseTextView)this.findCachedViewById(R.ViewId.textViewSettingsAppLanguageSelected);
-            Intrinsics.a((Object)textViewSettingsAppLanguageSelected, "textViewSettingsAppLanguageSelected");
+            Intrinsics.checkExpressionValueIsNotNull((Object)textViewSettingsAppLanguageSelected, "textViewSettingsAppLanguageSelected");
             textViewSettingsAppLanguageSelected.setText(languageName);
          }
       }
@@ -195,7 +196,7 @@ public final class SettingsFragment extends BaseHomeFragment implements Settings
          case 3241:
             if (languageTag.equals("en")) {
                languageName = this.getString(2131820943);
-               Intrinsics.a(languageName, "getString(R.string.settings_english)");
+               Intrinsics.checkExpressionValueIsNotNull(languageName, "getString(R.string.settings_english)");
                break;
             }
 
@@ -204,7 +205,7 @@ public final class SettingsFragment extends BaseHomeFragment implements Settings
          case 3383:
             if (languageTag.equals("ja")) {
                languageName = this.getString(2131820945);
-               Intrinsics.a(languageName, "getString(R.string.settings_japanese)");
+               Intrinsics.checkExpressionValueIsNotNull(languageName, "getString(R.string.settings_japanese)");
                break;
             }
 
@@ -213,7 +214,7 @@ public final class SettingsFragment extends BaseHomeFragment implements Settings
          case 3886:
             if (languageTag.equals("zh")) {
                languageName = this.getString(2131820941);
-               Intrinsics.a(languageName, "getString(R.string.settings_chinese)");
+               Intrinsics.checkExpressionValueIsNotNull(languageName, "getString(R.string.settings_chinese)");
                break;
             }
 
@@ -229,23 +230,23 @@ public final class SettingsFragment extends BaseHomeFragment implements Settings
       }
 
       String[] languages = this.getResources().getStringArray(2130903042);
-      Intrinsics.a(languages, "resources.getStringArray\u2026ay.settings_app_language)");
+      Intrinsics.checkExpressionValueIsNotNull(languages, "resources.getStringArray\u2026ay.settings_app_language)");
       FragmentNavigator navigator = this.getNavigator();
       // The label tells onLanguageSelected which setting the picked value belongs to.
       LanguagePickerDialog dialog = (new LanguagePickerDialogBuilder(languages, selectedLanguage, LanguagePickerDialog.LanguageType.APP_LANGUAGE.label)).build();
-      Intrinsics.a(dialog, "SettingsLanguagePickerDi\u2026age\n            ).build()");
+      Intrinsics.checkExpressionValueIsNotNull(dialog, "SettingsLanguagePickerDi\u2026age\n            ).build()");
       FragmentNavigator.showDialog$default(navigator, (AppDialogFragment)dialog, null, 2);
    }
 
    @Override
    public void showAudioLanguagePicker(String language) {
-      Intrinsics.b(language, "language");
+      Intrinsics.checkParameterIsNotNull(language, "language");
       // The preselected audio language is whatever the caller passes, not derived from the locale.
       String[] languages = this.getResources().getStringArray(2130903043);
-      Intrinsics.a(languages, "resources.getStringArray\u2026.settings_audio_language)");
+      Intrinsics.checkExpressionValueIsNotNull(languages, "resources.getStringArray\u2026.settings_audio_language)");
       FragmentNavigator navigator = this.getNavigator();
       LanguagePickerDialog dialog = (new LanguagePickerDialogBuilder(languages, language, LanguagePickerDialog.LanguageType.AUDIO_LANGUAGE.label)).build();
-      Intrinsics.a(dialog, "SettingsLanguagePickerDi\u2026age\n            ).build()");
+      Intrinsics.checkExpressionValueIsNotNull(dialog, "SettingsLanguagePickerDi\u2026age\n            ).build()");
       FragmentNavigator.showDialog$default(navigator, (AppDialogFragment)dialog, null, 2);
    }
 
@@ -254,7 +255,7 @@ public final class SettingsFragment extends BaseHomeFragment implements Settings
       // Once onViewCreated has attached its checked-change listener, a call that changes the state
       // also fires it and writes the value to UserPreferences.
       SwitchMaterial playbackSwitch = (SwitchMaterial)this.findCachedViewById(R.ViewId.switchPlayback);
-      Intrinsics.a((Object)playbackSwitch, "switchPlayback");
+      Intrinsics.checkExpressionValueIsNotNull((Object)playbackSwitch, "switchPlayback");
       playbackSwitch.setChecked(isActive);
    }
 
@@ -263,28 +264,28 @@ public final class SettingsFragment extends BaseHomeFragment implements Settings
       // As with playback, a state change here also reaches UserPreferences through the attached
       // listener.
       SwitchMaterial downloadSwitch = (SwitchMaterial)this.findCachedViewById(R.ViewId.switchDownload);
-      Intrinsics.a((Object)downloadSwitch, "switchDownload");
+      Intrinsics.checkExpressionValueIsNotNull((Object)downloadSwitch, "switchDownload");
       downloadSwitch.setChecked(isActive);
    }
 
    @Override
    public void onAppLanguageSelected(String language) {
-      Intrinsics.b(language, "language");
+      Intrinsics.checkParameterIsNotNull(language, "language");
       SettingsFragment.LanguageListener languageListener;
       // The picked display string is matched against the localized names and mapped back to a
       // language code; anything else, or no attached listener, does nothing.
-      if (Intrinsics.a((Object)language, (Object)this.getString(2131820943))) {
+      if (Intrinsics.areEqual((Object)language, (Object)this.getString(2131820943))) {
          languageListener = this.listener;
          if (languageListener != null) {
             languageListener.onLanguageSelected("en");
             return;
          }
-      } else if (Intrinsics.a((Object)language, (Object)this.getString(2131820941))) {
+      } else if (Intrinsics.areEqual((Object)language, (Object)this.getString(2131820941))) {
          languageListener = this.listener;
          if (languageListener != null) {
             languageListener.onLanguageSelected("zh");
          }
-      } else if (Intrinsics.a((Object)language, (Object)this.getString(2131820945))) {
+      } else if (Intrinsics.areEqual((Object)language, (Object)this.getString(2131820945))) {
          languageListener = this.listener;
          if (languageListener != null) {
             languageListener.onLanguageSelected("ja");
@@ -295,20 +296,20 @@ public final class SettingsFragment extends BaseHomeFragment implements Settings
 
    @Override
    public void setAudioLanguageText(String language) {
-      Intrinsics.b(language, "language");
+      Intrinsics.checkParameterIsNotNull(language, "language");
       BaseTextView audioLanguageText = (BaseTextView)this.findCachedViewById(R.ViewId.textViewSettingsAudioLanguageSelected);
-      Intrinsics.a((Object)audioLanguageText, "textViewSettingsAudioLanguageSelected");
+      Intrinsics.checkExpressionValueIsNotNull((Object)audioLanguageText, "textViewSettingsAudioLanguageSelected");
       audioLanguageText.setText((CharSequence)language);
    }
 
    @Override
    public void onLanguageSelected(String language, String label) {
-      Intrinsics.b(language, "language");
-      Intrinsics.b(label, "type");
+      Intrinsics.checkParameterIsNotNull(language, "language");
+      Intrinsics.checkParameterIsNotNull(label, "type");
       // Labels other than the two picker types are ignored.
-      if (Intrinsics.a((Object)label, (Object)LanguagePickerDialog.LanguageType.AUDIO_LANGUAGE.label)) {
+      if (Intrinsics.areEqual((Object)label, (Object)LanguagePickerDialog.LanguageType.AUDIO_LANGUAGE.label)) {
          ((LanguagePresenter)this.getPresenter3()).setContentLanguage(language);
-      } else if (Intrinsics.a((Object)label, (Object)LanguagePickerDialog.LanguageType.APP_LANGUAGE.label)) {
+      } else if (Intrinsics.areEqual((Object)label, (Object)LanguagePickerDialog.LanguageType.APP_LANGUAGE.label)) {
          ((LanguagePresenter)this.getPresenter3()).setAppLanguage(language);
       }
 

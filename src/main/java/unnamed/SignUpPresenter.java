@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.drarafen.core.network.model.user.FinalizeSignUpResponseModel;
 import com.drarafen.core.network.model.user.InitializeSignUpResponseModel;
 import com.drarafen.core.network.model.user.SignUpRequestModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-step sign-up. Credentials are stored first; submitting names starts initializeSignUp, and
@@ -27,8 +28,8 @@ public final class SignUpPresenter extends BasePresenter2 {
      * Only stores the values and moves to the name step; no request is made here.
      */
     public final void submitCredentials(final String email, final String password, final boolean optIn) {
-        Intrinsics.b(email, "email");
-        Intrinsics.b(password, "password");
+        Intrinsics.checkParameterIsNotNull(email, "email");
+        Intrinsics.checkParameterIsNotNull(password, "password");
         ((SignUpState)this.getViewState()).email = email;
         ((SignUpState)this.getViewState()).password = password;
         ((SignUpState)this.getViewState()).optIn = optIn;
@@ -36,9 +37,9 @@ public final class SignUpPresenter extends BasePresenter2 {
     }
 
     public final void submitNameAndUsername(final String firstName, final String lastName, final String username) {
-        Intrinsics.b(firstName, "firstName");
-        Intrinsics.b(lastName, "lastName");
-        Intrinsics.b(username, "username");
+        Intrinsics.checkParameterIsNotNull(firstName, "firstName");
+        Intrinsics.checkParameterIsNotNull(lastName, "lastName");
+        Intrinsics.checkParameterIsNotNull(username, "username");
         ((SignUpState)this.getViewState()).firstName = firstName;
         ((SignUpState)this.getViewState()).lastName = lastName;
         ((SignUpState)this.getViewState()).username = username;
@@ -49,7 +50,7 @@ public final class SignUpPresenter extends BasePresenter2 {
 
     @ResponseHandler
     public final void onInitializeSignUpResponse(final InitializeSignUpResponseModel initializeSignUpResponseModel) {
-        Intrinsics.b(initializeSignUpResponseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(initializeSignUpResponseModel, "responseModel");
         // Finalize resends the same request built from the current state, with the email also
         // passed on its own.
         BasePresenter2.callWithDefaults(this, ApiProvider.instance.getUserApi().finalizeSignUp((((SignUpState)this.getViewState()).email == null) ? "" : ((SignUpState)this.getViewState()).email, new SignUpRequestModel((((SignUpState)this.getViewState()).email == null) ? "" : ((SignUpState)this.getViewState()).email, (((SignUpState)this.getViewState()).password == null) ? "" : ((SignUpState)this.getViewState()).password, (((SignUpState)this.getViewState()).password == null) ? "" : ((SignUpState)this.getViewState()).password, (((SignUpState)this.getViewState()).optIn != null) ? ((boolean)((SignUpState)this.getViewState()).optIn) : false, (((SignUpState)this.getViewState()).firstName == null) ? "" : ((SignUpState)this.getViewState()).firstName, (((SignUpState)this.getViewState()).lastName == null) ? "" : ((SignUpState)this.getViewState()).lastName, (((SignUpState)this.getViewState()).username == null) ? "" : ((SignUpState)this.getViewState()).username)), FinalizeSignUpResponseModel.class, null, false, 4, null);
@@ -57,7 +58,7 @@ public final class SignUpPresenter extends BasePresenter2 {
 
     @ResponseHandler
     public final void onFinalizeSignUpResponse(final FinalizeSignUpResponseModel finalizeSignUpResponseModel) {
-        Intrinsics.b(finalizeSignUpResponseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(finalizeSignUpResponseModel, "responseModel");
         final Analytics analytics = Analytics.INSTANCE;
         final Bundle defaultParams = Analytics.defaultParams();
         final InstallIdentifier inst = InstallIdentifier.INSTANCE;

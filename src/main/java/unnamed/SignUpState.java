@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sign-up input kept across steps. writeToParcel and createFromParcel must keep the same field
@@ -23,7 +24,7 @@ public final class SignUpState extends BaseViewState {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(this.email);
         parcel.writeString(this.password);
         Boolean optIn = this.optIn;
@@ -59,7 +60,7 @@ public final class SignUpState extends BaseViewState {
     public static final class SignUpStateCreator implements Parcelable.Creator {
         @Override // android.os.Parcelable.Creator
         public final Object createFromParcel(Parcel parcel) {
-            Intrinsics.b(parcel, "in");
+            Intrinsics.checkParameterIsNotNull(parcel, "in");
             String readString = parcel.readString();
             String readString2 = parcel.readString();
             // Java evaluates arguments left to right, so the optIn flag and its optional value are

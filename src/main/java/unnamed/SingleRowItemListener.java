@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards drag events from a single-row item to the section listener; each callback does nothing
  * when it is null.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable tag. name and type must be non-null; id is unchecked.
@@ -18,9 +19,9 @@ public final class Tag implements Parcelable {
 	public Tag(final long id, final String name, final String type) {
 		super();
 		this.id = id;
-		Nullable.checkNotNullArg(name, "name");
+		Intrinsics.checkParameterIsNotNull(name, "name");
 		this.name = name;
-		Nullable.checkNotNullArg(type, "type");
+		Intrinsics.checkParameterIsNotNull(type, "type");
 		this.type = type;
 	}
 
@@ -31,7 +32,7 @@ public final class Tag implements Parcelable {
 
 	@Override
 	public final void writeToParcel(final Parcel parcel, final int flags) {
-		Nullable.checkNotNullArg(parcel, "parcel");
+		Intrinsics.checkParameterIsNotNull(parcel, "parcel");
 		parcel.writeLong(this.id);
 		parcel.writeString(this.name);
 		parcel.writeString(this.type);
@@ -40,7 +41,7 @@ public final class Tag implements Parcelable {
 	public static final class ParcelCreator implements Creator {
 		@Override
 		public final Object createFromParcel(final Parcel in) {
-			Nullable.checkNotNullArg(in, "in");
+			Intrinsics.checkParameterIsNotNull(in, "in");
 			// Java evaluates arguments left to right, so the reads follow the write order: id,
 			// name, type.
 			return new Tag(in.readLong(), in.readString(), in.readString());

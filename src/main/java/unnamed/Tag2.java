@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tag model whose fields are private and have no accessors here. Its values move only through the
@@ -19,7 +20,7 @@ public final class Tag2 implements Parcelable {
 
         @Override
         public final Object createFromParcel(Parcel in) {
-            elm.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // Reads id, name, then description, the same order writeToParcel writes them.
             return new Tag2(in.readLong(),in.readString(),in.readString());
         }
@@ -43,8 +44,8 @@ public final class Tag2 implements Parcelable {
      * The stored strings are exactly the ones passed in.
      */
     public Tag2(long id, String name, String description) {
-        elm.b(name, "name");
-        elm.b(description, "description");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(description, "description");
         this.id = id;
         this.name = name;
         this.description = description;
@@ -57,7 +58,7 @@ public final class Tag2 implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        elm.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeLong(this.id);
         parcel.writeString(this.name);
         parcel.writeString(this.description);

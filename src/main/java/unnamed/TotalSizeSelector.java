@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class TotalSizeSelector extends eln implements eld {
     public final static TotalSizeSelector INSTANCE = new TotalSizeSelector();
 
@@ -10,7 +12,7 @@ final class TotalSizeSelector extends eln implements eld {
     @Override
     public final Object a(final Object item) {
         Download download = (Download) item;
-        elm.a(download, "it");
+        Intrinsics.checkExpressionValueIsNotNull(download, "it");
         // Selector used for summing: each download's total byte count.
         return download.getTotalBytes();
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class UrlResultCallback implements HttpLoader.LoadListener {
     final AlbumDetailsPresenter presenter;
 
@@ -14,7 +16,7 @@ final class UrlResultCallback implements HttpLoader.LoadListener {
     public final void onResult(String url, Response response) {
         if (response == null) {
             ContentPresenter presenter = AlbumDetailsPresenter.getPresenter(this.presenter);
-            Intrinsics.a(url, "url");
+            Intrinsics.checkExpressionValueIsNotNull(url, "url");
             presenter.openUrl(url);
         }
     }

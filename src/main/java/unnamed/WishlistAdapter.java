@@ -56,7 +56,7 @@ public final class WishlistAdapter
     // action showing.
     WishlistActionListener actionListener = listener;
     ((SwipeLayout)paramWishlistItemHolder.findCachedView(R.ViewId.swipeLayoutWishlistItem)).close();
-    ((BaseTextView)paramWishlistItemHolder.findCachedView(R.ViewId.textViewWishlistItemDelete)).setOnClickListener((View.OnClickListener)new DeleteClickListener(actionListener, item));
+    ((BaseTextView)paramWishlistItemHolder.findCachedView(R.ViewId.textViewWishlistItemDelete)).setOnClickListener((View.OnClickListener)new WishlistDeleteClickListener(actionListener, item));
     // Albums get square artwork, with one dimension used for both sides. Every other type uses
     // separate width and height dimensions.
     if (Objects.equals(item.type, ContentType.ALBUM.typeName))
@@ -74,7 +74,7 @@ public final class WishlistAdapter
     ViewKt.setVisible((View)comingSoonView, item.featured);
     BaseImageView artworkView = (BaseImageView)paramWishlistItemHolder.findCachedView(R.ViewId.imageViewWishlistItem);
     ImageLoader.loadImage((ImageView)artworkView, item.artworkUrl, (ImageTransformation)new CropTransformation());
-    ((LinearLayout)paramWishlistItemHolder.findCachedView(R.ViewId.linearLayoutWishListContainer)).setOnClickListener((View.OnClickListener)new ItemClickListener(item, actionListener));
+    ((LinearLayout)paramWishlistItemHolder.findCachedView(R.ViewId.linearLayoutWishListContainer)).setOnClickListener((View.OnClickListener)new WishlistItemClickListener(item, actionListener));
     // With a playable count, the count is appended in parentheses and only that part gets the
     // colour span. For example, title "Road" with count 3 becomes "Road (3)", and "(3)" is
     // coloured.

@@ -19,6 +19,7 @@ import com.drarafen.core.ui.MainToolbarLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wishlist screen. It shows the list of MediaContent entries, keeps one filter toggle per content
@@ -65,11 +66,11 @@ public final class WishlistFragment
   @Override
   public final void onViewCreated(View view, Bundle bundle)
   {
-    elm.b(view, "view");
+    Intrinsics.checkParameterIsNotNull(view, "view");
     super.onViewCreated(view, bundle);
     MainToolbarLayout toolbarLayout = (MainToolbarLayout)findViewCached(R.ViewId.mainToolbarLayout);
     String str = getString(2131820853);
-    elm.a(str, "getString(R.string.my_wishlist_title)");
+    Intrinsics.checkExpressionValueIsNotNull(str, "getString(R.string.my_wishlist_title)");
     toolbarLayout.setTitle(str);
     final class OnSearchClick extends eln implements elc
     {
@@ -145,10 +146,10 @@ public final class WishlistFragment
     // its actions to this fragment.
     this.adapter.listener = (WishlistAdapter.WishlistActionListener)this;
     RecyclerView localRecyclerView = (RecyclerView)findViewCached(R.ViewId.recyclerViewWishlist);
-    elm.a(localRecyclerView, "recyclerViewWishlist");
+    Intrinsics.checkExpressionValueIsNotNull(localRecyclerView, "recyclerViewWishlist");
     localRecyclerView.setAdapter((RecyclerView.Adapter)adapter);
     localRecyclerView = (RecyclerView)findViewCached(R.ViewId.recyclerViewWishlist);
-    elm.a(localRecyclerView, "recyclerViewWishlist");
+    Intrinsics.checkExpressionValueIsNotNull(localRecyclerView, "recyclerViewWishlist");
     ViewUtils.setupList(localRecyclerView);
     ((SwipeRefreshLayout)findViewCached(R.ViewId.swipeRefreshLayout)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)new SwipeRefreshLayout.OnRefreshListener()
     {
@@ -165,12 +166,12 @@ public final class WishlistFragment
           public final void run()
           {
             SwipeRefreshLayout localSwipeRefreshLayout = (SwipeRefreshLayout)WishlistFragment.this.findViewCached(R.ViewId.swipeRefreshLayout);
-            elm.a(localSwipeRefreshLayout, "swipeRefreshLayout");
+            Intrinsics.checkExpressionValueIsNotNull(localSwipeRefreshLayout, "swipeRefreshLayout");
             // Calls setRefreshing(false) only if the spinner is still showing.
             if (localSwipeRefreshLayout.isRefreshing())
             {
               localSwipeRefreshLayout = (SwipeRefreshLayout)WishlistFragment.this.findViewCached(R.ViewId.swipeRefreshLayout);
-              elm.a(localSwipeRefreshLayout, "swipeRefreshLayout");
+              Intrinsics.checkExpressionValueIsNotNull(localSwipeRefreshLayout, "swipeRefreshLayout");
               localSwipeRefreshLayout.setRefreshing(false);
             }
           }
@@ -187,19 +188,19 @@ public final class WishlistFragment
     if (paramArrayList == null)
     {
       LinearLayout localLinearLayout = (LinearLayout)findViewCached(R.ViewId.linearLayoutWishlistEmptyContainer);
-      elm.a(localLinearLayout, "linearLayoutWishlistEmptyContainer");
+      Intrinsics.checkExpressionValueIsNotNull(localLinearLayout, "linearLayoutWishlistEmptyContainer");
       ViewVisibilityKt.setVisible((View)localLinearLayout, true);
       localLinearLayout = (LinearLayout)findViewCached(R.ViewId.linearLayoutWishlistNotEmptyContainer);
-      elm.a(localLinearLayout, "linearLayoutWishlistNotEmptyContainer");
+      Intrinsics.checkExpressionValueIsNotNull(localLinearLayout, "linearLayoutWishlistNotEmptyContainer");
       ViewVisibilityKt.setVisible((View)localLinearLayout, false);
     }
     else
     {
       LinearLayout localLinearLayout = (LinearLayout)findViewCached(R.ViewId.linearLayoutWishlistEmptyContainer);
-      elm.a(localLinearLayout, "linearLayoutWishlistEmptyContainer");
+      Intrinsics.checkExpressionValueIsNotNull(localLinearLayout, "linearLayoutWishlistEmptyContainer");
       ViewVisibilityKt.setVisible((View)localLinearLayout, false);
       localLinearLayout = (LinearLayout)findViewCached(R.ViewId.linearLayoutWishlistNotEmptyContainer);
-      elm.a(localLinearLayout, "linearLayoutWishlistNotEmptyContainer");
+      Intrinsics.checkExpressionValueIsNotNull(localLinearLayout, "linearLayoutWishlistNotEmptyContainer");
       ViewVisibilityKt.setVisible((View)localLinearLayout, true);
       // Total number of entries across all wishlist items
       int i = 0;
@@ -210,12 +211,12 @@ public final class WishlistFragment
       String countText = new StringBuilder("(")
         .append(i).append(')').toString();
       BaseTextView localBaseTextView = (BaseTextView)findViewCached(R.ViewId.textViewWishlistItemCount);
-      elm.a(localBaseTextView, "textViewWishlistItemCount");
+      Intrinsics.checkExpressionValueIsNotNull(localBaseTextView, "textViewWishlistItemCount");
       // countText is passed on its own so the appearance span can target the bracketed count
       // rather than the label in front of it.
       localBaseTextView.setText((CharSequence)TextSpanKt.addTextAppearanceSpanDefault(new SpannableString((CharSequence)(ResourceHelper.instance.getString(2131820850) + " " + countText)), countText, Integer.valueOf(ResourceHelper.instance.getColor(2131099928)), null, 4));
       WishlistAdapter localAdapter = this.adapter;
-      elm.b(paramArrayList, "value");
+      Intrinsics.checkParameterIsNotNull(paramArrayList, "value");
       // The whole list is replaced, so the adapter is told that everything changed.
       localAdapter.items = paramArrayList;
       localAdapter.notifyDataSetChanged();
@@ -226,17 +227,17 @@ public final class WishlistFragment
     ((BaseCompoundButton)findViewCached(R.ViewId.compoundButtonFilterMusic)).setChecked(false);
     // All four toggles were cleared just above, so exactly one ends up checked. A paramString that
     // matches none of the three type names checks "All".
-    if (elm.a((Object)paramString, (Object)ContentType.MOVIE.typeName))
+    if (Intrinsics.areEqual((Object)paramString, (Object)ContentType.MOVIE.typeName))
     {
       ((BaseCompoundButton)findViewCached(R.ViewId.compoundButtonFilterMovies)).setChecked(true);
       return;
     }
-    if (elm.a((Object)paramString, (Object)ContentType.SERIES.typeName))
+    if (Intrinsics.areEqual((Object)paramString, (Object)ContentType.SERIES.typeName))
     {
       ((BaseCompoundButton)findViewCached(R.ViewId.compoundButtonFilterSeries)).setChecked(true);
       return;
     }
-    if (elm.a((Object)paramString, (Object)ContentType.ALBUM.typeName))
+    if (Intrinsics.areEqual((Object)paramString, (Object)ContentType.ALBUM.typeName))
     {
       ((BaseCompoundButton)findViewCached(R.ViewId.compoundButtonFilterMusic)).setChecked(true);
       return;
@@ -247,14 +248,14 @@ public final class WishlistFragment
   @Override
   public final void onShowAllClicked(MediaContent paramMediaContent)
   {
-    elm.b(paramMediaContent, "wishlistItem");
+    Intrinsics.checkParameterIsNotNull(paramMediaContent, "wishlistItem");
     ((WishlistPresenter)getPresenter()).toggleSelection(paramMediaContent);
   }
   
   @Override
   public final void onChildToggled(MediaContent paramMediaContent, int paramInt)
   {
-    elm.b(paramMediaContent, "wishlistItem");
+    Intrinsics.checkParameterIsNotNull(paramMediaContent, "wishlistItem");
     ((WishlistPresenter)getPresenter()).selectChild(paramMediaContent, paramInt);
   }
   
@@ -267,7 +268,7 @@ public final class WishlistFragment
   @Override
   public final void onPlayClicked(MediaContent paramMediaContent)
   {
-    elm.b(paramMediaContent, "wishlistItem");
+    Intrinsics.checkParameterIsNotNull(paramMediaContent, "wishlistItem");
     ((WishlistPresenter)getPresenter()).openContent(paramMediaContent.contentId);
   }
   

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saved state of the wishlist screen: the shown items, the active content-type filter and a
@@ -43,7 +44,7 @@ public final class WishlistState
   @Override
   public final void writeToParcel(Parcel paramParcel, int paramInt)
   {
-    elm.b(paramParcel, "parcel");
+    Intrinsics.checkParameterIsNotNull(paramParcel, "parcel");
     ArrayList localArrayList = this.items;
     Object localObject;
     MediaContent localMediaContent;
@@ -88,7 +89,7 @@ public final class WishlistState
     @Override
     public final Object createFromParcel(Parcel paramParcel)
     {
-      elm.b(paramParcel, "in");
+      Intrinsics.checkParameterIsNotNull(paramParcel, "in");
       ArrayList localArrayList = null;
       // The flag keeps a null list apart from an empty one. A stored size of 0 yields an empty
       // list.

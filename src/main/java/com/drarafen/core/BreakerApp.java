@@ -14,7 +14,7 @@ import unnamed.DefaultConfigProvider;
 import unnamed.DownloadNotificationProvider;
 import unnamed.DownloaderPlugin;
 import unnamed.HttpLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LocaleManager;
 import unnamed.SubtitlesSettings;
 

@@ -7,8 +7,8 @@ import android.net.Uri;
 import com.pushwoosh.notification.NotificationServiceExtension;
 import com.pushwoosh.notification.PushMessage;
 
-import unnamed.JsonCodecBuilder;
-import unnamed.JsonName;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Opens the url from a push message's custom data as a view intent, falling back to the
@@ -42,7 +42,7 @@ public final class NotificationService extends NotificationServiceExtension {
         try {
             // A null message passes null custom data into the parse call. Whatever that call
             // throws is caught below.
-            UrlPayload urlPayload = new JsonCodecBuilder().build().parse(pushMessage != null ? pushMessage.getCustomData() : null, UrlPayload.class);
+            UrlPayload urlPayload = new GsonBuilder().create().fromJson(pushMessage != null ? pushMessage.getCustomData() : null, UrlPayload.class);
             if (urlPayload != null) {
                 return Uri.parse(urlPayload.url);
             }
@@ -52,7 +52,7 @@ public final class NotificationService extends NotificationServiceExtension {
     }
 
     static final class UrlPayload {
-        @JsonName(name="url") String url;
+        @SerializedName(value="url") String url;
 
         public UrlPayload() {
         }

@@ -93,9 +93,9 @@ import unnamed.TutorialDialogFragmentBuilder
 import unnamed.UserPreferences
 import unnamed.WarningDialogBuilder
 import unnamed.WarningDialogFragment
-import unnamed.fg
+import androidx.core.app.NotificationCompat
 import unnamed.isVisible
-import unnamed.lj
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.notificationManager
 import unnamed.setTextIfAvailable
 import unnamed.setVisible
@@ -219,7 +219,7 @@ class HomeActivity
         bindService(Intent(this, DownloadService::class.java), downloadConnection, Context.BIND_AUTO_CREATE)
         // One filter covers every download state change the receiver forwards. The same receiver
         // is passed again in onStop.
-        lj.a(this).a(downloadReceiver, IntentFilter().apply {
+        LocalBroadcastManager.getInstance(this).registerReceiver(downloadReceiver, IntentFilter().apply {
             addCategory("com.branovex.intent.downloads")
             addAction("com.branovex.downloads.action.no.pending")
             addAction("com.branovex.downloads.action.progress")
@@ -276,7 +276,7 @@ class HomeActivity
         // Matches the bind in onStart. Between stop and start, downloadBinder may be null and
         // download requests do nothing.
         unbindService(downloadConnection)
-        lj.a(this).a(downloadReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(downloadReceiver)
     }
 
     override fun onDestroy() {
@@ -292,10 +292,10 @@ class HomeActivity
                     context.notificationManager()
                         .createNotificationChannel(NotificationChannel("345345345", "breaker", NotificationManager.IMPORTANCE_LOW))
                 }
-                val notification = fg.e(context, "345345345").d(0).c(true).a(2131623938)
-                    .b("Breaker is playing music")
-                    .a(PendingIntent.getActivity(context, 0, Intent(context, HomeActivity::class.java), PendingIntent.FLAG_UPDATE_CURRENT))
-                    .b()
+                val notification = NotificationCompat.Builder(context, "345345345").setPriority(0).setOngoing(true).setSmallIcon(2131623938)
+                    .setContentText("Breaker is playing music")
+                    .setContentIntent(PendingIntent.getActivity(context, 0, Intent(context, HomeActivity::class.java), PendingIntent.FLAG_UPDATE_CURRENT))
+                    .build()
                 binder.a(
                     playerView,
                     3451345, notification, true

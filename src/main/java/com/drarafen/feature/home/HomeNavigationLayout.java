@@ -21,11 +21,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.BaseHomeFragment;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Fragment;
-import unnamed.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function1;
 import unnamed.FragmentNavigator;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.UserPreferences;
 import unnamed.ViewKt;
@@ -181,7 +181,7 @@ public final class HomeNavigationLayout extends FrameLayout {
         static NavigationTab fromTag(String fragmentTag) {
             // Scans the tabs in declaration order; the first tab whose tag matches wins.
             for (NavigationTab tab : NavigationTab.values()) {
-                if (Intrinsics.a((Object) tab.tag, (Object) fragmentTag)) {
+                if (Intrinsics.areEqual((Object) tab.tag, (Object) fragmentTag)) {
                     return tab;
                 }
             }
@@ -267,13 +267,13 @@ public final class HomeNavigationLayout extends FrameLayout {
      * @param fragmentHelper The class that handles navigation actions.
      */
     public final void syncSelectionWithFragments(FragmentNavigator fragmentHelper) {
-        Intrinsics.b(fragmentHelper, "fragmentHelper");
+        Intrinsics.checkParameterIsNotNull(fragmentHelper, "fragmentHelper");
         fragmentNavigator = fragmentHelper;
         Object fragment;
         NavigationTab tab;
         CursorWheelLayout wheelLayoutNavigation = (CursorWheelLayout) getCachedView(R.id.wheelLayoutNavigation);
-        List<Fragment> fragments = fragmentHelper.fragmentManager.c();
-        Intrinsics.a(fragments, "fragmentManager.fragments");
+        List<Fragment> fragments = fragmentHelper.fragmentManager.getFragments();
+        Intrinsics.checkExpressionValueIsNotNull(fragments, "fragmentManager.fragments");
         // The first BaseHomeFragment in the fragment manager's list decides the selection; other
         // fragment types are skipped.
         Iterator it = ((Iterable) fragments).iterator();
@@ -302,7 +302,7 @@ public final class HomeNavigationLayout extends FrameLayout {
 
     public HomeNavigationLayout(final Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Handler() binds to the calling thread's Looper, so this view must be built on a thread
         // that has one, normally the UI thread. All idle-timer callbacks then run there.
         this.handler = new Handler();
@@ -334,7 +334,7 @@ public final class HomeNavigationLayout extends FrameLayout {
                     @Override
                     public final void onClick(View clickedView) {
                         CursorWheelLayout wheelLayoutNavigation = (CursorWheelLayout) HomeNavigationLayout.this.getCachedView(R.id.wheelLayoutNavigation);
-                        Intrinsics.a(wheelLayoutNavigation, "wheelLayoutNavigation");
+                        Intrinsics.checkExpressionValueIsNotNull(wheelLayoutNavigation, "wheelLayoutNavigation");
                         // Tapping the item that is already selected pops the back stack to that
                         // tab's tag instead of selecting it again. Before a navigator is set, such
                         // a tap does nothing.
@@ -351,7 +351,7 @@ public final class HomeNavigationLayout extends FrameLayout {
                         ((CursorWheelLayout) HomeNavigationLayout.this.getCachedView(R.id.wheelLayoutNavigation)).setSelection(position);
                     }
                 });
-                Intrinsics.a(view, "view");
+                Intrinsics.checkExpressionValueIsNotNull(view, "view");
                 return view;
             }
         };
@@ -383,7 +383,7 @@ public final class HomeNavigationLayout extends FrameLayout {
                         // Only the first fragment created after fragmentSelected was set receives
                         // true. The flag is cleared after every selection, even when a fragment is
                         // reused.
-                        fragment = item.fragmentFactory.a(Boolean.valueOf(HomeNavigationLayout.isFragmentSelected(HomeNavigationLayout.this)));
+                        fragment = item.fragmentFactory.invoke(Boolean.valueOf(HomeNavigationLayout.isFragmentSelected(HomeNavigationLayout.this)));
                     }
                     // In the same mask scheme as the default-argument constructor, 540 = 4 + 8 +
                     // 16 + 512 marks the third, fourth, fifth and tenth arguments as defaulted.
@@ -399,7 +399,7 @@ public final class HomeNavigationLayout extends FrameLayout {
         ((FrameLayout) getCachedView(R.id.frameLayoutNavigationThumbContainer)).setOnTouchListener(new OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
-                Intrinsics.a(event, "event");
+                Intrinsics.checkExpressionValueIsNotNull(event, "event");
                 // 0 is MotionEvent.ACTION_DOWN and 1 is ACTION_UP; every other action is left
                 // unhandled.
                 int action = event.getAction();
@@ -410,18 +410,18 @@ public final class HomeNavigationLayout extends FrameLayout {
                     }
                     float y = event.getY();
                     FrameLayout thumbContainer = (FrameLayout) HomeNavigationLayout.this.getCachedView(R.id.frameLayoutNavigationThumbContainer);
-                    Intrinsics.a(thumbContainer, "frameLayoutNavigationThumbContainer");
+                    Intrinsics.checkExpressionValueIsNotNull(thumbContainer, "frameLayoutNavigationThumbContainer");
                     // The split uses integer division: for a height of 201 it falls at 100, so y =
                     // 100.5 counts as the lower half. The lower half toggles the wheel, and the
                     // upper half handles the wishlist.
                     if (y > ((float) (thumbContainer.getHeight() / 2))) {
                         HomeNavigationLayout homeNavigationLayout = HomeNavigationLayout.this;
                         CursorWheelLayout wheelLayoutNavigation = (CursorWheelLayout) homeNavigationLayout.getCachedView(R.id.wheelLayoutNavigation);
-                        Intrinsics.a(wheelLayoutNavigation, "wheelLayoutNavigation");
+                        Intrinsics.checkExpressionValueIsNotNull(wheelLayoutNavigation, "wheelLayoutNavigation");
                         HomeNavigationLayout.setNavigationEnabled(homeNavigationLayout, !ViewKt.isVisible((View) wheelLayoutNavigation));
                     } else {
                         CursorWheelLayout wheelLayoutNavigation2 = (CursorWheelLayout) HomeNavigationLayout.this.getCachedView(R.id.wheelLayoutNavigation);
-                        Intrinsics.a(wheelLayoutNavigation2, "wheelLayoutNavigation");
+                        Intrinsics.checkExpressionValueIsNotNull(wheelLayoutNavigation2, "wheelLayoutNavigation");
                         // If the wishlist is already selected, only a logged-in user sends the
                         // "Wishlist" in-app event. Otherwise the wheel jumps to the wishlist.
                         if (wheelLayoutNavigation2.getSelectedPosition() == NavigationTab.MY_WISHLIST.ordinal()) {
@@ -437,7 +437,7 @@ public final class HomeNavigationLayout extends FrameLayout {
                 }
                 float y2 = event.getY();
                 FrameLayout thumbContainer2 = (FrameLayout) HomeNavigationLayout.this.getCachedView(R.id.frameLayoutNavigationThumbContainer);
-                Intrinsics.a(thumbContainer2, "frameLayoutNavigationThumbContainer");
+                Intrinsics.checkExpressionValueIsNotNull(thumbContainer2, "frameLayoutNavigationThumbContainer");
                 // A DOWN is claimed only in the lower half, using the same split as on UP.
                 if (y2 > ((float) (thumbContainer2.getHeight() / 2))) {
                     z = true;
@@ -462,7 +462,7 @@ public final class HomeNavigationLayout extends FrameLayout {
                     Handler uiHandler = HomeNavigationLayout.getUiHandler(HomeNavigationLayout.this);
                     Runnable runnable = HomeNavigationLayout.getIdleRunnable(HomeNavigationLayout.this);
                     if (runnable == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                     }
                     uiHandler.postDelayed(runnable, HomeNavigationLayout.IDLE_WAIT_TIME);
                 }
@@ -470,7 +470,7 @@ public final class HomeNavigationLayout extends FrameLayout {
             Handler uiHandler = this.handler;
             Runnable runnable = this.idleRunnable;
             if (runnable == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             uiHandler.postDelayed(runnable, IDLE_WAIT_TIME);
         }
@@ -489,7 +489,7 @@ public final class HomeNavigationLayout extends FrameLayout {
      */
     final void updateWishlistState() {
         if (this.wishlistState == 0) {
-            ((LottieAnimationView) getCachedView(R.id.lottieAnimationViewNavigationForeground)).c();
+            ((LottieAnimationView) getCachedView(R.id.lottieAnimationViewNavigationForeground)).cancelAnimation();
         } else if (this.adapter.a(((CursorWheelLayout) getCachedView(R.id.wheelLayoutNavigation)).getSelectedPosition()) == NavigationTab.MY_WISHLIST) {
             // Cleared before cancelling, so a later startIdleTimer call does nothing until another
             // tab is selected.
@@ -504,25 +504,25 @@ public final class HomeNavigationLayout extends FrameLayout {
 
     private final void playWishlistAnimation() {
         LottieAnimationView lottieAnimationViewNavigationForeground = (LottieAnimationView) getCachedView(R.id.lottieAnimationViewNavigationForeground);
-        Intrinsics.a(lottieAnimationViewNavigationForeground, "lottieAnimationViewNavigationForeground");
+        Intrinsics.checkExpressionValueIsNotNull(lottieAnimationViewNavigationForeground, "lottieAnimationViewNavigationForeground");
         // Rewinds so each play starts from the first frame.
         lottieAnimationViewNavigationForeground.setProgress(0.0f);
         LottieAnimationView lottieAnimationViewNavigationForeground2 = (LottieAnimationView) getCachedView(R.id.lottieAnimationViewNavigationForeground);
-        Intrinsics.a(lottieAnimationViewNavigationForeground2, "lottieAnimationViewNavigationForeground");
+        Intrinsics.checkExpressionValueIsNotNull(lottieAnimationViewNavigationForeground2, "lottieAnimationViewNavigationForeground");
         // -1 is Lottie's infinite repeat count; the loop runs until another state stops it.
         lottieAnimationViewNavigationForeground2.setRepeatCount(-1);
-        ((LottieAnimationView) getCachedView(R.id.lottieAnimationViewNavigationForeground)).a();
+        ((LottieAnimationView) getCachedView(R.id.lottieAnimationViewNavigationForeground)).playAnimation();
     }
 
     final void playIntroAnimation() {
         LottieAnimationView lottieAnimationViewNavigationForeground = (LottieAnimationView) getCachedView(R.id.lottieAnimationViewNavigationForeground);
-        Intrinsics.a(lottieAnimationViewNavigationForeground, "lottieAnimationViewNavigationForeground");
+        Intrinsics.checkExpressionValueIsNotNull(lottieAnimationViewNavigationForeground, "lottieAnimationViewNavigationForeground");
         lottieAnimationViewNavigationForeground.setProgress(0.0f);
         LottieAnimationView lottieAnimationViewNavigationForeground2 = (LottieAnimationView) getCachedView(R.id.lottieAnimationViewNavigationForeground);
-        Intrinsics.a(lottieAnimationViewNavigationForeground2, "lottieAnimationViewNavigationForeground");
+        Intrinsics.checkExpressionValueIsNotNull(lottieAnimationViewNavigationForeground2, "lottieAnimationViewNavigationForeground");
         // A repeat count of 2 plays the animation three times in total.
         lottieAnimationViewNavigationForeground2.setRepeatCount(2);
-        ((LottieAnimationView) getCachedView(R.id.lottieAnimationViewNavigationForeground)).a();
+        ((LottieAnimationView) getCachedView(R.id.lottieAnimationViewNavigationForeground)).playAnimation();
     }
 
     /**
@@ -540,13 +540,13 @@ public final class HomeNavigationLayout extends FrameLayout {
     final void applyNavigationEnabled(boolean enabled) {
         if (enabled) {
             View viewNavigationBackground = getCachedView(R.id.viewNavigationBackground);
-            Intrinsics.a(viewNavigationBackground, "viewNavigationBackground");
+            Intrinsics.checkExpressionValueIsNotNull(viewNavigationBackground, "viewNavigationBackground");
             ViewKt.setInvisible(viewNavigationBackground, false);
             BaseImageView imageViewNavigationItemSelected = (BaseImageView) getCachedView(R.id.imageViewNavigationItemSelected);
-            Intrinsics.a(imageViewNavigationItemSelected, "imageViewNavigationItemSelected");
+            Intrinsics.checkExpressionValueIsNotNull(imageViewNavigationItemSelected, "imageViewNavigationItemSelected");
             ViewKt.setInvisible((View) imageViewNavigationItemSelected, false);
             CursorWheelLayout wheelLayoutNavigation = (CursorWheelLayout) getCachedView(R.id.wheelLayoutNavigation);
-            Intrinsics.a(wheelLayoutNavigation, "wheelLayoutNavigation");
+            Intrinsics.checkExpressionValueIsNotNull(wheelLayoutNavigation, "wheelLayoutNavigation");
             ViewKt.setInvisible((View) wheelLayoutNavigation, false);
             ((FrameLayout) getCachedView(R.id.frameLayoutNavigationContainer)).setOnClickListener(new OnClickListener() {
                 @Override
@@ -555,22 +555,22 @@ public final class HomeNavigationLayout extends FrameLayout {
                 }
             });
             FrameLayout frameLayoutNavigationContainer = (FrameLayout) getCachedView(R.id.frameLayoutNavigationContainer);
-            Intrinsics.a(frameLayoutNavigationContainer, "frameLayoutNavigationContainer");
+            Intrinsics.checkExpressionValueIsNotNull(frameLayoutNavigationContainer, "frameLayoutNavigationContainer");
             frameLayoutNavigationContainer.setClickable(true);
             return;
         }
         View viewNavigationBackground2 = getCachedView(R.id.viewNavigationBackground);
-        Intrinsics.a(viewNavigationBackground2, "viewNavigationBackground");
+        Intrinsics.checkExpressionValueIsNotNull(viewNavigationBackground2, "viewNavigationBackground");
         ViewKt.setInvisible(viewNavigationBackground2, true);
         BaseImageView imageViewNavigationItemSelected2 = (BaseImageView) getCachedView(R.id.imageViewNavigationItemSelected);
-        Intrinsics.a(imageViewNavigationItemSelected2, "imageViewNavigationItemSelected");
+        Intrinsics.checkExpressionValueIsNotNull(imageViewNavigationItemSelected2, "imageViewNavigationItemSelected");
         ViewKt.setInvisible((View) imageViewNavigationItemSelected2, true);
         CursorWheelLayout wheelLayoutNavigation2 = (CursorWheelLayout) getCachedView(R.id.wheelLayoutNavigation);
-        Intrinsics.a(wheelLayoutNavigation2, "wheelLayoutNavigation");
+        Intrinsics.checkExpressionValueIsNotNull(wheelLayoutNavigation2, "wheelLayoutNavigation");
         ViewKt.setInvisible((View) wheelLayoutNavigation2, true);
         ((FrameLayout) getCachedView(R.id.frameLayoutNavigationContainer)).setOnClickListener(null);
         FrameLayout frameLayoutNavigationContainer2 = (FrameLayout) getCachedView(R.id.frameLayoutNavigationContainer);
-        Intrinsics.a(frameLayoutNavigationContainer2, "frameLayoutNavigationContainer");
+        Intrinsics.checkExpressionValueIsNotNull(frameLayoutNavigationContainer2, "frameLayoutNavigationContainer");
         // setOnClickListener makes a view clickable even for a null listener, so clickable must be
         // cleared after it. Reversing the two lines would leave the hidden container catching
         // taps.

@@ -1,9 +1,9 @@
 package com.drarafen.feature.home;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.HomeFragment;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.MainDiscoveryFragmentBuilder;
 
 /**
@@ -18,10 +18,10 @@ final class MainDiscoveryFactory extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         boolean autoStart = ((Boolean) obj).booleanValue();
         HomeFragment fragment = new MainDiscoveryFragmentBuilder().build();
-        Intrinsics.a(fragment, "MainDiscoveryFragmentBuilder().build()");
+        Intrinsics.checkExpressionValueIsNotNull(fragment, "MainDiscoveryFragmentBuilder().build()");
         fragment.autoStart = autoStart;
         return fragment;
     }

@@ -1,8 +1,8 @@
 package com.drarafen.feature.home;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.MyLibraryFragment;
 import unnamed.MyLibraryFragmentBuilder;
 
@@ -18,10 +18,10 @@ final class MyLibraryFactory extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         MyLibraryFragment fragment = new MyLibraryFragmentBuilder().build();
-        Intrinsics.a(fragment, "MyLibraryFragmentBuilder().build()");
+        Intrinsics.checkExpressionValueIsNotNull(fragment, "MyLibraryFragmentBuilder().build()");
         return fragment;
     }
 }

@@ -22,13 +22,13 @@ public final class WishlistAnimatorListener implements Animator.AnimatorListener
      */
     @Override
     public final void onAnimationEnd(Animator animator) {
-        ((LottieAnimationView) this.layout.getCachedView(R.id.lottieAnimationViewNavigationForeground)).b();
+        ((LottieAnimationView) this.layout.getCachedView(R.id.lottieAnimationViewNavigationForeground)).pauseAnimation();
         ((BaseTextView) this.layout.getCachedView(R.id.textViewNavigationWishlistItemCount)).setTextColor(-1);
     }
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        ((LottieAnimationView) this.layout.getCachedView(R.id.lottieAnimationViewNavigationForeground)).b();
+        ((LottieAnimationView) this.layout.getCachedView(R.id.lottieAnimationViewNavigationForeground)).pauseAnimation();
         ((BaseTextView) this.layout.getCachedView(R.id.textViewNavigationWishlistItemCount)).setTextColor(-1);
     }
 

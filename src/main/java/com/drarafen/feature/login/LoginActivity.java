@@ -32,8 +32,8 @@ import unnamed.TextViewExtensions;
 import unnamed.ValidatableView;
 import unnamed.ViewExtensions;
 import unnamed.ViewValidator;
-import unnamed.ejn;
-import unnamed.elm;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login screen that passes field input and link clicks to LoginPresenter and reacts to its view
@@ -62,7 +62,7 @@ public final class LoginActivity extends BaseLoadingActivity implements LoginVie
         editText = (BaseEditText)this.findCachedView(R.id.editTextPassword);
         editText.setViewValidator((ViewValidator)(new PasswordLengthValidator((EditText)((BaseEditText)this.findCachedView(R.id.editTextPassword)))));
         View loginButtonView = (View)((BaseButton)this.findCachedView(R.id.buttonLogin));
-        List validatableFields = ejn.a(new BaseEditText[]{(BaseEditText)this.findCachedView(R.id.editTextEmail), (BaseEditText)this.findCachedView(R.id.editTextPassword)});
+        List validatableFields = CollectionsKt.listOf(new BaseEditText[]{(BaseEditText)this.findCachedView(R.id.editTextEmail), (BaseEditText)this.findCachedView(R.id.editTextPassword)});
         // The instance is not kept, so only what its constructor does links the button to the two
         // fields.
         new ValidatableView(loginButtonView, validatableFields);
@@ -108,12 +108,12 @@ public final class LoginActivity extends BaseLoadingActivity implements LoginVie
             public final void onClick(View view) {
                 LoginPresenter presenter = (LoginPresenter)LoginActivity.this.getPresenter();
                 BaseEditText emailField = (BaseEditText)LoginActivity.this.findCachedView(R.id.editTextEmail);
-                elm.a(emailField, "editTextEmail");
+                Intrinsics.checkExpressionValueIsNotNull(emailField, "editTextEmail");
                 // Both fields are read when the button is clicked, not cached, so the latest text
                 // is what reaches login.
                 String email = TextViewExtensions.getTextString((TextView)emailField);
                 BaseEditText passwordField = (BaseEditText)LoginActivity.this.findCachedView(R.id.editTextPassword);
-                elm.a(passwordField, "editTextPassword");
+                Intrinsics.checkExpressionValueIsNotNull(passwordField, "editTextPassword");
                 presenter.login(email, TextViewExtensions.getTextString((TextView)passwordField));
             }
         });
@@ -134,7 +134,7 @@ public final class LoginActivity extends BaseLoadingActivity implements LoginVie
     @Override
     public final void showLoading() {
         BaseTextView failedInfoView = (BaseTextView)this.findCachedView(R.id.textViewLoginFailedInfo);
-        elm.a(failedInfoView, "textViewLoginFailedInfo");
+        Intrinsics.checkExpressionValueIsNotNull(failedInfoView, "textViewLoginFailedInfo");
         ViewExtensions.setInvisible((View)failedInfoView, true);
     }
     
@@ -143,10 +143,10 @@ public final class LoginActivity extends BaseLoadingActivity implements LoginVie
         // Shows the failure text and the forgot-password link together, ignoring the focus rule;
         // the next focus or text change on the password field recomputes the link.
         BaseTextView textView = (BaseTextView)this.findCachedView(R.id.textViewLoginFailedInfo);
-        elm.a(textView, "textViewLoginFailedInfo");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "textViewLoginFailedInfo");
         ViewExtensions.setInvisible((View)textView, false);
         textView = (BaseTextView)this.findCachedView(R.id.textViewForgotPassword);
-        elm.a(textView, "textViewForgotPassword");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "textViewForgotPassword");
         ViewExtensions.setInvisible((View)textView, false);
     }
     
@@ -174,7 +174,7 @@ public final class LoginActivity extends BaseLoadingActivity implements LoginVie
     
     private final void updateForgotPasswordVisibility() {
         BaseTextView forgotPasswordText = (BaseTextView)this.findCachedView(R.id.textViewForgotPassword);
-        elm.a(forgotPasswordText, "textViewForgotPassword");
+        Intrinsics.checkExpressionValueIsNotNull(forgotPasswordText, "textViewForgotPassword");
         View forgotPasswordView = (View)forgotPasswordText;
         boolean hasFocus = ((BaseEditText)this.findCachedView(R.id.editTextPassword)).hasFocus();
         // True when the password field has focus or holds text; passed to setInvisible, so the
@@ -182,7 +182,7 @@ public final class LoginActivity extends BaseLoadingActivity implements LoginVie
         boolean passwordInUse = false;
         if(!hasFocus) {
             BaseEditText passwordText = (BaseEditText)this.findCachedView(R.id.editTextPassword);
-            elm.a(passwordText, "editTextPassword");
+            Intrinsics.checkExpressionValueIsNotNull(passwordText, "editTextPassword");
             String password = TextViewExtensions.getTextString((TextView)passwordText);
             if(((CharSequence)password).length() > 0) {
                 passwordInUse = true;

@@ -7,8 +7,8 @@ import java.util.HashMap;
 import unnamed.BaseLoadingActivity;
 import unnamed.ChangePasswordFragment;
 import unnamed.DialogHelper;
-import unnamed.Fragment;
-import unnamed.Intrinsics;
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NewPasswordFragmentBuilder;
 import unnamed.PasswordRecoveryPresenter;
 import unnamed.PasswordRecoveryView;
@@ -44,7 +44,7 @@ public final class PasswordRecoveryActivity extends BaseLoadingActivity implemen
     public final void showRecoveryEmailFragment() {
         DialogHelper dialogHelper = getDialogHelper();
         RecoveryEmailFragment recoveryEmailFragment = new RecoveryEmailFragmentBuilder().build();
-        Intrinsics.a(recoveryEmailFragment, "RecoveryEmailFragmentBuilder().build()");
+        Intrinsics.checkExpressionValueIsNotNull(recoveryEmailFragment, "RecoveryEmailFragmentBuilder().build()");
         // The email step is added, not replaced, so it is the first fragment in the container. The
         // later steps replace whatever is showing.
         DialogHelper.addFragment$default(dialogHelper, (Fragment) recoveryEmailFragment,
@@ -53,23 +53,23 @@ public final class PasswordRecoveryActivity extends BaseLoadingActivity implemen
 
     @Override
     public final void showRecoveryCodeFragment(String recoveryEmail) {
-        Intrinsics.b(recoveryEmail, "recoveryEmail");
+        Intrinsics.checkParameterIsNotNull(recoveryEmail, "recoveryEmail");
         DialogHelper dialogHelper = getDialogHelper();
         ResetCodeFragment resetCodeFragment = new RecoveryCodeFragmentBuilder(recoveryEmail).build();
-        Intrinsics.a(resetCodeFragment, "RecoveryCodeFragmentBuilder(recoveryEmail).build()");
+        Intrinsics.checkExpressionValueIsNotNull(resetCodeFragment, "RecoveryCodeFragmentBuilder(recoveryEmail).build()");
         DialogHelper.replaceFragment$default(dialogHelper, (Fragment) resetCodeFragment,
                 null, false, 0, false, 0, 0, 0, 0, null, 1022);
     }
 
     @Override
     public final void showNewPasswordFragment(String recoveryEmail, String recoveryCode) {
-        Intrinsics.b(recoveryEmail, "recoveryEmail");
-        Intrinsics.b(recoveryCode, "recoveryCode");
+        Intrinsics.checkParameterIsNotNull(recoveryEmail, "recoveryEmail");
+        Intrinsics.checkParameterIsNotNull(recoveryCode, "recoveryCode");
         DialogHelper dialogHelper = getDialogHelper();
         // The builder takes the code first and the email second, the reverse of this method's
         // parameter order.
         ChangePasswordFragment changePasswordFragment = new NewPasswordFragmentBuilder(recoveryCode, recoveryEmail).build();
-        Intrinsics.a(changePasswordFragment, "NewPasswordFragmentBuild\u2026ail\n            ).build()");
+        Intrinsics.checkExpressionValueIsNotNull(changePasswordFragment, "NewPasswordFragmentBuild\u2026ail\n            ).build()");
         DialogHelper.replaceFragment$default(dialogHelper, (Fragment) changePasswordFragment,
                 null, false, 0, false, 0, 0, 0, 0, null, 1022);
     }

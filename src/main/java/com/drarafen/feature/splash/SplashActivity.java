@@ -17,7 +17,7 @@ import unnamed.BaseLoadingActivity;
 import unnamed.DeepLink;
 import unnamed.DeepLinkPresenter;
 import unnamed.DeepLinkView;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Listener;
 import unnamed.Presenter;
 import unnamed.Response;
@@ -33,11 +33,11 @@ public final class SplashActivity extends BaseLoadingActivity implements DeepLin
         // Only a VIEW intent passes its data URI to the presenter. Any other launch gives the
         // presenter null.
         Intent intent = getIntent();
-        Intrinsics.a(intent, "intent");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
         Uri uri = null;
         if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.VIEW")) {
             Intent intent1 = getIntent();
-            Intrinsics.a(intent1, "intent");
+            Intrinsics.checkExpressionValueIsNotNull(intent1, "intent");
             uri = intent1.getData();
         }
         return new DeepLinkPresenter(uri);
@@ -86,7 +86,7 @@ public final class SplashActivity extends BaseLoadingActivity implements DeepLin
             }
         };
         Intent intent = getIntent();
-        Intrinsics.a(intent, "this.intent");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "this.intent");
         // The session gets the intent data whatever the action, unlike createPresenter, which only
         // uses it for VIEW.
         listener.startSession(callback, intent.getData(), this);

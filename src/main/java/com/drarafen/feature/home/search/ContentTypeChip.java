@@ -13,8 +13,8 @@ import com.drarafen.core.ui.BaseImageView;
 
 import java.util.HashMap;
 
-import unnamed.elk;
-import unnamed.elm;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chip showing a content-type label with a close icon; the layout is inflated into this view, and
@@ -34,10 +34,10 @@ public final class ContentTypeChip extends LinearLayout {
      * types to fixed labels.
      */
     public final void setContentTypeString(String value) {
-        elm.b(value, "value");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         this.contentTypeString = value;
         TextView labelView = (TextView)this.findCachedView(R.id.textViewSearchContentTypeChipLabel);
-        elm.a(labelView, "textViewSearchContentTypeChipLabel");
+        Intrinsics.checkExpressionValueIsNotNull(labelView, "textViewSearchContentTypeChipLabel");
         labelView.setText((CharSequence)this.contentTypeString);
     }
     
@@ -45,9 +45,9 @@ public final class ContentTypeChip extends LinearLayout {
      * @see ContentType
      */
     public final void setContentType(ContentType type) {
-        elm.b(type, "type");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         TextView labelView = (TextView)this.findCachedView(R.id.textViewSearchContentTypeChipLabel);
-        elm.a(labelView, "textViewSearchContentTypeChipLabel");
+        Intrinsics.checkExpressionValueIsNotNull(labelView, "textViewSearchContentTypeChipLabel");
         // The label only: contentTypeString is not touched, so getContentTypeString keeps
         // returning the last value given to setContentTypeString.
         String label;
@@ -98,7 +98,7 @@ public final class ContentTypeChip extends LinearLayout {
     }
 
     // Applies the default arguments for the parameters flagged in defaultsMask.
-    public ContentTypeChip(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, elk marker) {
+    public ContentTypeChip(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 2 replaces attrs with null and bit 4 replaces defStyleAttr with 0; for example, 6 =
         // 2|4 defaults both.
         this(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
@@ -114,11 +114,11 @@ public final class ContentTypeChip extends LinearLayout {
     }
 
     public ContentTypeChip(Context context) {
-        this(context, (AttributeSet)null, 0, 6, (elk)null);
+        this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
     }
 
     public ContentTypeChip(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (elk)null);
+        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
     }
 
     public interface ContentTypeListener {

@@ -12,8 +12,8 @@ import com.drarafen.core.ui.BaseImageView;
 
 import java.util.HashMap;
 
-import unnamed.elk;
-import unnamed.elm;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chip showing a genre label with a close icon that reports to the current GenreListener.
@@ -47,14 +47,14 @@ public final class GenreTypeChip extends LinearLayout {
      * Shows the genre text as given; nothing else is stored on the chip.
      */
     public final void setGenre(String genre) {
-        elm.b(genre, "genre");
+        Intrinsics.checkParameterIsNotNull(genre, "genre");
         TextView labelView = (TextView)this.findCachedView(R.id.textViewSearchGenreChipLabel);
-        elm.a(labelView, "textViewSearchGenreChipLabel");
+        Intrinsics.checkExpressionValueIsNotNull(labelView, "textViewSearchGenreChipLabel");
         labelView.setText((CharSequence)genre);
     }
 
     // Applies the default arguments for the parameters flagged in defaultsMask.
-    public GenreTypeChip(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, elk marker) {
+    public GenreTypeChip(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 2 nulls attrs and bit 4 zeroes defStyleAttr; the one-argument constructor passes 6
         // to default both.
         this(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
@@ -68,11 +68,11 @@ public final class GenreTypeChip extends LinearLayout {
     }
 
     public GenreTypeChip(Context context) {
-        this(context, (AttributeSet)null, 0, 6, (elk)null);
+        this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
     }
 
     public GenreTypeChip(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (elk)null);
+        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
     }
     
     public interface GenreListener {

@@ -12,14 +12,14 @@ import com.drarafen.core.ui.DownloadIndicatorLayout;
 
 import java.util.HashMap;
 
-import unnamed.CornerRadiusTransformation;
-import unnamed.CropTransformation;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function0;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ResourceHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Library list row: an image with a caption, action icons, and a delete overlay that replaces the
@@ -60,7 +60,7 @@ public final class MyLibraryImageTextLayout extends FrameLayout {
         BaseImageView baseImageView = (BaseImageView) findCachedView(R.ViewId.imageViewMyLibraryItemImage);
         Intrinsics.checkExpressionValueIsNotNull(baseImageView, "imageViewMyLibraryItemImage");
         // The image is cropped and has its corners rounded by the radius_small dimension.
-        ImageLoader.loadImage(baseImageView, str, new CropTransformation(), new CornerRadiusTransformation(ResourceHelper.INSTANCE.getDimensionOffset(R.dimen.radius_small)));
+        ImageLoader.loadImage(baseImageView, str, new CenterCrop(), new RoundedCorners(ResourceHelper.INSTANCE.getDimensionOffset(R.dimen.radius_small)));
         BaseTextView baseTextView = (BaseTextView) findCachedView(R.ViewId.textViewMyLibraryItemText);
         Intrinsics.checkExpressionValueIsNotNull(baseTextView, "textViewMyLibraryItemText");
         baseTextView.setText(charSequence);

@@ -3,7 +3,7 @@ package com.drarafen.feature.home.content.common.trailer.play;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred load: it keeps the id until the player is ready, then starts that video.

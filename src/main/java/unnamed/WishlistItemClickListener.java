@@ -9,13 +9,13 @@ import java.util.Objects;
 /**
  * Tap on a top-level row. It asks for playback only for movie, series and album types.
  */
-final class ItemClickListener
+final class WishlistItemClickListener
   implements View.OnClickListener
 {
   final MediaContent item;
   final WishlistAdapter.WishlistActionListener listener;
   
-  ItemClickListener(MediaContent paramMediaContent, WishlistAdapter.WishlistActionListener paramWishlistActionListener)
+  WishlistItemClickListener(MediaContent paramMediaContent, WishlistAdapter.WishlistActionListener paramWishlistActionListener)
   {
     item = paramMediaContent;
     listener = paramWishlistActionListener;

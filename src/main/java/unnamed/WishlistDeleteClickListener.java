@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Delete button of a top-level row. It reports the entry's contentId.
  */
-final class DeleteClickListener
+final class WishlistDeleteClickListener
   implements View.OnClickListener
 {
   final WishlistAdapter.WishlistActionListener listener;
   final MediaContent item;
   
-  DeleteClickListener(WishlistAdapter.WishlistActionListener paramWishlistActionListener, MediaContent paramMediaContent)
+  WishlistDeleteClickListener(WishlistAdapter.WishlistActionListener paramWishlistActionListener, MediaContent paramMediaContent)
   {
     listener = paramWishlistActionListener;
     item = paramMediaContent;
