@@ -17,7 +17,7 @@ public final class ChangePasswordFragmentBuilder {
     public final ChangePasswordFragment build() {
         ChangePasswordFragment fragment;
         fragment = new ChangePasswordFragment();
-        fragment.f(this.arguments);
+        fragment.setArguments(this.arguments);
         return fragment;
     }
 }

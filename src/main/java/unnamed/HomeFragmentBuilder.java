@@ -12,7 +12,7 @@ public final class HomeFragmentBuilder {
     public final HomeFragment build() {
         HomeFragment fragment = new HomeFragment();
         // Each build() hands a new fragment the same, shared Bundle instance.
-        fragment.f(this.arguments);
+        fragment.setArguments(this.arguments);
         return fragment;
     }
 }

@@ -22,6 +22,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import kotlin.text.StringsKt;
 
 /**
  * Grid adapter for one content type's library items. Any change to the items or the selection mode
@@ -192,14 +196,14 @@ public final class LibraryItemsAdapter extends BaseRecyclerAdapter {
         // This checks the adapter's type, not the item's own type string.
         if (contentType == ContentType.PLAYLIST) {
             // Playlists without artwork show a placeholder image with the title on top.
-            if (ena.a((CharSequence)content.artworkUrl)) {
+            if (StringsKt.isBlank((CharSequence)content.artworkUrl)) {
                 final MyLibraryImageTextLayout coverLayout = (MyLibraryImageTextLayout)libraryItemViewHolder.findCachedView(R.ViewId.imageViewLibraryItemCover);
-                final Drawable placeholder = fn.a(libraryItemViewHolder.parentView.getContext(), 2131230999);
+                final Drawable placeholder = ContextCompat.getDrawable(libraryItemViewHolder.parentView.getContext(), 2131230999);
                 final CharSequence title = (CharSequence)content.title;
                 Intrinsics.checkParameterIsNotNull(title, "text");
-                final GlideRequests glideRequests = GlideApp.with(coverLayout.getContext());
+                final AppRequestManager glideRequests = GlideAppKt.getAppRequestManager(coverLayout.getContext());
                 Intrinsics.checkExpressionValueIsNotNull((Object)glideRequests, "GlideApp.with(context)");
-                glideRequests.load(placeholder).h().b((aip)new anl(ResourceHelper.INSTANCE.getDimensionPixelSize(2131165401)))
+                glideRequests.load(placeholder).centerCrop().optionalTransform((Transformation)new RoundedCorners(ResourceHelper.INSTANCE.getDimensionPixelSize(2131165401)))
                         .into((BaseImageView)coverLayout.findCachedView(R.ViewId.imageViewMyLibraryItemImage));
                 final BaseTextView textViewMyLibraryItemText = (BaseTextView)coverLayout.findCachedView(R.ViewId.textViewMyLibraryItemText);
                 Intrinsics.checkExpressionValueIsNotNull((Object)textViewMyLibraryItemText, "textViewMyLibraryItemText");

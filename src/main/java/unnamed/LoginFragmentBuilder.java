@@ -15,7 +15,7 @@ public final class LoginFragmentBuilder {
     public final LoginFragment build() {
         LoginFragment f;
         f = new LoginFragment();
-        f.f(this.arguments);
+        f.setArguments(this.arguments);
         return f;
     }
 }

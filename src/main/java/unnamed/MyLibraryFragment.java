@@ -24,6 +24,11 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Objects;
+import androidx.fragment.app.DialogFragment;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Library screen with five content sections (movies, series, albums, playlists, channels) and a
@@ -217,7 +222,7 @@ public final class MyLibraryFragment
         // and updateSectionOrder take album before series.
         FragmentNavigator fragmentHelper = this.getFragmentHelper3();
         MyLibraryFilterDialog libraryFragmentBuilder = MyLibraryFilterDialogBuilder.newInstance(filterMovies, filterSeries, filterAlbum, filterPlaylist, filterChannel);
-        FragmentNavigator.showDialog$default(fragmentHelper, (AppDialogFragment)libraryFragmentBuilder, null, 2);
+        FragmentNavigator.showDialog$default(fragmentHelper, (DialogFragment)libraryFragmentBuilder, null, 2);
     }
 
     /**
@@ -380,7 +385,7 @@ public final class MyLibraryFragment
         // The array follows display order (movies, series, album, playlist, channel), not
         // parameter order.
         Boolean[] filters = new Boolean[]{filterMovies, filterSeries, filterAlbum, filterPlaylist, filterChannel};
-        ArrayList boolValues = CollectionUtils.toArrayList(filters);
+        ArrayList boolValues = CollectionsKt.arrayListOf(filters);
         // When all five flags match, whether all true or all false, every section is shown. For
         // example, only movies true shows movies and then the empty section.
         boolean allEqual = true;
@@ -570,7 +575,7 @@ public final class MyLibraryFragment
         CreatePlaylistDialog libraryFragmentBuilder
                 = new CreatePlaylistDialogBuilder().newInstance();
         FragmentNavigator.showDialog$default(fragmentHelper
-                , (AppDialogFragment)libraryFragmentBuilder
+                , (DialogFragment)libraryFragmentBuilder
                 , null
                 , 2);
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ParcelablePair implements Parcelable {
 
@@ -57,8 +58,8 @@ public class ParcelablePair implements Parcelable {
 
         ParcelablePair that = (ParcelablePair) o;
 
-        return ObjectUtil.areEqual((Object) key, (Object) that.key) &&
-                ObjectUtil.areEqual((Object) value, (Object) that.value);
+        return Intrinsics.areEqual((Object) key, (Object) that.key) &&
+                Intrinsics.areEqual((Object) value, (Object) that.value);
 
     }
 }

@@ -10,7 +10,7 @@ public final class RecoveryEmailFragmentBuilder {
 
     public final RecoveryEmailFragment build() {
         RecoveryEmailFragment fragment = new RecoveryEmailFragment();
-        fragment.f(this.args);
+        fragment.setArguments(this.args);
         return fragment;
     }
 }

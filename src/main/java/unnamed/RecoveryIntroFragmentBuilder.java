@@ -15,7 +15,7 @@ public final class RecoveryIntroFragmentBuilder {
     public final SignUpFragment build() {
         SignUpFragment f;
         f = new SignUpFragment();
-        f.f(this.arguments);
+        f.setArguments(this.arguments);
         return f;
     }
 }

@@ -15,7 +15,7 @@ public final class ResetCodeFragmentBuilder {
 
     public final ResetCodeFragment build() {
         ResetCodeFragment fragment = new ResetCodeFragment();
-        fragment.f(this.args);
+        fragment.setArguments(this.args);
         return fragment;
     }
 }

@@ -13,6 +13,7 @@ import com.drarafen.core.ui.BaseImageView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Top sheet of search filter checkboxes. The Boolean fields hold the state shown when the view is
@@ -261,7 +262,7 @@ public final class SearchFilterDialog extends TopSheetFragment {
             // Reads every checkbox at click time, so the view must exist. Positions are fixed: 0
             // breaker picks, 1 channel, 2 coming soon, 3 DRM free, 4 exclusive access, 5 movie, 6
             // music, 7 series, 8 singular original, 9 the Tokit original checkbox.
-            ArrayList filters = CollectionUtils.arrayListOf((Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterBreakerPicks)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterChannel)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterComingSoon)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterDrmFreeContent)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterExclusiveAccess)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterMovie)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterMusic)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterSeries)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterSingularOriginal)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterTokitOriginal)).isChecked());
+            ArrayList filters = CollectionsKt.arrayListOf((Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterBreakerPicks)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterChannel)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterComingSoon)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterDrmFreeContent)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterExclusiveAccess)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterMovie)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterMusic)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterSeries)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterSingularOriginal)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterTokitOriginal)).isChecked());
 
             SearchFilterListener listener = (SearchFilterListener)SearchFilterDialog.this.getListener();
             if (listener != null) {

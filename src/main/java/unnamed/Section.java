@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Immutable section model. writeToParcel and createFromParcel must keep the same field order: id,
@@ -71,7 +72,7 @@ public final class Section implements Parcelable {
             List mappedItems;
             if (itemModels != null) {
                 Iterable itemModelIterable = (Iterable) itemModels;
-                Collection destination = (Collection) (new ArrayList(ejn.a(itemModelIterable, 10)));
+                Collection destination = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(itemModelIterable, 10)));
 
                 for (Object item : itemModelIterable) {
                     SectionItemNetworkModel itemModel = (SectionItemNetworkModel) item;
@@ -97,7 +98,7 @@ public final class Section implements Parcelable {
                     // Each item's type is compared with the type of the first item. For example,
                     // types A, A, B give 2 matches out of 3, so the flag is set; A, A, A leaves it
                     // false.
-                    if (Intrinsics.areEqual((Object) sectionItem.type, (Object) ((SectionItem) ejn.b((List) filteredSectionItems)).type)) {
+                    if (Intrinsics.areEqual((Object) sectionItem.type, (Object) ((SectionItem) CollectionsKt.first((List) filteredSectionItems)).type)) {
                         sameTypeItems.add(element);
                     }
                 }

@@ -13,6 +13,8 @@ import com.drarafen.core.ui.BaseImageView;
 
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Adapter over items2, which is read directly. Whoever replaces or changes that list must also
@@ -44,7 +46,7 @@ public final class SectionAdapter extends BaseCardAdapter {
         if (!isEmpty) {
             ImageLoader.loadImage(sectionViewHolder.imageView,
                     sectionItem.artwork3ImageUrl,
-                    (ImageTransformation) new CropTransformation());
+                    (Transformation) new CenterCrop());
         } else {
             if (((CharSequence) sectionItem.artwork2ImageUrl).length() > 0) {
                 isEmpty = false;
@@ -52,11 +54,11 @@ public final class SectionAdapter extends BaseCardAdapter {
             if (!isEmpty) {
                 ImageLoader.loadImage(sectionViewHolder.imageView,
                         sectionItem.artwork2ImageUrl,
-                        (ImageTransformation) new CropTransformation());
+                        (Transformation) new CenterCrop());
             } else {
                 ImageLoader.loadImage(sectionViewHolder.imageView,
                         sectionItem.artworkImageUrl,
-                        (ImageTransformation) new CropTransformation());
+                        (Transformation) new CenterCrop());
             }
         }
         // A new listener is set on each bind, replacing the previous item's, and it keeps this

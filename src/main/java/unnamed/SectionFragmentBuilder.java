@@ -14,7 +14,7 @@ public final class SectionFragmentBuilder {
 
     public final SectionFragment build() {
         SectionFragment fragment = new SectionFragment();
-        fragment.f(this.arguments);
+        fragment.setArguments(this.arguments);
         return fragment;
     }
 }

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.drarafen.core.network.model.common.ContentType;
 import com.drarafen.core.network.model.common.SectionItemNetworkModel;
 import com.drarafen.core.network.model.common.SectionReviewStatisticsNetworkModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable section entry. writeToParcel and SectionItemCreator share one field order, and
@@ -118,7 +119,7 @@ public final class SectionItem implements Parcelable {
             String rawHeroImage = sectionItemNetworkModel.imageForSection;
             String heroImageUrl = rawHeroImage != null ? rawHeroImage : "";
             // True only when isHighlighted is Boolean.TRUE. Null or false gives false.
-            boolean isEnabled = EqualityUtils.areEqual(sectionItemNetworkModel.isHighlighted, Boolean.TRUE);
+            boolean isEnabled = Intrinsics.areEqual(sectionItemNetworkModel.isHighlighted, Boolean.TRUE);
             SectionReviewStatisticsNetworkModel reviewStatistics = sectionItemNetworkModel.reviewStatistics;
             // Missing review statistics or a missing average score both give 0.0.
             double averageRating = DoubleUtils.orZero(reviewStatistics != null ? reviewStatistics.averageScore : null);

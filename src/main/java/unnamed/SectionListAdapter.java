@@ -13,6 +13,9 @@ import com.drarafen.core.ui.BaseTextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Vertical list of sections. Each row's layout is chosen by position in getItemViewType, and every

@@ -15,6 +15,9 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import java.util.HashMap;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Settings screen: wires its rows to LanguagePresenter, shows the current app language from the
@@ -235,7 +238,7 @@ public final class SettingsFragment extends BaseHomeFragment implements Settings
       // The label tells onLanguageSelected which setting the picked value belongs to.
       LanguagePickerDialog dialog = (new LanguagePickerDialogBuilder(languages, selectedLanguage, LanguagePickerDialog.LanguageType.APP_LANGUAGE.label)).build();
       Intrinsics.checkExpressionValueIsNotNull(dialog, "SettingsLanguagePickerDi\u2026age\n            ).build()");
-      FragmentNavigator.showDialog$default(navigator, (AppDialogFragment)dialog, null, 2);
+      FragmentNavigator.showDialog$default(navigator, (DialogFragment)dialog, null, 2);
    }
 
    @Override
@@ -247,7 +250,7 @@ public final class SettingsFragment extends BaseHomeFragment implements Settings
       FragmentNavigator navigator = this.getNavigator();
       LanguagePickerDialog dialog = (new LanguagePickerDialogBuilder(languages, language, LanguagePickerDialog.LanguageType.AUDIO_LANGUAGE.label)).build();
       Intrinsics.checkExpressionValueIsNotNull(dialog, "SettingsLanguagePickerDi\u2026age\n            ).build()");
-      FragmentNavigator.showDialog$default(navigator, (AppDialogFragment)dialog, null, 2);
+      FragmentNavigator.showDialog$default(navigator, (DialogFragment)dialog, null, 2);
    }
 
    @Override

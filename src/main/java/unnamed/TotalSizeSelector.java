@@ -1,8 +1,10 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class TotalSizeSelector extends eln implements eld {
+final class TotalSizeSelector extends Lambda implements Function1 {
     public final static TotalSizeSelector INSTANCE = new TotalSizeSelector();
 
     TotalSizeSelector() {
@@ -10,7 +12,7 @@ final class TotalSizeSelector extends eln implements eld {
     }
 
     @Override
-    public final Object a(final Object item) {
+    public final Object invoke(final Object item) {
         Download download = (Download) item;
         Intrinsics.checkExpressionValueIsNotNull(download, "it");
         // Selector used for summing: each download's total byte count.

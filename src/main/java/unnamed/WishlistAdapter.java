@@ -20,6 +20,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.NoSuchElementException;
 import java.util.Objects;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter for top-level wishlist entries. Each row can expand into a checkbox strip and a vertical
@@ -73,7 +76,7 @@ public final class WishlistAdapter
     // The coming-soon label follows item.featured alone.
     ViewKt.setVisible((View)comingSoonView, item.featured);
     BaseImageView artworkView = (BaseImageView)paramWishlistItemHolder.findCachedView(R.ViewId.imageViewWishlistItem);
-    ImageLoader.loadImage((ImageView)artworkView, item.artworkUrl, (ImageTransformation)new CropTransformation());
+    ImageLoader.loadImage((ImageView)artworkView, item.artworkUrl, (Transformation) new CenterCrop());
     ((LinearLayout)paramWishlistItemHolder.findCachedView(R.ViewId.linearLayoutWishListContainer)).setOnClickListener((View.OnClickListener)new WishlistItemClickListener(item, actionListener));
     // With a playable count, the count is appended in parentheses and only that part gets the
     // colour span. For example, title "Road" with count 3 becomes "Road (3)", and "(3)" is
@@ -143,7 +146,7 @@ public final class WishlistAdapter
         ViewKt.setVisible(dividerMiddle, true);
         // The click callback is replaced on every bind because the holder and its checkbox adapter
         // outlive any one entry.
-        paramWishlistItemHolder.checkboxAdapter.itemClickListener = (SingleArgFunction)new ChildSelectListener(actionListener, item);
+        paramWishlistItemHolder.checkboxAdapter.itemClickListener = (Function1)new ChildSelectListener(actionListener, item);
         ChildCheckboxAdapter checkboxAdapter = paramWishlistItemHolder.checkboxAdapter;
         // The adapter keeps a reference to item.children, not a copy. Changes to that list show
         // after the next notify.

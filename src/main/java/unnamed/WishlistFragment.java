@@ -20,6 +20,9 @@ import com.drarafen.core.ui.MainToolbarLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wishlist screen. It shows the list of MediaContent entries, keeps one filter toggle per content
@@ -72,7 +75,7 @@ public final class WishlistFragment
     String str = getString(2131820853);
     Intrinsics.checkExpressionValueIsNotNull(str, "getString(R.string.my_wishlist_title)");
     toolbarLayout.setTitle(str);
-    final class OnSearchClick extends eln implements elc
+    final class OnSearchClick extends Lambda implements Function0
     {
       OnSearchClick()
       {
@@ -80,14 +83,14 @@ public final class WishlistFragment
       }
       
       @Override
-      public final java.lang.Object a()
+      public final java.lang.Object invoke()
       {
         ((WishlistPresenter)WishlistFragment.this.getPresenter()).openSearch();
-        return ejg.a;
+        return Unit.INSTANCE;
       }
     }
-    ((MainToolbarLayout)findViewCached(R.ViewId.mainToolbarLayout)).setOnClickSearch((elc)new OnSearchClick());
-    final class OnSettingsClick extends eln implements elc
+    ((MainToolbarLayout)findViewCached(R.ViewId.mainToolbarLayout)).setOnClickSearch((Function0)new OnSearchClick());
+    final class OnSettingsClick extends Lambda implements Function0
     {
       OnSettingsClick()
       {
@@ -95,13 +98,13 @@ public final class WishlistFragment
       }
       
       @Override
-      public final java.lang.Object a()
+      public final java.lang.Object invoke()
       {
         ((WishlistPresenter)WishlistFragment.this.getPresenter()).openDetails();
-        return ejg.a;
+        return Unit.INSTANCE;
       }
     }
-    ((MainToolbarLayout)findViewCached(R.ViewId.mainToolbarLayout)).setOnClickSettings((elc)new OnSettingsClick());
+    ((MainToolbarLayout)findViewCached(R.ViewId.mainToolbarLayout)).setOnClickSettings((Function0)new OnSettingsClick());
     ((BaseButton)findViewCached(R.ViewId.buttonExploreContent)).setOnClickListener((View.OnClickListener)new View.OnClickListener()
     {
       @Override

@@ -290,7 +290,7 @@ public final class HomeNavigationLayout extends FrameLayout {
         }
         Fragment fragmentNullable = (Fragment) fragment;
         if (fragmentNullable != null) {
-            tab = TabFinder.fromTag(fragmentNullable.m());
+            tab = TabFinder.fromTag(fragmentNullable.getTag());
         } else {
             // With no home fragment, the lookup runs with a null tag.
             tab = TabFinder.fromTag(null);
