@@ -22,6 +22,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import io.branch.referral.util.LinkProperties;
 
 /**
  * Album detail screen. It forwards every click to AlbumDetailsPresenter and renders what the
@@ -352,7 +353,7 @@ public final class AlbumDetailsFragment extends BaseDetailsFragment implements R
                 .setImageUrl(presenter.albumDetails.artworkImageUrl)
                 .setIndexMode(ShareableContent.IndexMode.PUBLIC)
                 .setLocalIndexMode(ShareableContent.IndexMode.PUBLIC);
-        LinkOptions linkOptions = new LinkOptions();
+        LinkProperties linkOptions = new LinkProperties();
         // The link is generated asynchronously. ShareLinkListener receives the result with the
         // presenter it was given here.
         content.generateLink(BaseApplication.Companion.getAppContext(), linkOptions, new AlbumDetailsPresenter.ShareLinkListener(presenter));

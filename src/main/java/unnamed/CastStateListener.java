@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.cast.framework.SessionManagerListener;
+
 /**
  * Adds no members; implementing it means implementing SessionListener alone.
  */
-public interface CastStateListener extends SessionListener {
+public interface CastStateListener extends SessionManagerListener {
 
 }

@@ -10,6 +10,9 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Starts, finds and classifies downloads for a PlayerItem. The download id used everywhere is the
@@ -78,11 +81,11 @@ public final class DownloadHelper {
         Intrinsics.checkParameterIsNotNull(binder, "binder");
         Intrinsics.checkParameterIsNotNull(playerItem, "playerItem");
         if(playerItem.isDownloaded) {
-            ApiClient.instance.getUserApi2().getDrmToken(playerItem.internalLink, playerItem.fileName).enqueue((ApiCallback)(new ApiCallback<GetDrmTokenResponseModel>() {
+            ApiClient.instance.getUserApi2().getDrmToken(playerItem.internalLink, playerItem.fileName).enqueue((Callback)(new Callback<GetDrmTokenResponseModel>() {
                 @Override
                 public final void onResponse(
-                        ApiCall<GetDrmTokenResponseModel> call,
-                        ApiResponse<GetDrmTokenResponseModel> response) {
+                        Call<GetDrmTokenResponseModel> call,
+                        Response<GetDrmTokenResponseModel> response) {
                     Intrinsics.checkParameterIsNotNull(call, "call");
                     Intrinsics.checkParameterIsNotNull(response, "response");
 
@@ -104,7 +107,7 @@ public final class DownloadHelper {
 
                 @Override
                 public final void onFailure(
-                        ApiCall<GetDrmTokenResponseModel> call,
+                        Call<GetDrmTokenResponseModel> call,
                         Throwable t) {
                     Intrinsics.checkParameterIsNotNull(call, "call");
                     Intrinsics.checkParameterIsNotNull(t, "t");

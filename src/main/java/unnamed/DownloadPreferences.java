@@ -11,6 +11,8 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Singleton store of downloaded content. Each key holds one JSON list of ContentItem, one each for
@@ -19,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 public final class DownloadPreferences extends PreferenceStore {
 
     public static final DownloadPreferences INSTANCE = new DownloadPreferences();
-    private static final JsonCodec GSON = (new JsonCodecBuilder()).create();
+    private static final Gson GSON = (new GsonBuilder()).create();
 
     /**
      * The type string picks the list. A type that matches none of the four removes nothing and

@@ -28,6 +28,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import io.branch.indexing.BranchUniversalObject;
+import io.branch.referral.util.LinkProperties;
 
 /**
  * Details screen for one movie. movieDetails must be set before createPresenter and onViewCreated
@@ -479,15 +481,15 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
     @Override public void onShareClick() {
         MovieDetailsPresenter presenter = (MovieDetailsPresenter) getPresenter();
         ContentTracker.instance.trackShare(presenter.movieDetails.id, ContentType.MOVIE);
-        ecq shareObject = new ecq()
-                .a(presenter.movieDetails.shareId)
-                .b(presenter.movieDetails.title)
-                .c(presenter.movieDetails.description)
-                .d(presenter.movieDetails.imageUrl)
-                .a(ecq.a.a)
-                .b(ecq.a.a);
-        eem linkProperties = new eem();
-        shareObject.a((Context) BaseApp.Companion.getInstance(), linkProperties,
+        BranchUniversalObject shareObject = new BranchUniversalObject()
+                .setCanonicalIdentifier(presenter.movieDetails.shareId)
+                .setTitle(presenter.movieDetails.title)
+                .setContentDescription(presenter.movieDetails.description)
+                .setContentImageUrl(presenter.movieDetails.imageUrl)
+                .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
+                .setLocalIndexMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
+        LinkProperties linkProperties = new LinkProperties();
+        shareObject.generateShortUrl((Context) BaseApp.Companion.getInstance(), linkProperties,
                 new MovieDetailsPresenter.ShareLinkListener(presenter));
     }
 

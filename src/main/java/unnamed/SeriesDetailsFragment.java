@@ -24,6 +24,7 @@ import java.util.HashMap;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import io.branch.referral.util.LinkProperties;
 
 /**
  * Detail screen for a series. seriesDetails must be assigned before the presenter is created and
@@ -460,7 +461,7 @@ public final class SeriesDetailsFragment extends BaseDetailsFragment implements 
     public final void onShareClick() {
         SeriesDetailsPresenter seriesDetailsPresenter = (SeriesDetailsPresenter) getPresenter();
         Analytics.INSTANCE.trackShare(seriesDetailsPresenter.seriesDetails.contentId, ContentType.SERIES);
-        new ShareableContent().setIdentifier(seriesDetailsPresenter.seriesDetails.shareText).setTitle(seriesDetailsPresenter.seriesDetails.title).setDescription(ResourceHelper.INSTANCE.getString(2131820937)).setImageUrl(seriesDetailsPresenter.seriesDetails.artworkImageUrl).setIndexMode(ShareableContent.IndexMode.INDEXABLE).setLocalIndexMode(ShareableContent.IndexMode.INDEXABLE).generateShortUrl(App.Companion.getInstance(), new ShareContent(), new SeriesUrlCallback(seriesDetailsPresenter));
+        new ShareableContent().setIdentifier(seriesDetailsPresenter.seriesDetails.shareText).setTitle(seriesDetailsPresenter.seriesDetails.title).setDescription(ResourceHelper.INSTANCE.getString(2131820937)).setImageUrl(seriesDetailsPresenter.seriesDetails.artworkImageUrl).setIndexMode(ShareableContent.IndexMode.INDEXABLE).setLocalIndexMode(ShareableContent.IndexMode.INDEXABLE).generateShortUrl(App.Companion.getInstance(), new LinkProperties(), new SeriesUrlCallback(seriesDetailsPresenter));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.cast.framework.Session;
+
 /**
  * T fixes which Session subtype every callback receives; failure and end callbacks carry an int
  * code.

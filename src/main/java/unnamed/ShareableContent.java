@@ -12,6 +12,11 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchShortLinkBuilder;
+import io.branch.referral.Defines;
+import io.branch.referral.util.ContentMetadata;
+import io.branch.referral.util.LinkProperties;
 
 /**
  * Parcelable content whose fields feed a share sheet builder; the Parcel format is one fixed field
@@ -36,7 +41,7 @@ public final class ShareableContent implements Parcelable {
     private long expiryTime;
     private int indexMode;
     private final ArrayList<String> keywords;
-    private eek metadata;
+    private ContentMetadata metadata;
     private long timestamp;
     private String title;
     private String imageUrl;
@@ -49,7 +54,7 @@ public final class ShareableContent implements Parcelable {
     }
 
     public ShareableContent() {
-        this.metadata = new eek();
+        this.metadata = new ContentMetadata();
         this.keywords = new ArrayList<>();
         this.canonicalIdentifier = "";
         this.canonicalUrl = "";
@@ -114,7 +119,7 @@ public final class ShareableContent implements Parcelable {
         if (arrayList != null) {
             this.keywords.addAll(arrayList);
         }
-        this.metadata = (eek) parcel.readParcelable(eek.class.getClassLoader());
+        this.metadata = (ContentMetadata) parcel.readParcelable(ContentMetadata.class.getClassLoader());
         this.contentType = IndexMode.values()[parcel.readInt()];
     }
 
@@ -122,45 +127,45 @@ public final class ShareableContent implements Parcelable {
      * Builds the share sheet from shareContent and this content's fields, then hands it the
      * listener.
      */
-    public final void share(Context context, eem shareContent, ecw.a loadListener) {
-        edc branchShareSheetBuilder = new edc(context);
+    public final void share(Context context, LinkProperties shareContent, Branch.BranchLinkCreateListener loadListener) {
+        BranchShortLinkBuilder branchShareSheetBuilder = new BranchShortLinkBuilder(context);
         branchShareSheetBuilder = applyProperties(branchShareSheetBuilder, shareContent);
-        branchShareSheetBuilder.a(loadListener);
+        branchShareSheetBuilder.generateShortUrl(loadListener);
     }
 
-    private final edc applyProperties(edc branchShareSheetBuilder, eem shareContent) {
+    private final BranchShortLinkBuilder applyProperties(BranchShortLinkBuilder branchShareSheetBuilder, LinkProperties shareContent) {
         // Each share option is copied only when set, so null fields and a non-positive e are
         // skipped.
-        if (shareContent.a != null) {
-            branchShareSheetBuilder.a(shareContent.a);
+        if (shareContent.getTags() != null) {
+            branchShareSheetBuilder.addTags(shareContent.getTags());
         }
-        if (shareContent.b != null) {
-            branchShareSheetBuilder.c(shareContent.b);
+        if (shareContent.getFeature() != null) {
+            branchShareSheetBuilder.setFeature(shareContent.getFeature());
         }
-        if (shareContent.c != null) {
-            branchShareSheetBuilder.a(shareContent.c);
+        if (shareContent.getAlias() != null) {
+            branchShareSheetBuilder.setAlias(shareContent.getAlias());
         }
-        if (shareContent.g != null) {
-            branchShareSheetBuilder.b(shareContent.g);
+        if (shareContent.getChannel() != null) {
+            branchShareSheetBuilder.setChannel(shareContent.getChannel());
         }
-        if (shareContent.d != null) {
-            branchShareSheetBuilder.d(shareContent.d);
+        if (shareContent.getStage() != null) {
+            branchShareSheetBuilder.setStage(shareContent.getStage());
         }
-        if (shareContent.h != null) {
-            branchShareSheetBuilder.e(shareContent.h);
+        if (shareContent.getCampaign() != null) {
+            branchShareSheetBuilder.setCampaign(shareContent.getCampaign());
         }
-        if (shareContent.e > 0) {
-            branchShareSheetBuilder.a(shareContent.e);
+        if (shareContent.getMatchDuration() > 0) {
+            branchShareSheetBuilder.setDuration(shareContent.getMatchDuration());
         }
         // Null and empty strings are both skipped, since TextUtils.isEmpty covers both.
         if (!TextUtils.isEmpty(this.title)) {
-            branchShareSheetBuilder.a(edi.a.ContentTitle.cw, this.title);
+            branchShareSheetBuilder.addParameters(Defines.Jsonkey.ContentTitle.getKey(), this.title);
         }
         if (!TextUtils.isEmpty(this.canonicalIdentifier)) {
-            branchShareSheetBuilder.a(edi.a.CanonicalIdentifier.cw, this.canonicalIdentifier);
+            branchShareSheetBuilder.addParameters(Defines.Jsonkey.CanonicalIdentifier.getKey(), this.canonicalIdentifier);
         }
         if (!TextUtils.isEmpty(this.canonicalUrl)) {
-            branchShareSheetBuilder.a(edi.a.CanonicalUrl.cw, this.canonicalUrl);
+            branchShareSheetBuilder.addParameters(Defines.Jsonkey.CanonicalUrl.getKey(), this.canonicalUrl);
         }
         JSONArray jSONArray = new JSONArray();
         Iterator<String> it2 = this.keywords.iterator();
@@ -169,42 +174,42 @@ public final class ShareableContent implements Parcelable {
         }
         // Keywords go in as one JSON array, and only when there is at least one.
         if (jSONArray.length() > 0) {
-            branchShareSheetBuilder.a(edi.a.ContentKeyWords.cw, jSONArray);
+            branchShareSheetBuilder.addParameters(Defines.Jsonkey.ContentKeyWords.getKey(), jSONArray);
         }
         if (!TextUtils.isEmpty(this.description)) {
-            branchShareSheetBuilder.a(edi.a.ContentDesc.cw, this.description);
+            branchShareSheetBuilder.addParameters(Defines.Jsonkey.ContentDesc.getKey(), this.description);
         }
         if (!TextUtils.isEmpty(this.imageUrl)) {
-            branchShareSheetBuilder.a(edi.a.ContentImgUrl.cw, this.imageUrl);
+            branchShareSheetBuilder.addParameters(Defines.Jsonkey.ContentImgUrl.getKey(), this.imageUrl);
         }
         // An expiry of 0 is not sent, and other values go as decimal strings.
         if (this.expiryTime > 0) {
-            edi.a aVar = edi.a.ContentExpiryTime;
+            Defines.Jsonkey aVar = Defines.Jsonkey.ContentExpiryTime;
             StringBuilder sb = new StringBuilder();
             sb.append(this.expiryTime);
-            branchShareSheetBuilder.a(aVar.cw, sb.toString());
+            branchShareSheetBuilder.addParameters(aVar.getKey(), sb.toString());
         }
-        edi.a aVar2 = edi.a.PublicallyIndexable;
+        Defines.Jsonkey aVar2 = Defines.Jsonkey.PublicallyIndexable;
         StringBuilder sb2 = new StringBuilder();
         // Always sent: "true" only for INDEXABLE, and "false" otherwise.
         sb2.append(this.indexMode == IndexMode.INDEXABLE);
-        branchShareSheetBuilder.a(aVar2.cw, sb2.toString());
-        JSONObject jSONObject = this.metadata.a();
+        branchShareSheetBuilder.addParameters(aVar2.getKey(), sb2.toString());
+        JSONObject jSONObject = this.metadata.convertToJson();
         // A JSONException stops the copy at that key, while earlier metadata keys stay on the
         // builder.
         try {
             Iterator<String> keys = jSONObject.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
-                branchShareSheetBuilder.a(key, jSONObject.get(key));
+                branchShareSheetBuilder.addParameters(key, jSONObject.get(key));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Custom entries are added last, after the metadata keys.
-        HashMap<String, String> map = shareContent.f;
+        HashMap<String, String> map = shareContent.getControlParams();
         for (String key2 : map.keySet()) {
-            branchShareSheetBuilder.a(key2, map.get(key2));
+            branchShareSheetBuilder.addParameters(key2, map.get(key2));
         }
         return branchShareSheetBuilder;
     }

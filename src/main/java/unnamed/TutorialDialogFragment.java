@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Five-page image tutorial. The Done and close buttons both notify the host's

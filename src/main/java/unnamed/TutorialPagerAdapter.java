@@ -10,6 +10,7 @@ import com.drarafen.core.ui.BaseImageView;
 
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * One page per entry in tutorialDrawables. Each page inflates its own layout and shows one

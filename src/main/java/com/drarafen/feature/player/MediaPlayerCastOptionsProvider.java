@@ -4,18 +4,18 @@ import android.content.Context;
 
 import java.util.List;
 
-import unnamed.CastOptions;
-import unnamed.SessionProvider;
-import unnamed.SessionProviderSource;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.OptionsProvider;
+import com.google.android.gms.cast.framework.SessionProvider;
 
 /**
  * Supplies the options for a cast session. Only the receiver application id is set; every other
  * option keeps the builder's default.
  */
-public final class MediaPlayerCastOptionsProvider implements SessionProviderSource {
+public final class MediaPlayerCastOptionsProvider implements OptionsProvider {
     @Override
-    public final CastOptions getOptions(Context context) {
+    public final CastOptions getCastOptions(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         CastOptions castOptions = new CastOptions.Builder()
             .setReceiverApplicationId("YOUR_CAST_APP_ID")
@@ -25,7 +25,7 @@ public final class MediaPlayerCastOptionsProvider implements SessionProviderSour
     }
 
     @Override
-    public final List<SessionProvider> getSessionProviders(Context context) {
+    public final List<SessionProvider> getAdditionalSessionProviders(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         return null;
     }
