@@ -5,6 +5,7 @@ import com.drarafen.core.network.model.channel.GetChannelFollowStatusResponseMod
 import com.drarafen.core.network.model.channel.UnfollowChannelResponseModel
 import com.drarafen.core.network.model.common.ContentType
 import com.drarafen.core.network.model.content.GetRelatedContentResponseModel
+import io.branch.referral.util.LinkProperties
 
 /**
  * viewState.flag is the following state and viewState.offset is the follower count shown.
@@ -58,7 +59,7 @@ class ChannelPresenter2: BasePresenter2<ChannelDetailsView, ChannelViewState> {
             .setImageUrl(channelDetails.artworkImageUrl)
             .setIndexMode(ShareableContent.IndexMode.INDEXABLE)
             .setLocalIndexMode(ShareableContent.IndexMode.INDEXABLE)
-        val linkProperties: ShareContent = ShareContent()
+        val linkProperties: LinkProperties = LinkProperties()
 
         // The listener shares the returned url only when response is null.
         props.share(App.getInstance(), linkProperties, object : HttpLoader.LoadListener {

@@ -34,7 +34,7 @@ public final class MovieFragment extends BaseDiscoveryFragment {
         // A null lookup result is cached too, but it reads as a miss, so the lookup repeats on the
         // next call.
         if (view == null) {
-            View root = w();
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -45,10 +45,10 @@ public final class MovieFragment extends BaseDiscoveryFragment {
     }
 
     @Override
-    public final void k() {
+    public final void onDestroyView() {
         // Cleared after super.k() so later lookups search the current root instead of returning
         // earlier views.
-        super.k();
+        super.onDestroyView();
         clearViewCache();
     }
 }

@@ -9,7 +9,7 @@ public final class MovieFragmentBuilder {
     public final MovieFragment build() {
         MovieFragment fragment = new MovieFragment();
         // Each build() hands a new fragment the same, shared Bundle instance.
-        fragment.f(this.arguments);
+        fragment.setArguments(this.arguments);
         return fragment;
     }
 }

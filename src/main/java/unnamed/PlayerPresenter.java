@@ -68,7 +68,7 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
         this.playerContext = null;
     }
 
-    @ebq
+    @Subscribe
     public final void onGetDrmResponse(GetDrmTokenResponseModel responseModel) {
         Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         // The token is stored in the state before loadMedia runs again. The non-null token lets
@@ -78,7 +78,7 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
         loadMedia();
     }
 
-    @ebq
+    @Subscribe
     public final void onGetSubtitlesResponse(GetSubtitlesResponseModel responseModel) {
         Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         PlayerState playerState = (PlayerState) getViewState2();
@@ -169,7 +169,7 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
         getView().closePlayer();
     }
 
-    @ebq
+    @Subscribe
     public final void onGetUserReviewResponse(GetUserReviewResponseModel responseModel) {
         Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         getView().showLoading(false);
@@ -384,7 +384,7 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
      * loadMedia can continue without asking again. All other errors go to the base handling.
      */
     @Override
-    @ebq
+    @Subscribe
     public final void onErrorResponse(NetworkError networkError) {
         Intrinsics.checkParameterIsNotNull(networkError, "networkError");
         if (Intrinsics.areEqual((Object) networkError.tag, (Object) "TAG_GET_USER_REVIEW_REQUEST")) {

@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
+import com.daimajia.swipe.SimpleSwipeListener;
 
 /**
  * Adapter for displaying the tracks of a playlist in a RecyclerView.
@@ -73,12 +74,12 @@ public final class PlaylistAdapter extends BaseRecyclerAdapter implements Playli
         // Every holder is a PlaylistViewHolder, and the casts in both bind paths depend on that.
         return (RecyclerView.ViewHolder) (new PlaylistAdapter.PlaylistViewHolder(parent));
     }
-    private final SwipeLayout.g swipeListener = (SwipeLayout.g) (new SwipeLayout.g() {
-        public void a() {
+    private final SwipeLayout.SwipeListener swipeListener = (SwipeLayout.SwipeListener) (new SimpleSwipeListener() {
+        public void onStartOpen(SwipeLayout layout) {
             swiping = true;
         }
 
-        public void b() {
+        public void onClose(SwipeLayout layout) {
             swiping = false;
         }
     });
@@ -128,7 +129,7 @@ public final class PlaylistAdapter extends BaseRecyclerAdapter implements Playli
         ((DownloadIndicatorLayout)holder.findCachedView(R.id.downloadIndicatorLayout)).setOnDownloadClickListener((Function0) (new DownloadClickListener(listener, playlist)));
 
         // Attach the swipe listener to detect swipe start and end
-        ((SwipeLayout) holder.findCachedView(R.id.swipeLayoutPlaylistItem)).a(swipeListener);
+        ((SwipeLayout) holder.findCachedView(R.id.swipeLayoutPlaylistItem)).addSwipeListener(swipeListener);
 
 
         // Setup drag handle for reordering items within the playlist

@@ -54,14 +54,14 @@ public final class ReportFragment extends CenterDialogFragment implements ViewVa
         ((BaseCheckBox)this.findViewCached(R.ViewId.checkBoxReportCommunity)).setViewValidator(communityValidator);
         ((BaseImageView)this.findViewCached(R.ViewId.imageViewClose)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             public final void onClick(final View view) {
-                ReportFragment.this.c();
+                ReportFragment.this.dismiss();
             }
         });
         ((BaseButton)this.findViewCached(R.ViewId.buttonSendReport)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             public final void onClick(final View view) {
                 // c() runs before the checks below, so it runs even when the report is then
                 // dropped.
-                ReportFragment.this.c();
+                ReportFragment.this.dismiss();
                 final Long entityId = ReportFragment.this.entityId;
                 // A missing id or type drops the report silently; no listener is called.
                 if (entityId == null) {
@@ -94,16 +94,16 @@ public final class ReportFragment extends CenterDialogFragment implements ViewVa
     public static final String getSelectedReasons(final ReportFragment fragment) {
         final ArrayList<String> list = new ArrayList<String>();
         if (((BaseCheckBox)fragment.findViewCached(R.ViewId.checkBoxReportAbuse)).isChecked()) {
-            list.add(fragment.a(2131820899));
+            list.add(fragment.getString(2131820899));
         }
         if (((BaseCheckBox)fragment.findViewCached(R.ViewId.checkBoxReportLegal)).isChecked()) {
-            list.add(fragment.a(2131820901));
+            list.add(fragment.getString(2131820901));
         }
         if (((BaseCheckBox)fragment.findViewCached(R.ViewId.checkBoxReportPrivacy)).isChecked()) {
-            list.add(fragment.a(2131820900));
+            list.add(fragment.getString(2131820900));
         }
         if (((BaseCheckBox)fragment.findViewCached(R.ViewId.checkBoxReportCommunity)).isChecked()) {
-            list.add(fragment.a(2131820902));
+            list.add(fragment.getString(2131820902));
         }
         return CollectionsKt.joinToString(list, ", ", "", "", -1, "...", IdentityTransform.instance);
     }
@@ -130,7 +130,7 @@ public final class ReportFragment extends CenterDialogFragment implements ViewVa
         }
         View view = (View)this.viewCache47.get(i);
         if (view == null) {
-            final View w = this.w();
+            final View w = this.getView();
             if (w == null) {
                 return null;
             }

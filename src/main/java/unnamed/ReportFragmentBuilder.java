@@ -17,7 +17,7 @@ public final class ReportFragmentBuilder {
     public final ReportFragment build() {
         ReportFragment f;
         f = new ReportFragment();
-        f.f(this.arguments);
+        f.setArguments(this.arguments);
         return f;
     }
 }

@@ -33,7 +33,7 @@ public final class ReviewDialogBuilder {
      */
     public final ReviewDialogFragment build() {
         ReviewDialogFragment fragment = new ReviewDialogFragment();
-        fragment.f(this.arguments);
+        fragment.setArguments(this.arguments);
         return fragment;
     }
 }

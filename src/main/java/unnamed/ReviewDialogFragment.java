@@ -64,9 +64,9 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         ((ReviewRatingLayout) this.findViewCached(R.ViewId.reviewRatingForDialogVideoEnd)).setRatingListener((ReviewRatingLayout.RatingListener) this);
 
@@ -84,7 +84,7 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
                 BaseTextView closeText = (BaseTextView) this.findViewCached(R.ViewId.textViewReviewRatingDialogClose);
                 Intrinsics.checkExpressionValueIsNotNull(closeText, "textViewReviewRatingDialogClose");
                 String closeLabel;
-                Context context = this.n();
+                Context context = this.getContext();
                 if (context != null) {
                     closeLabel = context.getString(2131820708);
                 } else {
@@ -177,7 +177,7 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
                     listener.submitReview(reviewedContentId, reviewedImageUrl, reviewedContentType, newReview);
                 }
 
-                ReviewDialogFragment.this.c();
+                ReviewDialogFragment.this.dismiss();
 
             }
         }
@@ -193,7 +193,7 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
 
             @Override
             public final void onClick(View clickedView) {
-                ReviewDialogFragment.this.c();
+                ReviewDialogFragment.this.dismiss();
             }
         }
 
@@ -312,7 +312,7 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
 
         View cached = (View) this.viewCache.get(id);
         if (cached == null) {
-            View root = this.w();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }
@@ -326,8 +326,8 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 

@@ -12,7 +12,7 @@ public final class SeriesFragmentBuilder {
      */
     public final QuickDiscoveryFragment build() {
         QuickDiscoveryFragment fragment = new QuickDiscoveryFragment();
-        fragment.f(this.arguments);
+        fragment.setArguments(this.arguments);
         return fragment;
     }
 }

@@ -31,7 +31,7 @@ public final class SubtitlePickerBuilder {
 
     public final SubtitlePickerFragment build() {
         SubtitlePickerFragment fragment = new SubtitlePickerFragment();
-        fragment.f(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 }

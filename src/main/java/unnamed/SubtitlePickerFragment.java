@@ -157,7 +157,7 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
                 // A lookup that finds nothing stores null, so the next call searches again.
                 View cached = (View) this.viewCache.get(id);
                 if (cached == null) {
-                    View container = this.r();
+                    View container = this.getContainerView();
                     // Returns null without caching anything when there is no container view.
                     if (container == null) {
                         return null;
@@ -174,9 +174,9 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         ArrayList<Subtitle> subtitles = this.subtitleList;
         if (subtitles == null) {
@@ -236,7 +236,7 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
                     listener.onSubtitleSelected(SubtitlePickerFragment.this.selectedSubtitle);
                 }
 
-                SubtitlePickerFragment.this.e();
+                SubtitlePickerFragment.this.dismiss();
             }
         });
         saveButton.setOnClickListener(saveListener);
@@ -266,7 +266,7 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
         // Views are cached per id; a missing view is stored as null and looked up again next time.
         View cached = (View) this.viewCache.get(id);
         if (cached == null) {
-            View root = this.w();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }
@@ -280,8 +280,8 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops cached views so later lookups search again instead of returning views held from
         // before.
         this.clearViewCache();

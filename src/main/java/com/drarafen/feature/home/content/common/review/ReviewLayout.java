@@ -18,13 +18,13 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.DefaultArgsMarker;
 import unnamed.RatingCounts;
 import unnamed.ResourceHelper;
 import unnamed.ReviewListAdapter;
 import unnamed.ReviewSummary;
 import unnamed.ViewExtensions;
 import unnamed.ViewUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * ReviewLayout
@@ -138,7 +138,7 @@ public final class ReviewLayout extends FrameLayout {
     }
 
     // Default-argument bridge: bit 2 drops the attribute set, bit 4 the style attribute.
-    public ReviewLayout(Context context, AttributeSet set, int defStyleAttr, int mask, DefaultArgsMarker marker) {
+    public ReviewLayout(Context context, AttributeSet set, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Mask 6 sets both bits, so the one-argument constructor passes a null attribute set and
         // style 0; mask 4 keeps the attribute set and only resets the style to 0.
         this(context, (mask & 2) != 0 ? (AttributeSet) null : set, (mask & 4) != 0 ? 0 : defStyleAttr);
