@@ -1,5 +1,13 @@
 package unnamed;
 
+import java.io.IOException;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 /**
  * Each nested class maps one message onto the protocol buffers wire format. A tag is the field
  * number times 8 plus the wire type, so 8 is field 1 as a varint, 37 is field 4 as a fixed 32-bit
@@ -65,15 +73,15 @@ public interface MessageTypes
          * length disagree with the bytes actually produced.
          */
         @Override
-        public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException
+        public final void writeTo(CodedOutputByteBufferNano output) throws IOException
         {
-            output.a(1, this.major);
-            output.a(2, this.minor);
-            output.a(3, this.patch);
+            output.writeInt32(1, this.major);
+            output.writeInt32(2, this.minor);
+            output.writeInt32(3, this.patch);
             // The float always takes four fixed bytes, so its size term below does not depend on
             // the value.
             output.writeFloat(4, this.scale);
-            output.a(5, this.option);
+            output.writeInt32(5, this.option);
             // An empty key is skipped, so an empty key and an absent one both decode to "".
             if (!this.key.equals("")) {
                 output.writeString(6, this.key);
@@ -84,7 +92,7 @@ public interface MessageTypes
             // A zero precision is not written, and a decoder keeps its default of 0, so the round
             // trip is unchanged.
             if (this.precision != 0) {
-                output.a(8, this.precision);
+                output.writeInt32(8, this.precision);
             }
 
             super.writeTo(output);
@@ -95,13 +103,13 @@ public interface MessageTypes
         {
             int size;
             size = super.computeSerializedSize();
-            size += CodedOutputByteBufferNano.b(1, this.major);
-            size += CodedOutputByteBufferNano.b(2, this.minor);
-            size += CodedOutputByteBufferNano.b(3, this.patch);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.major);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.minor);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, this.patch);
             // The field 4 tag plus a fixed four-byte payload. With a one-byte tag this is 5 bytes
             // for any scale, including 0.
-            size += CodedOutputByteBufferNano.b(4) + 4;
-            size += CodedOutputByteBufferNano.b(5, this.option);
+            size += CodedOutputByteBufferNano.computeTagSize(4) + 4;
+            size += CodedOutputByteBufferNano.computeInt32Size(5, this.option);
             // Mirrors the empty-string test in writeTo; the two must change together.
             if (!this.key.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(6, this.key);
@@ -110,57 +118,57 @@ public interface MessageTypes
                 size += CodedOutputByteBufferNano.computeStringSize(7, this.value);
             }
             if (this.precision != 0) {
-                size += CodedOutputByteBufferNano.b(8, this.precision);
+                size += CodedOutputByteBufferNano.computeInt32Size(8, this.precision);
             }
 
             return size;
         }
 
         @Override
-        public final MessageNano mergeFrom(CodedInputByteBufferNano input)
+        public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException
         {
             // Tags are read until the message ends. A scalar or string field that appears more
             // than once is overwritten, so the last occurrence in the input wins.
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // Field number 0 is not valid in the wire format, so a tag of 0 ends the
                     // message.
                     case 0:
                         return this;
                     case 8:
-                        this.major = input.e();
+                        this.major = input.readInt32();
                         continue;
                     case 16:
-                        this.minor = input.e();
+                        this.minor = input.readInt32();
                         continue;
                     case 24:
-                        this.patch = input.e();
+                        this.patch = input.readInt32();
                         continue;
                     // 37 is field 4 with wire type 5, a fixed 32-bit value. intBitsToFloat
                     // reinterprets the 32 bits as an IEEE 754 float rather than converting a
                     // number.
                     case 37:
-                        this.scale = Float.intBitsToFloat(input.g());
+                        this.scale = Float.intBitsToFloat(input.readRawLittleEndian32());
                         continue;
                     case 40:
-                        this.option = input.e();
+                        this.option = input.readInt32();
                         continue;
                     case 50:
-                        this.key = input.c();
+                        this.key = input.readString();
                         continue;
                     case 58:
-                        this.value = input.c();
+                        this.value = input.readString();
                         continue;
                     case 64:
-                        this.precision = input.e();
+                        this.precision = input.readInt32();
                         continue;
                 }
 
                 // Every tag not listed above falls through to here, including a known field number
                 // that arrives with a different wire type. A false result ends parsing and keeps
                 // the fields read so far.
-                if (!WireFormatNano.a(input, tag)) {
+                if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -215,13 +223,13 @@ public interface MessageTypes
         }
 
         @Override
-        public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException
+        public final void writeTo(CodedOutputByteBufferNano output) throws IOException
         {
-            output.a(1, this.index);
-            output.a(2, this.weight);
+            output.writeInt32(1, this.index);
+            output.writeInt32(2, this.weight);
             // stamp is a long, so Java picks the long overload here and in the matching size term.
-            output.a(3, this.stamp);
-            output.a(4, this.rank);
+            output.writeInt64(3, this.stamp);
+            output.writeInt32(4, this.rank);
             output.writeFloat(5, this.ratio);
 
             if (!this.first.equals("")) {
@@ -241,7 +249,7 @@ public interface MessageTypes
             }
 
             if (this.score != 0) {
-                output.a(11, this.score);
+                output.writeInt32(11, this.score);
             }
 
             super.writeTo(output);
@@ -252,12 +260,12 @@ public interface MessageTypes
         {
             int size;
             size = super.computeSerializedSize();
-            size += CodedOutputByteBufferNano.b(1, this.index);
-            size += CodedOutputByteBufferNano.b(2, this.weight);
-            size += CodedOutputByteBufferNano.b(3, this.stamp);
-            size += CodedOutputByteBufferNano.b(4, this.rank);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.index);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.weight);
+            size += CodedOutputByteBufferNano.computeInt64Size(3, this.stamp);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, this.rank);
             // The field 5 tag plus four bytes for the float, counted even when ratio is 0.
-            size += CodedOutputByteBufferNano.b(5) + 4;
+            size += CodedOutputByteBufferNano.computeTagSize(5) + 4;
 
             if (!this.first.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(6, this.first);
@@ -276,58 +284,58 @@ public interface MessageTypes
             }
 
             if (this.score != 0) {
-                size += CodedOutputByteBufferNano.b(11, this.score);
+                size += CodedOutputByteBufferNano.computeInt32Size(11, this.score);
             }
 
             return size;
         }
 
         @Override
-        public final MessageNano mergeFrom(CodedInputByteBufferNano input)
+        public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException
         {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        this.index = input.e();
+                        this.index = input.readInt32();
                         continue;
                     case 16:
-                        this.weight = input.e();
+                        this.weight = input.readInt32();
                         continue;
                     case 24:
-                        this.stamp = input.f();
+                        this.stamp = input.readInt64();
                         continue;
                     case 32:
-                        this.rank = input.e();
+                        this.rank = input.readInt32();
                         continue;
                     // 45 is field 5 (5 × 8) with wire type 5, a fixed 32-bit value.
                     case 45:
-                        this.ratio = Float.intBitsToFloat(input.g());
+                        this.ratio = Float.intBitsToFloat(input.readRawLittleEndian32());
                         continue;
                     case 50:
-                        this.first = input.c();
+                        this.first = input.readString();
                         continue;
                     case 58:
-                        this.second = input.c();
+                        this.second = input.readString();
                         continue;
                     case 66:
-                        this.third = input.c();
+                        this.third = input.readString();
                         continue;
                     case 74:
-                        this.fourth = input.c();
+                        this.fourth = input.readString();
                         continue;
                     case 82:
-                        this.fifth = input.c();
+                        this.fifth = input.readString();
                         continue;
                     case 88:
-                        this.score = input.e();
+                        this.score = input.readInt32();
                         continue;
 
                 }
 
-                if (!WireFormatNano.a(input, tag)) {
+                if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -374,9 +382,9 @@ public interface MessageTypes
         }
 
         @Override
-        public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException
+        public final void writeTo(CodedOutputByteBufferNano output) throws IOException
         {
-            output.a(1, this.code);
+            output.writeInt32(1, this.code);
             if (!this.text.equals("")) {
                 output.writeString(2, this.text);
             }
@@ -393,7 +401,7 @@ public interface MessageTypes
                 output.writeString(6, this.description);
             }
             if (this.priority != 0) {
-                output.a(7, this.priority);
+                output.writeInt32(7, this.priority);
             }
 
             super.writeTo(output);
@@ -404,7 +412,7 @@ public interface MessageTypes
         {
             int size;
             size = super.computeSerializedSize();
-            size += CodedOutputByteBufferNano.b(1, this.code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             if (!this.text.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, this.text);
             }
@@ -421,44 +429,44 @@ public interface MessageTypes
                 size += CodedOutputByteBufferNano.computeStringSize(6, this.description);
             }
             if (this.priority != 0) {
-                size += CodedOutputByteBufferNano.b(7, this.priority);
+                size += CodedOutputByteBufferNano.computeInt32Size(7, this.priority);
             }
 
             return size;
         }
 
         @Override
-        public final MessageNano mergeFrom(CodedInputByteBufferNano input)
+        public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException
         {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        this.code = input.e();
+                        this.code = input.readInt32();
                         continue;
                     case 18:
-                        this.text = input.c();
+                        this.text = input.readString();
                         continue;
                     case 26:
-                        this.alias = input.c();
+                        this.alias = input.readString();
                         continue;
                     case 34:
-                        this.prefix = input.c();
+                        this.prefix = input.readString();
                         continue;
                     case 42:
-                        this.suffix = input.c();
+                        this.suffix = input.readString();
                         continue;
                     case 50:
-                        this.description = input.c();
+                        this.description = input.readString();
                         continue;
                     case 56:
-                        this.priority = input.e();
+                        this.priority = input.readInt32();
                         continue;
                 }
 
-                if (!WireFormatNano.a(input, tag)) {
+                if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -515,21 +523,21 @@ public interface MessageTypes
         }
 
         @Override
-        public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException
+        public final void writeTo(CodedOutputByteBufferNano output) throws IOException
         {
             // Written even when empty, unlike the conditional strings in the other messages.
             // computeSerializedSize counts it the same way.
             output.writeString(1, this.label);
-            output.a(2, this.kind);
-            output.a(3, this.flags);
-            output.a(4, this.first);
-            output.a(5, this.second);
-            output.a(6, this.third);
-            output.a(7, this.fourth);
-            output.a(8, this.fifth);
+            output.writeInt32(2, this.kind);
+            output.writeInt32(3, this.flags);
+            output.writeInt64(4, this.first);
+            output.writeInt64(5, this.second);
+            output.writeInt64(6, this.third);
+            output.writeInt64(7, this.fourth);
+            output.writeInt64(8, this.fifth);
             output.writeString(9, this.detail);
-            output.a(10, this.low);
-            output.a(11, this.high);
+            output.writeInt32(10, this.low);
+            output.writeInt32(11, this.high);
             output.writeBool(12, this.closed);
 
             super.writeTo(output);
@@ -541,70 +549,70 @@ public interface MessageTypes
             int size;
             size = super.computeSerializedSize();
             size += CodedOutputByteBufferNano.computeStringSize(1, this.label);
-            size += CodedOutputByteBufferNano.b(2, this.kind);
-            size += CodedOutputByteBufferNano.b(3, this.flags);
-            size += CodedOutputByteBufferNano.b(4, this.first);
-            size += CodedOutputByteBufferNano.b(5, this.second);
-            size += CodedOutputByteBufferNano.b(6, this.third);
-            size += CodedOutputByteBufferNano.b(7, this.fourth);
-            size += CodedOutputByteBufferNano.b(8, this.fifth);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.kind);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, this.flags);
+            size += CodedOutputByteBufferNano.computeInt64Size(4, this.first);
+            size += CodedOutputByteBufferNano.computeInt64Size(5, this.second);
+            size += CodedOutputByteBufferNano.computeInt64Size(6, this.third);
+            size += CodedOutputByteBufferNano.computeInt64Size(7, this.fourth);
+            size += CodedOutputByteBufferNano.computeInt64Size(8, this.fifth);
             size += CodedOutputByteBufferNano.computeStringSize(9, this.detail);
-            size += CodedOutputByteBufferNano.b(10, this.low);
-            size += CodedOutputByteBufferNano.b(11, this.high);
+            size += CodedOutputByteBufferNano.computeInt32Size(10, this.low);
+            size += CodedOutputByteBufferNano.computeInt32Size(11, this.high);
             // The field 12 tag plus one byte for the boolean, counted whether closed is true or
             // false. With a one-byte tag this is 2 bytes.
-            size += CodedOutputByteBufferNano.b(12) + 1;
+            size += CodedOutputByteBufferNano.computeTagSize(12) + 1;
 
             return size;
         }
 
         @Override
-        public final MessageNano mergeFrom(CodedInputByteBufferNano input)
+        public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException
         {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.label = input.c();
+                        this.label = input.readString();
                         continue;
                     case 16:
-                        this.kind = input.e();
+                        this.kind = input.readInt32();
                         continue;
                     case 24:
-                        this.flags = input.e();
+                        this.flags = input.readInt32();
                         continue;
                     case 32:
-                        this.first = input.f();
+                        this.first = input.readInt64();
                         continue;
                     case 40:
-                        this.second = input.f();
+                        this.second = input.readInt64();
                         continue;
                     case 48:
-                        this.third = input.f();
+                        this.third = input.readInt64();
                         continue;
                     case 56:
-                        this.fourth = input.f();
+                        this.fourth = input.readInt64();
                         continue;
                     case 64:
-                        this.fifth = input.f();
+                        this.fifth = input.readInt64();
                         continue;
                     case 74:
-                        this.detail = input.c();
+                        this.detail = input.readString();
                         continue;
                     case 80:
-                        this.low = input.e();
+                        this.low = input.readInt32();
                         continue;
                     case 88:
-                        this.high = input.e();
+                        this.high = input.readInt32();
                         continue;
                     case 96:
-                        this.closed = input.b();
+                        this.closed = input.readBool();
                         continue;
                 }
 
-                if (!WireFormatNano.a(input, tag)) {
+                if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -643,7 +651,7 @@ public interface MessageTypes
         }
 
         @Override
-        public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException
+        public final void writeTo(CodedOutputByteBufferNano output) throws IOException
         {
             // title and notes below are the only Info fields skipped when empty. author, summary,
             // source, url and extra are written even as "".
@@ -652,7 +660,7 @@ public interface MessageTypes
             }
             output.writeString(2, this.author);
             output.writeString(3, this.summary);
-            output.a(4, this.version);
+            output.writeInt32(4, this.version);
             output.writeString(5, this.source);
             output.writeString(6, this.url);
             output.writeBool(7, this.verified);
@@ -674,12 +682,12 @@ public interface MessageTypes
             }
             size += CodedOutputByteBufferNano.computeStringSize(2, this.author);
             size += CodedOutputByteBufferNano.computeStringSize(3, this.summary);
-            size += CodedOutputByteBufferNano.b(4, this.version);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, this.version);
             size += CodedOutputByteBufferNano.computeStringSize(5, this.source);
             size += CodedOutputByteBufferNano.computeStringSize(6, this.url);
             // The field 7 tag plus one byte, counted even when verified is false, to match the
             // unconditional writeBool.
-            size += CodedOutputByteBufferNano.b(7) + 1;
+            size += CodedOutputByteBufferNano.computeTagSize(7) + 1;
             if (!this.notes.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(8, this.notes);
             }
@@ -689,43 +697,43 @@ public interface MessageTypes
         }
 
         @Override
-        public final MessageNano mergeFrom(CodedInputByteBufferNano input)
+        public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException
         {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.title = input.c();
+                        this.title = input.readString();
                         continue;
                     case 18:
-                        this.author = input.c();
+                        this.author = input.readString();
                         continue;
                     case 26:
-                        this.summary = input.c();
+                        this.summary = input.readString();
                         continue;
                     case 32:
-                        this.version = input.e();
+                        this.version = input.readInt32();
                         continue;
                     case 42:
-                        this.source = input.c();
+                        this.source = input.readString();
                         continue;
                     case 50:
-                        this.url = input.c();
+                        this.url = input.readString();
                         continue;
                     case 56:
-                        this.verified = input.b();
+                        this.verified = input.readBool();
                         continue;
                     case 66:
-                        this.notes = input.c();
+                        this.notes = input.readString();
                         continue;
                     case 74:
-                        this.extra = input.c();
+                        this.extra = input.readString();
                         continue;
                 }
 
-                if (!WireFormatNano.a(input, tag)) {
+                if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -776,17 +784,17 @@ public interface MessageTypes
         }
 
         @Override
-        public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException
+        public final void writeTo(CodedOutputByteBufferNano output) throws IOException
         {
-            output.a(1, this.startTime);
+            output.writeInt64(1, this.startTime);
             output.writeBool(2, this.active);
-            output.a(3, this.count);
-            output.a(4, this.level);
-            output.a(5, this.mode);
+            output.writeInt32(3, this.count);
+            output.writeInt32(4, this.level);
+            output.writeInt32(5, this.mode);
             output.writeBool(6, this.enabled);
-            output.a(7, this.total);
-            output.a(8, this.state);
-            output.a(9, this.deadline);
+            output.writeInt64(7, this.total);
+            output.writeInt32(8, this.state);
+            output.writeInt64(9, this.deadline);
 
             super.writeTo(output);
         }
@@ -796,58 +804,58 @@ public interface MessageTypes
         {
             int size;
             size = super.computeSerializedSize();
-            size += CodedOutputByteBufferNano.b(1, this.startTime);
+            size += CodedOutputByteBufferNano.computeInt64Size(1, this.startTime);
             // The tag plus one byte for active. enabled at field 6 takes the same form.
-            size += CodedOutputByteBufferNano.b(2) + 1;
-            size += CodedOutputByteBufferNano.b(3, this.count);
-            size += CodedOutputByteBufferNano.b(4, this.level);
-            size += CodedOutputByteBufferNano.b(5, this.mode);
-            size += CodedOutputByteBufferNano.b(6) + 1;
-            size += CodedOutputByteBufferNano.b(7, this.total);
-            size += CodedOutputByteBufferNano.b(8, this.state);
-            size += CodedOutputByteBufferNano.b(9, this.deadline);
+            size += CodedOutputByteBufferNano.computeTagSize(2) + 1;
+            size += CodedOutputByteBufferNano.computeInt32Size(3, this.count);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, this.level);
+            size += CodedOutputByteBufferNano.computeInt32Size(5, this.mode);
+            size += CodedOutputByteBufferNano.computeTagSize(6) + 1;
+            size += CodedOutputByteBufferNano.computeInt64Size(7, this.total);
+            size += CodedOutputByteBufferNano.computeInt32Size(8, this.state);
+            size += CodedOutputByteBufferNano.computeInt64Size(9, this.deadline);
 
             return size;
         }
 
         @Override
-        public final MessageNano mergeFrom(CodedInputByteBufferNano input)
+        public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException
         {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        this.startTime = input.f();
+                        this.startTime = input.readInt64();
                         continue;
                     case 16:
-                        this.active = input.b();
+                        this.active = input.readBool();
                         continue;
                     case 24:
-                        this.count = input.e();
+                        this.count = input.readInt32();
                         continue;
                     case 32:
-                        this.level = input.e();
+                        this.level = input.readInt32();
                         continue;
                     case 40:
-                        this.mode = input.e();
+                        this.mode = input.readInt32();
                         continue;
                     case 48:
-                        this.enabled = input.b();
+                        this.enabled = input.readBool();
                         continue;
                     case 56:
-                        this.total = input.f();
+                        this.total = input.readInt64();
                         continue;
                     case 64:
-                        this.state = input.e();
+                        this.state = input.readInt32();
                         continue;
                     case 72:
-                        this.deadline = input.f();
+                        this.deadline = input.readInt64();
                         continue;
                 }
 
-                if (!WireFormatNano.a(input, tag)) {
+                if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -920,7 +928,7 @@ public interface MessageTypes
         }
 
         @Override
-        public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException
+        public final void writeTo(CodedOutputByteBufferNano output) throws IOException
         {
             output.writeString(1, this.firstName);
             output.writeString(2, this.secondName);
@@ -934,7 +942,7 @@ public interface MessageTypes
                 for (int i = 0; i < this.settings.length; i++) {
                     Setting setting = this.settings[i];
                     if (setting != null) {
-                        output.a(5, setting);
+                        output.writeMessage(5, setting);
                     }
                 }
             }
@@ -942,7 +950,7 @@ public interface MessageTypes
                 for (int i = 0; i < this.attributes.length; i++) {
                     Attribute attribute = this.attributes[i];
                     if (attribute != null) {
-                        output.a(6, attribute);
+                        output.writeMessage(6, attribute);
                     }
                 }
             }
@@ -950,44 +958,44 @@ public interface MessageTypes
                 for (int i = 0; i < this.labels.length; i++) {
                     Label label = this.labels[i];
                     if (label != null) {
-                        output.a(7, label);
+                        output.writeMessage(7, label);
                     }
                 }
             }
-            output.a(8, this.mode);
+            output.writeInt32(8, this.mode);
             // Each id is written with its own tag, one entry per value. The decoder also accepts
             // the packed form under tag 74.
             if (this.primaryIds != null && this.primaryIds.length > 0) {
                 for (int i = 0; i < this.primaryIds.length; i++) {
-                    output.a(9, this.primaryIds[i]);
+                    output.writeInt32(9, this.primaryIds[i]);
                 }
             }
             if (this.secondaryIds != null && this.secondaryIds.length > 0) {
                 for (int i = 0; i < this.secondaryIds.length; i++) {
-                    output.a(10, this.secondaryIds[i]);
+                    output.writeInt32(10, this.secondaryIds[i]);
                 }
             }
             if (this.tags != null && this.tags.length > 0) {
                 for (int i = 0; i < this.tags.length; i++) {
                     Record record = this.tags[i];
                     if (record != null) {
-                        output.a(11, record);
+                        output.writeMessage(11, record);
                     }
                 }
             }
-            output.a(12, this.flags);
+            output.writeInt32(12, this.flags);
             if (this.header != null) {
-                output.a(13, this.header);
+                output.writeMessage(13, this.header);
             }
             if (this.footer != null) {
-                output.a(14, this.footer);
+                output.writeMessage(14, this.footer);
             }
-            output.a(15, this.priority);
+            output.writeInt32(15, this.priority);
             if (this.startCounters != null && this.startCounters.length > 0) {
                 for (int i = 0; i < this.startCounters.length; i++) {
                     Counters counters = this.startCounters[i];
                     if (counters != null) {
-                        output.a(16, counters);
+                        output.writeMessage(16, counters);
                     }
                 }
             }
@@ -995,7 +1003,7 @@ public interface MessageTypes
                 for (int i = 0; i < this.endCounters.length; i++) {
                     Counters counters = this.endCounters[i];
                     if (counters != null) {
-                        output.a(17, counters);
+                        output.writeMessage(17, counters);
                     }
                 }
             }
@@ -1003,14 +1011,14 @@ public interface MessageTypes
                 for (int i = 0; i < this.midCounters.length; i++) {
                     Counters counters = this.midCounters[i];
                     if (counters != null) {
-                        output.a(18, counters);
+                        output.writeMessage(18, counters);
                     }
                 }
             }
             // A zero timestamp and a false enabled are omitted. Decoding then leaves the defaults
             // 0 and false, so the round trip is unchanged.
             if (this.timestamp != 0) {
-                output.a(19, this.timestamp);
+                output.writeInt64(19, this.timestamp);
             }
             if (this.enabled) {
                 output.writeBool(20, this.enabled);
@@ -1019,7 +1027,7 @@ public interface MessageTypes
                 for (int i = 0; i < this.extras.length; i++) {
                     Tag tag = this.extras[i];
                     if (tag != null) {
-                        output.a(21, tag);
+                        output.writeMessage(21, tag);
                     }
                 }
             }
@@ -1027,7 +1035,7 @@ public interface MessageTypes
                 for (int i = 0; i < this.links.length; i++) {
                     Link link = this.links[i];
                     if (link != null) {
-                        output.a(22, link);
+                        output.writeMessage(22, link);
                     }
                 }
             }
@@ -1050,7 +1058,7 @@ public interface MessageTypes
                 for (int i = 0; i < this.settings.length; i++) {
                     Setting setting = this.settings[i];
                     if (setting != null) {
-                        size += CodedOutputByteBufferNano.b(5, setting);
+                        size += CodedOutputByteBufferNano.computeMessageSize(5, setting);
                     }
                 }
             }
@@ -1058,7 +1066,7 @@ public interface MessageTypes
                 for (int i = 0; i < this.attributes.length; i++) {
                     Attribute attribute = this.attributes[i];
                     if (attribute != null) {
-                        size += CodedOutputByteBufferNano.b(6, attribute);
+                        size += CodedOutputByteBufferNano.computeMessageSize(6, attribute);
                     }
                 }
             }
@@ -1066,18 +1074,18 @@ public interface MessageTypes
                 for (int i = 0; i < this.labels.length; i++) {
                     Label label = this.labels[i];
                     if (label != null) {
-                        size += CodedOutputByteBufferNano.b(7, label);
+                        size += CodedOutputByteBufferNano.computeMessageSize(7, label);
                     }
                 }
             }
-            size += CodedOutputByteBufferNano.b(8, this.mode);
+            size += CodedOutputByteBufferNano.computeInt32Size(8, this.mode);
             // Each unpacked id costs its own encoded length plus one tag byte, because tag 72 for
             // field 9 fits in one byte. For example, three ids add 3 tag bytes on top of their
             // data.
             if (this.primaryIds != null && this.primaryIds.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < this.primaryIds.length; i++) {
-                    dataSize += CodedOutputByteBufferNano.a(this.primaryIds[i]);
+                    dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(this.primaryIds[i]);
                 }
                 size += dataSize;
                 size += 1 * this.primaryIds.length;
@@ -1086,7 +1094,7 @@ public interface MessageTypes
             if (this.secondaryIds != null && this.secondaryIds.length > 0) {
                 int dataSize = 0;
                 for (int i = 0; i < this.secondaryIds.length; i++) {
-                    dataSize += CodedOutputByteBufferNano.a(this.secondaryIds[i]);
+                    dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(this.secondaryIds[i]);
                 }
                 size += dataSize;
                 size += 1 * this.secondaryIds.length;
@@ -1095,24 +1103,24 @@ public interface MessageTypes
                 for (int i = 0; i < this.tags.length; i++) {
                     Record record = this.tags[i];
                     if (record != null) {
-                        size += CodedOutputByteBufferNano.b(11, record);
+                        size += CodedOutputByteBufferNano.computeMessageSize(11, record);
                     }
                 }
             }
-            size += CodedOutputByteBufferNano.b(12, this.flags);
+            size += CodedOutputByteBufferNano.computeInt32Size(12, this.flags);
             // A null header adds no term, matching writeTo.
             if (this.header != null) {
-                size += CodedOutputByteBufferNano.b(13, this.header);
+                size += CodedOutputByteBufferNano.computeMessageSize(13, this.header);
             }
             if (this.footer != null) {
-                size += CodedOutputByteBufferNano.b(14, this.footer);
+                size += CodedOutputByteBufferNano.computeMessageSize(14, this.footer);
             }
-            size += CodedOutputByteBufferNano.b(15, this.priority);
+            size += CodedOutputByteBufferNano.computeInt32Size(15, this.priority);
             if (this.startCounters != null && this.startCounters.length > 0) {
                 for (int i = 0; i < this.startCounters.length; i++) {
                     Counters counters = this.startCounters[i];
                     if (counters != null) {
-                        size += CodedOutputByteBufferNano.b(16, counters);
+                        size += CodedOutputByteBufferNano.computeMessageSize(16, counters);
                     }
                 }
             }
@@ -1120,7 +1128,7 @@ public interface MessageTypes
                 for (int i = 0; i < this.endCounters.length; i++) {
                     Counters counters = this.endCounters[i];
                     if (counters != null) {
-                        size += CodedOutputByteBufferNano.b(17, counters);
+                        size += CodedOutputByteBufferNano.computeMessageSize(17, counters);
                     }
                 }
             }
@@ -1128,23 +1136,23 @@ public interface MessageTypes
                 for (int i = 0; i < this.midCounters.length; i++) {
                     Counters counters = this.midCounters[i];
                     if (counters != null) {
-                        size += CodedOutputByteBufferNano.b(18, counters);
+                        size += CodedOutputByteBufferNano.computeMessageSize(18, counters);
                     }
                 }
             }
             if (this.timestamp != 0) {
-                size += CodedOutputByteBufferNano.b(19, this.timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(19, this.timestamp);
             }
             // Counted only when true, matching the conditional write: the field 20 tag plus one
             // byte.
             if (this.enabled) {
-                size += CodedOutputByteBufferNano.b(20) + 1;
+                size += CodedOutputByteBufferNano.computeTagSize(20) + 1;
             }
             if (this.extras != null && this.extras.length > 0) {
                 for (int i = 0; i < this.extras.length; i++) {
                     Tag tag = this.extras[i];
                     if (tag != null) {
-                        size += CodedOutputByteBufferNano.b(21, tag);
+                        size += CodedOutputByteBufferNano.computeMessageSize(21, tag);
                     }
                 }
             }
@@ -1152,7 +1160,7 @@ public interface MessageTypes
                 for (int i = 0; i < this.links.length; i++) {
                     Link link = this.links[i];
                     if (link != null) {
-                        size += CodedOutputByteBufferNano.b(22, link);
+                        size += CodedOutputByteBufferNano.computeMessageSize(22, link);
                     }
                 }
             }
@@ -1161,30 +1169,30 @@ public interface MessageTypes
         }
 
         @Override
-        public final MessageNano mergeFrom(CodedInputByteBufferNano input)
+        public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException
         {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.firstName = input.c();
+                        this.firstName = input.readString();
                         continue;
                     case 18:
-                        this.secondName = input.c();
+                        this.secondName = input.readString();
                         continue;
                     case 26:
-                        this.thirdName = input.c();
+                        this.thirdName = input.readString();
                         continue;
                     case 34:
-                        this.description = input.c();
+                        this.description = input.readString();
                         continue;
                     case 42: {
                         // i is the number of Setting entries added in this step. The old entries
                         // are copied to the front, so Setting entries spread through the input
                         // accumulate in order instead of replacing each other.
-                        int i = WireFormatNano.b(input, 42);
+                        int i = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
                         int j = this.settings == null ? 0 : this.settings.length;
                         Setting[] setting = new Setting[j + i];
                         if (j != 0) {
@@ -1197,7 +1205,7 @@ public interface MessageTypes
                         while (j < setting.length - 1) {
                             setting[j] = new Setting();
                             input.readMessage(setting[j]);
-                            input.a();
+                            input.readTag();
                             j++;
                         }
                         setting[j] = new Setting();
@@ -1209,7 +1217,7 @@ public interface MessageTypes
                     case 50: {
                         // Tag 50 is field 6, length-delimited. It uses the same append pattern as
                         // settings above.
-                        int i = WireFormatNano.b(input, 50);
+                        int i = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
                         int j = this.attributes == null ? 0 : this.attributes.length;
                         Attribute[] attribute = new Attribute[j + i];
                         if (j != 0) {
@@ -1218,7 +1226,7 @@ public interface MessageTypes
                         while (j < attribute.length - 1) {
                             attribute[j] = new Attribute();
                             input.readMessage(attribute[j]);
-                            input.a();
+                            input.readTag();
                             j++;
                         }
                         attribute[j] = new Attribute();
@@ -1229,7 +1237,7 @@ public interface MessageTypes
 
                     case 58: {
                         // Tag 58 is field 7. Labels are appended after those already present.
-                        int i = WireFormatNano.b(input, 58);
+                        int i = WireFormatNano.getRepeatedFieldArrayLength(input, 58);
                         int j = this.labels == null ? 0 : this.labels.length;
                         Label[] label = new Label[j + i];
                         if (j != 0) {
@@ -1238,7 +1246,7 @@ public interface MessageTypes
                         while (j < label.length - 1) {
                             label[j] = new Label();
                             input.readMessage(label[j]);
-                            input.a();
+                            input.readTag();
                             j++;
                         }
                         label[j] = new Label();
@@ -1248,23 +1256,23 @@ public interface MessageTypes
                     }
 
                     case 64:
-                        this.mode = input.e();
+                        this.mode = input.readInt32();
                         continue;
                     case 72: {
                         // Unpacked form of field 9: one value per tag 72. Values are appended
                         // after any ids already read, including ids that came in the packed form.
-                        int i = WireFormatNano.b(input, 72);
+                        int i = WireFormatNano.getRepeatedFieldArrayLength(input, 72);
                         int j = this.primaryIds == null ? 0 : this.primaryIds.length;
                         int[] intarray = new int[j + i];
                         if (j != 0) {
                             System.arraycopy(this.primaryIds, 0, intarray, 0, j);
                         }
                         while (j < intarray.length - 1) {
-                            intarray[j] = input.e();
-                            input.a();
+                            intarray[j] = input.readInt32();
+                            input.readTag();
                             j++;
                         }
-                        intarray[j] = input.e();
+                        intarray[j] = input.readInt32();
                         this.primaryIds = intarray;
                         continue;
                     }
@@ -1276,14 +1284,14 @@ public interface MessageTypes
                         // pass, and j holds the starting position the first pass returns to.
                         // Counting first means the new array is sized once. For example, 3 packed
                         // values plus 2 existing ids give 5 slots.
-                        int i = input.c(input.e());
-                        int j = input.i();
+                        int i = input.pushLimit(input.readRawVarint32());
+                        int j = input.getPosition();
                         int k = 0;
-                        while (input.h() > 0) {
-                            input.e();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
                             k++;
                         }
-                        input.e(j);
+                        input.rewindToPosition(j);
                         // From here on j is reused as the count of existing ids, not a position.
                         j = this.primaryIds == null ? 0 : this.primaryIds.length;
                         int[] intarray = new int[j + k];
@@ -1293,27 +1301,27 @@ public interface MessageTypes
                         // Packed values have no tag between them, so unlike the unpacked loop
                         // every slot is filled inside the loop.
                         while (j < intarray.length) {
-                            intarray[j] = input.e();
+                            intarray[j] = input.readInt32();
                             j++;
                         }
                         this.primaryIds = intarray;
-                        input.d(i);
+                        input.popLimit(i);
                         continue;
                     }
 
                     case 80: {
-                        int i = WireFormatNano.b(input, 80);
+                        int i = WireFormatNano.getRepeatedFieldArrayLength(input, 80);
                         int j = this.secondaryIds == null ? 0 : this.secondaryIds.length;
                         int[] intarray = new int[j + i];
                         if (j != 0) {
                             System.arraycopy(this.secondaryIds, 0, intarray, 0, j);
                         }
                         while (j < intarray.length - 1) {
-                            intarray[j] = input.e();
-                            input.a();
+                            intarray[j] = input.readInt32();
+                            input.readTag();
                             j++;
                         }
-                        intarray[j] = input.e();
+                        intarray[j] = input.readInt32();
                         this.secondaryIds = intarray;
                         continue;
                     }
@@ -1321,32 +1329,32 @@ public interface MessageTypes
                     // packed encoding: count the values, rewind, then read them
                     case 82: {
                         // Same two-pass handling as tag 74, here for field 10 (secondaryIds).
-                        int i = input.c(input.e());
-                        int j = input.i();
+                        int i = input.pushLimit(input.readRawVarint32());
+                        int j = input.getPosition();
                         int k = 0;
-                        while (input.h() > 0) {
-                            input.e();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readInt32();
                             k++;
                         }
-                        input.e(j);
+                        input.rewindToPosition(j);
                         j = this.secondaryIds == null ? 0 : this.secondaryIds.length;
                         int[] intarray = new int[j + k];
                         if (j != 0) {
                             System.arraycopy(this.secondaryIds, 0, intarray, 0, j);
                         }
                         while (j < intarray.length) {
-                            intarray[j] = input.e();
+                            intarray[j] = input.readInt32();
                             j++;
                         }
                         this.secondaryIds = intarray;
-                        input.d(i);
+                        input.popLimit(i);
                         continue;
                     }
 
                     // Tag 90 is field 11. Its entries go into tags, whose element type is Record,
                     // not Tag.
                     case 90: {
-                        int i = WireFormatNano.b(input, 90);
+                        int i = WireFormatNano.getRepeatedFieldArrayLength(input, 90);
                         int j = this.tags == null ? 0 : this.tags.length;
                         Record[] record = new Record[j + i];
                         if (j != 0) {
@@ -1355,7 +1363,7 @@ public interface MessageTypes
                         while (j < record.length - 1) {
                             record[j] = new Record();
                             input.readMessage(record[j]);
-                            input.a();
+                            input.readTag();
                             j++;
                         }
                         record[j] = new Record();
@@ -1365,7 +1373,7 @@ public interface MessageTypes
                     }
 
                     case 96:
-                        this.flags = input.e();
+                        this.flags = input.readInt32();
                         continue;
                     // 106 is field 13. An existing header is reused, so a second occurrence merges
                     // into it instead of replacing it. Fields absent from the second occurrence
@@ -1384,13 +1392,13 @@ public interface MessageTypes
                         input.readMessage(this.footer);
                         continue;
                     case 120:
-                        this.priority = input.e();
+                        this.priority = input.readInt32();
                         continue;
                     // 130 is field 16 (16 × 8 + 2). startCounters, endCounters and midCounters
                     // share one element type, so only the field number (16, 17 or 18) decides
                     // which array an entry lands in.
                     case 130: {
-                        int i = WireFormatNano.b(input, 130);
+                        int i = WireFormatNano.getRepeatedFieldArrayLength(input, 130);
                         int j = this.startCounters == null ? 0 : this.startCounters.length;
                         Counters[] counters = new Counters[j + i];
                         if (j != 0) {
@@ -1399,7 +1407,7 @@ public interface MessageTypes
                         while (j < counters.length - 1) {
                             counters[j] = new Counters();
                             input.readMessage(counters[j]);
-                            input.a();
+                            input.readTag();
                             j++;
                         }
                         counters[j] = new Counters();
@@ -1410,7 +1418,7 @@ public interface MessageTypes
 
                     // 138 is field 17, appended to endCounters.
                     case 138: {
-                        int i = WireFormatNano.b(input, 138);
+                        int i = WireFormatNano.getRepeatedFieldArrayLength(input, 138);
                         int j = this.endCounters == null ? 0 : this.endCounters.length;
                         Counters[] counters = new Counters[j + i];
                         if (j != 0) {
@@ -1419,7 +1427,7 @@ public interface MessageTypes
                         while (j < counters.length - 1) {
                             counters[j] = new Counters();
                             input.readMessage(counters[j]);
-                            input.a();
+                            input.readTag();
                             j++;
                         }
                         counters[j] = new Counters();
@@ -1430,7 +1438,7 @@ public interface MessageTypes
 
                     // 146 is field 18, appended to midCounters.
                     case 146: {
-                        int i = WireFormatNano.b(input, 146);
+                        int i = WireFormatNano.getRepeatedFieldArrayLength(input, 146);
                         int j = this.midCounters == null ? 0 : this.midCounters.length;
                         Counters[] counters = new Counters[j + i];
                         if (j != 0) {
@@ -1439,7 +1447,7 @@ public interface MessageTypes
                         while (j < counters.length - 1) {
                             counters[j] = new Counters();
                             input.readMessage(counters[j]);
-                            input.a();
+                            input.readTag();
                             j++;
                         }
                         counters[j] = new Counters();
@@ -1450,16 +1458,16 @@ public interface MessageTypes
 
                     // 152 is field 19 as a varint, stored in a long.
                     case 152:
-                        this.timestamp = input.f();
+                        this.timestamp = input.readInt64();
                         continue;
                     // 160 is field 20. A false value read here matches the default that writeTo
                     // leaves out.
                     case 160:
-                        this.enabled = input.b();
+                        this.enabled = input.readBool();
                         continue;
                     // 170 is field 21, read into extras as Tag entries.
                     case 170: {
-                        int i = WireFormatNano.b(input, 170);
+                        int i = WireFormatNano.getRepeatedFieldArrayLength(input, 170);
                         int j = this.extras == null ? 0 : this.extras.length;
                         Tag[] tagArray = new Tag[j + i];
                         if (j != 0) {
@@ -1468,7 +1476,7 @@ public interface MessageTypes
                         while (j < tagArray.length - 1) {
                             tagArray[j] = new Tag();
                             input.readMessage(tagArray[j]);
-                            input.a();
+                            input.readTag();
                             j++;
                         }
                         tagArray[j] = new Tag();
@@ -1479,7 +1487,7 @@ public interface MessageTypes
 
                     // 178 is field 22, read into links.
                     case 178: {
-                        int i = WireFormatNano.b(input, 178);
+                        int i = WireFormatNano.getRepeatedFieldArrayLength(input, 178);
                         int j = this.links == null ? 0 : this.links.length;
                         Link[] link = new Link[j + i];
                         if (j != 0) {
@@ -1488,7 +1496,7 @@ public interface MessageTypes
                         while (j < link.length - 1) {
                             link[j] = new Link();
                             input.readMessage(link[j]);
-                            input.a();
+                            input.readTag();
                             j++;
                         }
                         link[j] = new Link();
@@ -1497,7 +1505,7 @@ public interface MessageTypes
                         continue;
                     }
                 }
-                if (!WireFormatNano.a(input, tag)) {
+                if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -1507,7 +1515,7 @@ public interface MessageTypes
          * Every call parses into a new Snapshot, so results never share field values with earlier
          * parses. Repeated fields not present in data still point at the shared empty arrays.
          */
-        public static Snapshot parseFrom(byte[] data)
+        public static Snapshot parseFrom(byte[] data) throws InvalidProtocolBufferNanoException
         {
             return MessageNano.mergeFrom(new Snapshot(), data);
         }
@@ -1545,7 +1553,7 @@ public interface MessageTypes
             }
 
             @Override
-            public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException
+            public final void writeTo(CodedOutputByteBufferNano output) throws IOException
             {
                 if (!this.key.equals("")) {
                     output.writeString(1, this.key);
@@ -1572,22 +1580,22 @@ public interface MessageTypes
             }
 
             @Override
-            public final MessageNano mergeFrom(CodedInputByteBufferNano input)
+            public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException
             {
                 while (true) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             return this;
                         case 10:
-                            this.key = input.c();
+                            this.key = input.readString();
                             continue;
                         case 18:
-                            this.value = input.c();
+                            this.value = input.readString();
                             continue;
                     }
 
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 }
@@ -1626,7 +1634,7 @@ public interface MessageTypes
             }
 
             @Override
-            public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException
+            public final void writeTo(CodedOutputByteBufferNano output) throws IOException
             {
                 if (!this.url.equals("")) {
                     output.writeString(1, this.url);
@@ -1653,22 +1661,22 @@ public interface MessageTypes
             }
 
             @Override
-            public final MessageNano mergeFrom(CodedInputByteBufferNano input)
+            public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException
             {
                 while (true) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             return this;
                         case 10:
-                            this.url = input.c();
+                            this.url = input.readString();
                             continue;
                         case 18:
-                            this.title = input.c();
+                            this.title = input.readString();
                             continue;
                     }
 
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 }
@@ -1699,12 +1707,12 @@ public interface MessageTypes
         }
 
         @Override
-        public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException
+        public final void writeTo(CodedOutputByteBufferNano output) throws IOException
         {
             output.writeString(1, this.name);
             output.writeBool(2, this.required);
-            output.a(3, this.minCount);
-            output.a(4, this.maxCount);
+            output.writeInt32(3, this.minCount);
+            output.writeInt32(4, this.maxCount);
             output.writeString(5, this.value);
 
             super.writeTo(output);
@@ -1716,40 +1724,40 @@ public interface MessageTypes
             int size = super.computeSerializedSize();
             size += CodedOutputByteBufferNano.computeStringSize(1, this.name);
             // The field 2 tag plus one byte, counted even when required is false.
-            size += CodedOutputByteBufferNano.b(2) + 1;
-            size += CodedOutputByteBufferNano.b(3, this.minCount);
-            size += CodedOutputByteBufferNano.b(4, this.maxCount);
+            size += CodedOutputByteBufferNano.computeTagSize(2) + 1;
+            size += CodedOutputByteBufferNano.computeInt32Size(3, this.minCount);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, this.maxCount);
             size += CodedOutputByteBufferNano.computeStringSize(5, this.value);
 
             return size;
         }
 
         @Override
-        public final MessageNano mergeFrom(CodedInputByteBufferNano input)
+        public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException
         {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.name = input.c();
+                        this.name = input.readString();
                         continue;
                     case 16:
-                        this.required = input.b();
+                        this.required = input.readBool();
                         continue;
                     case 24:
-                        this.minCount = input.e();
+                        this.minCount = input.readInt32();
                         continue;
                     case 32:
-                        this.maxCount = input.e();
+                        this.maxCount = input.readInt32();
                         continue;
                     case 42:
-                        this.value = input.c();
+                        this.value = input.readString();
                         continue;
                 }
 
-                if (!WireFormatNano.a(input, tag)) {
+                if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
@@ -1768,7 +1776,7 @@ public interface MessageTypes
         }
 
         @Override
-        public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException
+        public final void writeTo(CodedOutputByteBufferNano output) throws IOException
         {
             // Null entries are skipped here and not counted below, so the decoded list is shorter
             // by the number of nulls.
@@ -1809,17 +1817,17 @@ public interface MessageTypes
         }
 
         @Override
-        public final MessageNano mergeFrom(CodedInputByteBufferNano input)
+        public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException
         {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10: {
                         // Strings from every occurrence of field 1 are appended after those
                         // already present, in input order.
-                        int i = WireFormatNano.b(input, 10);
+                        int i = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         int j = this.values == null ? 0 : this.values.length;
                         String[] stringarray = new String[j + i];
                         if (j != 0) {
@@ -1828,17 +1836,17 @@ public interface MessageTypes
                         // Stops one short, like the message arrays above. The last string is read
                         // after the loop without the extra call.
                         while (j < stringarray.length - 1) {
-                            stringarray[j] = input.c();
-                            input.a();
+                            stringarray[j] = input.readString();
+                            input.readTag();
                             j++;
                         }
-                        stringarray[j] = input.c();
+                        stringarray[j] = input.readString();
                         this.values = stringarray;
                         continue;
                     }
                 }
 
-                if (!WireFormatNano.a(input, tag)) {
+                if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             }
