@@ -24,7 +24,7 @@ public final class LoginPresenter extends BasePresenter2<LoginView, BaseViewStat
                 LoginResponseModel.class);
     }
 
-    @ebq
+    @Subscribe
     public final void onLoginResponse(LoginResponseModel responseModel) {
         UserNetworkModel user = responseModel.user;
         String publicKey = user != null ? user.publicKey : null;
@@ -46,14 +46,14 @@ public final class LoginPresenter extends BasePresenter2<LoginView, BaseViewStat
                 DeviceNewUUIDResponseModel.class);
     }
 
-    @ebq
+    @Subscribe
     public final void onUIIDResponse(DeviceNewUUIDResponseModel responseModel) {
         getView().setLoadingVisible(false);
         getView().openMainScreen();
     }
 
     @Override
-    @ebq
+    @Subscribe
     public final void onErrorResponse(NetworkError networkError) {
         // Failures from both requests end here, so a failed device registration also shows the
         // login error.

@@ -289,14 +289,14 @@ public final class MediaContent implements Parcelable {
             String artworkImageUrl = contentNetworkModel.artworkImageUrl;
             String artworkUrl = artworkImageUrl == null ? "" : artworkImageUrl;
             // Days passed since the most recent favorite was added
-            long latestUpdate = LongUtils.orZero((Long) CollectionsKt.max(updatedTimes));
+            long latestUpdate = LongUtils.orZero((Long) CollectionsKt.maxOrNull(updatedTimes));
             long ageDays = 0L;
             // A latest time of 0 leaves ageDays at 0 instead of counting days from the epoch.
             // toDays truncates, so a favorite 36 hours old gives 1.
             if (latestUpdate != 0L) {
                 TimeUnit unit = TimeUnit.MILLISECONDS;
                 Calendar calendar = Calendar.getInstance();
-                ageDays = unit.toDays(calendar.getTimeInMillis() - LongUtils.orZero((Long) CollectionsKt.max(updatedTimes)));
+                ageDays = unit.toDays(calendar.getTimeInMillis() - LongUtils.orZero((Long) CollectionsKt.maxOrNull(updatedTimes)));
             }
             ProductNetworkModel product = contentNetworkModel.productNetworkModel;
             double price = DoubleUtils.toDoubleOrZero(product != null ? product.price : null);
