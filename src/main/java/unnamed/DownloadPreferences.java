@@ -13,6 +13,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Singleton store of downloaded content. Each key holds one JSON list of ContentItem, one each for
@@ -356,7 +357,7 @@ public final class DownloadPreferences extends PreferenceStore {
                 Intrinsics.checkParameterIsNotNull(selectors, "selectors");
                 // The sort is needed because new episodes were appended at the end, after episodes
                 // from other seasons.
-                CollectionsKt.sortWith((List) sortedChildList, (Comparator) new SelectorComparator(selectors));
+                CollectionsKt.sortWith((List) sortedChildList, (Comparator) ComparisonsKt.compareBy(selectors));
             }
         }
 
