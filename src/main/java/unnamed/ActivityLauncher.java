@@ -2,14 +2,15 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static activity launcher
  */
 public final class ActivityLauncher {
     public static final void startTask(Activity activity, Intent intent) {
-        elm.b(activity, "$this$startTask");
-        elm.b(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(activity, "$this$startTask");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
         // setFlags replaces any flags already on the intent, so this pair is always the full set.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class App extends Application {
     public static final Companion Companion = new Companion((byte) 0);
@@ -29,12 +30,12 @@ public abstract class App extends Application {
 
         /**
          * Only valid once Application.onCreate has run. Before that, instance is null and is
-         * passed to elm.a.
+         * passed to Intrinsics.throwUninitializedPropertyAccessException.
          */
         public static App getInstance() {
             App app = App.getInstance();
             if (app == null) {
-                elm.a("instance");
+                Intrinsics.throwUninitializedPropertyAccessException("instance");
             }
             return app;
         }

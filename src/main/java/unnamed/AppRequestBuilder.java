@@ -6,16 +6,27 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import java.io.File;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Each override only narrows the return type to AppRequestBuilder, so chained calls keep this
  * subclass. None of them changes the behaviour of the superclass call. When the superclass gains a
  * new chainable method, add a matching override here, or chains will drop back to the base type.
  */
-public final class AppRequestBuilder<TranscodeType> extends ahr implements Cloneable {
+public final class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     @Override
-    public final ahr a(final apq options) {
+    public final RequestBuilder<TranscodeType> apply(final BaseRequestOptions<?> options) {
         return applyRequestOptions(options);
     }
 
@@ -23,7 +34,7 @@ public final class AppRequestBuilder<TranscodeType> extends ahr implements Clone
      * Routes to the typed single-transformation method so the result stays an AppRequestBuilder.
      */
     @Override
-    public final apq a(final aip transformation) {
+    public final RequestBuilder<TranscodeType> transform(final Transformation<Bitmap> transformation) {
         return transformBitmap(transformation);
     }
 
@@ -32,156 +43,135 @@ public final class AppRequestBuilder<TranscodeType> extends ahr implements Clone
      */
     @Override
     @Deprecated
-    public final apq a(final aip[] transformations) {
+    public final RequestBuilder<TranscodeType> transforms(final Transformation<Bitmap>... transformations) {
         return transformBitmaps(transformations);
     }
 
-    /**
-     * This b(apq) overload applies options through super.a, the same path as a(apq).
-     */
-    @Override
-    public final apq b(final apq options) {
-        return applyRequestOptions(options);
-    }
-
-    AppRequestBuilder(final ahk glide, final ahs requestManager, final Class transcodeClass, final Context context) {
+    AppRequestBuilder(final Glide glide, final RequestManager requestManager, final Class transcodeClass, final Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     /**
-     * Delegates to super.d(); the cast keeps chaining on this subclass.
+     * Delegates to super.dontAnimate(); the cast keeps chaining on this subclass.
      */
     public final AppRequestBuilder<TranscodeType> withoutTransition() {
-        return (AppRequestBuilder<TranscodeType>)super.d();
+        return (AppRequestBuilder<TranscodeType>)super.dontAnimate();
     }
 
-    public final AppRequestBuilder<TranscodeType> transformBitmap(final aip<Bitmap> transformation) {
-        return (AppRequestBuilder<TranscodeType>)super.a(transformation);
+    public final AppRequestBuilder<TranscodeType> transformBitmap(final Transformation<Bitmap> transformation) {
+        return (AppRequestBuilder<TranscodeType>)super.transform(transformation);
     }
 
     @Deprecated
-    public final AppRequestBuilder<TranscodeType> transformBitmaps(final aip<Bitmap>... transformations) {
-        return (AppRequestBuilder<TranscodeType>)super.a(transformations);
+    public final AppRequestBuilder<TranscodeType> transformBitmaps(final Transformation<Bitmap>... transformations) {
+        return (AppRequestBuilder<TranscodeType>)super.transforms(transformations);
     }
 
     /**
-     * Both a(apq) and b(apq) end up here, so options applied either way take the same path.
+     * apply ends up here, so options applied either way take the same path.
      */
-    private AppRequestBuilder<TranscodeType> applyRequestOptions(final apq<?> options) {
-        return (AppRequestBuilder<TranscodeType>)super.a(options);
+    private AppRequestBuilder<TranscodeType> applyRequestOptions(final BaseRequestOptions<?> options) {
+        return (AppRequestBuilder<TranscodeType>)super.apply(options);
     }
 
     @Override
-    public final ahr i() {
-        return (AppRequestBuilder) super.i();
+    public final RequestBuilder<TranscodeType> clone() {
+        return (AppRequestBuilder) super.clone();
     }
 
     @Override
-    public final ahr a(final File file) {
-        return (AppRequestBuilder) super.a(file);
+    public final RequestBuilder<TranscodeType> load(final File file) {
+        return (AppRequestBuilder) super.load(file);
     }
 
     @Override
-    public final ahr a(final Uri uri) {
-        return (AppRequestBuilder) super.a(uri);
+    public final RequestBuilder<TranscodeType> load(final Uri uri) {
+        return (AppRequestBuilder) super.load(uri);
     }
 
     @Override
-    public final ahr a(final Drawable drawable) {
-        return (AppRequestBuilder) super.a(drawable);
+    public final RequestBuilder<TranscodeType> load(final Drawable drawable) {
+        return (AppRequestBuilder) super.load(drawable);
     }
 
     @Override
-    public final ahr a(final Object model) {
-        return (AppRequestBuilder) super.a(model);
+    public final RequestBuilder<TranscodeType> load(final Object model) {
+        return (AppRequestBuilder) super.load(model);
     }
 
     @Override
-    public final ahr a(final apu listener) {
-        return (AppRequestBuilder) super.a(listener);
+    public final RequestBuilder<TranscodeType> listener(final RequestListener listener) {
+        return (AppRequestBuilder) super.listener(listener);
     }
 
     @Override
-    public final apq c() {
-        return (AppRequestBuilder) super.c();
+    public final RequestBuilder<TranscodeType> centerCrop() {
+        return (AppRequestBuilder) super.centerCrop();
     }
 
     @Override
-    public final apq d() {
-        return (AppRequestBuilder) super.d();
+    public final RequestBuilder<TranscodeType> dontAnimate() {
+        return (AppRequestBuilder) super.dontAnimate();
     }
 
     @Override
-    public final apq e() {
-        return (AppRequestBuilder) super.e();
+    public final RequestBuilder<TranscodeType> centerInside() {
+        return (AppRequestBuilder) super.centerInside();
     }
 
     @Override
-    public final apq f() {
-        return (AppRequestBuilder) super.f();
+    public final RequestBuilder<TranscodeType> fitCenter() {
+        return (AppRequestBuilder) super.fitCenter();
     }
 
     @Override
-    public final apq a(final ana strategy) {
-        return (AppRequestBuilder) super.a(strategy);
+    public final RequestBuilder<TranscodeType> downsample(final DownsampleStrategy strategy) {
+        return (AppRequestBuilder) super.downsample(strategy);
     }
 
     @Override
-    public final apq a(final Class resourceClass) {
-        return (AppRequestBuilder) super.a(resourceClass);
+    public final RequestBuilder<TranscodeType> decode(final Class resourceClass) {
+        return (AppRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public final apq a(final aik option, final Object value) {
-        return (AppRequestBuilder) super.a(option, value);
-    }
-
-    /**
-     * Delegates to super.i(), the same call that clone() uses below.
-     */
-    @Override
-    public final apq g() {
-        return (AppRequestBuilder) super.i();
+    public final RequestBuilder<TranscodeType> set(final Option option, final Object value) {
+        return (AppRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public final apq a(final aii key) {
-        return (AppRequestBuilder) super.a(key);
+    public final RequestBuilder<TranscodeType> signature(final Key key) {
+        return (AppRequestBuilder) super.signature(key);
     }
 
     @Override
-    public final apq a(final int width, final int height) {
-        return (AppRequestBuilder) super.a(width, height);
+    public final RequestBuilder<TranscodeType> override(final int width, final int height) {
+        return (AppRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public final apq a(final boolean flag) {
-        return (AppRequestBuilder) super.a(flag);
+    public final RequestBuilder<TranscodeType> skipMemoryCache(final boolean flag) {
+        return (AppRequestBuilder) super.skipMemoryCache(flag);
     }
 
     @Override
-    public final apq a(final aho priority) {
-        return (AppRequestBuilder) super.a(priority);
+    public final RequestBuilder<TranscodeType> priority(final Priority priority) {
+        return (AppRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public final apq a(final ajs cacheStrategy) {
-        return (AppRequestBuilder) super.a(cacheStrategy);
+    public final RequestBuilder<TranscodeType> diskCacheStrategy(final DiskCacheStrategy cacheStrategy) {
+        return (AppRequestBuilder) super.diskCacheStrategy(cacheStrategy);
     }
 
     @Override
-    public final apq b(final boolean flag) {
-        return (AppRequestBuilder) super.b(flag);
+    public final RequestBuilder<TranscodeType> onlyRetrieveFromCache(final boolean flag) {
+        return (AppRequestBuilder) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
-    public final apq a(final float multiplier) {
-        return (AppRequestBuilder) super.a(multiplier);
+    public final RequestBuilder<TranscodeType> sizeMultiplier(final float multiplier) {
+        return (AppRequestBuilder) super.sizeMultiplier(multiplier);
     }
 
-    @Override
-    public final Object clone() {
-        // Cloning goes through super.i(), so a clone is also an AppRequestBuilder.
-        return (AppRequestBuilder) super.i();
-    }
 }

@@ -5,37 +5,43 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import java.io.File;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public final class AppRequestManager extends ahs {
+public final class AppRequestManager extends RequestManager {
     @Override
-    public final ahr b(final Drawable drawable) {
+    public final RequestBuilder<Drawable> load(final Drawable drawable) {
         return loadDrawable(drawable);
     }
 
     @Override
-    public final ahr b(final Uri uri) {
+    public final RequestBuilder<Drawable> load(final Uri uri) {
         return loadUri(uri);
     }
 
     @Override
-    public final ahr b(final File file) {
+    public final RequestBuilder<Drawable> load(final File file) {
         return loadFile(file);
     }
 
-    public AppRequestManager(final ahk glide, final aox lifecycle, final apc treeNode, final Context context) {
+    public AppRequestManager(final Glide glide, final Lifecycle lifecycle, final RequestManagerTreeNode treeNode, final Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     public final AppRequestBuilder<Drawable> loadDrawable(final Drawable drawable) {
-        return (AppRequestBuilder)super.b(drawable);
+        return (AppRequestBuilder)super.load(drawable);
     }
 
     public final AppRequestBuilder<Drawable> loadUri(final Uri uri) {
-        return (AppRequestBuilder)super.b(uri);
+        return (AppRequestBuilder)super.load(uri);
     }
 
     public final AppRequestBuilder<Drawable> loadFile(final File file) {
-        return (AppRequestBuilder)super.b(file);
+        return (AppRequestBuilder)super.load(file);
     }
 
     /**
@@ -43,12 +49,12 @@ public final class AppRequestManager extends ahs {
      * the stored options are always the app type.
      */
     @Override
-    public final void a(final apv options) {
+    protected final void setRequestOptions(final RequestOptions options) {
         if(options instanceof AppRequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         }
         else {
-            super.a(new AppRequestOptions().applyOptions(options));
+            super.setRequestOptions(new AppRequestOptions().applyOptions(options));
         }
     }
 
@@ -57,7 +63,7 @@ public final class AppRequestManager extends ahs {
      * the load methods hold.
      */
     @Override
-    public final ahr a(final Class resourceClass) {
-        return new AppRequestBuilder(this.a, this, resourceClass, this.b);
+    public final RequestBuilder as(final Class resourceClass) {
+        return new AppRequestBuilder(this.glide, this, resourceClass, this.context);
     }
 }

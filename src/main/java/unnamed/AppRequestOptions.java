@@ -1,21 +1,24 @@
 package unnamed;
 
-public final class AppRequestOptions extends apv implements Cloneable {
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
    @Override
-   public final apq b(final apq options) {
+   public final RequestOptions apply(final BaseRequestOptions<?> options) {
        return applyOptions(options);
    }
 
    /**
     * Narrows the return type so chained option calls keep the AppRequestOptions type.
     */
-   public final AppRequestOptions applyOptions(final apq<?> options) {
-       return (AppRequestOptions) super.b(options);
+   public final AppRequestOptions applyOptions(final BaseRequestOptions<?> options) {
+       return (AppRequestOptions) super.apply(options);
    }
 
    @Override
-   public final Object clone() {
-       // Cloning delegates to super.g() and is cast back to this type.
-       return (AppRequestOptions) super.g();
+   public final RequestOptions clone() {
+       // Cloning delegates to super.clone() and is cast back to this type.
+       return (AppRequestOptions) super.clone();
    }
 }

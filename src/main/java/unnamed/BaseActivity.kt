@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.drarafen.core.BreakerApp
 
-abstract class BaseActivity <V : LoadingErrorView, P : BasePresenter2<V, *>> : MvpActivity<V, P>(), LoadingErrorView {
+abstract class BaseActivity <V : LoadingErrorView, P : BasePresenter<V, *>> : BaseMvpFragment<V, P>(), LoadingErrorView {
 
     /**
      * Number of outstanding showLoading calls. The dialog is shown when this goes from 0 to 1 and
@@ -32,7 +32,7 @@ abstract class BaseActivity <V : LoadingErrorView, P : BasePresenter2<V, *>> : M
     final override fun showLoading() {
         if (loadingCount == 0) {
             fragmentHelper.showDialog(
-                LoadingDialogFragmentBuilder().build(),
+                LoadingFragmentBuilder().build(),
                 "TAG_LOADING_DIALOG"
             )
         }
@@ -58,7 +58,7 @@ abstract class BaseActivity <V : LoadingErrorView, P : BasePresenter2<V, *>> : M
 
     final override fun showError(message: String) {
         fragmentHelper.showDialog(
-            MessageDialogFragmentBuilder(message).setActionRight(getString(2131820687)).build()
+            MessageDialogBuilder(message).setActionRight(getString(2131820687)).build()
         )
     }
 
@@ -78,8 +78,8 @@ abstract class BaseActivity <V : LoadingErrorView, P : BasePresenter2<V, *>> : M
     /**
      * true only when the active network is Wi-Fi. With no active network it is false.
      */
-    final override val isRefreshing: Boolean
-        get() {
+    final override fun isRefreshing(): Boolean
+        {
             val connectivityManager =
                 getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkInfo= connectivityManager.activeNetworkInfo

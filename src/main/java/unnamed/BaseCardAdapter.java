@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for card adapters. When sizing is enabled, each holder's view is resized once at
@@ -20,7 +21,7 @@ public abstract class BaseCardAdapter extends RecyclerView.Adapter<BaseCardAdapt
     public class CardViewHolder extends RecyclerView.ViewHolder {
         public CardViewHolder(View view) {
             super(view);
-            Intrinsics.b(view, "itemView");
+            Intrinsics.checkParameterIsNotNull(view, "itemView");
             if (BaseCardAdapter.isSizingEnabled(BaseCardAdapter.this)) {
                 BaseCardAdapter.applyCardSize(BaseCardAdapter.this, view);
             }

@@ -6,8 +6,10 @@ import android.view.View
 import android.widget.FrameLayout
 import com.drarafen.R
 import com.hannesdorfmann.fragmentargs.FragmentArgs
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatDialogFragment
 
-abstract class BaseDialogFragment : AppDialogFragment() {
+abstract class BaseDialogFragment : AppCompatDialogFragment() {
 
     protected abstract val layoutResId: Int
 
@@ -27,13 +29,29 @@ abstract class BaseDialogFragment : AppDialogFragment() {
     open val isDismissOnOutsideTap = true
 
     /**
+     * The dialog's window theme, applied in onCreate. 0 keeps the default dialog theme.
+     */
+    open val themeResId: Int = 0
+
+    /**
      * Final so arguments are always injected first. Cancelling also follows isDismissOnOutsideTap.
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
+        setStyle(STYLE_NORMAL, themeResId)
         super.onCreate(savedInstanceState)
         FragmentArgs.inject(this)
         isCancelable = isDismissOnOutsideTap
     }
+
+    /**
+     * The dialog's root is a full-size container: the content goes inside it and taps on the rest
+     * of it fall outside the content.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        FrameLayout(inflater.context).apply {
+            id = R.id.frameLayoutDialogContainer
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -59,4 +77,13 @@ abstract class BaseDialogFragment : AppDialogFragment() {
     }
 
     protected abstract fun setupContentView(contentView: View)
+
+    /**
+     * Looks a view up in this dialog's view. Subclasses keep their own id-to-view cache here and
+     * empty it in clearViewCache.
+     */
+    open fun findViewCached(id: Int): View? = view?.findViewById(id)
+
+    open fun clearViewCache() {
+    }
 }

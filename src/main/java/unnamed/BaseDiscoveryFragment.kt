@@ -21,8 +21,8 @@ abstract class BaseDiscoveryFragment<P : DiscoveryPresenter> : BaseHomeFragment<
 
     protected open val sectionAdapter = SectionListAdapter()
 
-    override val layoutId: Int
-        get() = 2131558497
+    override fun getLayoutId(): Int
+        = 2131558497
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -41,12 +41,12 @@ abstract class BaseDiscoveryFragment<P : DiscoveryPresenter> : BaseHomeFragment<
 
         requireView().findViewById<RecyclerView>(R.id.recyclerViewSections).adapter = sectionAdapter
 
-        requireView().findViewById<RecyclerView>(R.id.recyclerViewSections).configure()
+        ViewUtils.setupVerticalList(requireView().findViewById<RecyclerView>(R.id.recyclerViewSections))
 
         // With no connection, the offline panel replaces the content.
         if (!this.hasMore()) {
-            setVisible(requireView().findViewById<LinearLayout>(R.id.discoveryNoConnection), true)
-            setVisible(requireView().findViewById<NestedScrollView>(R.id.discoveryContainer), false)
+            ViewKt.setVisible(requireView().findViewById<LinearLayout>(R.id.discoveryNoConnection), true)
+            ViewKt.setVisible(requireView().findViewById<NestedScrollView>(R.id.discoveryContainer), false)
         }
 
         // Taps while still offline do nothing; once connected, Retry fetches and swaps the panels
@@ -54,8 +54,8 @@ abstract class BaseDiscoveryFragment<P : DiscoveryPresenter> : BaseHomeFragment<
         requireView().findViewById<BaseButton>(R.id.discoveryNoConnectionRetry).setOnClickListener {
             if (hasMore()) {
                 presenter.fetchSectionsIfNeeded()
-                setVisible(requireView().findViewById<LinearLayout>(R.id.discoveryNoConnection), false)
-                setVisible(requireView().findViewById<NestedScrollView>(R.id.discoveryContainer), true)
+                ViewKt.setVisible(requireView().findViewById<LinearLayout>(R.id.discoveryNoConnection), false)
+                ViewKt.setVisible(requireView().findViewById<NestedScrollView>(R.id.discoveryContainer), true)
             }
         }
     }
@@ -74,9 +74,9 @@ abstract class BaseDiscoveryFragment<P : DiscoveryPresenter> : BaseHomeFragment<
         // A null or empty list only hides the RecyclerView; the adapter keeps its previous
         // sections.
         if (sections.isNullOrEmpty()) {
-            setVisible(requireView().findViewById<RecyclerView>(R.id.recyclerViewSections), false)
+            ViewKt.setVisible(requireView().findViewById<RecyclerView>(R.id.recyclerViewSections), false)
         } else {
-            setVisible(requireView().findViewById<RecyclerView>(R.id.recyclerViewSections), true)
+            ViewKt.setVisible(requireView().findViewById<RecyclerView>(R.id.recyclerViewSections), true)
             sectionAdapter.sections = sections
             sectionAdapter.notifyDataSetChanged()
         }
@@ -100,8 +100,8 @@ abstract class BaseDiscoveryFragment<P : DiscoveryPresenter> : BaseHomeFragment<
 
     override fun onItemLongClick(sectionItem: SectionItem) {
         // The analytics event is logged right away, whatever the outcome of the call.
-        presenter.executeCall(ApiProvider.getInstance().wishlistApi.addToWishlist(sectionItem.id),
-                AddToWishlistResponseModel::class.java)
+        BasePresenter2.`callWithDefaults$default`(presenter, ApiProvider.getInstance().wishlistApi.addToWishlist(sectionItem.id),
+                AddToWishlistResponseModel::class.java, null, false, 12, null)
         Analytics.getInstance().logWishlistAdd(sectionItem.id, sectionItem.type)
     }
 

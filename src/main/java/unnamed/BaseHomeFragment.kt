@@ -4,6 +4,7 @@ import android.view.View
 import com.drarafen.R
 import com.drarafen.feature.home.HomeActivity
 import com.drarafen.feature.home.HomeNavigationLayout
+import com.drarafen.feature.home.LayoutRefreshTask
 
 abstract class BaseHomeFragment<V : LoadingErrorView, P : BasePresenter2<V, *>>(
     ): BaseLoadingFragment<V, P>(), LoadingErrorView {
@@ -22,7 +23,7 @@ abstract class BaseHomeFragment<V : LoadingErrorView, P : BasePresenter2<V, *>>(
         super.onStart()
         val activity = activity as HomeActivity
         val containerView = activity.findViewById<HomeNavigationLayout>(R.id.homeNavigationLayout)
-        containerView.post(HomeActivity.LayoutRefreshTask(activity, this.isNavigationVisible, this.isBottomBarVisible))
+        containerView.post(LayoutRefreshTask(activity, this.isNavigationVisible, this.isBottomBarVisible))
     }
 
     /**
@@ -35,7 +36,7 @@ abstract class BaseHomeFragment<V : LoadingErrorView, P : BasePresenter2<V, *>>(
             view?.also {
                 val primaryView = it.findViewById<View>(viewId)
                 if (primaryView != null) {
-                    primaryView.setGone(true)
+                    primaryView.setVisible(false)
                 }
             }
         }
@@ -47,7 +48,7 @@ abstract class BaseHomeFragment<V : LoadingErrorView, P : BasePresenter2<V, *>>(
             view?.also {
                 val primaryView = it.findViewById<View>(viewId)
                 if (primaryView != null) {
-                    primaryView.setGone(false)
+                    primaryView.setVisible(true)
                 }
             }
         }
@@ -59,7 +60,7 @@ abstract class BaseHomeFragment<V : LoadingErrorView, P : BasePresenter2<V, *>>(
             view?.also {
                 val secondaryView = it.findViewById<View>(viewId)
                 if (secondaryView != null) {
-                    secondaryView.setGone(true)
+                    secondaryView.setVisible(false)
                 }
             }
         }
@@ -71,7 +72,7 @@ abstract class BaseHomeFragment<V : LoadingErrorView, P : BasePresenter2<V, *>>(
             view?.also {
                 val secondaryView = it.findViewById<View>(viewId)
                 if (secondaryView != null) {
-                    secondaryView.setGone(false)
+                    secondaryView.setVisible(true)
                 }
             }
         }

@@ -1,22 +1,22 @@
 package unnamed
 
-abstract class BaseHomePresenter <V : LoadingErrorView, VS : BaseViewState>: BasePresenter2<V, VS>(), HomePresenter.DownloadListener {
+abstract class BaseHomePresenter <V : LoadingErrorView, VS : BaseViewState>: BasePresenter2<V, VS>(), ActionPresenter.DownloadListener {
 
     final override fun getParentPresenter(): BasePresenter<*,*> {
         return getHomePresenter()
     }
 
-    fun getHomePresenter(): HomePresenter {
-        return super.getParentPresenter() as HomePresenter
+    fun getHomePresenter(): ActionPresenter {
+        return super.getParentPresenter() as ActionPresenter
     }
 
     fun attachView() {
         // Registers for download events. Each call needs a matching detachView, or the home
         // presenter keeps a reference to this presenter.
-        getHomePresenter().addListener(this)
+        getHomePresenter().addDownloadListener(this)
     }
 
     fun detachView() {
-        getHomePresenter().removeListener(this)
+        getHomePresenter().removeDownloadListener(this)
     }
 }

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import com.hannesdorfmann.fragmentargs.FragmentArgs
 
-abstract class BaseLoadingFragment<V : LoadingErrorView, P : BasePresenter2<V, *>> : BaseFragment2<V, P>(),
+abstract class BaseLoadingFragment<V : LoadingErrorView, P : BasePresenter2<V, *>> : BaseMvpFragment2<V, P>(),
     LoadingErrorView {
 
     final override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,7 +27,7 @@ abstract class BaseLoadingFragment<V : LoadingErrorView, P : BasePresenter2<V, *
 
     final override fun showError(message: String) {
         fragmentHelper.showDialog(
-            MessageDialogFragmentBuilder(message).setActionRight(getString(2131820687)).build()
+            MessageDialogBuilder(message).setActionRight(getString(2131820687)).build()
         )
     }
 
@@ -35,8 +35,8 @@ abstract class BaseLoadingFragment<V : LoadingErrorView, P : BasePresenter2<V, *
      * Same Wi-Fi rule as BaseActivity. When the fragment is detached, activity is null and the
      * cast throws.
      */
-    final override val isRefreshing: Boolean
-        get() {
+    final override fun isRefreshing(): Boolean
+        {
             val connectivityManager = activity?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkInfo = connectivityManager.activeNetworkInfo
             if (networkInfo != null) {

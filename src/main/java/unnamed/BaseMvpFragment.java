@@ -2,17 +2,29 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 /**
  * Ties a lazily built presenter and an EventBus registration to lifecycle callbacks.
  */
-public abstract class BaseMvpFragment<V extends MvpView, P extends BasePresenter<V, ?>> extends w implements MvpView {
-    static final eml[] $$delegatedProperties = {(eml) elu.a(new elt(elu.a(BaseMvpFragment.class), "fragmentHelper", "getFragmentHelper()Lcom/meldavik/android/common/util/SHFragmentHelper;")), (eml) elu.a(new elt(elu.a(BaseMvpFragment.class), "presenter", "getPresenter()Lcom/meldavik/android/common/mvp/SHMvpPresenter;"))};
+public abstract class BaseMvpFragment<V extends MvpView, P extends BasePresenter<V, ?>> extends AppCompatActivity implements MvpView {
+    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseMvpFragment.class), "fragmentHelper", "getFragmentHelper()Lcom/meldavik/android/common/util/SHFragmentHelper;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseMvpFragment.class), "presenter", "getPresenter()Lcom/meldavik/android/common/mvp/SHMvpPresenter;"))};
     /**
      * Both are built on first access through createFragmentHelper and createPresenter, so subclass
      * overrides decide their type.
      */
-    private final eiu fragmentHelper = eiv.a((elc) new FragmentHelperInitializer());
-    private final eiu presenter = eiv.a((elc) new PresenterInitializer());
+    private final Lazy fragmentHelper = LazyKt.lazy((Function0) new FragmentHelperInitializer());
+    private final Lazy presenter = LazyKt.lazy((Function0) new PresenterInitializer());
     private int subscriptionId;
 
     @Override
@@ -55,7 +67,7 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends BasePresenter
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        elm.b(outState, "outState");
+        Intrinsics.checkParameterIsNotNull(outState, "outState");
         super.onSaveInstanceState(outState);
         outState.putInt("keySubscriptionId", this.subscriptionId);
         getPresenter().saveState(outState);
@@ -70,41 +82,41 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends BasePresenter
     protected abstract P createPresenter();
 
     protected FragmentNavigator createFragmentHelper() {
-        jw fragmentManager = h();
-        elm.a(fragmentManager, "supportFragmentManager");
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
         return new FragmentNavigator(fragmentManager, 0, 0, 0, 0, 0, 62);
     }
 
     protected abstract int getLayoutRes();
 
     public final FragmentNavigator getFragmentHelper() {
-        return (FragmentNavigator) this.fragmentHelper.a();
+        return (FragmentNavigator) this.fragmentHelper.getValue();
     }
 
     public final P getPresenter() {
-        return (P) this.presenter.a();
+        return (P) this.presenter.getValue();
     }
 
     // Lazy initializer producing the fragment helper on first access
-    private final class FragmentHelperInitializer extends eln implements elc {
+    private final class FragmentHelperInitializer extends Lambda implements Function0 {
         FragmentHelperInitializer() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return BaseMvpFragment.this.createFragmentHelper();
         }
     }
 
     // Lazy initializer producing the presenter on first access
-    private final class PresenterInitializer extends eln implements elc {
+    private final class PresenterInitializer extends Lambda implements Function0 {
         PresenterInitializer() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return BaseMvpFragment.this.createPresenter();
         }
     }

@@ -4,8 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 
-abstract class BaseMvpFragment2<V : MvpView, P : Presenter<V, *>> : Fragment(), MvpView {
+abstract class BaseMvpFragment2<V : MvpView, P : BasePresenter<V, *>> : Fragment(), MvpView {
 
     protected abstract fun createPresenter(): P
 
@@ -15,7 +16,7 @@ abstract class BaseMvpFragment2<V : MvpView, P : Presenter<V, *>> : Fragment(), 
     private var subscriptionId = 0
 
     val fragmentHelper: FragmentNavigator by lazy {
-        FragmentNavigator(childFragmentManager)
+        FragmentNavigator(childFragmentManager, 0, 0, 0, 0, 0)
     }
 
     /**
@@ -42,7 +43,7 @@ abstract class BaseMvpFragment2<V : MvpView, P : Presenter<V, *>> : Fragment(), 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A top-level fragment attaches to the activity's presenter, a nested one to its parent's
-        val parentPresenter: Presenter<*, *> = if (parentFragment == null) {
+        val parentPresenter: BasePresenter<*, *> = if (parentFragment == null) {
             (activity as BaseMvpFragment<*, *>).presenter
         } else {
             (parentFragment as BaseMvpFragment2<*, *>).presenter
@@ -89,6 +90,15 @@ abstract class BaseMvpFragment2<V : MvpView, P : Presenter<V, *>> : Fragment(), 
         super.onDestroyView()
         // The presenter drops its view here but lives on with the fragment.
         presenter.detach()
+    }
+
+    /**
+     * Looks a view up in this fragment's view. Subclasses keep their own id-to-view cache here and
+     * empty it in clearViewCache.
+     */
+    open fun findViewCached(id: Int): View? = view?.findViewById(id)
+
+    open fun clearViewCache() {
     }
 
     companion object {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the view, its parcelable view state and an attached flag. The flag is set by
@@ -15,7 +16,7 @@ public abstract class BasePresenter<V extends MvpView, VS extends ViewState> {
     private boolean attached;
 
     public final void attach(V view, BasePresenter<?, ?> parentPresenter, int subscriptionId) {
-        elm.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.view = view;
         this.parentPresenter = parentPresenter;
         this.subscriptionId = Integer.valueOf(subscriptionId);
@@ -33,7 +34,7 @@ public abstract class BasePresenter<V extends MvpView, VS extends ViewState> {
     }
 
     public final void restoreState(Bundle savedInstanceState) {
-        elm.b(savedInstanceState, "savedInstanceState");
+        Intrinsics.checkParameterIsNotNull(savedInstanceState, "savedInstanceState");
         // Null if no view state was saved, for example when createViewState returned null.
         this.viewState = savedInstanceState.getParcelable("keyViewState");
         this.attached = true;
@@ -41,7 +42,7 @@ public abstract class BasePresenter<V extends MvpView, VS extends ViewState> {
     }
 
     public final void saveState(Bundle outState) {
-        elm.b(outState, "outState");
+        Intrinsics.checkParameterIsNotNull(outState, "outState");
         // After saveState, attach does not call onAttach until restoreState or attachFirstTime
         // sets the flag again.
         this.attached = false;
@@ -57,7 +58,7 @@ public abstract class BasePresenter<V extends MvpView, VS extends ViewState> {
     public final V getView() {
         V v = this.view;
         if (v == null) {
-            elm.a();
+            Intrinsics.throwNpe();
         }
         return v;
     }
@@ -65,7 +66,7 @@ public abstract class BasePresenter<V extends MvpView, VS extends ViewState> {
     public final VS getViewState() {
         VS vs = this.viewState;
         if (vs == null) {
-            elm.a();
+            Intrinsics.throwNpe();
         }
         return vs;
     }

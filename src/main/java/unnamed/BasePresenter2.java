@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+
 /**
  * Base presenter that defines common network call and error handling
  */
@@ -8,7 +12,7 @@ public abstract class BasePresenter2<V extends LoadingErrorView, VS extends Base
      * Bit 4 of mask resets requestTag to null, and bit 8 resets loadingIndicator to true. For
      * example, mask 12 applies both defaults. Other bits and marker are ignored.
      */
-    public static void callWithDefaults$default(BasePresenter2 basePresenter2, ert call, Class responseClazz, String requestTag, boolean loadingIndicator, int mask, Object marker) {
+    public static void callWithDefaults$default(BasePresenter2 basePresenter2, Call call, Class responseClazz, String requestTag, boolean loadingIndicator, int mask, Object marker) {
         if ((mask & 4) != 0) {
             requestTag = null;
         }
@@ -26,9 +30,9 @@ public abstract class BasePresenter2<V extends LoadingErrorView, VS extends Base
      * @param requestTag       network request tag
      * @param loadingIndicator true to enable loading indicator display when request executes
      */
-    protected final <T> void executeCall(ert<T> call, Class<T> responseClazz, String requestTag, boolean loadingIndicator) {
-        elm.b(call, "call");
-        elm.b(responseClazz, "responseClazz");
+    protected final <T> void executeCall(Call<T> call, Class<T> responseClazz, String requestTag, boolean loadingIndicator) {
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Intrinsics.checkParameterIsNotNull(responseClazz, "responseClazz");
         // The indicator is shown before the call is dispatched, so it is already visible while the
         // request is pending.
         if (loadingIndicator) {
@@ -38,15 +42,15 @@ public abstract class BasePresenter2<V extends LoadingErrorView, VS extends Base
         // callback.
         Integer subscriptionId = this.subscriptionId;
         if (subscriptionId == null) {
-            elm.a();
+            Intrinsics.throwNpe();
         }
         int intValue = subscriptionId;
-        call.a((erv<T>) new ResponseCallback(intValue, responseClazz, requestTag));
+        call.enqueue((Callback<T>) new ResponseCallback(intValue, responseClazz, requestTag));
     }
 
     @Subscribe
     public void onErrorResponse(NetworkError networkError) {
-        elm.b(networkError, "networkError");
+        Intrinsics.checkParameterIsNotNull(networkError, "networkError");
         // The loading indicator is hidden here even if this call ran with loadingIndicator false.
         getView().setLoadingVisible(false);
         getView().showError(networkError.message);

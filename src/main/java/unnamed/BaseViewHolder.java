@@ -4,13 +4,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.android.extensions.LayoutContainer;
 
-public abstract class BaseViewHolder extends ClickableViewHolder implements enm {
+public abstract class BaseViewHolder extends ClickableViewHolder implements LayoutContainer {
     private HashMap viewCache;
     private final View containerView;
 
     @Override
-    public final View r() {
+    public final View getContainerView() {
         return this.containerView;
     }
 
@@ -25,7 +27,7 @@ public abstract class BaseViewHolder extends ClickableViewHolder implements enm 
 
         View view = (View) this.viewCache.get(Integer.valueOf(id));
         if(view == null) {
-            View container = this.r();
+            View container = this.getContainerView();
             if(container == null) {
                 return null;
             }
@@ -38,9 +40,9 @@ public abstract class BaseViewHolder extends ClickableViewHolder implements enm 
 
     public BaseViewHolder(ViewGroup parent, int layoutId) {
         super(parent, layoutId);
-        elm.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View itemView = this.itemView;
-        elm.a(itemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         // The container is the holder's own itemView, fixed at construction.
         this.containerView = itemView;
     }

@@ -16,7 +16,7 @@ public abstract class BottomSheetFragment extends BaseDialogFragment {
     @Override
     protected final void setupContentView(final View contentView) {
         // 80 equals Gravity.BOTTOM.
-        ViewExtensions.setViewGravity(contentView, 80);
+        ViewKt.setViewGravity(contentView, 80);
         // Slide the content in from below once it has been laid out
         this.layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -64,7 +64,7 @@ public abstract class BottomSheetFragment extends BaseDialogFragment {
 
         View view = (View) this.viewCache.get(resId);
         if (view == null) {
-            View rootView = this.getRootView();
+            View rootView = this.getView();
             if (rootView == null) {
                 return null;
             }

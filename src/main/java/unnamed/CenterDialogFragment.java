@@ -8,7 +8,7 @@ public abstract class CenterDialogFragment extends BaseDialogFragment {
     @Override
     protected void setupContentView(View contentView) {
         // 17 equals Gravity.CENTER. There is no entry animation.
-        ViewExtensions.setViewGravity(contentView, 17);
+        ViewKt.setViewGravity(contentView, 17);
     }
 
     @Override
@@ -38,7 +38,7 @@ public abstract class CenterDialogFragment extends BaseDialogFragment {
 
         View view = (View) this.viewCache.get(resId);
         if (view == null) {
-            View rootView = this.getRootView();
+            View rootView = this.getView();
             if (rootView == null) {
                 return null;
             }

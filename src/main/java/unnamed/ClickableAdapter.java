@@ -1,12 +1,15 @@
 package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ClickableAdapter<VH extends ClickableViewHolder> extends RecyclerView.Adapter {
     /**
      * Receives the item position captured at bind time. Null clears item clicks on the next bind.
      */
-    public eld<? super Integer, ejg> onItemClickListener;
+    public Function1<? super Integer, Unit> onItemClickListener;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -15,7 +18,7 @@ public abstract class ClickableAdapter<VH extends ClickableViewHolder> extends R
     }
 
     public void bindItem(VH holder, int position) {
-        elm.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         holder.setItemClickListener(position, this.onItemClickListener);
     }
 }

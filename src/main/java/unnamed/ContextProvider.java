@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Zero-argument supplier behind ResourceHelper's lazy context, and it returns the application
  * context.
  */
-final class ContextProvider extends eln implements elc {
+final class ContextProvider extends Lambda implements Function0 {
     public static final ContextProvider INSTANCE = new ContextProvider();
 
     ContextProvider() {
@@ -12,7 +15,7 @@ final class ContextProvider extends eln implements elc {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return App.Companion.getInstance().getApplicationContext();
     }
 }

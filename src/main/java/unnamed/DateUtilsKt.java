@@ -2,26 +2,34 @@ package unnamed;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 public final class DateUtilsKt {
-    final static eml[] dateFormats;
+    final static KProperty[] dateFormats;
 
-    private final static eiu networkDateFormat;
-    private final static eiu reviewDateFormat;
-    private final static eiu expiredDateFormat;
+    private final static Lazy networkDateFormat;
+    private final static Lazy reviewDateFormat;
+    private final static Lazy expiredDateFormat;
 
     /**
      * Returns epoch milliseconds. Any parse failure, including a malformed string, returns 0
      * instead of throwing.
      */
     public final static long parseNetworkDate(final String date) {
-        elm.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         long time = 0;
         try {
             // Every "Z" in the input, not only a trailing one, is replaced with "+00:00" before
             // parsing.
-            Date parsed = ((SimpleDateFormat) DateUtilsKt.networkDateFormat.a()).parse(ena.a(date, "Z", "+00:00", false));
-            elm.a(parsed, "networkDateFormat.parse(\u2026e.replace(\"Z\", \"+00:00\"))");
+            Date parsed = ((SimpleDateFormat) DateUtilsKt.networkDateFormat.getValue()).parse(StringsKt.replace(date, "Z", "+00:00", false));
+            Intrinsics.checkExpressionValueIsNotNull(parsed, "networkDateFormat.parse(\u2026e.replace(\"Z\", \"+00:00\"))");
             time = parsed.getTime();
         } catch(Exception e) {
         }
@@ -35,10 +43,10 @@ public final class DateUtilsKt {
      */
     public final static String formatReviewDate(final String date) {
         String formatted;
-        elm.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         try {
-            formatted = ((SimpleDateFormat) DateUtilsKt.reviewDateFormat.a()).format(Long.valueOf(DateUtilsKt.parseNetworkDate(date)));
-            elm.a(formatted, "reviewDateFormat.format(parseNetworkDate(date))");
+            formatted = ((SimpleDateFormat) DateUtilsKt.reviewDateFormat.getValue()).format(Long.valueOf(DateUtilsKt.parseNetworkDate(date)));
+            Intrinsics.checkExpressionValueIsNotNull(formatted, "reviewDateFormat.format(parseNetworkDate(date))");
         } catch(Exception e) {
             formatted = "";
         }
@@ -52,10 +60,10 @@ public final class DateUtilsKt {
      */
     public final static String formatExpiredDate(final String date) {
         String formatted;
-        elm.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         try {
-            formatted = ((SimpleDateFormat) DateUtilsKt.expiredDateFormat.a()).format(Long.valueOf(DateUtilsKt.parseNetworkDate(date)));
-            elm.a(formatted, "expiredDateFormat.format(parseNetworkDate(date))");
+            formatted = ((SimpleDateFormat) DateUtilsKt.expiredDateFormat.getValue()).format(Long.valueOf(DateUtilsKt.parseNetworkDate(date)));
+            Intrinsics.checkExpressionValueIsNotNull(formatted, "expiredDateFormat.format(parseNetworkDate(date))");
         } catch(Exception e) {
             formatted = "";
         }
@@ -98,9 +106,9 @@ public final class DateUtilsKt {
 
     static {
         // One descriptor per date-format property, in the same order as the fields below.
-        dateFormats = new eml[]{(eml) elu.a(new elr(elu.a(DateUtilsKt.class, "app__prodRelease"), "networkDateFormat", "getNetworkDateFormat()Ljava/text/SimpleDateFormat;")), (eml) elu.a(new elr(elu.a(DateUtilsKt.class, "app__prodRelease"), "reviewDateFormat", "getReviewDateFormat()Ljava/text/SimpleDateFormat;")), (eml) elu.a(new elr(elu.a(DateUtilsKt.class, "app__prodRelease"), "expiredDateFormat", "getExpiredDateFormat()Ljava/text/SimpleDateFormat;"))};
-        networkDateFormat = eiv.a((elc) NetworkDateFormatSupplier.INSTANCE);
-        reviewDateFormat = eiv.a((elc) ReviewDateFormatSupplier.INSTANCE);
-        expiredDateFormat = eiv.a((elc) ExpiredDateFormatSupplier.INSTANCE);
+        dateFormats = new KProperty[]{(KProperty) Reflection.property0(new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(DateUtilsKt.class, "app__prodRelease"), "networkDateFormat", "getNetworkDateFormat()Ljava/text/SimpleDateFormat;")), (KProperty) Reflection.property0(new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(DateUtilsKt.class, "app__prodRelease"), "reviewDateFormat", "getReviewDateFormat()Ljava/text/SimpleDateFormat;")), (KProperty) Reflection.property0(new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(DateUtilsKt.class, "app__prodRelease"), "expiredDateFormat", "getExpiredDateFormat()Ljava/text/SimpleDateFormat;"))};
+        networkDateFormat = LazyKt.lazy((Function0) NetworkDateFormatSupplier.INSTANCE);
+        reviewDateFormat = LazyKt.lazy((Function0) ReviewDateFormatSupplier.INSTANCE);
+        expiredDateFormat = LazyKt.lazy((Function0) ExpiredDateFormatSupplier.INSTANCE);
     }
 }

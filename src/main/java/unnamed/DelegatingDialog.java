@@ -7,6 +7,7 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.view.KeyEventDispatcher;
 
 /**
  * Dialog that routes content, title and view lookups through an AppDelegate, so the delegate owns

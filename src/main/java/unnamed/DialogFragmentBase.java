@@ -9,6 +9,7 @@ import com.drarafen.R;
 import com.drarafen.core.ui.BaseTextView;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Centered title-and-message dialog that closes itself two seconds after it starts and reports
@@ -34,14 +35,14 @@ public final class DialogFragmentBase extends CenterDialogFragment {
     
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         BaseTextView textView = (BaseTextView)this.findViewCached(R.ViewId.textViewTitle);
-        Intrinsics.a(textView, "textViewTitle");
-        TextViewUtils.setTextIfAvailable((TextView)textView, (CharSequence)this.titleText);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "textViewTitle");
+        TextViewKt.setTextIfAvailable((TextView)textView, (CharSequence)this.titleText);
         textView = (BaseTextView)this.findViewCached(R.ViewId.textViewMessage);
-        Intrinsics.a(textView, "textViewMessage");
-        TextViewUtils.setTextIfAvailable((TextView)textView, (CharSequence)this.messageText);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "textViewMessage");
+        TextViewKt.setTextIfAvailable((TextView)textView, (CharSequence)this.messageText);
     }
 
     /**

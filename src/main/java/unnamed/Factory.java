@@ -1,7 +1,9 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Marker subtype of eiq that adds no methods.
  */
-public interface Factory<T> extends eiq<T> {
+public interface Factory<T> extends Provider<T> {
 }

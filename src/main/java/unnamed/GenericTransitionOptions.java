@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.TransitionOptions;
+
 /**
  * Passes itself as the first type argument, so chained TransitionOptions calls keep this type.
  */

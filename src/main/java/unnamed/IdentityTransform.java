@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Returns each reason string unchanged. It is used as the element transform when the report
  * reasons are joined.
@@ -8,9 +12,9 @@ final class IdentityTransform extends Lambda implements Function1 {
     public static final IdentityTransform instance;
 
     @Override
-    public final Object a(final Object o) {
+    public final Object invoke(final Object o) {
         final String s = (String)o;
-        Intrinsics.b(s, "it");
+        Intrinsics.checkParameterIsNotNull(s, "it");
         return s;
     }
 

@@ -7,14 +7,16 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.load.Transformation;
 
 public final class ImageLoader {
-    public static final void loadImage(ImageView imageView, String path, aip<Bitmap>... transformations) {
+    public static final void loadImage(ImageView imageView, String path, Transformation<Bitmap>... transformations) {
         AppRequestBuilder<Drawable> loadUri;
-        elm.b(imageView, "$this$loadGlideImage");
-        elm.b(transformations, "transformations");
-        AppRequestManager with = GlideApp.with(imageView.getContext());
-        elm.a(with, "GlideApp.with(context)");
+        Intrinsics.checkParameterIsNotNull(imageView, "$this$loadGlideImage");
+        Intrinsics.checkParameterIsNotNull(transformations, "transformations");
+        AppRequestManager with = GlideAppKt.getAppRequestManager(imageView.getContext());
+        Intrinsics.checkExpressionValueIsNotNull(with, "GlideApp.with(context)");
         // A null path is treated as an empty string in both branches. A path naming an existing
         // file loads that file; anything else is parsed as a Uri.
         File file = new File(path != null ? path : "");
@@ -29,7 +31,7 @@ public final class ImageLoader {
             }
             loadUri = with.loadUri(parse);
         }
-        elm.a(loadUri, "File(path.orEmpty()).let…Empty()))\n        }\n    }");
+        Intrinsics.checkExpressionValueIsNotNull(loadUri, "File(path.orEmpty()).let…Empty()))\n        }\n    }");
         // Transformations are applied only when at least one is given. The array is passed on as a
         // copy.
         if (!(transformations.length == 0)) {

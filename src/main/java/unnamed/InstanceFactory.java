@@ -9,7 +9,7 @@ public final class InstanceFactory<T> implements Factory<T> {
     }
 
     @Override
-    public final T b() {
+    public final T get() {
         return this.instance;
     }
 

@@ -31,7 +31,7 @@ public final class LoadingFragment extends BaseDialogFragment {
             public final void run() {
                 // Looked up through the view cache only when the delay fires.
                 FrameLayout layout = (FrameLayout) LoadingFragment.this.findViewCached(R.id.frameLayoutLoadingContainer);
-                ViewExtensions.setInvisible((View) layout, false);
+                ViewKt.setInvisible((View) layout, false);
             }
         }, 300L);
     }
@@ -74,7 +74,7 @@ public final class LoadingFragment extends BaseDialogFragment {
 
         View view = (View) this.viewCache.get(resId);
         if (view == null) {
-            View rootView = this.getRootView();
+            View rootView = this.getView();
             if (rootView == null) {
                 return null;
             }

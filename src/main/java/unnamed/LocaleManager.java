@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.preference.PreferenceManager;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocaleManager {
    public final static SdkChecks sdkChecks;
@@ -16,12 +17,12 @@ public final class LocaleManager {
        super();
        final SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 
-       elm.a(defaultPreferences, "PreferenceManager.getDef\u2026haredPreferences(context)");
+       Intrinsics.checkExpressionValueIsNotNull(defaultPreferences, "PreferenceManager.getDef\u2026haredPreferences(context)");
        this.preferences = defaultPreferences;
    }
 
    public final Context localizeContext(final Context c) {
-       elm.b(c, "c");
+       Intrinsics.checkParameterIsNotNull(c, "c");
        return LocaleManager.createLocalizedContext(c, this.getSavedLanguage());
    }
 
@@ -30,7 +31,7 @@ public final class LocaleManager {
        final String language = this.preferences.getString("language_key", "en");
 
        if(language == null) {
-           elm.a();
+           Intrinsics.throwNpe();
        }
 
        return language;
@@ -43,7 +44,7 @@ public final class LocaleManager {
        Locale.setDefault(locale);
        final Resources resources = context.getResources();
 
-       elm.a(resources, "res");
+       Intrinsics.checkExpressionValueIsNotNull(resources, "res");
        final Configuration current = resources.getConfiguration();
        // A copy is made so that, on API 17 and above, the live configuration is left untouched.
        final Configuration config = new Configuration(current);
@@ -54,7 +55,7 @@ public final class LocaleManager {
            config.setLocale(locale);
            context = context.createConfigurationContext(config);
 
-           elm.a(context, "context.createConfigurationContext(config)");
+           Intrinsics.checkExpressionValueIsNotNull(context, "context.createConfigurationContext(config)");
            return context;
        }
 

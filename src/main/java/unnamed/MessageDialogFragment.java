@@ -8,6 +8,7 @@ import com.drarafen.R;
 import com.drarafen.core.ui.BaseTextView;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Centered dialog with a message and two action labels, and either action dismisses it. Views are
@@ -82,14 +83,14 @@ public final class MessageDialogFragment extends CenterDialogFragment {
      */
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         BaseTextView textView = (BaseTextView)this.findViewCached(R.ViewId.textViewMessage);
-        Intrinsics.a(textView, "textViewMessage");
-        TextViewUtils.setTextIfAvailable((TextView)textView, (CharSequence)this.messageText);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "textViewMessage");
+        TextViewKt.setTextIfAvailable((TextView)textView, (CharSequence)this.messageText);
         textView = (BaseTextView)this.findViewCached(R.ViewId.textViewActionLeft);
-        Intrinsics.a(textView, "textViewActionLeft");
-        TextViewUtils.setTextIfAvailable((TextView)textView, (CharSequence)this.actionLeftText);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "textViewActionLeft");
+        TextViewKt.setTextIfAvailable((TextView)textView, (CharSequence)this.actionLeftText);
         ((BaseTextView)this.findViewCached(R.ViewId.textViewActionLeft)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -103,8 +104,8 @@ public final class MessageDialogFragment extends CenterDialogFragment {
             }
         }));
         textView = (BaseTextView)this.findViewCached(R.ViewId.textViewActionRight);
-        Intrinsics.a(textView, "textViewActionRight");
-        TextViewUtils.setTextIfAvailable((TextView)textView, (CharSequence)this.actionRightText);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "textViewActionRight");
+        TextViewKt.setTextIfAvailable((TextView)textView, (CharSequence)this.actionRightText);
         ((BaseTextView)this.findViewCached(R.ViewId.textViewActionRight)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {

@@ -13,6 +13,6 @@ public final class MinLengthValidator extends ViewValidator {
    @Override
    public final boolean checkValid() {
       // Inclusive: a length equal to the integer resource value passes.
-      return this.editText.getText().length() >= ResourceHelper.INSTANCE.getInteger(2131427342);
+      return this.editText.getText().length() >= ResourceHelper.INSTANCE.getInteger2(2131427342);
    }
 }

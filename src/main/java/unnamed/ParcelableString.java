@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable view state holding one nullable string. writeToParcel and the creator must stay in
@@ -18,7 +19,7 @@ public final class ParcelableString extends BaseViewState {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(this.value);
     }
 
@@ -39,7 +40,7 @@ public final class ParcelableString extends BaseViewState {
     public static final class ParcelableStringCreator implements Parcelable.Creator {
         @Override // android.os.Parcelable.Creator
         public final Object createFromParcel(Parcel parcel) {
-            Intrinsics.b(parcel, "in");
+            Intrinsics.checkParameterIsNotNull(parcel, "in");
             // Reads back the single string writeToParcel wrote; null survives the round trip.
             return new ParcelableString(parcel.readString());
         }

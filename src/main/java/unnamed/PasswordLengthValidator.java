@@ -13,6 +13,6 @@ public final class PasswordLengthValidator extends ViewValidator {
    @Override
    public final boolean checkValid() {
       // Inclusive lower bound, read from the integer resource PasswordMatchValidator also uses.
-      return this.editText.getText().length() >= ResourceHelper.INSTANCE.getInteger(2131427343);
+      return this.editText.getText().length() >= ResourceHelper.INSTANCE.getInteger2(2131427343);
    }
 }

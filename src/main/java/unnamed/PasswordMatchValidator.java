@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.EditText;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PasswordMatchValidator extends ViewValidator {
    private final EditText editTextPassword;
@@ -18,6 +19,6 @@ public final class PasswordMatchValidator extends ViewValidator {
       // PasswordLengthValidator, and both texts are equal. The repeat field's length is not
       // checked on its own.
       int length = this.editTextPassword.getText().length();
-      return length >= ResourceHelper.INSTANCE.getInteger(2131427343) && Intrinsics.areEqual(TextViewKt.getTextString(this.editTextPassword), TextViewKt.getTextString(this.editTextPasswordRepeat));
+      return length >= ResourceHelper.INSTANCE.getInteger2(2131427343) && Intrinsics.areEqual(TextViewKt.getTextString(this.editTextPassword), TextViewKt.getTextString(this.editTextPasswordRepeat));
    }
 }

@@ -13,6 +13,6 @@ public final class PasswordStrengthValidator extends ViewValidator {
    @Override
    public final boolean checkValid() {
       // Only length is compared, inclusively, against its own integer resource.
-      return this.editText.getText().length() >= ResourceHelper.INSTANCE.getInteger(2131427344);
+      return this.editText.getText().length() >= ResourceHelper.INSTANCE.getInteger2(2131427344);
    }
 }

@@ -4,6 +4,14 @@ import android.content.Context;
 import android.graphics.Typeface;
 
 import java.util.Arrays;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Resource lookups go through the application context, which is fetched on first use and reused
@@ -14,9 +22,9 @@ public final class ResourceHelper {
     /**
      * ContextProvider supplies the application context, so no Activity context is held here.
      */
-    private static final eiu contextLazy = eiv.a((elc) ContextProvider.INSTANCE);
+    private static final Lazy contextLazy = LazyKt.lazy((Function0) ContextProvider.INSTANCE);
 
-    static final eml[] delegatedProperties = {(eml) elu.a(new elt(elu.a(ResourceHelper.class), "context", "getContext()Landroid/content/Context;"))};
+    static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ResourceHelper.class), "context", "getContext()Landroid/content/Context;"))};
 
     private ResourceHelper() {
     }
@@ -38,7 +46,7 @@ public final class ResourceHelper {
     }
 
     public final int getColor(int i) {
-        return fn.c(getContext2(), i);
+        return ContextCompat.getColor(getContext2(), i);
     }
 
     public final int getDimensionOffset(int resId) {
@@ -46,7 +54,7 @@ public final class ResourceHelper {
     }
 
     public final Typeface getTypeface(int resId) {
-        return fv.a(getContext2(), resId);
+        return ResourcesCompat.getFont(getContext2(), resId);
     }
 
     public final int getStatusBarHeight() {
@@ -55,6 +63,6 @@ public final class ResourceHelper {
     }
 
     public final Context getContext2() {
-        return (Context) contextLazy.a();
+        return (Context) contextLazy.getValue();
     }
 }

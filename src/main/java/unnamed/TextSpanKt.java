@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class TextSpanKt {
     /**
@@ -14,11 +16,11 @@ public final class TextSpanKt {
     }
 
     public static final SpannableString addTextAppearanceSpan(SpannableString $this$addTextAppearanceSpan, String textToSpan, Integer color, Typeface typeface) {
-        elm.b($this$addTextAppearanceSpan, "$this$addTextAppearanceSpan");
-        elm.b(textToSpan, "textToSpan");
+        Intrinsics.checkParameterIsNotNull($this$addTextAppearanceSpan, "$this$addTextAppearanceSpan");
+        Intrinsics.checkParameterIsNotNull(textToSpan, "textToSpan");
         // The spans run from start for textToSpan.length() characters. For "abc" found at 4, they
         // cover 4 up to 7, exclusive.
-        int start = ena.a((CharSequence) $this$addTextAppearanceSpan, textToSpan, 0, false, 6);
+        int start = StringsKt.indexOf((CharSequence) $this$addTextAppearanceSpan, textToSpan, 0, false);
         int end = textToSpan.length() + start;
         if (color != null) {
             int color2 = color.intValue();

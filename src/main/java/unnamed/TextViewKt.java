@@ -2,10 +2,12 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
+import androidx.appcompat.content.res.AppCompatResources;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextViewKt {
-    public static final void showTextIfAvailable(TextView $this$showTextIfAvailable, CharSequence text) {
-        elm.b($this$showTextIfAvailable, "$this$showTextIfAvailable");
+    public static final void setTextIfAvailable(TextView $this$showTextIfAvailable, CharSequence text) {
+        Intrinsics.checkParameterIsNotNull($this$showTextIfAvailable, "$this$showTextIfAvailable");
         // Null or empty text sets GONE (8), so the view takes no layout space.
         if (text == null || text.length() == 0) {
             $this$showTextIfAvailable.setVisibility(8);
@@ -16,8 +18,8 @@ public final class TextViewKt {
         $this$showTextIfAvailable.setText(text);
     }
 
-    public static final String toText(TextView $this$toText) {
-        elm.b($this$toText, "$this$toText");
+    public static final String getTextString(TextView $this$toText) {
+        Intrinsics.checkParameterIsNotNull($this$toText, "$this$toText");
         return $this$toText.getText().toString();
     }
 
@@ -30,7 +32,7 @@ public final class TextViewKt {
     }
 
     private static void setCompoundDrawables(TextView $this$setCompoundDrawables, int left, int top, int right, int bottom) {
-        elm.b($this$setCompoundDrawables, "$this$setCompoundDrawables");
+        Intrinsics.checkParameterIsNotNull($this$setCompoundDrawables, "$this$setCompoundDrawables");
         // Resource id 0 on any side clears that side's drawable.
         $this$setCompoundDrawables.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
     }
@@ -43,12 +45,12 @@ public final class TextViewKt {
     }
 
     private static void setCompoundDrawablesCompat(TextView $this$setCompoundDrawablesCompat, Integer left, Integer top, Integer right, Integer bottom) {
-        elm.b($this$setCompoundDrawablesCompat, "$this$setCompoundDrawablesCompat");
+        Intrinsics.checkParameterIsNotNull($this$setCompoundDrawablesCompat, "$this$setCompoundDrawablesCompat");
         // Each non-null id is resolved with the view's own context. A null side gets no drawable.
-        Drawable leftDrawable = left != null ? ag.b($this$setCompoundDrawablesCompat.getContext(), left.intValue()) : null;
-        Drawable topDrawable = top != null ? ag.b($this$setCompoundDrawablesCompat.getContext(), top.intValue()) : null;
-        Drawable rightDrawable = right != null ? ag.b($this$setCompoundDrawablesCompat.getContext(), right.intValue()) : null;
-        Drawable bottomDrawable = bottom != null ? ag.b($this$setCompoundDrawablesCompat.getContext(), bottom.intValue()) : null;
+        Drawable leftDrawable = left != null ? AppCompatResources.getDrawable($this$setCompoundDrawablesCompat.getContext(), left.intValue()) : null;
+        Drawable topDrawable = top != null ? AppCompatResources.getDrawable($this$setCompoundDrawablesCompat.getContext(), top.intValue()) : null;
+        Drawable rightDrawable = right != null ? AppCompatResources.getDrawable($this$setCompoundDrawablesCompat.getContext(), right.intValue()) : null;
+        Drawable bottomDrawable = bottom != null ? AppCompatResources.getDrawable($this$setCompoundDrawablesCompat.getContext(), bottom.intValue()) : null;
         $this$setCompoundDrawablesCompat.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, topDrawable, rightDrawable, bottomDrawable);
     }
 }

@@ -3,11 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The validator is optional. While it is null, checking and focus changes trigger no validation.
  */
-public abstract class ThemedCheckBox extends bw implements ViewValidator.Validatable {
+public abstract class ThemedCheckBox extends AppCompatCheckBox implements ViewValidator.Validatable {
     private ViewValidator validator;
 
     @Override
@@ -19,14 +22,14 @@ public abstract class ThemedCheckBox extends bw implements ViewValidator.Validat
         ViewValidator.Validatable.DefaultImpls.setValid(this, valid);
     }
 
-    public ThemedCheckBox(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, elk marker) {
+    public ThemedCheckBox(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 2 drops attrs and bit 4 falls back to shCheckBoxStyle.
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? R2.Attr.shCheckBoxStyle : defStyleAttr);
     }
 
     public ThemedCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        elm.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.AttributeSet;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Keeps its own checked flag. Text color, compound drawable tint and background all follow it.
@@ -18,7 +20,7 @@ public abstract class ThemedCompoundButton extends ThemedButton {
     private Drawable uncheckedBackground;
     private int uncheckedColor;
 
-    public ThemedCompoundButton(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, elk marker) {
+    public ThemedCompoundButton(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? R2.Attr.shCompoundButtonStyle : defStyleAttr);
     }
 
@@ -28,7 +30,7 @@ public abstract class ThemedCompoundButton extends ThemedButton {
         // (0xFFFFFFFF).
         this.checkedColor = -1;
         this.uncheckedColor = -1;
-        elm.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The attributes come from the SHCompoundButton styleable with defStyleAttr, and
         // defStyleRes is 0.
         TypedArray ta = context.obtainStyledAttributes(attrs, R2.Styleable.SHCompoundButton, defStyleAttr, 0);
@@ -62,7 +64,7 @@ public abstract class ThemedCompoundButton extends ThemedButton {
 
     @Override
     public void onRestoreInstanceState(Parcelable state) {
-        elm.b(state, "state");
+        Intrinsics.checkParameterIsNotNull(state, "state");
         // Expects the Bundle written by onSaveInstanceState. Any other Parcelable throws
         // ClassCastException.
         Bundle bundle = (Bundle) state;
@@ -92,7 +94,7 @@ public abstract class ThemedCompoundButton extends ThemedButton {
         // The same color drives the text and the tint of every non-null compound drawable.
         setTextColor(color);
         Drawable[] compoundDrawables = getCompoundDrawables();
-        elm.a(compoundDrawables, "compoundDrawables");
+        Intrinsics.checkExpressionValueIsNotNull(compoundDrawables, "compoundDrawables");
         for (Drawable drawable : compoundDrawables) {
             if (drawable != null) {
                 drawable.setTintList(ColorStateList.valueOf(color));

@@ -3,11 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.widget.AppCompatEditText;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The validator is optional. While it is null, text and focus changes trigger no validation.
  */
-public abstract class ThemedEditText extends ca implements ViewValidator.Validatable {
+public abstract class ThemedEditText extends AppCompatEditText implements ViewValidator.Validatable {
     private ViewValidator validator;
 
     @Override
@@ -19,14 +22,14 @@ public abstract class ThemedEditText extends ca implements ViewValidator.Validat
         ViewValidator.Validatable.DefaultImpls.setValid(this, valid);
     }
 
-    public ThemedEditText(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, elk marker) {
+    public ThemedEditText(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 2 drops attrs and bit 4 falls back to shEditTextStyle.
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? R2.Attr.shEditTextStyle : defStyleAttr);
     }
 
     public ThemedEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        elm.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     @Override
@@ -40,7 +43,7 @@ public abstract class ThemedEditText extends ca implements ViewValidator.Validat
 
     @Override
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
-        elm.b(text, "text");
+        Intrinsics.checkParameterIsNotNull(text, "text");
         // super runs first, so the validator sees the updated text.
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
         ViewValidator viewValidator = getViewValidator();

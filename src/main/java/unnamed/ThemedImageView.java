@@ -4,9 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class ThemedImageView extends AppCompatImageView {
-    public ThemedImageView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, elk marker) {
+    public ThemedImageView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 2 of defaultsMask drops attrs and bit 4 falls back to shImageViewStyle. marker is
         // unused.
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? R2.Attr.shImageViewStyle : defStyleAttr);
@@ -14,7 +16,7 @@ public abstract class ThemedImageView extends AppCompatImageView {
 
     public ThemedImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        elm.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     public ThemedImageView(Context context) {

@@ -21,7 +21,7 @@ public abstract class TopSheetFragment extends BaseDialogFragment {
     @Override
     protected final void setupContentView(final View contentView) {
         // 48 equals Gravity.TOP.
-        ViewExtensions.setViewGravity(contentView, 48);
+        ViewKt.setViewGravity(contentView, 48);
         // Slide the content in from above once it has been laid out
         this.layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -65,7 +65,7 @@ public abstract class TopSheetFragment extends BaseDialogFragment {
 
         View view = (View) this.viewCache.get(resId);
         if (view == null) {
-            View rootView = this.getRootView();
+            View rootView = this.getView();
             if (rootView == null) {
                 return null;
             }

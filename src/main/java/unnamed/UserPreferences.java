@@ -8,7 +8,7 @@ public final class UserPreferences extends PreferenceStore {
      * separate from the two strings.
      */
     public final void saveUser(long userId, String publicKey, String authToken) {
-        super.getSharedPreferences().edit().putLong("KEY_USER_ID", userId).apply();
+        super.getSharedPreferences2().edit().putLong("KEY_USER_ID", userId).apply();
         this.putString("KEY_PUBLIC_KEY", publicKey);
         this.putString("KEY_AUTH_TOKEN", authToken);
 
@@ -19,7 +19,7 @@ public final class UserPreferences extends PreferenceStore {
      * Logged in means a user id is stored. clear() removes it and so logs the user out.
      */
     public final boolean isLoggedIn() {
-        return super.getSharedPreferences().contains("KEY_USER_ID");
+        return super.getSharedPreferences2().contains("KEY_USER_ID");
     }
 
     public final long getUserId() {
@@ -31,7 +31,7 @@ public final class UserPreferences extends PreferenceStore {
     }
 
     public final void clear() {
-        super.getSharedPreferences().edit().clear().apply();
+        super.getSharedPreferences2().edit().clear().apply();
         Analytics.onUserChanged();
     }
 

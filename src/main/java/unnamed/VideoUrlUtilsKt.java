@@ -1,27 +1,29 @@
 package unnamed;
 
 import android.net.Uri;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class VideoUrlUtilsKt {
     /**
      * A missing host, or any exception while parsing, yields false.
      */
     public final static boolean isVimeoUrl(final String url) {
-        elm.b(url, "url");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         boolean isVimeo = false;
         try {
             Uri uri = Uri.parse(url);
             if(uri == null) {
-                elm.a();
+                Intrinsics.throwNpe();
                 return isVimeo;
             }
 
             String host = uri.getHost();
             if(host == null) {
-                elm.a();
+                Intrinsics.throwNpe();
                 return isVimeo;
             }
-            else if(ena.a(((CharSequence)host), ((CharSequence)"vimeo"), false)) {
+            else if(StringsKt.contains(((CharSequence)host), ((CharSequence)"vimeo"), false)) {
                 isVimeo = true;
             }
         }
@@ -37,11 +39,11 @@ public final class VideoUrlUtilsKt {
      * exceeds the int range.
      */
     public final static int parseVimeoId(final String url) {
-        elm.b(url, "url");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         int id = 0;
         try {
-            String idText = url.substring(ena.a(((CharSequence)url), ".com/", 0, false, 6) + 5);
-            elm.a(idText, "(this as java.lang.String).substring(startIndex)");
+            String idText = url.substring(StringsKt.indexOf(((CharSequence)url), ".com/", 0, false) + 5);
+            Intrinsics.checkExpressionValueIsNotNull(idText, "(this as java.lang.String).substring(startIndex)");
             id = Integer.parseInt(idText);
         }
         catch(Exception e) {

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewKt {
     /**
@@ -15,7 +16,7 @@ public final class ViewKt {
      * again with the new size.
      */
     public static final void setViewWidthHeight(View $this$setViewWidthHeight, int width, int height) {
-        elm.b($this$setViewWidthHeight, "$this$setViewWidthHeight");
+        Intrinsics.checkParameterIsNotNull($this$setViewWidthHeight, "$this$setViewWidthHeight");
         ViewGroup.LayoutParams params = $this$setViewWidthHeight.getLayoutParams();
         $this$setViewWidthHeight.getLayoutParams().width = width;
         $this$setViewWidthHeight.getLayoutParams().height = height;
@@ -23,7 +24,7 @@ public final class ViewKt {
     }
 
     public static final void setViewGravity(View $this$setViewGravity, int gravity) {
-        elm.b($this$setViewGravity, "$this$setViewGravity");
+        Intrinsics.checkParameterIsNotNull($this$setViewGravity, "$this$setViewGravity");
         ViewGroup.LayoutParams params = $this$setViewGravity.getLayoutParams();
         // Only FrameLayout, LinearLayout and Toolbar params carry gravity. Any other params, or
         // none at all, throw.
@@ -43,27 +44,27 @@ public final class ViewKt {
     }
 
     public static final void setVisible(View $this$setVisible, boolean visible) {
-        elm.b($this$setVisible, "$this$setVisible");
+        Intrinsics.checkParameterIsNotNull($this$setVisible, "$this$setVisible");
         // false gives GONE (8), which removes the view from layout instead of only hiding it.
         $this$setVisible.setVisibility(visible ? 0 : 8);
     }
 
     public static final void setInvisible(View $this$setInvisible, boolean invisible) {
-        elm.b($this$setInvisible, "$this$setInvisible");
+        Intrinsics.checkParameterIsNotNull($this$setInvisible, "$this$setInvisible");
         // This uses INVISIBLE (4), so the view keeps its space, unlike setVisible.
         $this$setInvisible.setVisibility(invisible ? 4 : 0);
     }
 
     public static final boolean isVisible(View $this$isVisible) {
-        elm.b($this$isVisible, "$this$isVisible");
+        Intrinsics.checkParameterIsNotNull($this$isVisible, "$this$isVisible");
         // Only VISIBLE counts. INVISIBLE and GONE both return false.
         return $this$isVisible.getVisibility() == 0;
     }
 
     public static final void hideKeyboard(View $this$hideKeyboard) {
-        elm.b($this$hideKeyboard, "$this$hideKeyboard");
+        Intrinsics.checkParameterIsNotNull($this$hideKeyboard, "$this$hideKeyboard");
         Context context = $this$hideKeyboard.getContext();
-        elm.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         InputMethodManager inputMethodManager = SystemServicesKt.getInputMethodManager(context);
         // The keyboard is hidden for the window this view is attached to, with flags 0.
         inputMethodManager.hideSoftInputFromWindow($this$hideKeyboard.getWindowToken(), 0);

@@ -6,6 +6,7 @@ import com.drarafen.R;
 import com.drarafen.core.ui.BaseButton;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A [CenterDialogFragment] class which shows a network warning before playback or download
@@ -17,7 +18,7 @@ public final class WarningDialogFragment extends CenterDialogFragment {
     public WarningType warningType;
 
     public static final Object getListener(WarningDialogFragment fragment) {
-        return fragment.getListener();
+        return fragment.findHost();
     }
 
     /**
@@ -44,7 +45,7 @@ public final class WarningDialogFragment extends CenterDialogFragment {
 
     @Override
     public void setupContentView(View contentView) {
-        Intrinsics.b(contentView, "contentView");
+        Intrinsics.checkParameterIsNotNull(contentView, "contentView");
         super.setupContentView(contentView);
 
         // Both buttons notify the listener, if one is present, before calling c().
@@ -60,7 +61,7 @@ public final class WarningDialogFragment extends CenterDialogFragment {
                     listener.onCancel();
                 }
 
-                WarningDialogFragment.this.c();
+                WarningDialogFragment.this.dismiss();
             }
         }
 
@@ -80,12 +81,12 @@ public final class WarningDialogFragment extends CenterDialogFragment {
                     // the listener.
                     WarningType type = WarningDialogFragment.this.warningType;
                     if (type == null) {
-                        Intrinsics.a("warningType");
+                        Intrinsics.throwUninitializedPropertyAccessException("warningType");
                     }
                     listener.onWarningConfirmed(type);
                 }
 
-                WarningDialogFragment.this.c();
+                WarningDialogFragment.this.dismiss();
             }
         }
 
@@ -94,7 +95,7 @@ public final class WarningDialogFragment extends CenterDialogFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return 2131558476;
     }
 
@@ -117,7 +118,7 @@ public final class WarningDialogFragment extends CenterDialogFragment {
         // A missing view is cached as null and searched for again on the next call.
         View cached = (View) this.viewCache.get(id);
         if (cached == null) {
-            View root = this.w();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }
@@ -131,8 +132,8 @@ public final class WarningDialogFragment extends CenterDialogFragment {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears cached views so later lookups search again.
         this.clearViewCache();
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Point;
 import android.view.WindowManager;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WindowManagerKt {
     /**
@@ -9,14 +10,14 @@ public final class WindowManagerKt {
      * display in pixels.
      */
     public static final Point getDeviceWidthHeight(WindowManager $this$getDeviceWidthHeight) {
-        elm.b($this$getDeviceWidthHeight, "$this$getDeviceWidthHeight");
+        Intrinsics.checkParameterIsNotNull($this$getDeviceWidthHeight, "$this$getDeviceWidthHeight");
         Point size = new Point();
         $this$getDeviceWidthHeight.getDefaultDisplay().getSize(size);
         return size;
     }
 
     public static final int getDeviceWidth(WindowManager $this$getDeviceWidth) {
-        elm.b($this$getDeviceWidth, "$this$getDeviceWidth");
+        Intrinsics.checkParameterIsNotNull($this$getDeviceWidth, "$this$getDeviceWidth");
         return getDeviceWidthHeight($this$getDeviceWidth).x;
     }
 }

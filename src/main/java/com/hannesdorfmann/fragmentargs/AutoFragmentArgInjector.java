@@ -15,7 +15,7 @@ import unnamed.CastPlayerFragment;
 import unnamed.CreatePlaylistDialog;
 import unnamed.DialogFragmentBase;
 import unnamed.HomeFragment;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LanguagePickerDialog;
 import unnamed.LibraryFilterFragment;
 import unnamed.LoadingFragment;

@@ -10,11 +10,11 @@ import com.drarafen.R;
 
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DownloadStatus;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * A layout that displays a download button or a download progress depending on the download status.
@@ -88,7 +88,7 @@ public final class DownloadIndicatorLayout extends FrameLayout {
                 return;
             case DOWNLOADING:
                 ((LottieAnimationView) findCachedView(R.ViewId.lottieAnimationView)).setAnimation(R.raw.anim_download);
-                ((LottieAnimationView) findCachedView(R.ViewId.lottieAnimationView)).a();
+                ((LottieAnimationView) findCachedView(R.ViewId.lottieAnimationView)).playAnimation();
                 ((LottieAnimationView) findCachedView(R.ViewId.lottieAnimationView)).setOnClickListener(null);
                 return;
             case DOWNLOADED:

@@ -11,13 +11,13 @@ import com.drarafen.core.network.model.common.ContentType;
 
 import java.util.HashMap;
 
-import unnamed.CropTransformation;
-import unnamed.DefaultConstructorMarker;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ImageLoader;
-import unnamed.ImageTransformation;
-import unnamed.Intrinsics;
+import com.bumptech.glide.load.Transformation;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ResourceHelper;
-import unnamed.RoundedCornerTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import unnamed.ViewKt;
 
 /**
@@ -82,7 +82,7 @@ public final class ImageTextLayout extends FrameLayout {
         Intrinsics.checkParameterIsNotNull(text, "text");
         BaseImageView baseImageView = (BaseImageView) findCachedView(R.ViewId.imageView);
         Intrinsics.checkExpressionValueIsNotNull(baseImageView, "imageView");
-        ImageLoader.loadImage((ImageView) baseImageView, imageUrl, (ImageTransformation) new CropTransformation(), (ImageTransformation) new RoundedCornerTransformation(ResourceHelper.INSTANCE.getDimensionOffset(2131165401)));
+        ImageLoader.loadImage((ImageView) baseImageView, imageUrl, (Transformation) new CenterCrop(), (Transformation) new RoundedCorners(ResourceHelper.INSTANCE.getDimensionOffset(2131165401)));
         BaseTextView baseTextView = (BaseTextView) findCachedView(R.ViewId.textView);
         Intrinsics.checkExpressionValueIsNotNull(baseTextView, "textView");
         baseTextView.setText(text);

@@ -10,28 +10,28 @@ import com.drarafen.R;
 
 import java.util.HashMap;
 
-import unnamed.ejg;
-import unnamed.elc;
-import unnamed.elk;
-import unnamed.elm;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainToolbarLayout extends LinearLayout {
     private HashMap viewCache;
 
-    public void setOnClickSearch(elc<ejg> listener) {
-        elm.b(listener, "listener");
+    public void setOnClickSearch(Function0<Unit> listener) {
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         ((BaseImageView) findCachedView(R.ViewId.imageViewSearch)).setOnClickListener(new SearchClickListener(listener));
     }
 
-    public void setOnClickSettings(elc<ejg> listener) {
-        elm.b(listener, "listener");
+    public void setOnClickSettings(Function0<Unit> listener) {
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         ((BaseImageView) findCachedView(R.ViewId.imageViewSettings)).setOnClickListener(new SettingsClickListener(listener));
     }
 
     public void setTitle(String str) {
-        elm.b(str, "title");
+        Intrinsics.checkParameterIsNotNull(str, "title");
         TextView textViewTitle = (TextView) findCachedView(R.ViewId.textViewTitle);
-        elm.a(textViewTitle, "textViewTitle");
+        Intrinsics.checkExpressionValueIsNotNull(textViewTitle, "textViewTitle");
         textViewTitle.setText(str);
     }
 
@@ -43,7 +43,7 @@ public final class MainToolbarLayout extends LinearLayout {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public MainToolbarLayout(Context context, AttributeSet attributeSet, int i, int i2, elk defaultConstructorMarker) {
+    public MainToolbarLayout(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 2 of i2 swaps attributeSet for null and bit 4 swaps i for 0; e.g. 6 defaults both, 4
         // only the style.
         this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
@@ -51,7 +51,7 @@ public final class MainToolbarLayout extends LinearLayout {
 
     public MainToolbarLayout(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        elm.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Inflating here, inside the constructor, means every setter finds its child views without
         // waiting for layout.
         inflate(context, 2131558529, this);

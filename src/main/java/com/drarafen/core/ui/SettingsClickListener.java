@@ -2,20 +2,20 @@ package com.drarafen.core.ui;
 
 import android.view.View;
 
-import unnamed.elc;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The clicked view is ignored; each click calls the stored function once.
  */
 final class SettingsClickListener implements View.OnClickListener {
-    final elc listener;
+    final Function0 listener;
 
-    SettingsClickListener(elc function0) {
+    SettingsClickListener(Function0 function0) {
         this.listener = function0;
     }
 
     @Override
     public final void onClick(View view) {
-        this.listener.a();
+        this.listener.invoke();
     }
 }

@@ -1,8 +1,8 @@
 package com.drarafen.core.util;
 
-import unnamed.apg;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Declares nothing of its own; all behaviour is inherited from apg.
+ * Declares nothing of its own; all behaviour is inherited from AppGlideModule.
  */
-public final class GlideModule extends apg {}
+public final class GlideModule extends AppGlideModule {}
