@@ -18,6 +18,7 @@ import java.util.Map;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 import com.daimajia.swipe.SimpleSwipeListener;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Adapter for displaying the tracks of a playlist in a RecyclerView.
@@ -40,7 +41,7 @@ public final class PlaylistAdapter extends BaseRecyclerAdapter implements Playli
 
 
     public PlaylistActionListener listener;
-    public DragTouchHelper touchHelper;
+    public ItemTouchHelper touchHelper;
     /**
      * One flag for the whole adapter. While any row is swiping, no gripper can start a drag.
      */

@@ -1,18 +1,19 @@
 package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Turns the per-step move calls into a single drop event per drag.
  */
-public final class PlaylistItemTouchCallback extends DragTouchHelper.Callback {
+public final class PlaylistItemTouchCallback extends ItemTouchHelper.Callback {
 
     private int dragFromPosition;
     private int dragToPosition;
     private PlaylistItemTouchCallback.ItemMoveContract contract;
 
     @Override
-    public void onSwiped(RecyclerView.ViewHolder viewHolder) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // Swiping is not enabled, so there is nothing to handle
     }
 
