@@ -2225,4 +2225,555 @@ public final class R {
         private raw() {
         }
     }
+
+    /** Ids under the name the layouts, the R.id callers and the kotlinx.android.synthetic code use: the same as ViewId. */
+    public static final class id {
+        public static final int buttonAlbumDetailsAction = ViewId.buttonAlbumDetailsAction;
+
+        public static final int buttonLogin = ViewId.buttonLogin;
+
+        public static final int buttonMovieDetailsAction = ViewId.buttonMovieDetailsAction;
+
+        public static final int buttonNext = ViewId.buttonNext;
+
+        public static final int buttonPlayListAddSong = ViewId.buttonPlayListAddSong;
+
+        public static final int buttonPlaylistAddSongExploreContent = ViewId.buttonPlaylistAddSongExploreContent;
+
+        public static final int buttonPlaylistDelete = ViewId.buttonPlaylistDelete;
+
+        public static final int buttonPlaylistDialogCreate = ViewId.buttonPlaylistDialogCreate;
+
+        public static final int buttonPlaylistExploreContent = ViewId.buttonPlaylistExploreContent;
+
+        public static final int buttonPlaylistRename = ViewId.buttonPlaylistRename;
+
+        public static final int buttonReport = ViewId.buttonReport;
+
+        public static final int buttonResetPassword = ViewId.buttonResetPassword;
+
+        public static final int buttonReviewAction = ViewId.buttonReviewAction;
+
+        public static final int buttonSendCode = ViewId.buttonSendCode;
+
+        public static final int buttonShare = ViewId.buttonShare;
+
+        public static final int buttonSkip = ViewId.buttonSkip;
+
+        public static final int buttonSubmit = ViewId.buttonSubmit;
+
+        public static final int carouselViewQuickDiscovery = ViewId.carouselViewQuickDiscovery;
+
+        public static final int checkBoxAge = ViewId.checkBoxAge;
+
+        public static final int checkBoxNews = ViewId.checkBoxNews;
+
+        public static final int chipSearchContentType = ViewId.chipSearchContentType;
+
+        public static final int chipSearchGenre = ViewId.chipSearchGenre;
+
+        public static final int compoundButtonFilterAll = ViewId.compoundButtonFilterAll;
+
+        public static final int compoundButtonFilterMovies = ViewId.compoundButtonFilterMovies;
+
+        public static final int compoundButtonFilterMusic = ViewId.compoundButtonFilterMusic;
+
+        public static final int compoundButtonFilterSeries = ViewId.compoundButtonFilterSeries;
+
+        public static final int compoundButtonSeason = ViewId.compoundButtonSeason;
+
+        public static final int discoveryContainer = ViewId.discoveryContainer;
+
+        public static final int discoveryNoConnection = ViewId.discoveryNoConnection;
+
+        public static final int discoveryNoConnectionRetry = ViewId.discoveryNoConnectionRetry;
+
+        public static final int downloadIndicatorLayout = ViewId.downloadIndicatorLayout;
+
+        public static final int editTextDescription = ViewId.editTextDescription;
+
+        public static final int editTextEmail = ViewId.editTextEmail;
+
+        public static final int editTextPassword = ViewId.editTextPassword;
+
+        public static final int editTextPasswordRepeat = ViewId.editTextPasswordRepeat;
+
+        public static final int editTextPlaylistAddSong = ViewId.editTextPlaylistAddSong;
+
+        public static final int editTextPlaylistDialogName = ViewId.editTextPlaylistDialogName;
+
+        public static final int editTextRecoveryCode = ViewId.editTextRecoveryCode;
+
+        public static final int editTextRecoveryEmail = ViewId.editTextRecoveryEmail;
+
+        public static final int editTextSearch = ViewId.editTextSearch;
+
+        public static final int editTextTitle = ViewId.editTextTitle;
+
+        public static final int expandableTextLayoutCast = ViewId.expandableTextLayoutCast;
+
+        public static final int expandableTextLayoutDescription = ViewId.expandableTextLayoutDescription;
+
+        public static final int frameLayoutContentContainer = ViewId.frameLayoutContentContainer;
+
+        public static final int frameLayoutDialogContainer = ViewId.frameLayoutDialogContainer;
+
+        public static final int frameLayoutHeaderContainer = ViewId.frameLayoutHeaderContainer;
+
+        public static final int frameLayoutHomeContainer = ViewId.frameLayoutHomeContainer;
+
+        public static final int frameLayoutLoadingContainer = ViewId.frameLayoutLoadingContainer;
+
+        public static final int frameLayoutNavigationContainer = ViewId.frameLayoutNavigationContainer;
+
+        public static final int frameLayoutNavigationItemContainer = ViewId.frameLayoutNavigationItemContainer;
+
+        public static final int frameLayoutNavigationThumbContainer = ViewId.frameLayoutNavigationThumbContainer;
+
+        public static final int frameLayoutPasswordRecoveryContainer = ViewId.frameLayoutPasswordRecoveryContainer;
+
+        public static final int frameLayoutSignUpContainer = ViewId.frameLayoutSignUpContainer;
+
+        public static final int homeNavigationLayout = ViewId.homeNavigationLayout;
+
+        public static final int imageTextLayout = ViewId.imageTextLayout;
+
+        public static final int imageViewArtwork = ViewId.imageViewArtwork;
+
+        public static final int imageViewBackward = ViewId.imageViewBackward;
+
+        public static final int imageViewCast = ViewId.imageViewCast;
+
+        public static final int imageViewChannel = ViewId.imageViewChannel;
+
+        public static final int imageViewChannelArtwork = ViewId.imageViewChannelArtwork;
+
+        public static final int imageViewChannelCover = ViewId.imageViewChannelCover;
+
+        public static final int imageViewChannelFollow = ViewId.imageViewChannelFollow;
+
+        public static final int imageViewChannelItemCover = ViewId.imageViewChannelItemCover;
+
+        public static final int imageViewClearPlaylistAddSongIcon = ViewId.imageViewClearPlaylistAddSongIcon;
+
+        public static final int imageViewClose = ViewId.imageViewClose;
+
+        public static final int imageViewCloseSearchIcon = ViewId.imageViewCloseSearchIcon;
+
+        public static final int imageViewCover = ViewId.imageViewCover;
+
+        public static final int imageViewEpisodeAction = ViewId.imageViewEpisodeAction;
+
+        public static final int imageViewEpisodeResumePauseLarge = ViewId.imageViewEpisodeResumePauseLarge;
+
+        public static final int imageViewEpisodeResumePauseSmall = ViewId.imageViewEpisodeResumePauseSmall;
+
+        public static final int imageViewEpisodeThumbnail = ViewId.imageViewEpisodeThumbnail;
+
+        public static final int imageViewForward = ViewId.imageViewForward;
+
+        public static final int imageViewImdb = ViewId.imageViewImdb;
+
+        public static final int imageViewMiniAudioPlayerResumePause = ViewId.imageViewMiniAudioPlayerResumePause;
+
+        public static final int imageViewMiniAudioPlayerStop = ViewId.imageViewMiniAudioPlayerStop;
+
+        public static final int imageViewMiniCastPlayerResumePause = ViewId.imageViewMiniCastPlayerResumePause;
+
+        public static final int imageViewMiniCastPlayerStop = ViewId.imageViewMiniCastPlayerStop;
+
+        public static final int imageViewMinimize = ViewId.imageViewMinimize;
+
+        public static final int imageViewNavigationItem = ViewId.imageViewNavigationItem;
+
+        public static final int imageViewNavigationItemSelected = ViewId.imageViewNavigationItemSelected;
+
+        public static final int imageViewNext = ViewId.imageViewNext;
+
+        public static final int imageViewPlayListDialogClose = ViewId.imageViewPlayListDialogClose;
+
+        public static final int imageViewPlayListGripper = ViewId.imageViewPlayListGripper;
+
+        public static final int imageViewPlaylistAddPage = ViewId.imageViewPlaylistAddPage;
+
+        public static final int imageViewPlaylistAddSongClose = ViewId.imageViewPlaylistAddSongClose;
+
+        public static final int imageViewPlaylistClose = ViewId.imageViewPlaylistClose;
+
+        public static final int imageViewPlaylistMenu = ViewId.imageViewPlaylistMenu;
+
+        public static final int imageViewPlaylistPlayStatus = ViewId.imageViewPlaylistPlayStatus;
+
+        public static final int imageViewPrevious = ViewId.imageViewPrevious;
+
+        public static final int imageViewQuickDiscoveryInfo = ViewId.imageViewQuickDiscoveryInfo;
+
+        public static final int imageViewQuickDiscoveryWishlist = ViewId.imageViewQuickDiscoveryWishlist;
+
+        public static final int imageViewResumePause = ViewId.imageViewResumePause;
+
+        public static final int imageViewRottenTomatoes = ViewId.imageViewRottenTomatoes;
+
+        public static final int imageViewSearchContentTypeChipClose = ViewId.imageViewSearchContentTypeChipClose;
+
+        public static final int imageViewSearchFilterIcon = ViewId.imageViewSearchFilterIcon;
+
+        public static final int imageViewSearchFilterIconWhite = ViewId.imageViewSearchFilterIconWhite;
+
+        public static final int imageViewSearchGenreChipClose = ViewId.imageViewSearchGenreChipClose;
+
+        public static final int imageViewSongAction = ViewId.imageViewSongAction;
+
+        public static final int imageViewSongResumePause = ViewId.imageViewSongResumePause;
+
+        public static final int imageViewSubtitle = ViewId.imageViewSubtitle;
+
+        public static final int layoutChannelContainer = ViewId.layoutChannelContainer;
+
+        public static final int layoutReview = ViewId.layoutReview;
+
+        public static final int layoutReviewContainer = ViewId.layoutReviewContainer;
+
+        public static final int layout_empty = ViewId.layout_empty;
+
+        public static final int linearLayoutEpisodeDetailsContainer = ViewId.linearLayoutEpisodeDetailsContainer;
+
+        public static final int linearLayoutEpisodeHeaderContainer = ViewId.linearLayoutEpisodeHeaderContainer;
+
+        public static final int linearLayoutExternalRatingsContainer = ViewId.linearLayoutExternalRatingsContainer;
+
+        public static final int linearLayoutMiniAudioPlayerContainer = ViewId.linearLayoutMiniAudioPlayerContainer;
+
+        public static final int linearLayoutMiniCastPlayerContainer = ViewId.linearLayoutMiniCastPlayerContainer;
+
+        public static final int linearLayoutPlaylistAddSongEmptyPage = ViewId.linearLayoutPlaylistAddSongEmptyPage;
+
+        public static final int linearLayoutPlaylistEmptyPage = ViewId.linearLayoutPlaylistEmptyPage;
+
+        public static final int linearLayoutQuickDiscoveryIcons = ViewId.linearLayoutQuickDiscoveryIcons;
+
+        public static final int linearLayoutRelatedContentContainer = ViewId.linearLayoutRelatedContentContainer;
+
+        public static final int linearLayoutStarBarsContainer = ViewId.linearLayoutStarBarsContainer;
+
+        public static final int linearLayoutStarsContainer = ViewId.linearLayoutStarsContainer;
+
+        public static final int linearLayoutTrailersContainer = ViewId.linearLayoutTrailersContainer;
+
+        public static final int lottieAnimationViewNavigationBackground = ViewId.lottieAnimationViewNavigationBackground;
+
+        public static final int lottieAnimationViewNavigationForeground = ViewId.lottieAnimationViewNavigationForeground;
+
+        public static final int mainToolbarLayout = ViewId.mainToolbarLayout;
+
+        public static final int nestedScrollView = ViewId.nestedScrollView;
+
+        public static final int playerView = ViewId.playerView;
+
+        public static final int quickDiscoveryContainer = ViewId.quickDiscoveryContainer;
+
+        public static final int recyclerViewChanelList = ViewId.recyclerViewChanelList;
+
+        public static final int recyclerViewChannelItems = ViewId.recyclerViewChannelItems;
+
+        public static final int recyclerViewDevices = ViewId.recyclerViewDevices;
+
+        public static final int recyclerViewPlaylistAddSong = ViewId.recyclerViewPlaylistAddSong;
+
+        public static final int recyclerViewPlaylistSongs = ViewId.recyclerViewPlaylistSongs;
+
+        public static final int recyclerViewRelatedContent = ViewId.recyclerViewRelatedContent;
+
+        public static final int recyclerViewReviews = ViewId.recyclerViewReviews;
+
+        public static final int recyclerViewSearchLayoutCategorySections = ViewId.recyclerViewSearchLayoutCategorySections;
+
+        public static final int recyclerViewSearchLayoutResultSections = ViewId.recyclerViewSearchLayoutResultSections;
+
+        public static final int recyclerViewSections = ViewId.recyclerViewSections;
+
+        public static final int recyclerViewSongs = ViewId.recyclerViewSongs;
+
+        public static final int recyclerViewTrailers = ViewId.recyclerViewTrailers;
+
+        public static final int reviewLayout = ViewId.reviewLayout;
+
+        public static final int reviewLayoutQuickDiscovery = ViewId.reviewLayoutQuickDiscovery;
+
+        public static final int reviewRatingLayout = ViewId.reviewRatingLayout;
+
+        public static final int seekBarFiveStar = ViewId.seekBarFiveStar;
+
+        public static final int seekBarFourStar = ViewId.seekBarFourStar;
+
+        public static final int seekBarOneStar = ViewId.seekBarOneStar;
+
+        public static final int seekBarPlaybackPosition = ViewId.seekBarPlaybackPosition;
+
+        public static final int seekBarThreeStar = ViewId.seekBarThreeStar;
+
+        public static final int seekBarTwoStar = ViewId.seekBarTwoStar;
+
+        public static final int spaceMiniAudioPlayer = ViewId.spaceMiniAudioPlayer;
+
+        public static final int spaceMiniCastPlayer = ViewId.spaceMiniCastPlayer;
+
+        public static final int swipeLayoutPlaylistItem = ViewId.swipeLayoutPlaylistItem;
+
+        public static final int textViewArtist = ViewId.textViewArtist;
+
+        public static final int textViewChannel = ViewId.textViewChannel;
+
+        public static final int textViewChannelAmount = ViewId.textViewChannelAmount;
+
+        public static final int textViewChannelDescription = ViewId.textViewChannelDescription;
+
+        public static final int textViewChannelFollower = ViewId.textViewChannelFollower;
+
+        public static final int textViewChannelHeaderTitle = ViewId.textViewChannelHeaderTitle;
+
+        public static final int textViewChannelTitle = ViewId.textViewChannelTitle;
+
+        public static final int textViewDescription = ViewId.textViewDescription;
+
+        public static final int textViewDescriptionCount = ViewId.textViewDescriptionCount;
+
+        public static final int textViewDeviceName = ViewId.textViewDeviceName;
+
+        public static final int textViewDisconnect = ViewId.textViewDisconnect;
+
+        public static final int textViewEpisodeDescription = ViewId.textViewEpisodeDescription;
+
+        public static final int textViewEpisodeDuration = ViewId.textViewEpisodeDuration;
+
+        public static final int textViewEpisodeStatus = ViewId.textViewEpisodeStatus;
+
+        public static final int textViewEpisodeTitle = ViewId.textViewEpisodeTitle;
+
+        public static final int textViewError = ViewId.textViewError;
+
+        public static final int textViewForgotPassword = ViewId.textViewForgotPassword;
+
+        public static final int textViewImdb = ViewId.textViewImdb;
+
+        public static final int textViewInfo = ViewId.textViewInfo;
+
+        public static final int textViewLogin = ViewId.textViewLogin;
+
+        public static final int textViewLoginFailedInfo = ViewId.textViewLoginFailedInfo;
+
+        public static final int textViewMiniAudioPlayerSubtitle = ViewId.textViewMiniAudioPlayerSubtitle;
+
+        public static final int textViewMiniAudioPlayerTitle = ViewId.textViewMiniAudioPlayerTitle;
+
+        public static final int textViewMiniCastPlayerSubtitle = ViewId.textViewMiniCastPlayerSubtitle;
+
+        public static final int textViewMiniCastPlayerTitle = ViewId.textViewMiniCastPlayerTitle;
+
+        public static final int textViewNavigationWishlistItemCount = ViewId.textViewNavigationWishlistItemCount;
+
+        public static final int textViewPlaylistAlbumName = ViewId.textViewPlaylistAlbumName;
+
+        public static final int textViewPlaylistDialogClose = ViewId.textViewPlaylistDialogClose;
+
+        public static final int textViewPlaylistItemDelete = ViewId.textViewPlaylistItemDelete;
+
+        public static final int textViewPlaylistName = ViewId.textViewPlaylistName;
+
+        public static final int textViewPlaylistSongLength = ViewId.textViewPlaylistSongLength;
+
+        public static final int textViewPlaylistSongName = ViewId.textViewPlaylistSongName;
+
+        public static final int textViewPrivacyPolicy = ViewId.textViewPrivacyPolicy;
+
+        public static final int textViewQuickDiscoveryArtist = ViewId.textViewQuickDiscoveryArtist;
+
+        public static final int textViewQuickDiscoveryDescription = ViewId.textViewQuickDiscoveryDescription;
+
+        public static final int textViewQuickDiscoveryTitle = ViewId.textViewQuickDiscoveryTitle;
+
+        public static final int textViewRelatedContentViewAll = ViewId.textViewRelatedContentViewAll;
+
+        public static final int textViewResetCode = ViewId.textViewResetCode;
+
+        public static final int textViewReviewDescription = ViewId.textViewReviewDescription;
+
+        public static final int textViewReviewInfo = ViewId.textViewReviewInfo;
+
+        public static final int textViewReviewStars = ViewId.textViewReviewStars;
+
+        public static final int textViewReviewTitle = ViewId.textViewReviewTitle;
+
+        public static final int textViewReviewUsernameDate = ViewId.textViewReviewUsernameDate;
+
+        public static final int textViewReviewsViewAll = ViewId.textViewReviewsViewAll;
+
+        public static final int textViewRottenTomatoes = ViewId.textViewRottenTomatoes;
+
+        public static final int textViewSearchCancel = ViewId.textViewSearchCancel;
+
+        public static final int textViewSearchContentTypeChipLabel = ViewId.textViewSearchContentTypeChipLabel;
+
+        public static final int textViewSearchGenreChipLabel = ViewId.textViewSearchGenreChipLabel;
+
+        public static final int textViewSignUp = ViewId.textViewSignUp;
+
+        public static final int textViewSongDuration = ViewId.textViewSongDuration;
+
+        public static final int textViewSongTitle = ViewId.textViewSongTitle;
+
+        public static final int textViewStatus = ViewId.textViewStatus;
+
+        public static final int textViewSubtitle = ViewId.textViewSubtitle;
+
+        public static final int textViewTimeElapsed = ViewId.textViewTimeElapsed;
+
+        public static final int textViewTimeRemaining = ViewId.textViewTimeRemaining;
+
+        public static final int textViewTitle = ViewId.textViewTitle;
+
+        public static final int textViewTrailersViewAll = ViewId.textViewTrailersViewAll;
+
+        public static final int toolbarLayout = ViewId.toolbarLayout;
+
+        public static final int trailerLayout = ViewId.trailerLayout;
+
+        public static final int viewNavigationBackground = ViewId.viewNavigationBackground;
+
+        public static final int wheelLayoutNavigation = ViewId.wheelLayoutNavigation;
+
+        private id() {
+        }
+    }
+
+    public static final class layout {
+        public static final int activity_login = 2131558656;
+
+        public static final int activity_related_content = 2131558657;
+
+        public static final int activity_trailer_player = 2131558658;
+
+        public static final int dialog_fragment_playlist_confirm = 2131558676;
+
+        public static final int dialog_fragment_playlist_create = 2131558481;
+
+        public static final int dialog_fragment_top_sheet_my_library_filter = 2131558677;
+
+        public static final int dialog_playlist_add_song = 2131558659;
+
+        public static final int feature_home_content_item_trailer = 2131558660;
+
+        public static final int feature_home_me_item_library_list = 2131558661;
+
+        public static final int fragment_dialog_share_report = 2131558662;
+
+        public static final int fragment_playlist = 2131558663;
+
+        public static final int fragment_quick_discovery = 2131558664;
+
+        public static final int fragment_review_edit = 2131558665;
+
+        public static final int fragment_review_summary = 2131558666;
+
+        public static final int fragment_sign_up = 2131558667;
+
+        public static final int item_episode = 2131558668;
+
+        public static final int item_related_content = 2131558669;
+
+        public static final int item_review = 2131558670;
+
+        public static final int item_season = 2131558671;
+
+        public static final int item_song = 2131558672;
+
+        public static final int item_trailer = 2131558673;
+
+        public static final int layout_search_content_type_chip = 2131558674;
+
+        public static final int layout_search_genre_chip = 2131558675;
+
+        public static final int list_item_my_library = 2131558678;
+
+        public static final int list_item_my_library_empty_view = 2131558679;
+
+        public static final int recycler_view_playlist_add_song_list_item = 2131558680;
+
+        private layout() {
+        }
+    }
+
+    public static final class string {
+        public static final int btn_submit = 2131821057;
+
+        public static final int cast_crew_directed_by = 2131821058;
+
+        public static final int cast_crew_produced_by = 2131821059;
+
+        public static final int cast_crew_starring = 2131821060;
+
+        public static final int cast_crew_written_by = 2131821061;
+
+        public static final int discover = 2131821063;
+
+        public static final int episode_status_available = 2131821064;
+
+        public static final int episode_status_buy = 2131821065;
+
+        public static final int episode_status_free = 2131821066;
+
+        public static final int episode_status_locked = 2131821067;
+
+        public static final int error_no_connection_content = 2131821068;
+
+        public static final int login_title = 2131821069;
+
+        public static final int review = 2131821070;
+
+        public static final int review_description = 2131821071;
+
+        public static final int stringErrorInvalidEmail = 2131821073;
+
+        public static final int stringErrorPasswordMismatch = 2131821074;
+
+        public static final int stringErrorPasswordTooShort = 2131821075;
+
+        public static final int stringTitleSignUp = 2131821076;
+
+        public static final int text_related_content = 2131821077;
+
+        private string() {
+        }
+    }
+
+    public static final class drawable {
+        public static final int icon_fav_off = 2131231488;
+
+        public static final int icon_fav_on = 2131231489;
+
+        public static final int wishlist_added = 2131231490;
+
+        public static final int wishlist_on = 2131231491;
+
+        private drawable() {
+        }
+    }
+
+    public static final class dimen {
+        public static final int media_poster_height = 2131165696;
+
+        public static final int media_poster_width = 2131165697;
+
+        public static final int radius_small = 2131165401;
+
+        private dimen() {
+        }
+    }
+
+    public static final class integer {
+        public static final int lengthMinPassword1 = 2131427343;
+
+        private integer() {
+        }
+    }
 }
