@@ -1,8 +1,20 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * Holds one shared HTTP client and one retrofit for the whole process. Each API getter returns the
- * object that its eiu holder yields, and each holder is fed by a supplier that builds the
+ * object that its Lazy holder yields, and each holder is fed by a supplier that builds the
  * interface from that retrofit.
  */
 public final class ApiClient {
@@ -10,27 +22,33 @@ public final class ApiClient {
     * One descriptor per API property, giving its name and getter signature. Keep the entries in
     * step with the fields and getters when adding or renaming an API.
     */
-   final static eml[] apiProperties = {(eml) elu.a(new elt(elu.a(ApiClient.class), "userApi", "getUserApi()Lcom/drarafen/core/network/api/UserApi;")), (eml) elu.a(new elt(elu.a(ApiClient.class), "channelApi", "getChannelApi()Lcom/drarafen/core/network/api/ChannelApi;")), (eml) elu.a(new elt(elu.a(ApiClient.class), "contentApi", "getContentApi()Lcom/drarafen/core/network/api/ContentApi;")), (eml) elu.a(new elt(elu.a(ApiClient.class), "reviewApi", "getReviewApi()Lcom/drarafen/core/network/api/ReviewApi;")), (eml) elu.a(new elt(elu.a(ApiClient.class), "reportApi", "getReportApi()Lcom/drarafen/core/network/api/ReportApi;")), (eml) elu.a(new elt(elu.a(ApiClient.class), "libraryApi", "getLibraryApi()Lcom/drarafen/core/network/api/LibraryApi;")), (eml) elu.a(new elt(elu.a(ApiClient.class), "searchApi", "getSearchApi()Lcom/drarafen/core/network/api/SearchApi;")), (eml) elu.a(new elt(elu.a(ApiClient.class), "wishlistApi", "getWishlistApi()Lcom/drarafen/core/network/api/WishlistApi;")), (eml) elu.a(new elt(elu.a(ApiClient.class), "playlistApi", "getPlaylistApi()Lcom/drarafen/core/network/api/PlaylistApi;")), (eml) elu.a(new elt(elu.a(ApiClient.class), "deviceManagementApi", "getDeviceManagementApi()Lcom/drarafen/core/network/api/DeviceManagementApi;")), (eml) elu.a(new elt(elu.a(ApiClient.class), "orderApi", "getOrderApi()Lcom/drarafen/core/network/api/OrderApi;")), (eml) elu.a(new elt(elu.a(ApiClient.class), "settingsApi", "getSettingsApi()Lcom/drarafen/core/network/api/SettingsApi;"))};
+   final static KProperty[] apiProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiClient.class), "userApi", "getUserApi()Lcom/drarafen/core/network/api/UserApi;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiClient.class), "channelApi", "getChannelApi()Lcom/drarafen/core/network/api/ChannelApi;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiClient.class), "contentApi", "getContentApi()Lcom/drarafen/core/network/api/ContentApi;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiClient.class), "reviewApi", "getReviewApi()Lcom/drarafen/core/network/api/ReviewApi;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiClient.class), "reportApi", "getReportApi()Lcom/drarafen/core/network/api/ReportApi;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiClient.class), "libraryApi", "getLibraryApi()Lcom/drarafen/core/network/api/LibraryApi;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiClient.class), "searchApi", "getSearchApi()Lcom/drarafen/core/network/api/SearchApi;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiClient.class), "wishlistApi", "getWishlistApi()Lcom/drarafen/core/network/api/WishlistApi;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiClient.class), "playlistApi", "getPlaylistApi()Lcom/drarafen/core/network/api/PlaylistApi;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiClient.class), "deviceManagementApi", "getDeviceManagementApi()Lcom/drarafen/core/network/api/DeviceManagementApi;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiClient.class), "orderApi", "getOrderApi()Lcom/drarafen/core/network/api/OrderApi;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiClient.class), "settingsApi", "getSettingsApi()Lcom/drarafen/core/network/api/SettingsApi;"))};
    public final static ApiClient instance;
 
-   private final static esk retrofit;
-   private final static eiu userApi;
-   private final static eiu channelApi;
-   private final static eiu contentApi;
-   private final static eiu reviewApi;
+   private final static Retrofit retrofit;
+   private final static Lazy userApi;
+   private final static Lazy channelApi;
+   private final static Lazy contentApi;
+   private final static Lazy reviewApi;
    /**
-    * Unlike the other holders this one is public and has no getter, so callers read it directly.
+    * Unlike the other holders this one is public; its getter is getReportApi.
     */
-   public final static eiu reportApi;
-   private final static eiu libraryApi;
-   private final static eiu searchApi;
-   private final static eiu wishlistApi;
-   private final static eiu playlistApi;
-   private final static eiu deviceManagementApi;
-   private final static eiu orderApi;
-   private final static eiu settingsApi;
+   public final static Lazy reportApi;
+   private final static Lazy libraryApi;
+   private final static Lazy searchApi;
+   private final static Lazy wishlistApi;
+   private final static Lazy playlistApi;
+   private final static Lazy deviceManagementApi;
+   private final static Lazy orderApi;
+   private final static Lazy settingsApi;
 
-   private final static eoj httpClient;
+   private final static OkHttpClient httpClient;
+
+   /**
+    * The backend's base URL: the system property api.base.url where it is set (the start and the
+    * tests point it at the replacement server on this machine), else the app's backend.
+    */
+   static final String BASE_URL = System.getProperty("api.base.url", "https://api.audioshow.example/api/");
 
    private ApiClient() {
    }
@@ -38,50 +56,54 @@ public final class ApiClient {
    /**
     * The argument is ignored; every caller gets the same static retrofit.
     */
-   public final static esk getRetrofit(final ApiClient apiClient) {
+   public final static Retrofit getRetrofit(final ApiClient apiClient) {
        return ApiClient.retrofit;
    }
 
    public final UserApi getUserApi() {
-       return (UserApi) ApiClient.userApi.a();
+       return (UserApi) ApiClient.userApi.getValue();
    }
 
    public final ChannelApi getChannelApi() {
-       return (ChannelApi) ApiClient.channelApi.a();
+       return (ChannelApi) ApiClient.channelApi.getValue();
    }
 
    public final ContentApi getContentApi() {
-       return (ContentApi) ApiClient.contentApi.a();
+       return (ContentApi) ApiClient.contentApi.getValue();
    }
 
    public final ReviewApi getReviewApi() {
-       return (ReviewApi) ApiClient.reviewApi.a();
+       return (ReviewApi) ApiClient.reviewApi.getValue();
    }
 
    public final LibraryApi getLibraryApi() {
-       return (LibraryApi) ApiClient.libraryApi.a();
+       return (LibraryApi) ApiClient.libraryApi.getValue();
    }
 
    public final SearchApi getSearchApi() {
-       return (SearchApi) ApiClient.searchApi.a();
+       return (SearchApi) ApiClient.searchApi.getValue();
    }
 
    public final WishlistApi getWishlistApi() {
-       return (WishlistApi) ApiClient.wishlistApi.a();
+       return (WishlistApi) ApiClient.wishlistApi.getValue();
    }
 
    public final PlaylistApi getPlaylistApi() {
-       return (PlaylistApi) ApiClient.playlistApi.a();
+       return (PlaylistApi) ApiClient.playlistApi.getValue();
    }
 
    public final DeviceApi getDeviceManagementApi() {
        // The property is named deviceManagementApi, but its supplier builds DeviceApi, so this
        // cast holds.
-       return (DeviceApi) ApiClient.deviceManagementApi.a();
+       return (DeviceApi) ApiClient.deviceManagementApi.getValue();
    }
 
    public final OrderApi getOrderApi() {
-       return (OrderApi) ApiClient.orderApi.a();
+       return (OrderApi) ApiClient.orderApi.getValue();
+   }
+
+   public final ReportApi getReportApi() {
+       return (ReportApi) ApiClient.reportApi.getValue();
    }
 
    /**
@@ -89,7 +111,7 @@ public final class ApiClient {
     * holds.
     */
    public final NotificationApi getSettingsApi() {
-       return (NotificationApi) ApiClient.settingsApi.a();
+       return (NotificationApi) ApiClient.settingsApi.getValue();
    }
 
    static {
@@ -97,27 +119,27 @@ public final class ApiClient {
 
        // AuthInterceptor is added before the client is built, so every request sent through
        // httpClient passes through it.
-       final eoj.a builder = new eoj.a();
-       ((eoj.a) builder).a((eog) new AuthInterceptor());
+       final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+       ((OkHttpClient.Builder) builder).addInterceptor((Interceptor) new AuthInterceptor());
 
-       httpClient = ((eoj.a) builder).a();
-       // NullSafeConverterFactory is registered before esp.a(), so it is asked first and hands off
+       httpClient = ((OkHttpClient.Builder) builder).build();
+       // NullSafeConverterFactory is registered before the Gson factory, so it is asked first and hands off
        // to the later factory. Swapping the order would bypass the null-on-failure wrapping.
-       retrofit = new esk.a().a("https://api.audioshow.example/api/").a(httpClient).a((erx.a) new NullSafeConverterFactory()).a((erx.a) esp.a()).a();
+       retrofit = new Retrofit.Builder().baseUrl(BASE_URL).client(httpClient).addConverterFactory((Converter.Factory) new NullSafeConverterFactory()).addConverterFactory((Converter.Factory) GsonConverterFactory.create()).build();
 
        // The holders are set up only after retrofit is assigned, so a supplier that runs reads a
        // non-null retrofit.
-       userApi = eiv.a((elc) UserApiSupplier.INSTANCE);
-       channelApi = eiv.a((elc) ChannelApiSupplier.INSTANCE);
-       contentApi = eiv.a((elc) ContentApiSupplier.INSTANCE);
-       reviewApi = eiv.a((elc) ReviewApiSupplier.INSTANCE);
-       reportApi = eiv.a((elc) ReportApiSupplier.INSTANCE);
-       libraryApi = eiv.a((elc) LibraryApiSupplier.INSTANCE);
-       searchApi = eiv.a((elc) SearchApiSupplier.INSTANCE);
-       wishlistApi = eiv.a((elc) WishlistApiSupplier.INSTANCE);
-       playlistApi = eiv.a((elc) PlaylistApiSupplier.INSTANCE);
-       deviceManagementApi = eiv.a((elc) DeviceManagementApiSupplier.INSTANCE);
-       orderApi = eiv.a((elc) OrderApiSupplier.INSTANCE);
-       settingsApi = eiv.a((elc) SettingsApiSupplier.INSTANCE);
+       userApi = LazyKt.lazy((Function0) UserApiSupplier.INSTANCE);
+       channelApi = LazyKt.lazy((Function0) ChannelApiSupplier.INSTANCE);
+       contentApi = LazyKt.lazy((Function0) ContentApiSupplier.INSTANCE);
+       reviewApi = LazyKt.lazy((Function0) ReviewApiSupplier.INSTANCE);
+       reportApi = LazyKt.lazy((Function0) ReportApiSupplier.INSTANCE);
+       libraryApi = LazyKt.lazy((Function0) LibraryApiSupplier.INSTANCE);
+       searchApi = LazyKt.lazy((Function0) SearchApiSupplier.INSTANCE);
+       wishlistApi = LazyKt.lazy((Function0) WishlistApiSupplier.INSTANCE);
+       playlistApi = LazyKt.lazy((Function0) PlaylistApiSupplier.INSTANCE);
+       deviceManagementApi = LazyKt.lazy((Function0) DeviceManagementApiSupplier.INSTANCE);
+       orderApi = LazyKt.lazy((Function0) OrderApiSupplier.INSTANCE);
+       settingsApi = LazyKt.lazy((Function0) SettingsApiSupplier.INSTANCE);
    }
 }

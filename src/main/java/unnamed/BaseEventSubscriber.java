@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Callback;
+
 /**
  * Posts results to EventBus under the id fixed at construction. They are cached if that id has no
  * subscriber yet.
  */
-public abstract class BaseEventSubscriber<T> implements erv<T> {
+public abstract class BaseEventSubscriber<T> implements Callback<T> {
     private final int subscriptionId;
 
     public BaseEventSubscriber(int subscriptionId) {
@@ -12,7 +15,7 @@ public abstract class BaseEventSubscriber<T> implements erv<T> {
     }
 
     protected final void deliver(Object response) {
-        elm.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         EventBus.INSTANCE.post(this.subscriptionId, response);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A response posted to an id with no registered subscriber. It is kept until that id registers.
  */
@@ -8,7 +10,7 @@ final class CachedResponse {
     final Object response;
 
     public CachedResponse(int subscriptionId, Object response) {
-        elm.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         this.subscriptionId = subscriptionId;
         this.response = response;
     }

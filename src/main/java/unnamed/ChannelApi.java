@@ -1,5 +1,9 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 import com.drarafen.core.network.model.channel.FollowChannelResponseModel;
 import com.drarafen.core.network.model.channel.GetChannelDetailsResponseModel;
 import com.drarafen.core.network.model.channel.GetChannelFollowStatusResponseModel;
@@ -9,21 +13,21 @@ import com.drarafen.core.network.model.channel.UnfollowChannelResponseModel;
  * API-service interface
  */
 public interface ChannelApi {
-    @etg(a = "channels/{channelId}/follow")
-    ert<FollowChannelResponseModel> followChannel(@etk(a = "channelId") long channelId);
+    @POST("channels/{channelId}/follow")
+    Call<FollowChannelResponseModel> followChannel(@Path("channelId") long channelId);
 
     /**
      * The details path takes the channel id as a String. The other three calls take it as a long.
      */
-    @esx(a = "channels/{channelId}")
-    ert<GetChannelDetailsResponseModel> getChannelDetails(@etk(a = "channelId") String channelId);
+    @GET("channels/{channelId}")
+    Call<GetChannelDetailsResponseModel> getChannelDetails(@Path("channelId") String channelId);
 
     /**
      * Same annotation as followChannel; only the path suffix differs.
      */
-    @etg(a = "channels/{channelId}/unfollow")
-    ert<UnfollowChannelResponseModel> unfollowChannel(@etk(a = "channelId") long channelId);
+    @POST("channels/{channelId}/unfollow")
+    Call<UnfollowChannelResponseModel> unfollowChannel(@Path("channelId") long channelId);
 
-    @esx(a = "channels/{channelId}/follow-status")
-    ert<GetChannelFollowStatusResponseModel> getChannelFollowStatus(@etk(a = "channelId") long channelId);
+    @GET("channels/{channelId}/follow-status")
+    Call<GetChannelFollowStatusResponseModel> getChannelFollowStatus(@Path("channelId") long channelId);
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-final class ChannelApiSupplier extends eln implements elc {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class ChannelApiSupplier extends Lambda implements Function0 {
    public final static ChannelApiSupplier INSTANCE;
 
    static {
@@ -12,8 +15,8 @@ final class ChannelApiSupplier extends eln implements elc {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
        // Builds the ChannelApi implementation from ApiClient's single shared retrofit.
-       return ApiClient.getRetrofit(ApiClient.instance).a(ChannelApi.class);
+       return ApiClient.getRetrofit(ApiClient.instance).create(ChannelApi.class);
    }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 import com.drarafen.core.network.model.content.GetContentDetailsResponseModel;
 import com.drarafen.core.network.model.content.GetContentProductsRequestModel;
 import com.drarafen.core.network.model.content.GetContentProductsResponseModel;
@@ -15,42 +21,42 @@ import java.util.List;
  * API-service interface
  */
 public interface ContentApi {
-    @esx(a = "content-sections/{sectionId}")
-    ert<GetContentSectionResponseModel> getContentSection(@etk(a = "sectionId") long sectionId);
+    @GET("content-sections/{sectionId}")
+    Call<GetContentSectionResponseModel> getContentSection(@Path("sectionId") long sectionId);
 
-    @etg(a = "products/list")
-    ert<GetContentProductsResponseModel> listContentProducts(@ess GetContentProductsRequestModel getContentProductsRequestModel);
+    @POST("products/list")
+    Call<GetContentProductsResponseModel> listContentProducts(@Body GetContentProductsRequestModel getContentProductsRequestModel);
 
-    @esx(a = "content-sections")
-    ert<GetContentSectionsResponseModel> getContentSections(@etl(a = "page") String page);
+    @GET("content-sections")
+    Call<GetContentSectionsResponseModel> getContentSections(@Query("page") String page);
 
-    @esx(a = "content-sections")
-    ert<GetContentSectionsResponseModel> getContentSectionsWithInfo(@etl(a = "page") String page, @etl(a = "includeExtraInfo") String includeExtraInfo);
+    @GET("content-sections")
+    Call<GetContentSectionsResponseModel> getContentSectionsWithInfo(@Query("page") String page, @Query("includeExtraInfo") String includeExtraInfo);
 
     /**
      * ids[] and types[] are literal query names that include the brackets.
      */
-    @esx(a = "content/list")
-    ert<GetRelatedContentResponseModel> getRelatedContentList(@etl(a = "ids[]") List<Long> ids, @etl(a = "onlyProducts") boolean onlyProducts, @etl(a = "types[]") String[] types);
+    @GET("content/list")
+    Call<GetRelatedContentResponseModel> getRelatedContentList(@Query("ids[]") List<Long> ids, @Query("onlyProducts") boolean onlyProducts, @Query("types[]") String[] types);
 
     /**
      * Shares the path content/{contentId} with getContentDetails, but uses a long id and a
      * different response model.
      */
-    @esx(a = "content/{contentId}")
-    ert<GetSeasonDetailsResponseModel> getSeasonDetails(@etk(a = "contentId") long contentId);
+    @GET("content/{contentId}")
+    Call<GetSeasonDetailsResponseModel> getSeasonDetails(@Path("contentId") long contentId);
 
-    @esx(a = "content/{contentId}")
-    ert<GetContentDetailsResponseModel> getContentDetails(@etk(a = "contentId") String contentId);
+    @GET("content/{contentId}")
+    Call<GetContentDetailsResponseModel> getContentDetails(@Path("contentId") String contentId);
 
-    @esx(a = "content/related/{contentId}")
-    ert<GetRelatedContentResponseModel> getRelatedContent(@etk(a = "contentId") long contentId);
+    @GET("content/related/{contentId}")
+    Call<GetRelatedContentResponseModel> getRelatedContent(@Path("contentId") long contentId);
 
     /**
      * The trailing slash is part of this path.
      */
-    @esx(a = "content/{contentId}/subtitles/")
-    ert<GetSubtitlesResponseModel> getContentSubtitles(@etk(a = "contentId") long contentId);
+    @GET("content/{contentId}/subtitles/")
+    Call<GetSubtitlesResponseModel> getContentSubtitles(@Path("contentId") long contentId);
 
     /**
      * Default argument helpers.
@@ -60,7 +66,7 @@ public interface ContentApi {
          * page is passed through unchanged. includeExtraInfo is always sent as "all", whatever
          * argument or mask is given, and marker is unused.
          */
-        public static ert getContentSectionsWithInfo$default(ContentApi contentApi, String page, String includeExtraInfo, int mask, Object marker) {
+        public static Call getContentSectionsWithInfo$default(ContentApi contentApi, String page, String includeExtraInfo, int mask, Object marker) {
             return contentApi.getContentSectionsWithInfo(page, "all");
         }
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-final class ContentApiSupplier extends eln implements elc {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class ContentApiSupplier extends Lambda implements Function0 {
    public final static ContentApiSupplier INSTANCE = new ContentApiSupplier();
 
    ContentApiSupplier() {
@@ -8,8 +11,8 @@ final class ContentApiSupplier extends eln implements elc {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
        // Builds the ContentApi implementation from ApiClient's single shared retrofit.
-       return ApiClient.getRetrofit(ApiClient.instance).a(ContentApi.class);
+       return ApiClient.getRetrofit(ApiClient.instance).create(ContentApi.class);
    }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-final class DeviceManagementApiSupplier extends eln implements elc {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class DeviceManagementApiSupplier extends Lambda implements Function0 {
     public final static DeviceManagementApiSupplier INSTANCE = new DeviceManagementApiSupplier();
 
     DeviceManagementApiSupplier() {
@@ -8,8 +11,8 @@ final class DeviceManagementApiSupplier extends eln implements elc {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Builds the DeviceApi implementation from ApiClient's single shared retrofit.
-        return ApiClient.getRetrofit(ApiClient.instance).a(DeviceApi.class);
+        return ApiClient.getRetrofit(ApiClient.instance).create(DeviceApi.class);
     }
 }

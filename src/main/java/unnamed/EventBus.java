@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -14,18 +16,18 @@ public final class EventBus {
     }
 
     public static void register(int subscriptionId, Object subscriber) {
-        elm.b(subscriber, "subscriber");
+        Intrinsics.checkParameterIsNotNull(subscriber, "subscriber");
         EventSubscriber eventSubscriber = new EventSubscriber(subscriber);
         // There is one subscriber per id, so registering the same id again replaces the previous
         // one.
         subscribers.put(Integer.valueOf(subscriptionId), eventSubscriber);
         Iterator<CachedResponse> iterator = cachedResponseList.iterator();
-        elm.a(iterator, "cachedResponseList.iterator()");
+        Intrinsics.checkExpressionValueIsNotNull(iterator, "cachedResponseList.iterator()");
         // Cached responses for this id are delivered in posting order and removed. Responses for
         // other ids stay.
         while (iterator.hasNext()) {
             CachedResponse cachedResponse = iterator.next();
-            elm.a(cachedResponse, "iterator.next()");
+            Intrinsics.checkExpressionValueIsNotNull(cachedResponse, "iterator.next()");
             if (subscriptionId == cachedResponse.subscriptionId) {
                 // If dispatch throws, this response stays cached and the later ones are not
                 // delivered, though the subscriber remains registered.
@@ -36,11 +38,11 @@ public final class EventBus {
     }
 
     public static void post(int subscriptionId, Object response) {
-        elm.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         if (subscribers.containsKey(Integer.valueOf(subscriptionId))) {
             EventSubscriber eventSubscriber = subscribers.get(Integer.valueOf(subscriptionId));
             if (eventSubscriber == null) {
-                elm.a();
+                Intrinsics.throwNpe();
             }
             // Delivery is synchronous, on the posting thread.
             eventSubscriber.dispatch(response);

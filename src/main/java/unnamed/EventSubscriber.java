@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
@@ -8,16 +10,16 @@ final class EventSubscriber {
     private final Object subscriber;
 
     public EventSubscriber(Object subscriber) {
-        elm.b(subscriber, "subscriber");
+        Intrinsics.checkParameterIsNotNull(subscriber, "subscriber");
         this.subscriber = subscriber;
         // Walks up the class hierarchy; the most derived @Subscribe method per event type wins
         Class subscriberClazz = this.subscriber.getClass();
         while (subscriberClazz != null) {
             Method[] declaredMethods = subscriberClazz.getDeclaredMethods();
-            elm.a(declaredMethods, "subscriberClazz.declaredMethods");
+            Intrinsics.checkExpressionValueIsNotNull(declaredMethods, "subscriberClazz.declaredMethods");
             for (Method it : declaredMethods) {
                 if (((Subscribe) it.getAnnotation(Subscribe.class)) != null) {
-                    elm.a(it, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(it, "it");
                     // The first parameter type is the key. A @Subscribe method with no parameters
                     // throws here.
                     Class<?> clazz = it.getParameterTypes()[0];
@@ -34,12 +36,12 @@ final class EventSubscriber {
 
     public final void dispatch(Object response) {
         try {
-            elm.b(response, "response");
+            Intrinsics.checkParameterIsNotNull(response, "response");
             // Lookup uses the exact runtime class, so a handler declared for a supertype or
             // interface never matches.
             Method method = this.handlers.get(response.getClass());
             if (method == null) {
-                elm.a();
+                Intrinsics.throwNpe();
             }
             method.invoke(this.subscriber, new Object[]{response});
         } catch (Throwable thrown) {

@@ -3,7 +3,10 @@ package unnamed;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-final class ExpiredDateFormatSupplier extends eln implements elc {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class ExpiredDateFormatSupplier extends Lambda implements Function0 {
     public final static ExpiredDateFormatSupplier INSTANCE = new ExpiredDateFormatSupplier();
 
     ExpiredDateFormatSupplier() {
@@ -11,7 +14,7 @@ final class ExpiredDateFormatSupplier extends eln implements elc {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Two-digit month/day/year. Locale.US keeps the output independent of the device locale.
         return new SimpleDateFormat("MM/dd/yy", Locale.US);
     }

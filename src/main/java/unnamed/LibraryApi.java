@@ -1,5 +1,9 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 import com.drarafen.core.network.model.library.MyLibraryAudioResponseModel;
 import com.drarafen.core.network.model.library.MyLibraryChannelResponseModel;
 import com.drarafen.core.network.model.library.MyLibrarySeriesDetailsResponseModel;
@@ -10,23 +14,23 @@ import com.drarafen.core.network.model.library.MyLibraryVideoResponseModel;
  * API-service interface
  */
 public interface LibraryApi {
-    @esx(a = "user/me/library/series/{contentId}")
-    ert<MyLibrarySeriesDetailsResponseModel> getSeriesDetails(@etk(a = "contentId") long contentId);
+    @GET("user/me/library/series/{contentId}")
+    Call<MyLibrarySeriesDetailsResponseModel> getSeriesDetails(@Path("contentId") long contentId);
 
     /**
      * All four list calls take nullable Boolean values for the all and archived query parameters.
      */
-    @esx(a = "user/me/library/video")
-    ert<MyLibraryVideoResponseModel> getVideoLibrary(@etl(a = "all") Boolean all, @etl(a = "archived") Boolean archived);
+    @GET("user/me/library/video")
+    Call<MyLibraryVideoResponseModel> getVideoLibrary(@Query("all") Boolean all, @Query("archived") Boolean archived);
 
-    @esx(a = "user/me/library/audio")
-    ert<MyLibraryAudioResponseModel> getAudioLibrary(@etl(a = "all") Boolean all, @etl(a = "archived") Boolean archived);
+    @GET("user/me/library/audio")
+    Call<MyLibraryAudioResponseModel> getAudioLibrary(@Query("all") Boolean all, @Query("archived") Boolean archived);
 
-    @esx(a = "user/me/library/series")
-    ert<MyLibrarySeriesResponseModel> getSeriesLibrary(@etl(a = "all") Boolean all, @etl(a = "archived") Boolean archived);
+    @GET("user/me/library/series")
+    Call<MyLibrarySeriesResponseModel> getSeriesLibrary(@Query("all") Boolean all, @Query("archived") Boolean archived);
 
-    @esx(a = "user/me/followed-channels")
-    ert<MyLibraryChannelResponseModel> getFollowedChannels(@etl(a = "all") Boolean all, @etl(a = "archived") Boolean archived);
+    @GET("user/me/followed-channels")
+    Call<MyLibraryChannelResponseModel> getFollowedChannels(@Query("all") Boolean all, @Query("archived") Boolean archived);
 
     /**
      * Default argument helpers.
@@ -36,11 +40,11 @@ public interface LibraryApi {
          * Both of these helpers always pass null for all and archived, ignoring the arguments,
          * mask and marker.
          */
-        public static ert getAudioLibrary$default(LibraryApi libraryApi, Boolean all, Boolean archived, int mask, Object marker) {
+        public static Call getAudioLibrary$default(LibraryApi libraryApi, Boolean all, Boolean archived, int mask, Object marker) {
             return libraryApi.getAudioLibrary(null, null);
         }
 
-        public static ert getFollowedChannels$default(LibraryApi libraryApi, Boolean all, Boolean archived, int mask, Object marker) {
+        public static Call getFollowedChannels$default(LibraryApi libraryApi, Boolean all, Boolean archived, int mask, Object marker) {
             return libraryApi.getFollowedChannels(null, null);
         }
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-final class LibraryApiSupplier extends eln implements elc {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class LibraryApiSupplier extends Lambda implements Function0 {
     public final static LibraryApiSupplier INSTANCE = new LibraryApiSupplier();
 
     LibraryApiSupplier() {
@@ -8,8 +11,8 @@ final class LibraryApiSupplier extends eln implements elc {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Builds the LibraryApi implementation from ApiClient's single shared retrofit.
-        return ApiClient.getRetrofit(ApiClient.instance).a(LibraryApi.class);
+        return ApiClient.getRetrofit(ApiClient.instance).create(LibraryApi.class);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import com.drarafen.core.network.model.common.ErrorNetworkModel;
 
 /**
@@ -39,12 +42,12 @@ public final class NetworkError {
             // this, message is never taken from a null statusText.
             if ((errorNetworkModel != null ? errorNetworkModel.statusText : null) == null) {
                 message = ResourceHelper.INSTANCE.getString2(2131820711);
-            } else if (ena.a((CharSequence) errorNetworkModel.statusText, (CharSequence) "validation error", false, 2)) {
+            } else if (StringsKt.contains((CharSequence) errorNetworkModel.statusText, (CharSequence) "validation error", false)) {
                 message = ResourceHelper.INSTANCE.getString2(2131820964);
             } else {
                 message = errorNetworkModel.statusText;
             }
-            elm.a(message, "when {\n                e\u2026          }\n            }");
+            Intrinsics.checkExpressionValueIsNotNull(message, "when {\n                e\u2026          }\n            }");
             return new NetworkError(message, requestTag, code, (byte) 0);
         }
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 import com.drarafen.core.network.model.settings.GetNotificationSettingsResponseModel;
 import com.drarafen.core.network.model.settings.RegisterDeviceForNotificationsRequestModel;
 import com.drarafen.core.network.model.settings.RegisterDeviceForNotificationsResponseModel;
@@ -10,16 +14,16 @@ import com.drarafen.core.network.model.settings.UpdateNotificationSettingsRespon
  * API-service interface
  */
 public interface NotificationApi {
-    @esx(a = "notifications/settings")
-    ert<GetNotificationSettingsResponseModel> getNotificationSettings();
+    @GET("notifications/settings")
+    Call<GetNotificationSettingsResponseModel> getNotificationSettings();
 
-    @etg(a = "notifications/registerDevice")
-    ert<RegisterDeviceForNotificationsResponseModel> registerDeviceForNotifications(@ess RegisterDeviceForNotificationsRequestModel registerDeviceForNotificationsRequestModel);
+    @POST("notifications/registerDevice")
+    Call<RegisterDeviceForNotificationsResponseModel> registerDeviceForNotifications(@Body RegisterDeviceForNotificationsRequestModel registerDeviceForNotificationsRequestModel);
 
     /**
      * Shares notifications/settings with getNotificationSettings; only the annotation and the body
      * differ.
      */
-    @etg(a = "notifications/settings")
-    ert<UpdateNotificationSettingsResponseModel> updateNotificationSettings(@ess UpdateNotificationSettingsRequestModel updateNotificationSettingsRequestModel);
+    @POST("notifications/settings")
+    Call<UpdateNotificationSettingsResponseModel> updateNotificationSettings(@Body UpdateNotificationSettingsRequestModel updateNotificationSettingsRequestModel);
 }

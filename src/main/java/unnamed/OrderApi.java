@@ -1,5 +1,8 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 import com.drarafen.core.network.model.order.CreateOrderRequestModel;
 import com.drarafen.core.network.model.order.CreateOrderResponseModel;
 
@@ -10,6 +13,6 @@ public interface OrderApi {
     /**
      * Takes only a request body; there is no path parameter.
      */
-    @etg(a = "orders")
-    ert<CreateOrderResponseModel> createOrder(@ess CreateOrderRequestModel createOrderRequestModel);
+    @POST("orders")
+    Call<CreateOrderResponseModel> createOrder(@Body CreateOrderRequestModel createOrderRequestModel);
 }

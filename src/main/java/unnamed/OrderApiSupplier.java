@@ -1,6 +1,9 @@
 package unnamed;
 
-final class OrderApiSupplier extends eln implements elc {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class OrderApiSupplier extends Lambda implements Function0 {
     public final static OrderApiSupplier INSTANCE = new OrderApiSupplier();
 
     OrderApiSupplier() {
@@ -8,8 +11,8 @@ final class OrderApiSupplier extends eln implements elc {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Builds the OrderApi implementation from ApiClient's single shared retrofit.
-        return ApiClient.getRetrofit(ApiClient.instance).a(OrderApi.class);
+        return ApiClient.getRetrofit(ApiClient.instance).create(OrderApi.class);
     }
 }

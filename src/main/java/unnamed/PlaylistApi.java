@@ -1,5 +1,12 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 import com.drarafen.core.network.model.playlist.request.PlaylistAddAudioRequestModel;
 import com.drarafen.core.network.model.playlist.request.PlaylistContentOrderRequest;
 import com.drarafen.core.network.model.playlist.request.PlaylistCreateRequestModel;
@@ -17,38 +24,38 @@ import com.drarafen.core.network.model.playlist.response.UserIndividualPlaylistR
  * API-service interface
  */
 public interface PlaylistApi {
-    @esx(a = "user/me/playlist")
-    ert<UserAllPlaylistResponseModel> getAllPlaylists();
+    @GET("user/me/playlist")
+    Call<UserAllPlaylistResponseModel> getAllPlaylists();
 
-    @esx(a = "user/me/playlist/{id}")
-    ert<UserIndividualPlaylistResponseModel> getPlaylist(@etk(a = "id") long id);
+    @GET("user/me/playlist/{id}")
+    Call<UserIndividualPlaylistResponseModel> getPlaylist(@Path("id") long id);
 
     /**
      * deletePlaylistContent and reorderPlaylistContent share this path and differ only by
      * annotation. Here the path name content_id uses an underscore.
      */
-    @est(a = "user/me/playlist/{id}/content/{content_id}")
-    ert<PlaylistContentDeletedResponseModel> deletePlaylistContent(@etk(a = "id") long id, @etk(a = "content_id") long contentId);
+    @DELETE("user/me/playlist/{id}/content/{content_id}")
+    Call<PlaylistContentDeletedResponseModel> deletePlaylistContent(@Path("id") long id, @Path("content_id") long contentId);
 
-    @etf(a = "user/me/playlist/{id}/content/{content_id}")
-    ert<PlaylistContentReorderedResponseModel> reorderPlaylistContent(@etk(a = "id") long id, @etk(a = "content_id") long contentId, @ess PlaylistContentOrderRequest playlistContentOrderRequest);
+    @PATCH("user/me/playlist/{id}/content/{content_id}")
+    Call<PlaylistContentReorderedResponseModel> reorderPlaylistContent(@Path("id") long id, @Path("content_id") long contentId, @Body PlaylistContentOrderRequest playlistContentOrderRequest);
 
-    @etg(a = "user/me/playlist/{id}/content")
-    ert<PlaylistAddSongResponseModel> addToPlaylist(@etk(a = "id") long id, @ess PlaylistAddAudioRequestModel playlistAddAudioRequestModel);
+    @POST("user/me/playlist/{id}/content")
+    Call<PlaylistAddSongResponseModel> addToPlaylist(@Path("id") long id, @Body PlaylistAddAudioRequestModel playlistAddAudioRequestModel);
 
     /**
      * Shares user/me/playlist/{id} with getPlaylist and deletePlaylist; only the annotation and
      * body differ.
      */
-    @etf(a = "user/me/playlist/{id}")
-    ert<PlaylistUpdateResponseModel> updatePlaylist(@etk(a = "id") long id, @ess PlaylistInfoUpdateRequest playlistInfoUpdateRequest);
+    @PATCH("user/me/playlist/{id}")
+    Call<PlaylistUpdateResponseModel> updatePlaylist(@Path("id") long id, @Body PlaylistInfoUpdateRequest playlistInfoUpdateRequest);
 
     /**
      * Shares user/me/playlist with getAllPlaylists and adds a request body.
      */
-    @etg(a = "user/me/playlist")
-    ert<PlaylistCreationResponse> createPlaylist(@ess PlaylistCreateRequestModel playlistCreateRequestModel);
+    @POST("user/me/playlist")
+    Call<PlaylistCreationResponse> createPlaylist(@Body PlaylistCreateRequestModel playlistCreateRequestModel);
 
-    @est(a = "user/me/playlist/{id}")
-    ert<PlaylistDeletedResponse> deletePlaylist(@etk(a = "id") long id);
+    @DELETE("user/me/playlist/{id}")
+    Call<PlaylistDeletedResponse> deletePlaylist(@Path("id") long id);
 }

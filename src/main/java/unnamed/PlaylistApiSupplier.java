@@ -1,6 +1,9 @@
 package unnamed;
 
-final class PlaylistApiSupplier extends eln implements elc {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class PlaylistApiSupplier extends Lambda implements Function0 {
     public final static PlaylistApiSupplier INSTANCE = new PlaylistApiSupplier();
 
     PlaylistApiSupplier() {
@@ -8,8 +11,8 @@ final class PlaylistApiSupplier extends eln implements elc {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Builds the PlaylistApi implementation from ApiClient's single shared retrofit.
-        return ApiClient.getRetrofit(ApiClient.instance).a(PlaylistApi.class);
+        return ApiClient.getRetrofit(ApiClient.instance).create(PlaylistApi.class);
     }
 }

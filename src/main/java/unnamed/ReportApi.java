@@ -1,5 +1,8 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 import com.drarafen.core.network.model.report.ReportEntityRequestModel;
 import com.drarafen.core.network.model.report.ReportEntityResponseModel;
 
@@ -10,6 +13,6 @@ public interface ReportApi {
     /**
      * Takes only a request body; there is no path parameter.
      */
-    @etg(a = "reports")
-    ert<ReportEntityResponseModel> submitReport(@ess ReportEntityRequestModel reportEntityRequestModel);
+    @POST("reports")
+    Call<ReportEntityResponseModel> submitReport(@Body ReportEntityRequestModel reportEntityRequestModel);
 }

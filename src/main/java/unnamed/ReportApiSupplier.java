@@ -1,6 +1,9 @@
 package unnamed;
 
-final class ReportApiSupplier extends eln implements elc {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class ReportApiSupplier extends Lambda implements Function0 {
     public final static ReportApiSupplier INSTANCE = new ReportApiSupplier();
 
     ReportApiSupplier() {
@@ -8,8 +11,8 @@ final class ReportApiSupplier extends eln implements elc {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Builds the ReportApi implementation from ApiClient's single shared retrofit.
-        return ApiClient.getRetrofit(ApiClient.instance).a(ReportApi.class);
+        return ApiClient.getRetrofit(ApiClient.instance).create(ReportApi.class);
     }
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
+
 import com.drarafen.core.network.model.common.ErrorNetworkModel;
 
 import java.lang.reflect.Constructor;
@@ -17,15 +24,15 @@ public final class ResponseCallback<T extends Object> extends BaseEventSubscribe
      */
     private final Class<T> responseClass;
     private final String requestTag;
-    private final dtq gson;
+    private final Gson gson;
 
     public ResponseCallback(int subscriptionId, Class<T> responseClazz, String requestTag) {
         super(subscriptionId);
-        elm.b(responseClazz, "responseClazz");
+        Intrinsics.checkParameterIsNotNull(responseClazz, "responseClazz");
         this.responseClass = responseClazz;
         this.requestTag = requestTag;
-        // Each callback builds its own dtq instance for parsing error bodies.
-        this.gson = new dtr().a();
+        // Each callback builds its own Gson instance for parsing error bodies.
+        this.gson = new GsonBuilder().create();
     }
 
     /**
@@ -33,28 +40,28 @@ public final class ResponseCallback<T extends Object> extends BaseEventSubscribe
      * a NetworkError. Any exception inside the try ends in the catch below.
      */
     @Override
-    public final void a(ert<T> call, esj<T> response) {
-        elm.b(call, "call");
-        elm.b(response, "response");
+    public final void onResponse(Call<T> call, Response<T> response) {
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         NetworkError.NetworkErrorFactory networkErrorFactory;
         try {
-            if (response.b()) {
-                Object body = response.c();
+            if (response.isSuccessful()) {
+                Object body = response.body();
                 if (body != null) {
                     deliver(body);
                     return;
                 }
                 // Empty body: deliver an instance made by the response class's no-arg constructor
                 Constructor<?>[] declaredConstructors = this.responseClass.getConstructors();
-                elm.a(declaredConstructors, "responseClazz.constructors");
+                Intrinsics.checkExpressionValueIsNotNull(declaredConstructors, "responseClazz.constructors");
                 Constructor<?>[] constructorArr = declaredConstructors;
                 int length = constructorArr.length;
                 int i = 0;
                 while (i < length) {
                     Constructor<?> constructor = constructorArr[i];
-                    elm.a(constructor, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(constructor, "it");
                     Class[] parameterTypes = constructor.getParameterTypes();
-                    elm.a(parameterTypes, "it.parameterTypes");
+                    Intrinsics.checkExpressionValueIsNotNull(parameterTypes, "it.parameterTypes");
                     int noArgs;
                     if (parameterTypes.length == 0) {
                         noArgs = 1;
@@ -67,7 +74,7 @@ public final class ResponseCallback<T extends Object> extends BaseEventSubscribe
                         // If the constructor throws, or the class cannot be instantiated, the
                         // catch delivers the generic error instead.
                         Object newInstance = constructor.newInstance(new Object[0]);
-                        elm.a(newInstance, "responseClazz.constructo…           .newInstance()");
+                        Intrinsics.checkExpressionValueIsNotNull(newInstance, "responseClazz.constructo…           .newInstance()");
                         deliver(newInstance);
                         return;
                     }
@@ -75,14 +82,14 @@ public final class ResponseCallback<T extends Object> extends BaseEventSubscribe
                 // This is caught below and becomes a generic NetworkError with a null code.
                 throw new NoSuchElementException("Array contains no element matching the predicate.");
             }
-            // The error body is parsed as ErrorNetworkModel, and response.a() becomes the code.
+            // The error body is parsed as ErrorNetworkModel, and response.code() becomes the code.
             networkErrorFactory = NetworkError.factory;
-            dtq gson = this.gson;
-            eop errorBody = response.d();
+            Gson gson = this.gson;
+            ResponseBody errorBody = response.errorBody();
             if (errorBody == null) {
-                elm.a();
+                Intrinsics.throwNpe();
             }
-            deliver(networkErrorFactory.create(gson.a(errorBody.d(), ErrorNetworkModel.class), this.requestTag, Integer.valueOf(response.a())));
+            deliver(networkErrorFactory.create(gson.fromJson(errorBody.string(), ErrorNetworkModel.class), this.requestTag, Integer.valueOf(response.code())));
         } catch (Exception e2) {
             NetworkError.NetworkErrorFactory networkErrorFactory2 = NetworkError.factory;
             deliver(networkErrorFactory2.create(null, this.requestTag, null));
@@ -94,9 +101,9 @@ public final class ResponseCallback<T extends Object> extends BaseEventSubscribe
      * null code.
      */
     @Override
-    public final void a(ert<T> call, Throwable t) {
-        elm.b(call, "call");
-        elm.b(t, "t");
+    public final void onFailure(Call<T> call, Throwable t) {
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         NetworkError.NetworkErrorFactory networkErrorFactory = NetworkError.factory;
         deliver(networkErrorFactory.create(null, this.requestTag, null));
     }

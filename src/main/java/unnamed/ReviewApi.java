@@ -1,5 +1,11 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 import com.drarafen.core.network.model.review.AddReviewRequestModel;
 import com.drarafen.core.network.model.review.AddReviewResponseModel;
 import com.drarafen.core.network.model.review.GetReviewsResponseModel;
@@ -11,18 +17,18 @@ import com.drarafen.core.network.model.review.UpdateReviewResponseModel;
  * API-service interface
  */
 public interface ReviewApi {
-    @esx(a = "reviews/{contentId}")
-    ert<GetReviewsResponseModel> getReviews(@etk(a = "contentId") long contentId);
+    @GET("reviews/{contentId}")
+    Call<GetReviewsResponseModel> getReviews(@Path("contentId") long contentId);
 
-    @etg(a = "reviews/{contentId}")
-    ert<AddReviewResponseModel> addReview(@etk(a = "contentId") long contentId, @ess AddReviewRequestModel addReviewRequestModel);
+    @POST("reviews/{contentId}")
+    Call<AddReviewResponseModel> addReview(@Path("contentId") long contentId, @Body AddReviewRequestModel addReviewRequestModel);
 
     /**
      * The reviews/ path takes a review id here, but a content id in getReviews and addReview.
      */
-    @etf(a = "reviews/{reviewId}")
-    ert<UpdateReviewResponseModel> updateReview(@etk(a = "reviewId") long reviewId, @ess UpdateReviewRequestModel updateReviewRequestModel);
+    @PATCH("reviews/{reviewId}")
+    Call<UpdateReviewResponseModel> updateReview(@Path("reviewId") long reviewId, @Body UpdateReviewRequestModel updateReviewRequestModel);
 
-    @esx(a = "reviews/userReview/{contentId}")
-    ert<GetUserReviewResponseModel> getUserReview(@etk(a = "contentId") long contentId);
+    @GET("reviews/userReview/{contentId}")
+    Call<GetUserReviewResponseModel> getUserReview(@Path("contentId") long contentId);
 }

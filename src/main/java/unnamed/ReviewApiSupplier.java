@@ -1,6 +1,9 @@
 package unnamed;
 
-final class ReviewApiSupplier extends eln implements elc {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class ReviewApiSupplier extends Lambda implements Function0 {
    public final static ReviewApiSupplier INSTANCE;
 
    static {
@@ -12,8 +15,8 @@ final class ReviewApiSupplier extends eln implements elc {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
        // Builds the ReviewApi implementation from ApiClient's single shared retrofit.
-       return ApiClient.getRetrofit(ApiClient.instance).a(ReviewApi.class);
+       return ApiClient.getRetrofit(ApiClient.instance).create(ReviewApi.class);
    }
 }

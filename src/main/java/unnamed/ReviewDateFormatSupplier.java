@@ -3,7 +3,10 @@ package unnamed;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-final class ReviewDateFormatSupplier extends eln implements elc {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class ReviewDateFormatSupplier extends Lambda implements Function0 {
     public final static ReviewDateFormatSupplier INSTANCE = new ReviewDateFormatSupplier();
 
     ReviewDateFormatSupplier() {
@@ -11,7 +14,7 @@ final class ReviewDateFormatSupplier extends eln implements elc {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Abbreviated month name under Locale.US, so the text does not follow the device language.
         return new SimpleDateFormat("MMM dd, yyyy", Locale.US);
     }

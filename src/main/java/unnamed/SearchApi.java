@@ -1,5 +1,8 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 import com.drarafen.core.network.model.search.GetCategoryResponse;
 import com.drarafen.core.network.model.search.SearchResultResponse;
 
@@ -9,11 +12,11 @@ import java.util.List;
  * API-service interface
  */
 public interface SearchApi {
-    @esx(a = "categories")
-    ert<GetCategoryResponse> getCategories();
+    @GET("categories")
+    Call<GetCategoryResponse> getCategories();
 
-    @esx(a = "content-search")
-    ert<SearchResultResponse> searchContent(@etl(a = "q") String query, @etl(a = "types[]") List<String> types, @etl(a = "genre") Long genre, @etl(a = "tags[]") List<Integer> tags, @etl(a = "offset") Integer offset, @etl(a = "limit") Integer limit, @etl(a = "viewAllTypesResults") Boolean viewAllTypesResults);
+    @GET("content-search")
+    Call<SearchResultResponse> searchContent(@Query("q") String query, @Query("types[]") List<String> types, @Query("genre") Long genre, @Query("tags[]") List<Integer> tags, @Query("offset") Integer offset, @Query("limit") Integer limit, @Query("viewAllTypesResults") Boolean viewAllTypesResults);
 
     /**
      * Default argument helpers.
@@ -23,7 +26,7 @@ public interface SearchApi {
          * query, types, genre and tags pass through unchanged. offset and viewAllTypesResults are
          * always null and limit is always 50, whatever mask says.
          */
-        public static ert searchContent$default(SearchApi searchApi, String query, List types, Long genre, List tags, Integer offset, Integer limit, Boolean viewAllTypesResults, int mask, Object marker) {
+        public static Call searchContent$default(SearchApi searchApi, String query, List types, Long genre, List tags, Integer offset, Integer limit, Boolean viewAllTypesResults, int mask, Object marker) {
             return searchApi.searchContent(query, types, genre, tags, null, Integer.valueOf(50), null);
         }
     }

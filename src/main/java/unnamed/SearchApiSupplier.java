@@ -1,6 +1,9 @@
 package unnamed;
 
-final class SearchApiSupplier extends eln implements elc {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class SearchApiSupplier extends Lambda implements Function0 {
     public final static SearchApiSupplier INSTANCE = new SearchApiSupplier();
 
     SearchApiSupplier() {
@@ -8,8 +11,8 @@ final class SearchApiSupplier extends eln implements elc {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Builds the SearchApi implementation from ApiClient's single shared retrofit.
-        return ApiClient.getRetrofit(ApiClient.instance).a(SearchApi.class);
+        return ApiClient.getRetrofit(ApiClient.instance).create(SearchApi.class);
     }
 }

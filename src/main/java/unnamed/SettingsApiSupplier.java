@@ -1,6 +1,9 @@
 package unnamed;
 
-final class SettingsApiSupplier extends eln implements elc {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class SettingsApiSupplier extends Lambda implements Function0 {
     public final static SettingsApiSupplier INSTANCE = new SettingsApiSupplier();
 
     SettingsApiSupplier() {
@@ -8,8 +11,8 @@ final class SettingsApiSupplier extends eln implements elc {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Builds the NotificationApi implementation from ApiClient's single shared retrofit.
-        return ApiClient.getRetrofit(ApiClient.instance).a(NotificationApi.class);
+        return ApiClient.getRetrofit(ApiClient.instance).create(NotificationApi.class);
     }
 }

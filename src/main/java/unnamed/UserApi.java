@@ -1,5 +1,12 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 import com.drarafen.core.network.model.user.ChangePasswordRequestModel;
 import com.drarafen.core.network.model.user.ChangePasswordResponseModel;
 import com.drarafen.core.network.model.user.FinalizeSignUpResponseModel;
@@ -15,37 +22,37 @@ import com.drarafen.core.network.model.user.VerifyRecoveryCodeResponseModel;
  * API-service interface
  */
 public interface UserApi {
-    @etg(a = "user/login")
-    ert<LoginResponseModel> login(@ess LoginRequestModel loginRequestModel);
+    @POST("user/login")
+    Call<LoginResponseModel> login(@Body LoginRequestModel loginRequestModel);
 
-    @etg(a = "users")
-    ert<InitializeSignUpResponseModel> initializeSignUp(@ess SignUpRequestModel signUpRequestModel);
+    @POST("users")
+    Call<InitializeSignUpResponseModel> initializeSignUp(@Body SignUpRequestModel signUpRequestModel);
 
-    @etg(a = "user/{email}/email-password-reset")
-    ert<SendRecoveryCodeResponseModel> sendRecoveryCode(@etk(a = "email") String email);
+    @POST("user/{email}/email-password-reset")
+    Call<SendRecoveryCodeResponseModel> sendRecoveryCode(@Path("email") String email);
 
     /**
      * The email goes into the path as given. changePassword and finalizeSignUp use the same
      * annotation and path and differ only in body type.
      */
-    @etf(a = "user/{email}")
-    ert<ChangePasswordResponseModel> changePassword(@etk(a = "email") String email, @ess ChangePasswordRequestModel changePasswordRequestModel);
+    @PATCH("user/{email}")
+    Call<ChangePasswordResponseModel> changePassword(@Path("email") String email, @Body ChangePasswordRequestModel changePasswordRequestModel);
 
     /**
      * Takes the same SignUpRequestModel as initializeSignUp, but sends it to the per-email path.
      */
-    @etf(a = "user/{email}")
-    ert<FinalizeSignUpResponseModel> finalizeSignUp(@etk(a = "email") String email, @ess SignUpRequestModel signUpRequestModel);
+    @PATCH("user/{email}")
+    Call<FinalizeSignUpResponseModel> finalizeSignUp(@Path("email") String email, @Body SignUpRequestModel signUpRequestModel);
 
     /**
      * The same user/{email} path as above, with code added as a query parameter.
      */
-    @esx(a = "user/{email}")
-    ert<VerifyRecoveryCodeResponseModel> verifyRecoveryCode(@etk(a = "email") String email, @etl(a = "code") String code);
+    @GET("user/{email}")
+    Call<VerifyRecoveryCodeResponseModel> verifyRecoveryCode(@Path("email") String email, @Query("code") String code);
 
     /**
      * Both internalLink and fileName fill separate path segments.
      */
-    @esx(a = "user/drm/{internalLink}/{fileName}")
-    ert<GetDrmTokenResponseModel> getDrmToken(@etk(a = "internalLink") String internalLink, @etk(a = "fileName") String fileName);
+    @GET("user/drm/{internalLink}/{fileName}")
+    Call<GetDrmTokenResponseModel> getDrmToken(@Path("internalLink") String internalLink, @Path("fileName") String fileName);
 }

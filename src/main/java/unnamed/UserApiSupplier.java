@@ -1,6 +1,9 @@
 package unnamed;
 
-final class UserApiSupplier extends eln implements elc {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class UserApiSupplier extends Lambda implements Function0 {
    public final static UserApiSupplier INSTANCE = new UserApiSupplier();
 
    UserApiSupplier() {
@@ -8,8 +11,8 @@ final class UserApiSupplier extends eln implements elc {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
        // Builds the UserApi implementation from ApiClient's single shared retrofit.
-       return ApiClient.getRetrofit(ApiClient.instance).a(UserApi.class);
+       return ApiClient.getRetrofit(ApiClient.instance).create(UserApi.class);
    }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 import com.drarafen.core.network.model.wishlist.AddToWishlistResponseModel;
 import com.drarafen.core.network.model.wishlist.GetWishlistResponseModel;
 import com.drarafen.core.network.model.wishlist.GetWishlistStatusResponseModel;
@@ -12,18 +16,18 @@ public interface WishlistApi {
     /**
      * Every wishlist path uses the v2 segment.
      */
-    @esx(a = "user/me/v2/favorite-content-details")
-    ert<GetWishlistResponseModel> getWishlist();
+    @GET("user/me/v2/favorite-content-details")
+    Call<GetWishlistResponseModel> getWishlist();
 
-    @esx(a = "content/{contentId}/v2/favorite-status")
-    ert<GetWishlistStatusResponseModel> getWishlistStatus(@etk(a = "contentId") long contentId);
+    @GET("content/{contentId}/v2/favorite-status")
+    Call<GetWishlistStatusResponseModel> getWishlistStatus(@Path("contentId") long contentId);
 
     /**
      * addToWishlist and removeFromWishlist differ only in the favorite or unfavorite suffix.
      */
-    @etg(a = "content/{contentId}/v2/favorite")
-    ert<AddToWishlistResponseModel> addToWishlist(@etk(a = "contentId") long contentId);
+    @POST("content/{contentId}/v2/favorite")
+    Call<AddToWishlistResponseModel> addToWishlist(@Path("contentId") long contentId);
 
-    @etg(a = "content/{contentId}/v2/unfavorite")
-    ert<RemoveFromWishlistResponseModel> removeFromWishlist(@etk(a = "contentId") long contentId);
+    @POST("content/{contentId}/v2/unfavorite")
+    Call<RemoveFromWishlistResponseModel> removeFromWishlist(@Path("contentId") long contentId);
 }

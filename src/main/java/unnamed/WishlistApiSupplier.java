@@ -1,6 +1,9 @@
 package unnamed;
 
-final class WishlistApiSupplier extends eln implements elc {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class WishlistApiSupplier extends Lambda implements Function0 {
     public final static WishlistApiSupplier INSTANCE = new WishlistApiSupplier();
 
     WishlistApiSupplier() {
@@ -8,8 +11,8 @@ final class WishlistApiSupplier extends eln implements elc {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Builds the WishlistApi implementation from ApiClient's single shared retrofit.
-        return ApiClient.getRetrofit(ApiClient.instance).a(WishlistApi.class);
+        return ApiClient.getRetrofit(ApiClient.instance).create(WishlistApi.class);
     }
 }

@@ -6,6 +6,6 @@ public final class UnfollowChannelResponseModel {
     public UnfollowChannelResponseModel() {
         MyLibraryPresenter.Companion companion = MyLibraryPresenter.Companion;
         // Building this response flags the library's channel list for refresh as a side effect.
-        MyLibraryPresenter.setRefreshChannels(true);
+        companion.setRefreshChannels(true);
     }
 }

@@ -2,7 +2,7 @@ package com.drarafen.core.network.model.common;
 
 import java.util.ArrayList;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Audio track as returned by the API, with its files, favorites, purchases and parent album.
@@ -37,6 +37,12 @@ public class AudioNetworkModel {
 
     @SerializedName("album")
     public final ContentNetworkModel album;
+
+    /**
+     * The track's number within its album.
+     */
+    @SerializedName("number")
+    public Integer trackNumber;
 
     private AudioNetworkModel(
             Long audioId,

@@ -3,8 +3,8 @@ package com.drarafen.core.network.model.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Intrinsics;
-import unnamed.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Cast member with a free-text role string, mapped to Role on demand.

@@ -1,6 +1,6 @@
 package com.drarafen.core.network.model.common;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mutable fields filled from the JSON keys id, name and type; each stays null when its key is

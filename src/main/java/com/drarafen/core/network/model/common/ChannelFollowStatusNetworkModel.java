@@ -1,6 +1,6 @@
 package com.drarafen.core.network.model.common;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class ChannelFollowStatusNetworkModel {
     @SerializedName("status")

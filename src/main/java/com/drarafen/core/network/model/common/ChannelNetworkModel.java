@@ -2,7 +2,7 @@ package com.drarafen.core.network.model.common;
 
 import java.util.ArrayList;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Channel as returned by the API; it also serves as the base of the channel details response.

@@ -2,8 +2,8 @@ package com.drarafen.core.network.model.common;
 
 import java.util.ArrayList;
 
-import unnamed.Intrinsics;
-import unnamed.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A content item of any ContentType. The same model nests as album and sits beside seasons,
@@ -106,6 +106,12 @@ public class ContentNetworkModel {
 
     @SerializedName("series_id")
     public final Long seriesId;
+
+    /**
+     * The album an audio item belongs to, where the nested album is not given.
+     */
+    @SerializedName("album_id")
+    public Long albumId;
 
     @SerializedName("seasons")
     public final ArrayList<SeasonNetworkModel> seasons;

@@ -1,6 +1,6 @@
 package com.drarafen.core.network.model.common;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum ContentType {
     MOVIE("MOVIE"),

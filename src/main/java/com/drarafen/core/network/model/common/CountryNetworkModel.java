@@ -1,6 +1,6 @@
 package com.drarafen.core.network.model.common;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the "name" key, which stays null until it is set.

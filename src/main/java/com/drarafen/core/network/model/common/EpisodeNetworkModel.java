@@ -2,21 +2,21 @@ package com.drarafen.core.network.model.common;
 
 import java.util.ArrayList;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class EpisodeNetworkModel {
-    @JsonKey(value = "id") public final Long episodeId;
-    @JsonKey(value = "number") public final Integer episodeNumber;
-    @JsonKey(value = "title") public final String title;
-    @JsonKey(value = "description") public final String description;
-    @JsonKey(value = "cover") public final String cover;
-    @JsonKey(value = "duration") public final Integer duration;
-    @JsonKey(value = "product") public final ProductNetworkModel product;
-    @JsonKey(value = "internal_url") public final String internalUrl;
-    @JsonKey(value = "files") public final ArrayList<FileNetworkModel> files;
-    @JsonKey(value = "favorites") public final ArrayList<FavoriteNetworkModel> favorites;
-    @JsonKey(value = "buys") public final ArrayList<BuyNetworkModel> buys;
-    @JsonKey(value = "coming_soon") public final boolean comingSoon;
+    @SerializedName(value = "id") public final Long episodeId;
+    @SerializedName(value = "number") public final Integer episodeNumber;
+    @SerializedName(value = "title") public final String title;
+    @SerializedName(value = "description") public final String description;
+    @SerializedName(value = "cover") public final String cover;
+    @SerializedName(value = "duration") public final Integer duration;
+    @SerializedName(value = "product") public final ProductNetworkModel product;
+    @SerializedName(value = "internal_url") public final String internalUrl;
+    @SerializedName(value = "files") public final ArrayList<FileNetworkModel> files;
+    @SerializedName(value = "favorites") public final ArrayList<FavoriteNetworkModel> favorites;
+    @SerializedName(value = "buys") public final ArrayList<BuyNetworkModel> buys;
+    @SerializedName(value = "coming_soon") public final boolean comingSoon;
 
     /**
      * Stores each argument as given. The lists are kept by reference, so later changes to a

@@ -1,9 +1,9 @@
 package com.drarafen.core.network.model.common;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ErrorNetworkModel {
-    @JsonKey(value = "statusText") public final String statusText;
+    @SerializedName(value = "statusText") public final String statusText;
 
     private ErrorNetworkModel(String statusText) {
         this.statusText = statusText;

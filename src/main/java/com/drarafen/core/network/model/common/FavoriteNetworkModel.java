@@ -1,10 +1,10 @@
 package com.drarafen.core.network.model.common;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class FavoriteNetworkModel {
-    @JsonKey(value = "id") private final Long id;
-    @JsonKey(value = "updated_at") public final String updatedAt;
+    @SerializedName(value = "id") private final Long id;
+    @SerializedName(value = "updated_at") public final String updatedAt;
 
     private FavoriteNetworkModel(Long id, String updatedAt) {
         this.id = id;

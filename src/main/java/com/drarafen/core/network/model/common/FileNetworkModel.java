@@ -1,14 +1,14 @@
 package com.drarafen.core.network.model.common;
 
-import unnamed.JsonKey;
-import unnamed.ObjectEquality;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public class FileNetworkModel {
-    @JsonKey(value = "name") public final String name;
-    @JsonKey(value = "link") public final String link;
-    @JsonKey(value = "type") private final String type;
-    @JsonKey(value = "extension") private final String extension;
-    @JsonKey(value = "drm") public final Boolean drm;
+    @SerializedName(value = "name") public final String name;
+    @SerializedName(value = "link") public final String link;
+    @SerializedName(value = "type") private final String type;
+    @SerializedName(value = "extension") private final String extension;
+    @SerializedName(value = "drm") public final Boolean drm;
 
     public FileNetworkModel(String name,
                             String link,
@@ -75,7 +75,7 @@ public class FileNetworkModel {
      */
     public final Type getType() {
         for (Type item : Type.values()) {
-            if (ObjectEquality.areEqual(item.value, this.type)) {
+            if (Intrinsics.areEqual(item.value, this.type)) {
                 return item;
             }
         }
@@ -88,7 +88,7 @@ public class FileNetworkModel {
      */
     public final Extension getExtension() {
         for (Extension item : Extension.values()) {
-            if (ObjectEquality.areEqual(item.value, this.extension)) {
+            if (Intrinsics.areEqual(item.value, this.extension)) {
                 return item;
             }
         }

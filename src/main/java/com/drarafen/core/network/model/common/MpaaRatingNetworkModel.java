@@ -1,10 +1,10 @@
 package com.drarafen.core.network.model.common;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike most models here, its single field is mutable and the class declares no constructor.
  */
 public final class MpaaRatingNetworkModel {
-    @JsonKey(value = "name") public String name;
+    @SerializedName(value = "name") public String name;
 }

@@ -1,13 +1,13 @@
 package com.drarafen.core.network.model.common;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class NotificationSettingsNetworkModel {
-    @JsonKey(value = "all") public final Boolean all;
-    @JsonKey(value = "otherDeviceSignedIn") public final Boolean otherDeviceSignedIn;
-    @JsonKey(value = "channelRelease") public final Boolean channelRelease;
-    @JsonKey(value = "availableForDownload") public final Boolean availableForDownload;
-    @JsonKey(value = "contentReviewRequest") public final Boolean contentReviewRequest;
+    @SerializedName(value = "all") public final Boolean all;
+    @SerializedName(value = "otherDeviceSignedIn") public final Boolean otherDeviceSignedIn;
+    @SerializedName(value = "channelRelease") public final Boolean channelRelease;
+    @SerializedName(value = "availableForDownload") public final Boolean availableForDownload;
+    @SerializedName(value = "contentReviewRequest") public final Boolean contentReviewRequest;
 
     public NotificationSettingsNetworkModel(
             Boolean all,

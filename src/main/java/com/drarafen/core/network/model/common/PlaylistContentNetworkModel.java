@@ -1,13 +1,13 @@
 package com.drarafen.core.network.model.common;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class PlaylistContentNetworkModel {
-    @JsonKey(value = "id") public final Long id;
-    @JsonKey(value = "playlist_id") public final Long playlistId;
-    @JsonKey(value = "content_id") public final Long contentId;
-    @JsonKey(value = "order") public final Long order;
-    @JsonKey(value = "content") public final AudioNetworkModel content;
+    @SerializedName(value = "id") public final Long id;
+    @SerializedName(value = "playlist_id") public final Long playlistId;
+    @SerializedName(value = "content_id") public final Long contentId;
+    @SerializedName(value = "order") public final Long order;
+    @SerializedName(value = "content") public final AudioNetworkModel content;
 
     private PlaylistContentNetworkModel(Long id, Long playlistId, Long contentId, Long order, AudioNetworkModel content) {
         this.id = id;

@@ -1,13 +1,13 @@
 package com.drarafen.core.network.model.common;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductNetworkModel {
-    @JsonKey(value = "id") public final Long id;
-    @JsonKey(value = "content_id") public final Long contentId;
-    @JsonKey(value = "price_buy") public final Double priceBuy;
-    @JsonKey(value = "price_rent") private final Double priceRent;
-    @JsonKey(value = "is_free") public final Boolean isFree;
+    @SerializedName(value = "id") public final Long id;
+    @SerializedName(value = "content_id") public final Long contentId;
+    @SerializedName(value = "price_buy") public final Double priceBuy;
+    @SerializedName(value = "price_rent") private final Double priceRent;
+    @SerializedName(value = "is_free") public final Boolean isFree;
 
     private ProductNetworkModel(Long id,
                                 Long contentId,

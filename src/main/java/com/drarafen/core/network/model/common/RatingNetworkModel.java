@@ -1,11 +1,11 @@
 package com.drarafen.core.network.model.common;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields are mutable and start null until assigned.
  */
 public final class RatingNetworkModel {
-    @JsonKey(value = "country") public CountryNetworkModel country;
-    @JsonKey(value = "mpaa_rating") public MpaaRatingNetworkModel mpaaRating;
+    @SerializedName(value = "country") public CountryNetworkModel country;
+    @SerializedName(value = "mpaa_rating") public MpaaRatingNetworkModel mpaaRating;
 }

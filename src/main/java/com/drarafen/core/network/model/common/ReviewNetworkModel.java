@@ -1,15 +1,15 @@
 package com.drarafen.core.network.model.common;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ReviewNetworkModel {
-    @JsonKey(value = "id") public final Long id;
-    @JsonKey(value = "title") public final String title;
-    @JsonKey(value = "description") public final String description;
-    @JsonKey(value = "score") public final Integer score;
-    @JsonKey(value = "updated_at") public final String updatedAt;
-    @JsonKey(value = "author") public final String author;
-    @JsonKey(value = "handle") public final String handle;
+    @SerializedName(value = "id") public final Long id;
+    @SerializedName(value = "title") public final String title;
+    @SerializedName(value = "description") public final String description;
+    @SerializedName(value = "score") public final Integer score;
+    @SerializedName(value = "updated_at") public final String updatedAt;
+    @SerializedName(value = "author") public final String author;
+    @SerializedName(value = "handle") public final String handle;
 
     /**
      * score is an Integer, so a missing score is null rather than 0.

@@ -1,9 +1,9 @@
 package com.drarafen.core.network.model.common;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ScoreNetworkModel {
-    @JsonKey(value = "average_score") public final Double averageScore;
+    @SerializedName(value = "average_score") public final Double averageScore;
 
     private ScoreNetworkModel(Double averageScore) {
         this.averageScore = averageScore;

@@ -2,13 +2,13 @@ package com.drarafen.core.network.model.common;
 
 import java.util.ArrayList;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class SearchChannelNetworkModel {
-    @JsonKey(value = "total") private final Long total;
-    @JsonKey(value = "offset") private final Long offset;
-    @JsonKey(value = "limit") private final Long limit;
-    @JsonKey(value = "list") public final ArrayList<ChannelNetworkModel> list;
+    @SerializedName(value = "total") private final Long total;
+    @SerializedName(value = "offset") private final Long offset;
+    @SerializedName(value = "limit") private final Long limit;
+    @SerializedName(value = "list") public final ArrayList<ChannelNetworkModel> list;
 
     /**
      * total, offset and limit are private with no getter here, so only list is readable outside

@@ -2,16 +2,16 @@ package com.drarafen.core.network.model.common;
 
 import java.util.ArrayList;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike SearchChannelNetworkModel, total is public here. offset and limit stay private.
  */
 public final class SearchContentByTypeNetworkModel {
-    @JsonKey(value = "total") public final Long total;
-    @JsonKey(value = "offset") private final Long offset;
-    @JsonKey(value = "limit") private final Long limit;
-    @JsonKey(value = "list") public final ArrayList<ContentNetworkModel> list;
+    @SerializedName(value = "total") public final Long total;
+    @SerializedName(value = "offset") private final Long offset;
+    @SerializedName(value = "limit") private final Long limit;
+    @SerializedName(value = "list") public final ArrayList<ContentNetworkModel> list;
 
     private SearchContentByTypeNetworkModel(Long total,
                                             Long offset,

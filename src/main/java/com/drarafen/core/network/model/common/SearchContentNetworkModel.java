@@ -1,18 +1,18 @@
 package com.drarafen.core.network.model.common;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one bucket per content type, keyed by upper-case names. series is private, so only five
  * buckets are readable outside.
  */
 public final class SearchContentNetworkModel {
-    @JsonKey(value = "ALBUM") public final SearchContentByTypeNetworkModel album;
-    @JsonKey(value = "AUDIO") public final SearchContentByTypeNetworkModel audio;
-    @JsonKey(value = "MOVIE") public final SearchContentByTypeNetworkModel movie;
-    @JsonKey(value = "EPISODE") public final SearchContentByTypeNetworkModel episode;
-    @JsonKey(value = "SEASON") public final SearchContentByTypeNetworkModel season;
-    @JsonKey(value = "SERIES") private final SearchContentByTypeNetworkModel series;
+    @SerializedName(value = "ALBUM") public final SearchContentByTypeNetworkModel album;
+    @SerializedName(value = "AUDIO") public final SearchContentByTypeNetworkModel audio;
+    @SerializedName(value = "MOVIE") public final SearchContentByTypeNetworkModel movie;
+    @SerializedName(value = "EPISODE") public final SearchContentByTypeNetworkModel episode;
+    @SerializedName(value = "SEASON") public final SearchContentByTypeNetworkModel season;
+    @SerializedName(value = "SERIES") public final SearchContentByTypeNetworkModel series;
 
     private SearchContentNetworkModel(SearchContentByTypeNetworkModel album,
                                       SearchContentByTypeNetworkModel audio,

@@ -1,10 +1,10 @@
 package com.drarafen.core.network.model.common;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class SearchNetworkModel {
-    @JsonKey(value = "contentData") public final SearchContentNetworkModel contentData;
-    @JsonKey(value = "channelData") public final SearchChannelNetworkModel channelData;
+    @SerializedName(value = "contentData") public final SearchContentNetworkModel contentData;
+    @SerializedName(value = "channelData") public final SearchChannelNetworkModel channelData;
 
     private SearchNetworkModel(SearchContentNetworkModel contentData,
                                SearchChannelNetworkModel channelData

@@ -2,21 +2,21 @@ package com.drarafen.core.network.model.common;
 
 import java.util.ArrayList;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class SeasonNetworkModel {
-    @JsonKey(value = "id") public final Long id;
-    @JsonKey(value = "number") public final Integer number;
-    @JsonKey(value = "description") public final String description;
-    @JsonKey(value = "ratings") public final ArrayList<RatingNetworkModel> ratings;
-    @JsonKey(value = "categories") public final ArrayList<CategoryNetworkModel> categories;
-    @JsonKey(value = "cast") public final ArrayList<CastMemberNetworkModel> cast;
-    @JsonKey(value = "trailers") public final ArrayList<TrailerNetworkModel> trailers;
-    @JsonKey(value = "internal_url") private final String internalUrl;
-    @JsonKey(value = "episodes") public final ArrayList<EpisodeNetworkModel> episodes;
-    @JsonKey(value = "favorites") public final ArrayList<FavoriteNetworkModel> favorites;
-    @JsonKey(value = "buys") public final ArrayList<BuyNetworkModel> buys;
-    @JsonKey(value = "coming_soon") public final boolean comingSoon;
+    @SerializedName(value = "id") public final Long id;
+    @SerializedName(value = "number") public final Integer number;
+    @SerializedName(value = "description") public final String description;
+    @SerializedName(value = "ratings") public final ArrayList<RatingNetworkModel> ratings;
+    @SerializedName(value = "categories") public final ArrayList<CategoryNetworkModel> categories;
+    @SerializedName(value = "cast") public final ArrayList<CastMemberNetworkModel> cast;
+    @SerializedName(value = "trailers") public final ArrayList<TrailerNetworkModel> trailers;
+    @SerializedName(value = "internal_url") private final String internalUrl;
+    @SerializedName(value = "episodes") public final ArrayList<EpisodeNetworkModel> episodes;
+    @SerializedName(value = "favorites") public final ArrayList<FavoriteNetworkModel> favorites;
+    @SerializedName(value = "buys") public final ArrayList<BuyNetworkModel> buys;
+    @SerializedName(value = "coming_soon") public final boolean comingSoon;
 
     /**
      * Lists are stored as passed, not copied. internalUrl is private and has no accessor in this

@@ -2,11 +2,11 @@ package com.drarafen.core.network.model.common;
 
 import java.util.ArrayList;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class SectionContainerNetworkModel {
-    @JsonKey(value = "section") public final SectionNetworkModel section;
-    @JsonKey(value = "list") public final ArrayList<SectionItemNetworkModel> list;
+    @SerializedName(value = "section") public final SectionNetworkModel section;
+    @SerializedName(value = "list") public final ArrayList<SectionItemNetworkModel> list;
 
     private SectionContainerNetworkModel(SectionNetworkModel section, ArrayList<SectionItemNetworkModel> list) {
         this.section = section;

@@ -1,26 +1,26 @@
 package com.drarafen.core.network.model.common;
 
-import unnamed.JsonKey;
-import unnamed.ObjectEquality;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type is private. Read it through getContentType, which never returns null.
  */
 public class SectionItemNetworkModel {
-    @JsonKey(value = "id") public final Long id;
-    @JsonKey(value = "name") public final String name;
-    @JsonKey(value = "title") public final String title;
-    @JsonKey(value = "type") private final String type;
-    @JsonKey(value = "artist") public final String artist;
-    @JsonKey(value = "artwork1") public final String artwork1;
-    @JsonKey(value = "artwork2") public final String artwork2;
-    @JsonKey(value = "artwork3") public final String artwork3;
-    @JsonKey(value = "order") public final Integer order;
-    @JsonKey(value = "description") public final String description;
-    @JsonKey(value = "logo") public final String logo;
-    @JsonKey(value = "image_for_section") public final String imageForSection;
-    @JsonKey(value = "is_highlighted") public final Boolean isHighlighted;
-    @JsonKey(value = "review_statistics") public final SectionReviewStatisticsNetworkModel reviewStatistics;
+    @SerializedName(value = "id") public final Long id;
+    @SerializedName(value = "name") public final String name;
+    @SerializedName(value = "title") public final String title;
+    @SerializedName(value = "type") private final String type;
+    @SerializedName(value = "artist") public final String artist;
+    @SerializedName(value = "artwork1") public final String artwork1;
+    @SerializedName(value = "artwork2") public final String artwork2;
+    @SerializedName(value = "artwork3") public final String artwork3;
+    @SerializedName(value = "order") public final Integer order;
+    @SerializedName(value = "description") public final String description;
+    @SerializedName(value = "logo") public final String logo;
+    @SerializedName(value = "image_for_section") public final String imageForSection;
+    @SerializedName(value = "is_highlighted") public final Boolean isHighlighted;
+    @SerializedName(value = "review_statistics") public final SectionReviewStatisticsNetworkModel reviewStatistics;
 
     private SectionItemNetworkModel(Long id,
                                     String name,
@@ -89,7 +89,7 @@ public class SectionItemNetworkModel {
      */
     public final ContentType getContentType() {
         for (ContentType item : ContentType.values()) {
-            if (ObjectEquality.areEqual(item.typeName, this.type)) {
+            if (Intrinsics.areEqual(item.typeName, this.type)) {
                 return item;
             }
         }

@@ -1,11 +1,11 @@
 package com.drarafen.core.network.model.common;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class SectionNetworkModel {
-    @JsonKey(value = "id") public final Long id;
-    @JsonKey(value = "title") public final String title;
-    @JsonKey(value = "order") public final Integer order;
+    @SerializedName(value = "id") public final Long id;
+    @SerializedName(value = "title") public final String title;
+    @SerializedName(value = "order") public final Integer order;
 
     private SectionNetworkModel(Long id, String title, Integer order) {
         this.id = id;

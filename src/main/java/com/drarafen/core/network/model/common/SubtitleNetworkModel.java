@@ -1,11 +1,11 @@
 package com.drarafen.core.network.model.common;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class SubtitleNetworkModel {
-    @JsonKey(value = "id") public final Long id;
-    @JsonKey(value = "url") public final String url;
-    @JsonKey(value = "language") public final String language;
+    @SerializedName(value = "id") public final Long id;
+    @SerializedName(value = "url") public final String url;
+    @SerializedName(value = "language") public final String language;
 
     private SubtitleNetworkModel(Long id,
                                  String url,

@@ -1,12 +1,12 @@
 package com.drarafen.core.network.model.common;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A plain mutable holder. All three fields start null until assigned.
  */
 public final class TagNetworkModel {
-    @JsonKey(value = "id") public Long id;
-    @JsonKey(value = "name") public String name;
-    @JsonKey(value = "description") public String description;
+    @SerializedName(value = "id") public Long id;
+    @SerializedName(value = "name") public String name;
+    @SerializedName(value = "description") public String description;
 }

@@ -1,9 +1,9 @@
 package com.drarafen.core.network.model.common;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class TrailerNetworkModel {
-    @JsonKey(value = "url") public final String url;
+    @SerializedName(value = "url") public final String url;
 
     private TrailerNetworkModel(String url) {
         this.url = url;

@@ -1,17 +1,17 @@
 package com.drarafen.core.network.model.common;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are private, and this class gives outside code no accessor to them.
  */
 public class UserAllPlaylistNetworkModel {
-    @JsonKey(value = "id") private final Long id;
-    @JsonKey(value = "user_id") private final Long userId;
-    @JsonKey(value = "type") private final Integer type;
-    @JsonKey(value = "name") private final String name;
-    @JsonKey(value = "sort_by") private final String sortBy;
-    @JsonKey(value = "sort_type") private final String sortType;
+    @SerializedName(value = "id") private final Long id;
+    @SerializedName(value = "user_id") private final Long userId;
+    @SerializedName(value = "type") private final Integer type;
+    @SerializedName(value = "name") private final String name;
+    @SerializedName(value = "sort_by") private final String sortBy;
+    @SerializedName(value = "sort_type") private final String sortType;
 
     private UserAllPlaylistNetworkModel(Long id,
                                         Long userId,

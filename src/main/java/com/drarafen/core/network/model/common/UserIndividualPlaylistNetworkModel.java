@@ -4,24 +4,24 @@ import com.drarafen.core.network.model.playlist.response.PlaylistContentResponse
 
 import java.util.ArrayList;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike UserAllPlaylistNetworkModel, id, name and the sort fields are public here. userId and
  * type stay private.
  */
 public class UserIndividualPlaylistNetworkModel {
-    @JsonKey(value = "id") public final Long id;
-    @JsonKey(value = "user_id") private final Long userId;
-    @JsonKey(value = "type") private final Integer type;
-    @JsonKey(value = "name") public final String name;
-    @JsonKey(value = "sort_by") public final String sortBy;
-    @JsonKey(value = "sort_type") public final String sortType;
+    @SerializedName(value = "id") public final Long id;
+    @SerializedName(value = "user_id") private final Long userId;
+    @SerializedName(value = "type") private final Integer type;
+    @SerializedName(value = "name") public final String name;
+    @SerializedName(value = "sort_by") public final String sortBy;
+    @SerializedName(value = "sort_type") public final String sortType;
     /**
      * Elements are PlaylistContentResponseModel from the playlist response package, not
      * PlaylistContentNetworkModel from this one.
      */
-    @JsonKey(value = "contents") public final ArrayList<PlaylistContentResponseModel> contents;
+    @SerializedName(value = "contents") public final ArrayList<PlaylistContentResponseModel> contents;
 
     private UserIndividualPlaylistNetworkModel(Long id,
                                                Long userId,

@@ -1,6 +1,6 @@
 package com.drarafen.core.network.model.common;
 
-import unnamed.dui;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are final and set only through the constructors, and the public no-arg constructor leaves
@@ -8,29 +8,29 @@ import unnamed.dui;
  */
 public class UserNetworkModel {
 
-    @dui(a = "id")
+    @SerializedName("id")
     public final Long id;
 
-    @dui(a = "gen_pubkey")
+    @SerializedName("gen_pubkey")
     public final String genPubkey;
 
     /**
      * The private fields have no accessor in this class, so only id and genPubkey can be read from
      * outside.
      */
-    @dui(a = "email")
+    @SerializedName("email")
     private final String email;
 
-    @dui(a = "handle")
+    @SerializedName("handle")
     private final String handle;
 
-    @dui(a = "firstname")
+    @SerializedName("firstname")
     private final String firstname;
 
-    @dui(a = "lastname")
+    @SerializedName("lastname")
     private final String lastname;
 
-    @dui(a = "confirmed")
+    @SerializedName("confirmed")
     private final Boolean confirmed;
 
     /**

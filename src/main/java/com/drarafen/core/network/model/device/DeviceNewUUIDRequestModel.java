@@ -1,22 +1,22 @@
 package com.drarafen.core.network.model.device;
 
-import unnamed.dui;
-import unnamed.elm;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceNewUUIDRequestModel {
 
-    @dui(a = "uuid")
+    @SerializedName("uuid")
     private final String uuid;
 
-    @dui(a = "human_readable_name")
+    @SerializedName("human_readable_name")
     private final String readableName;
 
     /**
-     * Each argument goes through elm.b with its parameter name before either field is set.
+     * Each argument goes through checkParameterIsNotNull with its parameter name before either field is set.
      */
     public DeviceNewUUIDRequestModel(String uuid, String readableName) {
-        elm.b(uuid, "uuid");
-        elm.b(readableName, "readableName");
+        Intrinsics.checkParameterIsNotNull(uuid, "uuid");
+        Intrinsics.checkParameterIsNotNull(readableName, "readableName");
         this.uuid = uuid;
         this.readableName = readableName;
     }

@@ -1,10 +1,10 @@
 package com.drarafen.core.network.model.device;
 
-import unnamed.dui;
+import com.google.gson.annotations.SerializedName;
 
 public final class DeviceNewUUIDResponseModel {
 
-    @dui(a = "id")
+    @SerializedName("id")
     private final Long id;
 
     private DeviceNewUUIDResponseModel(Long device_id) {

@@ -4,7 +4,7 @@ import com.drarafen.core.network.model.common.ContentNetworkModel;
 
 import java.util.ArrayList;
 
-import unnamed.dui;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The one field is final and the only public constructor leaves it null, so readers must allow
@@ -12,7 +12,7 @@ import unnamed.dui;
  */
 public class MyLibrarySeriesResponseModel {
 
-    @dui(a = "series")
+    @SerializedName("series")
     public final ArrayList<ContentNetworkModel> series;
 
     private MyLibrarySeriesResponseModel(ArrayList<ContentNetworkModel> series) {

@@ -1,10 +1,10 @@
 package com.drarafen.core.network.model.order;
 
-import unnamed.dui;
+import com.google.gson.annotations.SerializedName;
 
 public final class CreateOrderRequestModel {
 
-    @dui(a = "product_id")
+    @SerializedName("product_id")
     private final long productId;
 
     /**

@@ -1,7 +1,7 @@
 package com.drarafen.core.network.model.report;
 
-import unnamed.JsonName;
-import unnamed.NullChecks;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Model containing information about an entity being reported.
@@ -12,13 +12,13 @@ import unnamed.NullChecks;
  */
 public final class ReportEntityRequestModel {
 
-    @JsonName(value = "entityId")
+    @SerializedName(value = "entityId")
     private final long entityId;
 
-    @JsonName(value = "type")
+    @SerializedName(value = "type")
     private final String type;
 
-    @JsonName(value = "reason")
+    @SerializedName(value = "reason")
     private final String reason;
 
     /**
@@ -26,8 +26,8 @@ public final class ReportEntityRequestModel {
      * entityId is primitive and is never checked, so 0 is accepted.
      */
     public ReportEntityRequestModel(long entityId, String type, String reason) {
-        NullChecks.checkParameterNotNull(type, "type");
-        NullChecks.checkParameterNotNull(reason, "reason");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(reason, "reason");
         this.entityId = entityId;
         this.type = type;
         this.reason = reason;

@@ -2,7 +2,7 @@ package com.drarafen.core.network.model.review;
 
 import com.drarafen.core.network.model.common.ReviewNetworkModel;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model containing information about the response to adding a review.
@@ -12,7 +12,7 @@ public final class AddReviewResponseModel {
     /**
      * The review that has been added.
      */
-    @JsonName(value = "review")
+    @SerializedName(value = "review")
     public final ReviewNetworkModel review;
 
     private AddReviewResponseModel(ReviewNetworkModel review) {

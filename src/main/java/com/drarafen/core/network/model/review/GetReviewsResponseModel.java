@@ -4,7 +4,7 @@ import com.drarafen.core.network.model.common.ReviewNetworkModel;
 
 import java.util.ArrayList;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model containing information about the response to getting reviews.
@@ -14,35 +14,35 @@ public final class GetReviewsResponseModel {
     /**
      * List of returned reviews.
      */
-    @JsonName(value = "reviews")
+    @SerializedName(value = "reviews")
     public final ArrayList<ReviewNetworkModel> reviews;
 
     /**
      * The counts are boxed and may be null when absent, so unboxing them without a check throws
      * NullPointerException.
      */
-    @JsonName(value = "reviews_count")
+    @SerializedName(value = "reviews_count")
     public final Integer reviewsCount;
 
-    @JsonName(value = "user_ratings_count")
+    @SerializedName(value = "user_ratings_count")
     public final Integer userRatingsCount;
 
     /**
      * One total per star rating, keyed star1 through star5; each is independent and may be null.
      */
-    @JsonName(value = "total_count_star1")
+    @SerializedName(value = "total_count_star1")
     public final Integer totalCountStar1;
 
-    @JsonName(value = "total_count_star2")
+    @SerializedName(value = "total_count_star2")
     public final Integer totalCountStar2;
 
-    @JsonName(value = "total_count_star3")
+    @SerializedName(value = "total_count_star3")
     public final Integer totalCountStar3;
 
-    @JsonName(value = "total_count_star4")
+    @SerializedName(value = "total_count_star4")
     public final Integer totalCountStar4;
 
-    @JsonName(value = "total_count_star5")
+    @SerializedName(value = "total_count_star5")
     public final Integer totalCountStar5;
 
     private GetReviewsResponseModel(ArrayList<ReviewNetworkModel> reviews,

@@ -2,14 +2,14 @@ package com.drarafen.core.network.model.review;
 
 import com.drarafen.core.network.model.common.ReviewNetworkModel;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model containing information about the result of updating a review.
  */
 public final class UpdateReviewResponseModel {
 
-    @JsonName(value = "review")
+    @SerializedName(value = "review")
     public final ReviewNetworkModel review;
 
     private UpdateReviewResponseModel(ReviewNetworkModel review) {

@@ -7,7 +7,7 @@ import com.drarafen.core.network.model.common.TagNetworkModel;
 
 import java.util.ArrayList;
 
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tag list that can also be passed through a Parcel.
@@ -47,14 +47,14 @@ public final class GetTagResponse extends ArrayList<TagNetworkModel> implements 
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        NullChecks.checkParameterNotNull(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeInt(1);
     }
 
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            NullChecks.checkParameterNotNull(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // Reads the single int; nonzero yields a freshly constructed GetTagResponse, and zero
             // yields null.
             return in.readInt() != 0 ? new GetTagResponse() : null;

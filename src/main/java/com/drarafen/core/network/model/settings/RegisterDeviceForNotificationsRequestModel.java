@@ -1,7 +1,7 @@
 package com.drarafen.core.network.model.settings;
 
-import unnamed.JsonName;
-import unnamed.NullChecks;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Object that contains request to register given device to notifications from server.
@@ -15,7 +15,7 @@ public final class RegisterDeviceForNotificationsRequestModel {
      * hwid is checked for null before either field is set; deviceType is stored as given.
      */
     private RegisterDeviceForNotificationsRequestModel(String hwid, int deviceType) {
-        NullChecks.checkParameterNotNull(hwid, "hwid");
+        Intrinsics.checkParameterIsNotNull(hwid, "hwid");
         this.hwid = hwid;
         this.deviceType = deviceType;
     }
@@ -27,9 +27,9 @@ public final class RegisterDeviceForNotificationsRequestModel {
     }
 
 
-    @JsonName(value = "hwid")
+    @SerializedName(value = "hwid")
     private final String hwid;
 
-    @JsonName(value = "deviceType")
+    @SerializedName(value = "deviceType")
     private final int deviceType;
 }

@@ -1,7 +1,7 @@
 package com.drarafen.core.network.model.user;
 
-import unnamed.Intrinsics;
-import unnamed.JsonName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request model for changing the user's password.
@@ -16,9 +16,9 @@ public final class ChangePasswordRequestModel {
      * The JSON keys, not the field names, are what goes on the wire; renaming a field leaves the
      * request body unchanged.
      */
-    @JsonName(name="code") private final String code;
-    @JsonName(name="password") private final String password;
-    @JsonName(name="confirm_password") private final String confirmPassword;
+    @SerializedName("code") private final String code;
+    @SerializedName("password") private final String password;
+    @SerializedName("confirm_password") private final String confirmPassword;
     
     /**
      * passwordRepeat is stored and sent as confirm_password. This class does not compare it with

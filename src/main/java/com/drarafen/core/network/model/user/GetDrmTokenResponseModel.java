@@ -1,6 +1,6 @@
 package com.drarafen.core.network.model.user;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model holding a DRM token.
@@ -9,7 +9,7 @@ import unnamed.JsonName;
  */
 public final class GetDrmTokenResponseModel {
     
-    @JsonName(name="token") public final String token;
+    @SerializedName("token") public final String token;
     
     private GetDrmTokenResponseModel(String token) {
         this.token = token;

@@ -1,7 +1,7 @@
 package com.drarafen.core.network.model.user;
 
-import unnamed.Intrinsics;
-import unnamed.JsonName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request model for logging in.
@@ -16,14 +16,14 @@ public final class LoginRequestModel {
     /**
      * Field names differ from the keys: login is sent as email and deviceHwid is sent as hwid.
      */
-    @JsonName(name="email") private final String login;
-    @JsonName(name="password") private final String password;
-    @JsonName(name="hwid") private final String deviceHwid;
+    @SerializedName("email") private final String login;
+    @SerializedName("password") private final String password;
+    @SerializedName("hwid") private final String deviceHwid;
     /**
      * This key is camelCase, unlike snake_case keys such as confirm_password, and must match
      * exactly as written.
      */
-    @JsonName(name="deviceName") private final String deviceName;
+    @SerializedName("deviceName") private final String deviceName;
     
     public LoginRequestModel(String email, String password, String hwid, String deviceName) {
         Intrinsics.checkParameterIsNotNull(email, "email");

@@ -2,7 +2,7 @@ package com.drarafen.core.network.model.user;
 
 import com.drarafen.core.network.model.common.UserNetworkModel;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for logging in.
@@ -12,8 +12,8 @@ import unnamed.JsonName;
  */
 public final class LoginResponseModel {
 
-    @JsonName(name="user") public final UserNetworkModel user;
-    @JsonName(name="token") public final String authToken;
+    @SerializedName("user") public final UserNetworkModel user;
+    @SerializedName("token") public final String authToken;
     
     private LoginResponseModel(UserNetworkModel user, String authToken) {
         this.user = user;

@@ -1,7 +1,7 @@
 package com.drarafen.core.network.model.user;
 
-import unnamed.Intrinsics;
-import unnamed.JsonName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request model for signing up.
@@ -16,21 +16,21 @@ import unnamed.JsonName;
  */
 public final class SignUpRequestModel {
     
-    @JsonName(name="email") private final String email;
-    @JsonName(name="password") private final String password;
-    @JsonName(name="confirm_password") private final String confirmPassword;
+    @SerializedName("email") private final String email;
+    @SerializedName("password") private final String password;
+    @SerializedName("confirm_password") private final String confirmPassword;
     /**
      * This field is a primitive, so unlike the String fields it can never be null and gets no
      * not-null check.
      */
-    @JsonName(name="subscribe_to_updates") private final boolean subscribeToUpdates;
-    @JsonName(name="firstname") private final String firstName;
-    @JsonName(name="lastname") private final String lastName;
+    @SerializedName("subscribe_to_updates") private final boolean subscribeToUpdates;
+    @SerializedName("firstname") private final String firstName;
+    @SerializedName("lastname") private final String lastName;
     /**
      * username is stored and sent under the key handle. firstname and lastname are lowercase keys
      * with no separator.
      */
-    @JsonName(name="handle") private final String handle;
+    @SerializedName("handle") private final String handle;
 
     /**
      * passwordRepeat goes out as confirm_password. This class does not check that it equals

@@ -10,7 +10,7 @@ public final class AddToWishlistResponseModel {
      * Every construction sets the shared wishlist-changed flag, whatever the response holds.
      */
     public AddToWishlistResponseModel() {
-        WishlistPresenter.Companion companion = WishlistPresenter.COMPANION;
-        WishlistPresenter.setWishlistChanged(true);
+        WishlistPresenter.Companion companion = WishlistPresenter.Companion;
+        WishlistPresenter.setShouldReload(true);
     }
 }

@@ -1,10 +1,10 @@
 package com.drarafen.core.network.model.playlist.request;
 
-import unnamed.dui;
+import com.google.gson.annotations.SerializedName;
 
 public final class PlaylistContentOrderRequest {
 
-    @dui(a = "position")
+    @SerializedName("position")
     private final long position;
 
     /**

@@ -1,20 +1,20 @@
 package com.drarafen.core.network.model.playlist.request;
 
-import unnamed.dui;
-import unnamed.elm;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the name comes from the caller; the sort fields always hold the fixed defaults.
  */
 public final class PlaylistCreateRequestModel {
 
-    @dui(a = "name")
+    @SerializedName("name")
     private final String name;
 
-    @dui(a = "sort_by")
+    @SerializedName("sort_by")
     private final String sortBy;
 
-    @dui(a = "sort_type")
+    @SerializedName("sort_type")
     private final String sortType;
 
     /**
@@ -22,9 +22,9 @@ public final class PlaylistCreateRequestModel {
      * constructor.
      */
     private PlaylistCreateRequestModel(String name, String sortingName, String sortingType) {
-        elm.b(name, "name");
-        elm.b(sortingName, "sortingName");
-        elm.b(sortingType, "sortingType");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(sortingName, "sortingName");
+        Intrinsics.checkParameterIsNotNull(sortingType, "sortingType");
         this.name = name;
         this.sortBy = sortingName;
         this.sortType = sortingType;

@@ -2,20 +2,20 @@ package com.drarafen.core.network.model.playlist.request;
 
 import java.util.ArrayList;
 
-import unnamed.dui;
+import com.google.gson.annotations.SerializedName;
 
 public final class PlaylistInfoUpdateRequest {
 
-    @dui(a = "name")
+    @SerializedName("name")
     private final String name;
 
-    @dui(a = "sort_by")
+    @SerializedName("sort_by")
     private final String sortBy;
 
-    @dui(a = "sort_type")
+    @SerializedName("sort_type")
     private final String sortType;
 
-    @dui(a = "contents")
+    @SerializedName("contents")
     private final ArrayList<PlaylistUpdateContentRequestModel> contents;
 
     /**

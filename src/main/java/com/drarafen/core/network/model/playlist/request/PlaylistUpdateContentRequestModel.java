@@ -1,13 +1,13 @@
 package com.drarafen.core.network.model.playlist.request;
 
-import unnamed.dui;
+import com.google.gson.annotations.SerializedName;
 
 public final class PlaylistUpdateContentRequestModel {
 
-    @dui(a = "content_id")
+    @SerializedName("content_id")
     private final Long contentId;
 
-    @dui(a = "order")
+    @SerializedName("order")
     private final Integer order;
 
     private PlaylistUpdateContentRequestModel(Long contentId, Integer contentOrder) {
