@@ -26,7 +26,7 @@ public final class CreatePlaylistDialog extends CenterDialogFragment {
 
     @Override
     public final int getLayoutResId() {
-        return R.LayoutId.dialogFragmentPlaylistCreate;
+        return R.layout.dialog_fragment_playlist_create;
     }
 
     /**

@@ -156,7 +156,7 @@ public final class MyLibraryAdapter extends BaseRecyclerAdapter {
         }
 
         public ContentHolder(ViewGroup parent) {
-            super(parent, (int) R.LayoutId.listItemMyLibrary);
+            super(parent, (int) R.layout.list_item_my_library);
             this.parentView = parent;
         }
     }
@@ -183,7 +183,7 @@ public final class MyLibraryAdapter extends BaseRecyclerAdapter {
         }
 
         public EmptyHolder(ViewGroup parent) {
-            super(parent, (int) R.LayoutId.listItemMyLibraryEmptyView);
+            super(parent, (int) R.layout.list_item_my_library_empty_view);
         }
     }
 }

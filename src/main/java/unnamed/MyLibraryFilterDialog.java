@@ -113,7 +113,7 @@ public final class MyLibraryFilterDialog extends TopSheetFragment {
 
     @Override
     public final int getLayoutResId() {
-        return R.LayoutId.dialogFragmentTopSheetMyLibraryFilter;
+        return R.layout.dialog_fragment_top_sheet_my_library_filter;
     }
 
 

@@ -116,7 +116,7 @@ public final class PlaylistAddSongAdapter extends BaseRecyclerAdapter {
         }
 
         public PlaylistAddSongHolder(ViewGroup viewGroup) {
-            super(viewGroup, (int) R.LayoutId.recyclerViewPlaylistAddSongListItem);
+            super(viewGroup, (int) R.layout.recycler_view_playlist_add_song_list_item);
         }
     }
 

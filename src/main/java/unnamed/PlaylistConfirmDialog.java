@@ -64,7 +64,7 @@ public final class PlaylistConfirmDialog extends CenterDialogFragment {
 
     @Override
     public final int getLayoutResId() {
-        return R.LayoutId.dialogFragmentPlaylistConfirm;
+        return R.layout.dialog_fragment_playlist_confirm;
     }
 
     @Override
