@@ -84,7 +84,7 @@ object Analytics {
         logContentEvent(AnalyticsEvent.AddToWishlist, contentId, contentType)
 
     @JvmStatic
-    fun logAddToWishlist(contentId: Long, contentType: ContentType) = logAddToWishlist(contentId, contentType.typeName)
+    fun logAddToWishlist(contentId: Long, contentType: ContentType): Unit = logAddToWishlist(contentId, contentType.typeName)
 
     @JvmStatic
     fun trackDownloadAdded(contentId: Long, contentType: String) =

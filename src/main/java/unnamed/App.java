@@ -30,7 +30,7 @@ public abstract class App extends Application {
 
         /**
          * Only valid once Application.onCreate has run. Before that, instance is null and is
-         * passed to Intrinsics.throwUninitializedPropertyAccessException.
+         * passed to elm.a.
          */
         public static App getInstance() {
             App app = App.getInstance();

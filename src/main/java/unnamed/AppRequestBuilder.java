@@ -52,7 +52,7 @@ public final class AppRequestBuilder<TranscodeType> extends RequestBuilder<Trans
     }
 
     /**
-     * Delegates to super.dontAnimate(); the cast keeps chaining on this subclass.
+     * Delegates to super.d(); the cast keeps chaining on this subclass.
      */
     public final AppRequestBuilder<TranscodeType> withoutTransition() {
         return (AppRequestBuilder<TranscodeType>)super.dontAnimate();
@@ -68,7 +68,7 @@ public final class AppRequestBuilder<TranscodeType> extends RequestBuilder<Trans
     }
 
     /**
-     * apply ends up here, so options applied either way take the same path.
+     * Both a(apq) and b(apq) end up here, so options applied either way take the same path.
      */
     private AppRequestBuilder<TranscodeType> applyRequestOptions(final BaseRequestOptions<?> options) {
         return (AppRequestBuilder<TranscodeType>)super.apply(options);

@@ -18,7 +18,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 
    @Override
    public final RequestOptions clone() {
-       // Cloning delegates to super.clone() and is cast back to this type.
+       // Cloning delegates to super.g() and is cast back to this type.
        return (AppRequestOptions) super.clone();
    }
 }

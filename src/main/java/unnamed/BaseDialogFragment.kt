@@ -57,7 +57,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         if (isDismissOnOutsideTap) {
             // A tap on the container outside the content dismisses the dialog.
-            requireView().findViewById<FrameLayout>(R.id.frameLayoutDialogContainer).apply {
+            requireView().findViewById<FrameLayout>(R.id.frameLayoutDialogContainer)!!.apply {
                 setOnClickListener { dismiss() }
             }
         }
@@ -72,7 +72,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment() {
             isClickable = true
 
         }
-        requireView().findViewById<FrameLayout>(R.id.frameLayoutDialogContainer).addView(contentView)
+        requireView().findViewById<FrameLayout>(R.id.frameLayoutDialogContainer)!!.addView(contentView)
         setupContentView(contentView)
     }
 

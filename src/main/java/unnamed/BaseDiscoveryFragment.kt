@@ -27,19 +27,19 @@ abstract class BaseDiscoveryFragment<P : DiscoveryPresenter> : BaseHomeFragment<
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<MainToolbarLayout>(R.id.mainToolbarLayout)
+        requireView().findViewById<MainToolbarLayout>(R.id.mainToolbarLayout)!!
                 .setOnClickSearch {
                     presenter.openSearch()
                 }
 
-        requireView().findViewById<MainToolbarLayout>(R.id.mainToolbarLayout)
+        requireView().findViewById<MainToolbarLayout>(R.id.mainToolbarLayout)!!
                 .setOnClickSettings {
                     presenter.openSettings()
                 }
 
         sectionAdapter.listener = this
 
-        requireView().findViewById<RecyclerView>(R.id.recyclerViewSections).adapter = sectionAdapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerViewSections)!!.adapter = sectionAdapter
 
         ViewUtils.setupVerticalList(requireView().findViewById<RecyclerView>(R.id.recyclerViewSections))
 
@@ -51,7 +51,7 @@ abstract class BaseDiscoveryFragment<P : DiscoveryPresenter> : BaseHomeFragment<
 
         // Taps while still offline do nothing; once connected, Retry fetches and swaps the panels
         // back.
-        requireView().findViewById<BaseButton>(R.id.discoveryNoConnectionRetry).setOnClickListener {
+        requireView().findViewById<BaseButton>(R.id.discoveryNoConnectionRetry)!!.setOnClickListener {
             if (hasMore()) {
                 presenter.fetchSectionsIfNeeded()
                 ViewKt.setVisible(requireView().findViewById<LinearLayout>(R.id.discoveryNoConnection), false)
@@ -67,7 +67,7 @@ abstract class BaseDiscoveryFragment<P : DiscoveryPresenter> : BaseHomeFragment<
     }
 
     override fun setTitle2(title: String) {
-        requireView().findViewById<MainToolbarLayout>(R.id.mainToolbarLayout).setTitle(title)
+        requireView().findViewById<MainToolbarLayout>(R.id.mainToolbarLayout)!!.setTitle(title)
     }
 
     override fun setSections(sections: ArrayList<Section>?) {
@@ -102,7 +102,7 @@ abstract class BaseDiscoveryFragment<P : DiscoveryPresenter> : BaseHomeFragment<
         // The analytics event is logged right away, whatever the outcome of the call.
         BasePresenter2.`callWithDefaults$default`(presenter, ApiProvider.getInstance().wishlistApi.addToWishlist(sectionItem.id),
                 AddToWishlistResponseModel::class.java, null, false, 12, null)
-        Analytics.getInstance().logWishlistAdd(sectionItem.id, sectionItem.type)
+        Analytics.logAddToWishlist(sectionItem.id, sectionItem.type)
     }
 
     override fun hasMore(): Boolean {

@@ -4,7 +4,7 @@ import dagger.internal.MemoizedSentinel;
 import javax.inject.Provider;
 
 /**
- * Memoizes another provider: get() returns the first result from then on and drops the wrapped
+ * Memoizes another provider: b() returns the first result from then on and drops the wrapped
  * provider.
  */
 public final class ScopedProvider<T> implements Provider<T> {
@@ -30,8 +30,8 @@ public final class ScopedProvider<T> implements Provider<T> {
                 if (t == UNINITIALIZED) {
                     t = this.provider.get();
                     Object obj = this.instance;
-                    // If the provider re-entered get() and stored a value, the outer result must be
-                    // the same object. Values of type MemoizedSentinel are exempt.
+                    // If the provider re-entered b() and stored a value, the outer result must be
+                    // the same object. Values of type ecn are exempt.
                     if ((obj != UNINITIALIZED && !(obj instanceof MemoizedSentinel)) && obj != t) {
                         StringBuilder sb = new StringBuilder("Scoped provider was invoked recursively returning different results: ");
                         sb.append(obj);

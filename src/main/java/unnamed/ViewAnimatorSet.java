@@ -4,15 +4,18 @@ import android.view.View;
 import android.view.animation.Interpolator;
 
 import java.util.ArrayList;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 /**
  * Runs a set of {@link View} animations together and reports their start and end to one listener.
  */
 public final class ViewAnimatorSet {
 
-    private long duration = -1; private Interpolator interpolator; ViewAnimationListener listener; boolean started;
+    private long duration = -1; private Interpolator interpolator; ViewPropertyAnimatorListener listener; boolean started;
 
-    private final ViewAnimationListenerAdapter animatorListener = new ViewAnimationListenerAdapter() {
+    private final ViewPropertyAnimatorListenerAdapter animatorListener = new ViewPropertyAnimatorListenerAdapter() {
         private boolean startNotified = false;
         private int endedCount = 0;
 
@@ -32,14 +35,14 @@ public final class ViewAnimatorSet {
         }
     };
 
-    final ArrayList<ViewAnimation> animators = new ArrayList<>();
+    final ArrayList<ViewPropertyAnimatorCompat> animators = new ArrayList<>();
 
-    public final ViewAnimatorSet addAnimator(final ViewAnimation animator) {
+    public final ViewAnimatorSet addAnimator(final ViewPropertyAnimatorCompat animator) {
         if (!started) { animators.add(animator); }
         return this;
     }
 
-    public final ViewAnimatorSet playSequentially(final ViewAnimation previous, final ViewAnimation animator) {
+    public final ViewAnimatorSet playSequentially(final ViewPropertyAnimatorCompat previous, final ViewPropertyAnimatorCompat animator) {
         animators.add(previous);
         animator.setStartDelay(previous.getDuration());
         animators.add(animator);
@@ -49,7 +52,7 @@ public final class ViewAnimatorSet {
     public final void start() {
         if (started) { return; }
 
-        for (final ViewAnimation animator : animators) {
+        for (final ViewPropertyAnimatorCompat animator : animators) {
             if (duration >= 0) { animator.setDuration(duration); }
             if (interpolator != null) { animator.setInterpolator(interpolator); }
             if (listener != null) { animator.setListener(animatorListener); }
@@ -61,7 +64,7 @@ public final class ViewAnimatorSet {
 
     public final void cancel() {
         if (!started) { return; }
-        for (final ViewAnimation animator : animators) { animator.cancel(); }
+        for (final ViewPropertyAnimatorCompat animator : animators) { animator.cancel(); }
         started = false;
     }
 
@@ -75,7 +78,7 @@ public final class ViewAnimatorSet {
         return this;
     }
 
-    public final ViewAnimatorSet setListener(final ViewAnimationListener listener) {
+    public final ViewAnimatorSet setListener(final ViewPropertyAnimatorListener listener) {
         if (!started) { this.listener = listener; }
         return this;
     }

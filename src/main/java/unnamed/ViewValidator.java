@@ -53,7 +53,7 @@ public abstract class ViewValidator {
 
         boolean isValid();
 
-        public final class ValidatableDelegate {
+        public final class DefaultImpls {
             public static void setValid(Validatable validatable, boolean z) {
                 ViewValidator viewValidator = validatable.getViewValidator();
                 if (viewValidator != null) {

@@ -10,7 +10,7 @@ import android.os.Bundle;
 public final class WarningDialogBuilder {
     public final WarningDialogFragment build() {
         WarningDialogFragment fragment = new WarningDialogFragment();
-        fragment.f(this.arguments);
+        fragment.setArguments(this.arguments);
         return fragment;
     }
 

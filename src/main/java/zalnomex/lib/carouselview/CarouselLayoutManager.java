@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.SmoothScrollerBase;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Linear layout manager that shrinks each child by its distance from the list's center and snaps
@@ -131,7 +131,7 @@ public final class CarouselLayoutManager extends LinearLayoutManager {
      * Smooth scroller that always lands its target at the center and moves at a fixed time per
      * inch of screen.
      */
-    public final class CarouselSmoothScroller extends SmoothScrollerBase {
+    public final class CarouselSmoothScroller extends LinearSmoothScroller {
         private float millisPerInch;
 
         private CarouselSmoothScroller(Context context, float millisPerInch) {

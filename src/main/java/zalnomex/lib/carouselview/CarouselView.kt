@@ -8,7 +8,7 @@ import android.view.VelocityTracker
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import unnamed.CarouselPositionListener
-import unnamed.LayoutDirection
+import androidx.core.view.ViewCompat
 import kotlin.math.abs
 
 /**
@@ -26,7 +26,7 @@ class CarouselView : RecyclerView {
             // Skips the relayout when the anchor has not changed.
             if (field != value) {
                 field = value
-                manager.a = value
+                manager.anchorPosition = value
                 requestLayout()
             }
         }
@@ -47,7 +47,7 @@ class CarouselView : RecyclerView {
     )
 
     private val isRtl: Boolean
-        private get() = LayoutDirection.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL
+        private get() = ViewCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL
     /**
      * Throws if no layout manager is set or it is of another type.
      */
@@ -148,27 +148,27 @@ class CarouselView : RecyclerView {
 
     private fun getParentAnchor(): Int {
         // For example, a width of 1080 gives an anchor of 540.
-        return if (manager.h() == RecyclerView.VERTICAL) height / 2 else width / 2
+        return if (manager.orientation == RecyclerView.VERTICAL) height / 2 else width / 2
     }
 
     private fun distanceFromCenter(view: View): Int {
         // Returns the view's center coordinate along the axis. For example, left 100 and width 200
         // give 200.
-        return if (manager.h() == RecyclerView.VERTICAL) view.top + view.height / 2 else view.left + view.width / 2
+        return if (manager.orientation == RecyclerView.VERTICAL) view.top + view.height / 2 else view.left + view.width / 2
     }
 
     private val isLayoutReversed: Boolean
         private get() {
-            if (isRtl && manager.i()) return true
-            if (!isRtl && manager.i()) return false
+            if (isRtl && manager.reverseLayout) return true
+            if (!isRtl && manager.reverseLayout) return false
             // Overall this is true exactly when isRtl equals manager.i().
-            return if (isRtl && !manager.i()) false else !isRtl && !manager.i()
+            return if (isRtl && !manager.reverseLayout) false else !isRtl && !manager.reverseLayout
         }
 
     private fun findCenteredPosition(): Int {
         val parentAnchor = getParentAnchor()
-        val lastVisibleItem = manager.n()
-        val firstVisibleItem = manager.m()
+        val lastVisibleItem = manager.findLastVisibleItemPosition()
+        val firstVisibleItem = manager.findFirstVisibleItemPosition()
 
         // no items, return error
         if (firstVisibleItem < 0) return RecyclerView.NO_POSITION
@@ -176,11 +176,11 @@ class CarouselView : RecyclerView {
         // get the first item, calculate distance from center
         var centeredPosition = firstVisibleItem
         var centeredDistance =
-            parentAnchor - distanceFromCenter(manager.b(firstVisibleItem)!!)
+            parentAnchor - distanceFromCenter(manager.findViewByPosition(firstVisibleItem)!!)
         // Keeps the smallest absolute offset. On a tie, the earlier position wins.
         for (i in firstVisibleItem + 1..lastVisibleItem) {
             val itemDistance =
-                parentAnchor - distanceFromCenter(manager.b(i)!!)
+                parentAnchor - distanceFromCenter(manager.findViewByPosition(i)!!)
             if (abs(itemDistance) < abs(centeredDistance)) {
                 centeredPosition = i
                 centeredDistance = itemDistance
@@ -245,7 +245,7 @@ class CarouselView : RecyclerView {
                     carouselView.userScrollEnabled = true
                     // A tap with no MOVE created no tracker, so no step is taken.
                     if (carouselView.velocityTracker == null) return false
-                    when (carouselView.manager.h()) {
+                    when (carouselView.manager.orientation) {
                         // A velocity of exactly zero is treated like a negative one.
                         RecyclerView.HORIZONTAL -> if (carouselView.velocityTracker!!.xVelocity <= 0) {
                             if (carouselView.isLayoutReversed) {
@@ -261,13 +261,13 @@ class CarouselView : RecyclerView {
                             }
                         }
                         RecyclerView.VERTICAL -> if (carouselView.velocityTracker!!.yVelocity <= 0) {
-                            if (carouselView.manager.i()) {
+                            if (carouselView.manager.reverseLayout) {
                                 carouselView.scrollByStep(-1)
                             } else {
                                 carouselView.scrollByStep(1)
                             }
                         } else if (carouselView.velocityTracker!!.yVelocity > 0) {
-                            if (carouselView.manager.i()) {
+                            if (carouselView.manager.reverseLayout) {
                                 carouselView.scrollByStep(1)
                             } else {
                                 carouselView.scrollByStep(-1)

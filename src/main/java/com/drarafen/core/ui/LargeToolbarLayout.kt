@@ -17,22 +17,22 @@ class LargeToolbarLayout : Toolbar {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context, attrs, defStyleAttr
     ) {
-        a(0, 0)
+        setContentInsetsAbsolute(0, 0)
         // Inflates into this toolbar, so the findViewById calls below find its children.
         inflate(context, 2131558528, this)
 
         // Throws if the context is not an Activity.
-        findViewById<BaseImageView>(R.ViewId.imageViewToolbarBack).setOnClickListener {
+        findViewById<BaseImageView>(R.ViewId.imageViewToolbarBack)!!.setOnClickListener {
             (context as Activity).onBackPressed()
         }
     }
 
     fun setTitle(s: String?, showBackButton: Boolean = true) {
         val textViewToolbarTitle =
-            findViewById<BaseTextView>(R.ViewId.textViewToolbarTitle)
+            findViewById<BaseTextView>(R.ViewId.textViewToolbarTitle)!!
         textViewToolbarTitle.text = s
         val imageViewToolbarBack =
-            findViewById<BaseImageView>(R.ViewId.imageViewToolbarBack)
+            findViewById<BaseImageView>(R.ViewId.imageViewToolbarBack)!!
         // Hides the back button when showBackButton is false.
         imageViewToolbarBack.setInvisible(!showBackButton)
     }

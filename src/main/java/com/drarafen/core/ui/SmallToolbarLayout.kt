@@ -22,24 +22,24 @@ class SmallToolbarLayout : Toolbar {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context, attrs, defStyleAttr
     ) {
-        a(0, 0)
+        setContentInsetsAbsolute(0, 0)
         inflate(context, 2131558536, this)
 
         // Throws if the context is not an Activity.
-        findViewById<BaseImageView>(R.ViewId.imageViewToolbarBack).setOnClickListener {
+        findViewById<BaseImageView>(R.ViewId.imageViewToolbarBack)!!.setOnClickListener {
             (context as Activity).onBackPressed()
         }
 
         val relativeLayoutToolbarContainer =
-            findViewById<RelativeLayout>(R.ViewId.relativeLayoutToolbarContainer)
+            findViewById<RelativeLayout>(R.ViewId.relativeLayoutToolbarContainer)!!
         // This listener is never removed. On every global layout pass, the background takes the
         // container's current width and height.
         relativeLayoutToolbarContainer.viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    findViewById<View>(R.ViewId.viewToolbarBackground).setViewWidthHeight(
-                        findViewById<RelativeLayout>(R.ViewId.relativeLayoutToolbarContainer).width,
-                        findViewById<RelativeLayout>(R.ViewId.relativeLayoutToolbarContainer).height
+                    findViewById<View>(R.ViewId.viewToolbarBackground)!!.setViewWidthHeight(
+                        findViewById<RelativeLayout>(R.ViewId.relativeLayoutToolbarContainer)!!.width,
+                        findViewById<RelativeLayout>(R.ViewId.relativeLayoutToolbarContainer)!!.height
                     )
                 }
             })
@@ -56,14 +56,14 @@ class SmallToolbarLayout : Toolbar {
         showMenuButton: Boolean = false
     ) {
         val textViewToolbarTitle =
-            findViewById<BaseTextView>(R.ViewId.textViewToolbarTitle)
+            findViewById<BaseTextView>(R.ViewId.textViewToolbarTitle)!!
         textViewToolbarTitle.text = title
-        findViewById<BaseTextView>(R.ViewId.textViewToolbarTitle).gravity = gravity
+        findViewById<BaseTextView>(R.ViewId.textViewToolbarTitle)!!.gravity = gravity
         val imageViewToolbarBack =
-            findViewById<BaseImageView>(R.ViewId.imageViewToolbarBack)
+            findViewById<BaseImageView>(R.ViewId.imageViewToolbarBack)!!
         imageViewToolbarBack.setInvisible(!showBackButton)
         val imageViewToolbarMenu =
-            findViewById<BaseImageView>(R.ViewId.imageViewToolbarMenu)
+            findViewById<BaseImageView>(R.ViewId.imageViewToolbarMenu)!!
         imageViewToolbarMenu.setInvisible(!showMenuButton)
     }
 
@@ -71,13 +71,13 @@ class SmallToolbarLayout : Toolbar {
      * Only the title and background fade. The back and menu buttons keep their alpha.
      */
     fun setContentAlpha(alpha: Float) {
-        findViewById<BaseTextView>(R.ViewId.textViewToolbarTitle).alpha = alpha
-        findViewById<View>(R.ViewId.viewToolbarBackground).alpha = alpha
+        findViewById<BaseTextView>(R.ViewId.textViewToolbarTitle)!!.alpha = alpha
+        findViewById<View>(R.ViewId.viewToolbarBackground)!!.alpha = alpha
     }
 
     fun setOnMenuClickListener(listener: () -> Unit) {
         // Replaces any earlier click listener on the menu button.
-        findViewById<BaseImageView>(R.ViewId.imageViewToolbarMenu).setOnClickListener {
+        findViewById<BaseImageView>(R.ViewId.imageViewToolbarMenu)!!.setOnClickListener {
             listener()
         }
     }

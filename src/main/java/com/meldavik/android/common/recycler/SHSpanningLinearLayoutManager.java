@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class SHSpanningLinearLayoutManager extends LinearLayoutManager {
 
   private int horizontalSpace() {
-    return t() - x() - v();
+    return getWidth() - getPaddingRight() - getPaddingLeft();
   }
 
   private int verticalSpace() {
-    return u() - y() - w();
+    return getHeight() - getPaddingBottom() - getPaddingTop();
   }
 
   public SHSpanningLinearLayoutManager(Context context, AttributeSet attrs,
@@ -74,10 +74,10 @@ public final class SHSpanningLinearLayoutManager extends LinearLayoutManager {
     // A worked example: 1000 / 3 = 333.33 rounds to 333, so the three children total 999 and can
     // miss the space by a few pixels. When h() is 0 only the width changes, when 1 only the
     // height, and for any other value lp comes back untouched.
-    if (this.h() == 0) {
-      lp.width = (int) Math.round((double) this.horizontalSpace() / (double) this.C());
-    } else if (this.h() == 1) {
-      lp.height = (int) Math.round((double) this.verticalSpace() / (double) this.C());
+    if (this.getOrientation() == 0) {
+      lp.width = (int) Math.round((double) this.horizontalSpace() / (double) this.getItemCount());
+    } else if (this.getOrientation() == 1) {
+      lp.height = (int) Math.round((double) this.verticalSpace() / (double) this.getItemCount());
     }
 
     return lp;
