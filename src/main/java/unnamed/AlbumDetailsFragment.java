@@ -216,10 +216,10 @@ public final class AlbumDetailsFragment extends BaseDetailsFragment implements R
         songAdapter.hideControls = albumDetails.purchased;
         songAdapter.songList = albumDetails.songList;
         // Every song starts out as not downloaded
-        List<DownloadState> statuses = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songAdapter.songList, 10));
+        List<DownloadStatus> statuses = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songAdapter.songList, 10));
         // Adds one entry per song so the status list lines up index-for-index with songList.
         for (AudioTrack song : songAdapter.songList) {
-            statuses.add(DownloadState.NOT_DOWNLOADED);
+            statuses.add(DownloadStatus.NOT_DOWNLOADED);
         }
         songAdapter.setDownloadStatusList(CollectionExtensions.toArrayList(statuses));
 
@@ -260,30 +260,30 @@ public final class AlbumDetailsFragment extends BaseDetailsFragment implements R
     }
 
     @Override
-    public final void showDownloadStatuses(ArrayList<DownloadState> downloadStatusList) {
+    public final void showDownloadStatuses(ArrayList<DownloadStatus> downloadStatusList) {
         // Per-song states go to the adapter. The header indicator shows one combined state.
         songAdapter.setDownloadStatusList(downloadStatusList);
         DownloadIndicatorLayout downloadIndicatorLayout = (DownloadIndicatorLayout) _$_findCachedViewById(R.id.downloadIndicatorLayout);
         // Overall state: any pending song wins, then any song in progress, else all downloaded
         boolean anyNotDownloaded = false;
-        for (DownloadState state : downloadStatusList) {
-            if (state == DownloadState.NOT_DOWNLOADED) {
+        for (DownloadStatus state : downloadStatusList) {
+            if (state == DownloadStatus.NOT_DOWNLOADED) {
                 anyNotDownloaded = true;
                 break;
             }
         }
-        DownloadState overallState;
+        DownloadStatus overallState;
         if (anyNotDownloaded) {
-            overallState = DownloadState.NOT_DOWNLOADED;
+            overallState = DownloadStatus.NOT_DOWNLOADED;
         } else {
             boolean anyDownloading = false;
-            for (DownloadState state : downloadStatusList) {
-                if (state == DownloadState.DOWNLOADING) {
+            for (DownloadStatus state : downloadStatusList) {
+                if (state == DownloadStatus.DOWNLOADING) {
                     anyDownloading = true;
                     break;
                 }
             }
-            overallState = anyDownloading ? DownloadState.DOWNLOADING : DownloadState.DOWNLOADED;
+            overallState = anyDownloading ? DownloadStatus.DOWNLOADING : DownloadStatus.DOWNLOADED;
         }
         // Example: [DOWNLOADED, DOWNLOADING] gives DOWNLOADING, and [DOWNLOADING, NOT_DOWNLOADED]
         // gives NOT_DOWNLOADED. An empty list gives DOWNLOADED.

@@ -12,7 +12,7 @@ public interface AlbumDetailsView extends LoadingErrorView {
     /**
      * One download state per album track, in the same order as songList.
      */
-    void showDownloadStatuses(ArrayList<DownloadState> downloadStates);
+    void showDownloadStatuses(ArrayList<DownloadStatus> downloadStates);
 
     void showReviews(RatingCounts ratingCounts, ArrayList<ReviewSummary> arrayList,
                      ReviewSummary reviewSummary);

@@ -46,15 +46,15 @@ public final class AudioTrack implements Parcelable {
             Intrinsics.checkParameterIsNotNull(artist, "artist");
             Intrinsics.checkParameterIsNotNull(artworkImageUrl, "artworkImageUrl");
             Intrinsics.checkParameterIsNotNull(audioNetworkModel, "audioNetworkModel");
-            long trackId = LongUtils.toLongOrZero(audioNetworkModel.audioId);
+            long trackId = NumberUtils.orZero(audioNetworkModel.audioId);
 
             String title = audioNetworkModel.audioTitle;
             if (title == null) {
                 title = "";
             }
 
-            String duration = DateUtilsKt.formatDuration(ListUtils.toIntOrZero(audioNetworkModel.durationSeconds));
-            OfflineContent.Factory factory = OfflineContent.Companion;
+            String duration = DateUtilsKt.formatDuration(NumberUtils.orZero(audioNetworkModel.durationSeconds));
+            OfflineContent.Companion factory = OfflineContent.Companion;
             String itemTitle = audioNetworkModel.audioTitle;
             if (itemTitle == null) {
                 itemTitle = "";
@@ -86,8 +86,8 @@ public final class AudioTrack implements Parcelable {
                 mp3File = new FileNetworkModel(null, null, null, null, null, 31);
             }
 
-            OfflineContent playerItem = OfflineContent.Factory.create(itemTitle, artist, artworkImageUrl, internalUrl,
-                    mp3File, false, LongUtils.toLongOrZero(audioNetworkModel.audioId), ContentType.AUDIO);
+            OfflineContent playerItem = factory.create(itemTitle, artist, artworkImageUrl, internalUrl,
+                    mp3File, false, NumberUtils.orZero(audioNetworkModel.audioId), ContentType.AUDIO);
             Integer trackNumber = audioNetworkModel.durationSeconds;
             return new AudioTrack(trackId, albumId, title, duration, playerItem, explicit, downloaded, selected, trackNumber);
         }

@@ -151,7 +151,7 @@ public final class CastPlayerFragment extends BaseMvpFragment implements CastPla
     }
 
     @Override
-    public void showPlayerItem(@NotNull PlayerItem playerItem) {
+    public void showPlayerItem(@NotNull OfflineContent playerItem) {
         Intrinsics.checkParameterIsNotNull(playerItem, "playerItem");
         BaseTextView textViewTitle = (BaseTextView) findViewCached(R.id.textViewTitle);
         Intrinsics.checkExpressionValueIsNotNull(textViewTitle, "textViewTitle");

@@ -50,7 +50,7 @@ class CastPlayerPresenter : BasePresenter<CastPlayerView, BaseParcelableState>()
         view.closeSelf()
     }
 
-    override fun onPlayerItem(playerItem: PlayerItem) {
+    override fun onPlayerItem(playerItem: OfflineContent) {
         view.showPlayerItem(playerItem)
     }
 

@@ -18,7 +18,7 @@ public interface CastPlayerView extends BaseView {
 
     void showDeviceDialog();
 
-    void showPlayerItem(@NotNull PlayerItem playerItem);
+    void showPlayerItem(@NotNull OfflineContent playerItem);
 
     void closeSelf();
 

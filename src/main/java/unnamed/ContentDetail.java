@@ -165,21 +165,21 @@ public final class ContentDetail implements Parcelable {
 			// The first product whose contentId equals the content id wins. With no match,
 			// productId becomes 0 and the content is not free.
 			for (final ProductNetworkModel candidate : productList) {
-				if (Intrinsics.areEqual(candidate.contentId, contentDetails.id)) {
+				if (Intrinsics.areEqual(candidate.contentId, contentDetails.contentId)) {
 					product = candidate;
 					break;
 				}
 			}
 
 			// A non-empty purchase list on the user model means the whole content is owned
-			final Collection<?> userBuys = userModel != null ? userModel.buyList : null;
+			final Collection<?> userBuys = userModel != null ? userModel.buys : null;
 			final boolean isUserPurchase = userBuys != null && !userBuys.isEmpty();
 			// Comparing with TRUE makes a null isFree count as not free.
 			final boolean isFree = Intrinsics.areEqual(product != null ? product.isFree : null, Boolean.TRUE);
-			final Collection<?> userFavorites = userModel != null ? userModel.favoriteList : null;
+			final Collection<?> userFavorites = userModel != null ? userModel.favorites : null;
 			final boolean isUserFavorite = userFavorites != null && !userFavorites.isEmpty();
-			final long contentId = LongUtils.longOrZero(contentDetails.id);
-			final long productId = LongUtils.longOrZero(product != null ? product.id : null);
+			final long contentId = NumberUtils.orZero(contentDetails.contentId);
+			final long productId = NumberUtils.orZero(product != null ? product.id : null);
 
 			final String titleValue = contentDetails.title;
 			final String title = titleValue == null ? "" : titleValue;
@@ -187,18 +187,18 @@ public final class ContentDetail implements Parcelable {
 			final String artist = artistValue == null ? "" : artistValue;
 			final String descriptionValue = contentDetails.description;
 			final String description = descriptionValue == null ? "" : descriptionValue;
-			final String coverValue = contentDetails.coverImageUrl;
+			final String coverValue = contentDetails.cover;
 			final String coverImageUrl = coverValue == null ? "" : coverValue;
-			final String artworkValue = contentDetails.artworkImageUrl;
+			final String artworkValue = contentDetails.artwork;
 			final String artworkImageUrl = artworkValue == null ? "" : artworkValue;
 
 			final ChannelNetworkModel channel = contentDetails.channel;
-			final long channelId = LongUtils.longOrZero(channel != null ? channel.id : null);
+			final long channelId = NumberUtils.orZero(channel != null ? channel.channelId : null);
 			final ChannelNetworkModel channelForName = contentDetails.channel;
-			final String channelNameValue = channelForName != null ? channelForName.name : null;
+			final String channelNameValue = channelForName != null ? channelForName.channelName : null;
 			final String channelName = channelNameValue == null ? "" : channelNameValue;
 
-			final ArrayList<AudioNetworkModel> audioList = contentDetails.audioList;
+			final ArrayList<AudioNetworkModel> audioList = contentDetails.audios;
 			List<AudioTrack> songs;
 			if (audioList != null) {
 				// This is only a capacity hint; the list grows as tracks are added.
@@ -208,17 +208,17 @@ public final class ContentDetail implements Parcelable {
 					// Each track scans productList and the user's audio list linearly, so the cost
 					// is tracks times products.
 					for (final ProductNetworkModel candidate : productList) {
-						if (Intrinsics.areEqual(candidate.contentId, audio.id)) {
+						if (Intrinsics.areEqual(candidate.contentId, audio.audioId)) {
 							audioProduct = candidate;
 							break;
 						}
 					}
 
 					AudioNetworkModel userAudio = null;
-					final ArrayList<AudioNetworkModel> userAudioList = userModel != null ? userModel.audioList : null;
+					final ArrayList<AudioNetworkModel> userAudioList = userModel != null ? userModel.audios : null;
 					if (userAudioList != null) {
 						for (final AudioNetworkModel candidate : userAudioList) {
-							if (Intrinsics.areEqual(candidate.id, audio.id)) {
+							if (Intrinsics.areEqual(candidate.audioId, audio.audioId)) {
 								userAudio = candidate;
 								break;
 							}
@@ -231,7 +231,7 @@ public final class ContentDetail implements Parcelable {
 					// list.
 					if (!isUserPurchase) {
 						if (userAudio != null) {
-							final Collection<BuyNetworkModel> audioBuys = userAudio.buyList;
+							final Collection<BuyNetworkModel> audioBuys = userAudio.buys;
 							isAudioPurchased = audioBuys != null && !audioBuys.isEmpty();
 						} else {
 							isAudioPurchased = false;
@@ -249,7 +249,7 @@ public final class ContentDetail implements Parcelable {
 					// every track.
 					if (!isUserFavorite) {
 						if (userAudio != null) {
-							final Collection<FavoriteNetworkModel> audioFavorites = userAudio.favoriteList;
+							final Collection<FavoriteNetworkModel> audioFavorites = userAudio.favorites;
 							isAudioFavorite = audioFavorites != null && !audioFavorites.isEmpty();
 						} else {
 							isAudioFavorite = false;
@@ -263,10 +263,10 @@ public final class ContentDetail implements Parcelable {
 					// its audio model.
 					final String songArtistValue = contentDetails.artist;
 					final String songArtist = songArtistValue == null ? "" : songArtistValue;
-					final String songArtworkValue = contentDetails.artworkImageUrl;
-					songs.add(AudioTrack.AudioTrackCompanion.fromNetwork(songArtist,
+					final String songArtworkValue = contentDetails.artwork;
+					songs.add(AudioTrack.AudioTrackCompanion.fromAudioModel(songArtist,
 							songArtworkValue == null ? "" : songArtworkValue, audio,
-							LongUtils.longOrZero(audioProduct != null ? audioProduct.id : null),
+							NumberUtils.orZero(audioProduct != null ? audioProduct.id : null),
 							isAudioFree, isAudioPurchased, isAudioFavorite));
 				}
 			} else {
@@ -275,7 +275,7 @@ public final class ContentDetail implements Parcelable {
 
 			// songs is null when the audio list is missing. The constructor rejects null, so this
 			// must produce a list.
-			final ArrayList songList = ListUtils2.toArrayListOrEmpty(songs);
+			final ArrayList songList = ListUtils.toArrayList(songs);
 
 			final ArrayList<TrailerNetworkModel> trailers = contentDetails.trailers;
 			List<String> trailerUrls;
@@ -294,8 +294,8 @@ public final class ContentDetail implements Parcelable {
 				trailerUrls = null;
 			}
 
-			final ArrayList trailerUrlList = ListUtils2.toArrayListOrEmpty(trailerUrls);
-			final String shareTextValue = contentDetails.shareText;
+			final ArrayList trailerUrlList = ListUtils.toArrayList(trailerUrls);
+			final String shareTextValue = contentDetails.uniqueLink;
 			final String shareText = shareTextValue == null ? "" : shareTextValue;
 
 			return new ContentDetail(contentId, productId, title, artist, description, coverImageUrl, artworkImageUrl,

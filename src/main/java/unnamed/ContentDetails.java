@@ -237,7 +237,7 @@ public final class ContentDetails implements Parcelable {
 
             // Missing scalar fields fall back through the *OrZero helpers, and missing strings
             // become "". No null string reaches the constructor.
-            long contentId = LongUtils.toLongOrZero(contentDetails.contentId);
+            long contentId = NumberUtils.orZero(contentDetails.contentId);
             String title = contentDetails.title;
             if (title == null) {
                 title = "";
@@ -249,14 +249,14 @@ public final class ContentDetails implements Parcelable {
             String artworkImageUrl = artwork == null ? "" : artwork;
             String imdbLink = contentDetails.imdbLink;
             String imdbUrl = imdbLink == null ? "" : imdbLink;
-            double imdbRating = DoubleUtils.toDoubleOrZero(contentDetails.imdbRating);
+            double imdbRating = NumberUtils.orZero(contentDetails.imdbRating);
             String rtLink = contentDetails.rtLink;
             String rottenTomatoesUrl = rtLink == null ? "" : rtLink;
-            double rottenTomatoesRating = DoubleUtils.toDoubleOrZero(contentDetails.rtRating);
+            double rottenTomatoesRating = NumberUtils.orZero(contentDetails.rtRating);
             ScoreNetworkModel reviewStatistics = contentDetails.reviewStatistics;
-            double audienceScore = DoubleUtils.toDoubleOrZero(reviewStatistics != null ? reviewStatistics.averageScore : null);
+            double audienceScore = NumberUtils.orZero(reviewStatistics != null ? reviewStatistics.averageScore : null);
             ChannelNetworkModel channel = contentDetails.channel;
-            long channelId = LongUtils.toLongOrZero(channel != null ? channel.channelId : null);
+            long channelId = NumberUtils.orZero(channel != null ? channel.channelId : null);
             ChannelNetworkModel namedChannel = contentDetails.channel;
             String channelTitle;
             if (namedChannel != null) {
@@ -283,11 +283,11 @@ public final class ContentDetails implements Parcelable {
 
                 for (Object item : sortedSeasonIterable) {
                     SeasonNetworkModel season = (SeasonNetworkModel) item;
-                    SeasonDetails.SeasonDetailsFactory seasonDetailsFactory = SeasonDetails.factory;
+                    SeasonDetails.SeasonDetailsFactory seasonDetailsFactory = SeasonDetails.FACTORY;
                     // Each season receives the completed favorite and buy collections, which is
                     // why they are built before this loop.
                     destination.add(SeasonDetails.SeasonDetailsFactory.create(season, favoriteSeasonIds, favoriteEpisodeIds, buys,
-                            LongUtils.toLongOrZero(contentDetails.contentId), false, new ArrayList()));
+                            NumberUtils.orZero(contentDetails.contentId), false, new ArrayList()));
                 }
 
                 mappedSeasons = (List) destination;
@@ -295,7 +295,7 @@ public final class ContentDetails implements Parcelable {
                 mappedSeasons = null;
             }
 
-            ArrayList seasons = ListUtils2.orEmpty(mappedSeasons);
+            ArrayList seasons = ListUtils.toArrayList(mappedSeasons);
             String uniqueLink = contentDetails.uniqueLink;
             String shareText = uniqueLink == null ? "" : uniqueLink;
             // Linear search for the first product whose contentId matches. When there is none,

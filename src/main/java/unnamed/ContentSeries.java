@@ -26,7 +26,7 @@ public final class ContentSeries implements Parcelable {
 
     public static final ContentSeries.ContentSeriesFactory Companion = new ContentSeriesFactory((byte) 0);
 
-    private final ArrayList<Season> seasons;
+    private final ArrayList<SeasonDetails> seasons;
     public final ArrayList<CastMemberNetworkModel> castMembers;
     public final ArrayList<OfflineContent> playerItems;
     public final BuyPaidTypeModel buyPaidType;
@@ -41,7 +41,7 @@ public final class ContentSeries implements Parcelable {
     public final String badge;
 
     public ContentSeries(long id, String title, String type, String artworkUrl, String coverImageUrl,
-        ArrayList<OfflineContent> playerItems, BuyPaidTypeModel buyPaidType, String subtitle, String badge, String summary, ArrayList<Season> seasons,
+        ArrayList<OfflineContent> playerItems, BuyPaidTypeModel buyPaidType, String subtitle, String badge, String summary, ArrayList<SeasonDetails> seasons,
         ArrayList<CastMemberNetworkModel> castMembers) {
         Intrinsics.checkParameterIsNotNull(title, "title");
         Intrinsics.checkParameterIsNotNull(type, "type");
@@ -128,7 +128,7 @@ public final class ContentSeries implements Parcelable {
         Iterator seasonIterator = items.iterator();
 
         while(seasonIterator.hasNext()) {
-            ((Season)seasonIterator.next()).writeToParcel(parcel, 0);
+            ((SeasonDetails)seasonIterator.next()).writeToParcel(parcel, 0);
         }
 
         Collection cast = (Collection)this.castMembers;
@@ -181,10 +181,10 @@ public final class ContentSeries implements Parcelable {
             String badge = in.readString();
             String summary = in.readString();
             int seasonCount = in.readInt();
-            ArrayList<Season> seasons = new ArrayList<>(seasonCount);
+            ArrayList<SeasonDetails> seasons = new ArrayList<>(seasonCount);
 
             while(seasonCount != 0) {
-                seasons.add((Season) Season.CREATOR.createFromParcel(in));
+                seasons.add((SeasonDetails) SeasonDetails.CREATOR.createFromParcel(in));
                 seasonCount--;
             }
 
@@ -253,7 +253,7 @@ public final class ContentSeries implements Parcelable {
                                 }
 
                                 if (bought) {
-                                    AudioTrack.AudioTrackCompanion trackFactory = AudioTrack.Companion;
+                                    AudioTrack.AudioTrackCompanion trackFactory = AudioTrack.companion;
                                     String artist = response.artist;
                                     if (artist == null) {
                                         artist = "";
@@ -264,7 +264,7 @@ public final class ContentSeries implements Parcelable {
                                         artwork = "";
                                     }
 
-                                    list.add(AudioTrack.AudioTrackCompanion.createDefault(trackFactory, artist, artwork, audio,
+                                    list.add(AudioTrack.AudioTrackCompanion.fromAudioWithOwner(trackFactory, artist, artwork, audio,
                                         0L, false, false, false, 120).playerItem);
                                 }
                             }
@@ -273,7 +273,7 @@ public final class ContentSeries implements Parcelable {
                     break;
                 }
                 case MOVIE: {
-                    OfflineContent.Factory offlineFactory = OfflineContent.Companion;
+                    OfflineContent.Companion offlineFactory = OfflineContent.Companion;
                     String movieTitle = response.title;
                     if (movieTitle == null) {
                         movieTitle = "";
@@ -306,16 +306,16 @@ public final class ContentSeries implements Parcelable {
                     }
 
                     // A movie always gets exactly one item, even when no MP4 media file was found.
-                    list.add(offlineFactory.create(movieTitle, "", artwork, internalUrl, mediaFile, true, LongUtils.parseLong(response.contentId), response.getContentType()));
+                    list.add(offlineFactory.create(movieTitle, "", artwork, internalUrl, mediaFile, true, NumberUtils.orZero(response.contentId), response.getContentType()));
                     break;
                 }
                 default:
                     break;
             }
 
-            long id = LongUtils.parseLong(response.contentId);
+            long id = NumberUtils.orZero(response.contentId);
             String title = response.title;
-            String type = response.getContentType().stringRes;
+            String type = response.getContentType().typeName;
             String artwork = response.artwork;
             String cover = response.cover;
             // Mask 3840 defaults badge, summary, seasons and castMembers, so the four nulls passed

@@ -66,7 +66,7 @@ public final class ContentSummary implements Parcelable {
 		 */
 		public static ContentSummary fromNetwork(final ContentNetworkModel contentNetworkModel) {
 			Intrinsics.checkNotNullParameter(contentNetworkModel, "contentNetworkModel");
-			final long id = LongUtils.longOrZero(contentNetworkModel.id);
+			final long id = NumberUtils.orZero(contentNetworkModel.contentId);
 			final String titleValue = contentNetworkModel.title;
 			String artworkImageUrl = "";
 			final String title;
@@ -76,7 +76,7 @@ public final class ContentSummary implements Parcelable {
 				title = "";
 			}
 
-			final String artworkValue = contentNetworkModel.artworkImageUrl;
+			final String artworkValue = contentNetworkModel.artwork;
 			if (artworkValue != null) {
 				artworkImageUrl = artworkValue;
 			}

@@ -70,12 +70,12 @@ public final class ContentSummary2 implements Parcelable {
          */
         public static ContentSummary2 fromContent(ContentNetworkModel contentNetworkModel) {
             Intrinsics.checkParameterIsNotNull(contentNetworkModel, "contentNetworkModel");
-            long id = LongUtils.parseLong(contentNetworkModel.contentId);
+            long id = NumberUtils.orZero(contentNetworkModel.contentId);
             String title = contentNetworkModel.title;
             if (title == null) {
                 title = "";
             }
-            String type = contentNetworkModel.getContentType().stringRes;
+            String type = contentNetworkModel.getContentType().typeName;
             String artwork = contentNetworkModel.artwork;
             if (artwork == null) {
                 artwork = "";

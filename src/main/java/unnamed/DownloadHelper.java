@@ -25,12 +25,12 @@ public final class DownloadHelper {
      * Widevine license configuration, built from the current user id and auth token, and uses
      * content type 0. Both branches use the same URL, id and folder.
      */
-    static final void startDownloadWithDrm(Context context, final MediaSource binder, final PlayerItem playerItem, String token) {
+    static final void startDownloadWithDrm(Context context, final MediaSource binder, final OfflineContent playerItem, String token) {
         Bundle bundle;
         if(token == null) {
             bundle = new Bundle();
-            bundle.putString("INTENT_URL", playerItem.getContentUrl2());
-            bundle.putString("INTENT_DOWNLOAD_ID", playerItem.getLocalFileName2());
+            bundle.putString("INTENT_URL", playerItem.getContentUrl());
+            bundle.putString("INTENT_DOWNLOAD_ID", playerItem.getLocalFileName());
             bundle.putString("INTENT_DOWNLOAD_FOLDER", getDownloadFolder(playerItem).getAbsolutePath());
             bundle.putInt("INTENT_CONTENT_TYPE", 3);
             binder.startDownload(context, bundle, new DownloadRequest.Callback2() {
@@ -49,10 +49,10 @@ public final class DownloadHelper {
             });
         } else {
             DrmLicenseConfig.DrmLicenseRequestBuilder drmConfigurationBuilder = new DrmLicenseConfig.DrmLicenseRequestBuilder("https://lic.drmtoday.com", String.valueOf(AppConfig.INSTANCE.getUserId()), AppConfig.INSTANCE.getAuthToken(), "MERCHANT_ID", playerItem.internalLink, DrmType.Widevine);
-            drmConfigurationBuilder.setDownloadId(playerItem.getLocalFileName2()).setFileName(playerItem.fileName).setDrmToken(token);
+            drmConfigurationBuilder.setDownloadId(playerItem.getLocalFileName()).setFileName(playerItem.fileName).setDrmToken(token);
             bundle = new Bundle();
-            bundle.putString("INTENT_URL", playerItem.getContentUrl2());
-            bundle.putString("INTENT_DOWNLOAD_ID", playerItem.getLocalFileName2());
+            bundle.putString("INTENT_URL", playerItem.getContentUrl());
+            bundle.putString("INTENT_DOWNLOAD_ID", playerItem.getLocalFileName());
             bundle.putString("INTENT_DOWNLOAD_FOLDER", getDownloadFolder(playerItem).getAbsolutePath());
             bundle.putParcelable("INTENT_DRM_CONFIGURATION", (Parcelable)drmConfigurationBuilder.build());
             bundle.putInt("INTENT_CONTENT_TYPE", 0);
@@ -76,7 +76,7 @@ public final class DownloadHelper {
      * response brings a body with a token. A network failure starts nothing. Otherwise the
      * download starts at once, without DRM.
      */
-    public static final void startDownload(final Context context, final MediaSource binder, final PlayerItem playerItem) {
+    public static final void startDownload(final Context context, final MediaSource binder, final OfflineContent playerItem) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(binder, "binder");
         Intrinsics.checkParameterIsNotNull(playerItem, "playerItem");
@@ -123,16 +123,16 @@ public final class DownloadHelper {
      * The folder is the files dir plus Downloads/ plus the local file name, so "ep1" gives
      * .../Downloads/ep1. It is not created here.
      */
-    public static final File getDownloadFolder(PlayerItem playerItem) {
+    public static final File getDownloadFolder(OfflineContent playerItem) {
         Intrinsics.checkParameterIsNotNull(playerItem, "playerItem");
-        return new File(AppFilesDir.getFilesDirPath(), "Downloads/" + playerItem.getLocalFileName2());
+        return new File(AppFilesDir.getFilesDirPath(), "Downloads/" + playerItem.getLocalFileName());
     }
 
     /**
      * Returns the first download that passes the id check and has state 3. It returns null when no
      * download qualifies.
      */
-    public static final Download findDownload(MediaSource binder, PlayerItem playerItem) {
+    public static final Download findDownload(MediaSource binder, OfflineContent playerItem) {
         Intrinsics.checkParameterIsNotNull(binder, "binder");
         Intrinsics.checkParameterIsNotNull(playerItem, "playerItem");
         List<Download> downloads = binder.getDownloads();
@@ -142,7 +142,7 @@ public final class DownloadHelper {
         while(iterator.hasNext()) {
             Download download = (Download)iterator.next();
             Intrinsics.checkExpressionValueIsNotNull(download, "it");
-            if(Intrinsics.areEqual((Object) download.getDownloadId(), (Object) playerItem.getLocalFileName2()) && download.getState() == 3) {
+            if(Intrinsics.areEqual((Object) download.getDownloadId(), (Object) playerItem.getLocalFileName()) && download.getState() == 3) {
                 return download;
             }
         }
@@ -155,7 +155,7 @@ public final class DownloadHelper {
      * state. State 3 gives DOWNLOADED and 0 or 1 gives DOWNLOADING. Any other state, or no match,
      * gives NOT_DOWNLOADED.
      */
-    public static final DownloadStatus getDownloadState(MediaSource binder, PlayerItem playerItem) {
+    public static final DownloadStatus getDownloadState(MediaSource binder, OfflineContent playerItem) {
         Intrinsics.checkParameterIsNotNull(binder, "binder");
         Intrinsics.checkParameterIsNotNull(playerItem, "playerItem");
         List<Download> downloads = binder.getDownloads();
@@ -167,7 +167,7 @@ public final class DownloadHelper {
         while(iterator.hasNext()) {
             Download download = (Download)iterator.next();
             Intrinsics.checkExpressionValueIsNotNull(download, "it");
-            if(Intrinsics.areEqual((Object) download.getDownloadId(), (Object) playerItem.getLocalFileName2())) {
+            if(Intrinsics.areEqual((Object) download.getDownloadId(), (Object) playerItem.getLocalFileName())) {
                 result = download;
                 break;
             }

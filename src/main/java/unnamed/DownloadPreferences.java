@@ -175,7 +175,7 @@ public final class DownloadPreferences extends PreferenceStore {
                         Integer duration = episode.duration;
                         ArrayList<CastMemberNetworkModel> cast = episode.cast;
                         String description = episode.description;
-                        mappedItems.add(new PlayerItem(episodeTitle, subtitle, artworkImageUrl, internalLink, fileName, fileHash, hasDrmValue, displayDialogAfterVideo, id, type, seasonNumber, episodeNumber, duration, cast, description));
+                        mappedItems.add(new OfflineContent(episodeTitle, subtitle, artworkImageUrl, internalLink, fileName, fileHash, hasDrmValue, displayDialogAfterVideo, id, type, seasonNumber, episodeNumber, duration, cast, description));
                     }
 
                     playerItemList = (List)mappedItems;
@@ -205,7 +205,7 @@ public final class DownloadPreferences extends PreferenceStore {
                 Object parentItem = parentIterator.next();
                 Intrinsics.checkExpressionValueIsNotNull(parentItem, "parentIterator.next()");
                 ContentSeries parent = (ContentSeries)parentItem;
-                Iterator<PlayerItem> childIterator = parent.playerItems.iterator();
+                Iterator<OfflineContent> childIterator = parent.playerItems.iterator();
                 Intrinsics.checkExpressionValueIsNotNull(childIterator, "parent.playerItemList.iterator()");
 
                 while(childIterator.hasNext()) {
@@ -213,7 +213,7 @@ public final class DownloadPreferences extends PreferenceStore {
                     Intrinsics.checkExpressionValueIsNotNull(childItem, "childIterator.next()");
                     // Each check scans the binder's whole download list, so the cost grows with
                     // episodes times downloads.
-                    if(DownloadHelper.getDownloadState(binder, (PlayerItem)childItem) != DownloadStatus.DOWNLOADED) {
+                    if(DownloadHelper.getDownloadState(binder, (OfflineContent)childItem) != DownloadStatus.DOWNLOADED) {
                         childIterator.remove();
                     }
                 }
@@ -231,7 +231,7 @@ public final class DownloadPreferences extends PreferenceStore {
      * With mask 62, 62 & 8 = 8, so duration is passed as null. Every other episode field comes
      * from playerItem or is null.
      */
-    public static DownloadEpisode toEpisodeItem(DownloadPreferences downloadPreferences, PlayerItem playerItem, Integer seasonNumber, Integer episodeNumber, Integer duration,
+    public static DownloadEpisode toEpisodeItem(DownloadPreferences downloadPreferences, OfflineContent playerItem, Integer seasonNumber, Integer episodeNumber, Integer duration,
                                                 ArrayList<CastMemberNetworkModel> cast, String description, int mask) {
         return createEpisodeItem(playerItem, null, null, (mask & 8) != 0 ? null : duration, null, null);
     }
@@ -241,7 +241,7 @@ public final class DownloadPreferences extends PreferenceStore {
      * Copies the player item's fields into a new episode. Season, episode, duration, cast and
      * description come from the caller.
      */
-    private static DownloadEpisode createEpisodeItem(PlayerItem playerItem, Integer seasonNumber, Integer episodeNumber, Integer duration, ArrayList<CastMemberNetworkModel> cast, String description) {
+    private static DownloadEpisode createEpisodeItem(OfflineContent playerItem, Integer seasonNumber, Integer episodeNumber, Integer duration, ArrayList<CastMemberNetworkModel> cast, String description) {
         return new DownloadEpisode(
                 playerItem.fileSize,
                 playerItem.contentType,
@@ -265,7 +265,7 @@ public final class DownloadPreferences extends PreferenceStore {
      * Stores the movie as one MOVIE item holding a single episode built from its playerItem. An
      * earlier entry that passes the id check is replaced.
      */
-    public final void saveMovie(MovieDetailsModel movieDetails) {
+    public final void saveMovie(MovieDetails movieDetails) {
         Intrinsics.checkParameterIsNotNull(movieDetails, "movieDetails");
         ArrayList<DownloadEpisode> episodes = new ArrayList<>();
         episodes.add(toEpisodeItem(this, movieDetails.playerItem, (Integer)null, (Integer)null, (Integer)null, (ArrayList)null, (String)null, 62));
@@ -281,7 +281,7 @@ public final class DownloadPreferences extends PreferenceStore {
      * instead of duplicating them, and other seasons are kept. The whole series list is written
      * back each time.
      */
-    public final void saveSeries(SeriesDetails seriesDetails, Season seasonDetails) {
+    public final void saveSeries(ContentDetails seriesDetails, SeasonDetails seasonDetails) {
         Intrinsics.checkParameterIsNotNull(seriesDetails, "seriesDetails");
         Intrinsics.checkParameterIsNotNull(seasonDetails, "seasonDetails");
         // Retrieve the current list of downloaded series

@@ -6,11 +6,11 @@ public final class DownloadStateMapping {
      * The array is sized from values(), so adding a state cannot overflow it. Unlisted states keep
      * 0, which the switch reaches as its default.
      */
-    public static final int[] $SwitchMap$unnamed$DownloadState = new int[DownloadState.values().length];
+    public static final int[] $SwitchMap$unnamed$DownloadState = new int[DownloadStatus.values().length];
 
     static {
-        $SwitchMap$unnamed$DownloadState[DownloadState.NOT_DOWNLOADED.ordinal()] = 1;
-        $SwitchMap$unnamed$DownloadState[DownloadState.DOWNLOADING.ordinal()] = 2;
-        $SwitchMap$unnamed$DownloadState[DownloadState.DOWNLOADED.ordinal()] = 3;
+        $SwitchMap$unnamed$DownloadState[DownloadStatus.NOT_DOWNLOADED.ordinal()] = 1;
+        $SwitchMap$unnamed$DownloadState[DownloadStatus.DOWNLOADING.ordinal()] = 2;
+        $SwitchMap$unnamed$DownloadState[DownloadStatus.DOWNLOADED.ordinal()] = 3;
     }
 }

@@ -133,27 +133,27 @@ public final class Episode implements Parcelable {
 			Intrinsics.checkNotNullParameter(episodeNetworkModel, "episodeNetworkModel");
 			// The title is prefixed with the episode number; for example, number 3 and title
 			// "Intro" give "3. Intro". A missing number becomes 0.
-			final String title = new StringBuilder().append(ListUtils.intOrZero(episodeNetworkModel.number)).append(". ").append(episodeNetworkModel.title).toString();
-			long episodeId = LongUtils.longOrZero(episodeNetworkModel.id);
-			int episodeNumber = ListUtils.intOrZero(episodeNetworkModel.number);
+			final String title = new StringBuilder().append(NumberUtils.orZero(episodeNetworkModel.episodeNumber)).append(". ").append(episodeNetworkModel.title).toString();
+			long episodeId = NumberUtils.orZero(episodeNetworkModel.episodeId);
+			int episodeNumber = NumberUtils.orZero(episodeNetworkModel.episodeNumber);
 			String description = episodeNetworkModel.description;
 			if (description == null) {
 				description = "";
 			}
 
-			String thumbnailImageUrl = episodeNetworkModel.thumbnailImageUrl;
+			String thumbnailImageUrl = episodeNetworkModel.cover;
 			if (thumbnailImageUrl == null) {
 				thumbnailImageUrl = "";
 			}
 
-			String duration = DateUtilsKt.formatMinutes(ListUtils.intOrZero(episodeNetworkModel.duration));
-			final OfflineContent.Companion offlineContentCompanion = OfflineContent.companion;
-			String playerThumbnailUrl = episodeNetworkModel.thumbnailImageUrl;
+			String duration = DateUtilsKt.formatMinutes(NumberUtils.orZero(episodeNetworkModel.duration));
+			final OfflineContent.Companion offlineContentCompanion = OfflineContent.Companion;
+			String playerThumbnailUrl = episodeNetworkModel.cover;
 			if (playerThumbnailUrl == null) {
 				playerThumbnailUrl = "";
 			}
 
-			String internalUrl = episodeNetworkModel.url;
+			String internalUrl = episodeNetworkModel.internalUrl;
 			if (internalUrl == null) {
 				internalUrl = "";
 			}
@@ -183,8 +183,8 @@ public final class Episode implements Parcelable {
 			// leaves both false and priceText null.
 			final boolean isPurchasable = (buy != null ? buy.paidType : null) == BuyPaidTypeModel.Buy;
 			final boolean isRentable = (buy != null ? buy.paidType : null) == BuyPaidTypeModel.Rent;
-			final String priceText = buy != null ? buy.price : null;
-			final boolean isLocked = episodeNetworkModel.locked;
+			final String priceText = buy != null ? buy.rentExpiresAt : null;
+			final boolean isLocked = episodeNetworkModel.comingSoon;
 			final Integer playbackPosition = episodeNetworkModel.duration;
 			return new Episode(episodeId, productId, episodeNumber, title, description, thumbnailImageUrl, duration,
 					playerItem, isAvailable, isPurchasable, isRentable, priceText, isFavorite, false, isLocked,

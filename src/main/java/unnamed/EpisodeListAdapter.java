@@ -33,7 +33,7 @@ public final class EpisodeListAdapter extends BaseRecyclerAdapter {
     /**
      * Indexed in parallel with episodeList; getItemCount ignores its length.
      */
-    private ArrayList<DownloadState> downloadStatusList = new ArrayList<>();
+    private ArrayList<DownloadStatus> downloadStatusList = new ArrayList<>();
 
     public interface EpisodeActionListener {
         void onEpisodeClicked(Episode episode);
@@ -98,7 +98,7 @@ public final class EpisodeListAdapter extends BaseRecyclerAdapter {
      * Keeps the given list itself, not a copy, and redraws every row. Its positions must line up
      * with episodeList.
      */
-    public final void setDownloadStatusList(ArrayList<DownloadState> value) {
+    public final void setDownloadStatusList(ArrayList<DownloadStatus> value) {
         this.downloadStatusList = value;
         this.notifyDataSetChanged();
     }
@@ -115,7 +115,7 @@ public final class EpisodeListAdapter extends BaseRecyclerAdapter {
         final Episode episode = (Episode) objectEpisode;
 
         Object objectState = this.downloadStatusList.get(position);
-        final DownloadState downloadStatus = (DownloadState) objectState;
+        final DownloadStatus downloadStatus = (DownloadStatus) objectState;
         EpisodeActionListener actionListener = this.listener;
         // Read once per bind. Changing downloadMode or listener later affects only rows bound
         // afterwards; nothing here redraws on those changes.

@@ -71,7 +71,7 @@ class HomeSubtitlesPresenterView : BasePresenter<SubtitlePickerView, ViewState>(
         view.hideLoading()
     }
 
-    override fun onPlayerItemChanged(playerItem: PlayerItem) {
+    override fun onPlayerItemChanged(playerItem: OfflineContent) {
         view.showItem(playerItem)
 
         // Subtitles are requested only while the view state holds none, so later item changes keep

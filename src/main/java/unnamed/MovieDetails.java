@@ -187,10 +187,10 @@ public final class MovieDetails implements Parcelable {
             ArrayList<BuyNetworkModel> buys = userContent != null ? userContent.buys : null;
             BuyNetworkModel buy = buys != null ? (BuyNetworkModel) CollectionsKt.firstOrNull((List) buys) : null;
 
-            long contentId = LongUtils.orZero(contentDetails.contentId);
+            long contentId = NumberUtils.orZero(contentDetails.contentId);
 
 
-            long productId = LongUtils.orZero(product != null ? product.id : null);
+            long productId = NumberUtils.orZero(product != null ? product.id : null);
 
 
             String title = contentDetails.title;
@@ -222,18 +222,18 @@ public final class MovieDetails implements Parcelable {
                 imdbUrl = "";
             }
             String imdbUrl2 = imdbUrl;
-            double imdbRating = DoubleUtils.orZero(contentDetails.imdbRating);
+            double imdbRating = NumberUtils.orZero(contentDetails.imdbRating);
 
             String rtUrl = contentDetails.rtLink;
             if (rtUrl == null) {
                 rtUrl = "";
             }
             String rtUrl2 = rtUrl;
-            double metascore = DoubleUtils.orZero(contentDetails.rtRating);
+            double metascore = NumberUtils.orZero(contentDetails.rtRating);
 
             ScoreNetworkModel scoreNetworkModel = contentDetails.reviewStatistics;
-            double rottenTomatoesScore = DoubleUtils.orZero(scoreNetworkModel != null ? scoreNetworkModel.averageScore : null);
-            long channelId = LongUtils.orZero(contentDetails.channel != null ? contentDetails.channel.channelId : null);
+            double rottenTomatoesScore = NumberUtils.orZero(scoreNetworkModel != null ? scoreNetworkModel.averageScore : null);
+            long channelId = NumberUtils.orZero(contentDetails.channel != null ? contentDetails.channel.channelId : null);
 
             ChannelNetworkModel channel = contentDetails.channel;
             String channelName = channel != null ? channel.channelName : null;
@@ -265,7 +265,7 @@ public final class MovieDetails implements Parcelable {
             } else {
                 trailerUrls = null;
             }
-            ArrayList<String> trailerUrls2 = ListUtils2.toArrayList(trailerUrls);
+            ArrayList<String> trailerUrls2 = ListUtils.toArrayList(trailerUrls);
 
             String sharedUrl = contentDetails.uniqueLink;
             if (sharedUrl == null) {
@@ -273,7 +273,7 @@ public final class MovieDetails implements Parcelable {
             }
             String sharedUrl2 = sharedUrl;
 
-            OfflineContent.Factory companion = OfflineContent.Companion;
+            OfflineContent.Companion companion = OfflineContent.Companion;
             String title3 = contentDetails.title;
             if (title3 == null) {
                 title3 = "";
@@ -308,7 +308,7 @@ public final class MovieDetails implements Parcelable {
 
             // The player item always uses ContentType.MOVIE and the media file chosen above,
             // whatever the content record holds.
-            OfflineContent playerItem = ((OfflineContent.Factory) null).create(title4, "", artworkUrl4, str2, mediaFile, true, LongUtils.orZero(contentDetails.contentId), ContentType.MOVIE);
+            OfflineContent playerItem = companion.create(title4, "", artworkUrl4, str2, mediaFile, true, NumberUtils.orZero(contentDetails.contentId), ContentType.MOVIE);
             boolean purchased = Intrinsics.areEqual(product != null ? product.isFree : null, Boolean.TRUE);
             boolean buyable = (buy != null ? buy.paidType : null) == BuyPaidTypeModel.Buy;
             boolean rentable = (buy != null ? buy.paidType : null) == BuyPaidTypeModel.Rent;

@@ -364,7 +364,7 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
         }
     }
 
-    @Override public void showDownloadState(DownloadState downloadStatus) {
+    @Override public void showDownloadState(DownloadStatus downloadStatus) {
         ((DownloadIndicatorLayout) findViewCached(R.id.downloadIndicatorLayout))
                 .updateDownloadStatus(downloadStatus);
     }

@@ -101,7 +101,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
         long downloadedId = movieDetails.contentId;
         for (ContentSeries downloadedMovie : presenter.getDownloadedMovies()) {
             if (downloadedMovie.id == downloadedId) {
-                PlayerItem playerItem = (PlayerItem) CollectionsKt.firstOrNull((List) downloadedMovie.playerItems);
+                OfflineContent playerItem = (OfflineContent) CollectionsKt.firstOrNull((List) downloadedMovie.playerItems);
                 if (playerItem == null) Intrinsics.throwNpe();
                 ContentPresenter.playItemWithDefaults(presenter, playerItem, false, 2);
             }

@@ -23,7 +23,7 @@ public interface MovieDetailsView extends LoadingErrorView {
                                 ReviewSummary userReview);
 
 
-    void showDownloadState(DownloadState downloadState);
+    void showDownloadState(DownloadStatus downloadState);
 
 
     void setFollowing(boolean following);

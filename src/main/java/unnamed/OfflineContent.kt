@@ -11,20 +11,35 @@ import com.drarafen.core.network.model.common.FileNetworkModel
  * same fields in the same order, or every later field is read from the wrong bytes.
  */
 class OfflineContent(
+    @JvmField
     val title: String,
+    @JvmField
     val subtitle: String,
+    @JvmField
     val artworkImageUrl: String,
+    @JvmField
     val internalLink: String,
+    @JvmField
     val fileName: String,
+    @JvmField
     val fileHash: String,
+    @JvmField
     val isDownloaded: Boolean,
+    @JvmField
     val isHd: Boolean,
+    @JvmField
     val fileSize: Long,
+    @JvmField
     val contentType: String,
+    @JvmField
     val seasonNumber: Int? = 0,
+    @JvmField
     val episodeNumber: Int? = 0,
+    @JvmField
     val releaseYear: Int? = null,
+    @JvmField
     val castMembers: ArrayList<CastMemberNetworkModel>? = null,
+    @JvmField
     val description: String? = null
 ): Parcelable {
 
@@ -33,7 +48,7 @@ class OfflineContent(
      * changes are not seen. The hash goes in without its prefix.
      */
     val contentUrl by lazy {
-        "https://seeders.example/?pubkey=${UserPreferences.getString("KEY_PUBLIC_KEY")}&token=${UserPreferences.getAuthToken()}" +
+        "https://seeders.example/?pubkey=${PreferenceStore.`getString$default`(UserPreferences.INSTANCE, "KEY_PUBLIC_KEY", null, 2, null)}&token=${UserPreferences.INSTANCE.authToken}" +
                 "&hash=$fileHashKey"
     }
 
@@ -42,7 +57,7 @@ class OfflineContent(
      * "42-x1-ab12-a.mp4".
      */
     val localFileName by lazy {
-        "${UserPreferences.getUserId()}-$internalLink-$fileHashKey-$fileName"
+        "${UserPreferences.INSTANCE.userId}-$internalLink-$fileHashKey-$fileName"
     }
 
     // File hash without the "ev:" prefix
@@ -102,7 +117,7 @@ class OfflineContent(
                 var size = parcel.readInt()
                 castMembers = ArrayList<CastMemberNetworkModel>(size)
                 while (size != 0) {
-                    castMembers.add(parcel.readParcelable(OfflineContent::class.java.classLoader))
+                    castMembers.add(parcel.readParcelable(OfflineContent::class.java.classLoader)!!)
                     size--
                 }
             }

@@ -131,7 +131,7 @@ public final class PlayerFragment extends BaseMvpFragment implements PlayerView,
     }
 
     @Override
-    public void showItem(@NotNull PlayerItem playerItem) {
+    public void showItem(@NotNull OfflineContent playerItem) {
         Intrinsics.checkParameterIsNotNull(playerItem, "playerItem");
         BaseTextView textViewTitle = (BaseTextView) findViewCached(R.id.textViewTitle);
         Intrinsics.checkExpressionValueIsNotNull(textViewTitle, "textViewTitle");

@@ -23,7 +23,7 @@ import kotlin.collections.CollectionsKt;
 public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerState> implements PlayerListener {
     private PlayerContext playerContext;
     public DownloadServiceBinder mediaSource;
-    private final PlayerItem playerItem;
+    private final OfflineContent playerItem;
 
     @Override
     public final PlayerState createViewState() {
@@ -162,8 +162,8 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
      * onErrorResponse under this tag.
      */
     public final void checkUserReview() {
-        if (this.playerItem.reviewEnabled && ((PlayerState) getViewState2()).waitingForUserReview) {
-            BasePresenter2.callWithDefaults(this, ApiClient.INSTANCE.getReviewApi().getUserReview(this.playerItem.contentId), GetUserReviewResponseModel.class, "TAG_GET_USER_REVIEW_REQUEST", false, 8, null);
+        if (this.playerItem.isHd && ((PlayerState) getViewState2()).waitingForUserReview) {
+            BasePresenter2.callWithDefaults(this, ApiClient.INSTANCE.getReviewApi().getUserReview(this.playerItem.fileSize), GetUserReviewResponseModel.class, "TAG_GET_USER_REVIEW_REQUEST", false, 8, null);
             return;
         }
         getView().closePlayer();
@@ -176,9 +176,9 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
         // A null or 0 id means the user has not reviewed yet, so the dialog is offered. Any other
         // id closes the player.
         if (LongUtils.orZero(responseModel.id) == 0L) {
-            ContentType type = ContentType.Companion.fromTypeName(this.playerItem.type);
+            ContentType type = ContentType.Companion.fromTypeName(this.playerItem.contentType);
             // An unknown type name falls back to ContentType.EMPTY.
-            getView().showReviewDialog(this.playerItem.contentId, this.playerItem.name, type == null ? ContentType.EMPTY : type, ReviewInfo.Companion.fromReviewModel((ReviewNetworkModel) responseModel));
+            getView().showReviewDialog(this.playerItem.fileSize, this.playerItem.title, type == null ? ContentType.EMPTY : type, ReviewSummary.Companion.fromReview((ReviewNetworkModel) responseModel));
             return;
         }
         getView().closePlayer();
@@ -281,14 +281,14 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
         Intrinsics.checkParameterIsNotNull(state, "state");
         switch (state) {
             case Pausing:
-                PlaybackTracker.INSTANCE.onPaused(this.playerItem.contentId, this.playerItem.type);
+                PlaybackTracker.INSTANCE.onPaused(this.playerItem.fileSize, this.playerItem.contentType);
                 getView().setPlaying(false);
                 return;
             case Playing:
                 getView().setPlaying(true);
                 return;
             case Finished:
-                PlaybackTracker.INSTANCE.onFinished(this.playerItem.contentId, this.playerItem.type);
+                PlaybackTracker.INSTANCE.onFinished(this.playerItem.fileSize, this.playerItem.contentType);
                 ((PlayerState) getViewState2()).waitingForUserReview = true;
                 checkUserReview();
                 break;
@@ -318,7 +318,7 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
                     Intrinsics.throwNpe();
                 }
                 PlaybackRequest.Builder builder = new PlaybackRequest.Builder(localFileUri).setUserId(String.valueOf(UserPreferences.INSTANCE.getUserId())).setDownloadFolder(DownloadHelper.getDownloadFolder(this.playerItem).getAbsolutePath());
-                if (this.playerItem.drmProtected) {
+                if (this.playerItem.isDownloaded) {
                     // Uses the same content-type values as the streaming branch below.
                     builder.setDrmConfiguration(download.getDrmConfiguration()).setContentType(0);
                 } else {
@@ -332,23 +332,23 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
             }
             // The loading flag is left unset here, so the re-entry from onGetDrmResponse can go
             // on.
-            if (this.playerItem.drmProtected && ((PlayerState) getViewState2()).drmToken == null) {
-                BasePresenter2.callWithDefaults(this, ApiClient.INSTANCE.getUserApi().getDrmToken(this.playerItem.drmAssetId, this.playerItem.drmVariantId), GetDrmTokenResponseModel.class, null, false, 12, null);
+            if (this.playerItem.isDownloaded && ((PlayerState) getViewState2()).drmToken == null) {
+                BasePresenter2.callWithDefaults(this, ApiClient.INSTANCE.getUserApi().getDrmToken(this.playerItem.internalLink, this.playerItem.fileName), GetDrmTokenResponseModel.class, null, false, 12, null);
                 return;
             }
             if (((PlayerState) getViewState2()).availableSubtitles == null) {
                 // If this request fails, onErrorResponse stores an empty list, so playback still
                 // starts without subtitles.
-                executeCall(ApiClient.INSTANCE.getContentApi().getSubtitles(this.playerItem.contentId), GetSubtitlesResponseModel.class, "TAG_GET_SUBTITLES_REQUEST", false);
+                executeCall(ApiClient.INSTANCE.getContentApi().getSubtitles(this.playerItem.fileSize), GetSubtitlesResponseModel.class, "TAG_GET_SUBTITLES_REQUEST", false);
                 return;
             }
             ((PlayerState) getViewState2()).loading = true;
-            PlaybackRequest.Builder streamBuilder = new PlaybackRequest.Builder(this.playerItem.getUrl()).setUserId(String.valueOf(UserPreferences.INSTANCE.getUserId()));
-            if (this.playerItem.drmProtected) {
+            PlaybackRequest.Builder streamBuilder = new PlaybackRequest.Builder(this.playerItem.getContentUrl()).setUserId(String.valueOf(UserPreferences.INSTANCE.getUserId()));
+            if (this.playerItem.isDownloaded) {
                 // The Widevine license request is built from the user id, the session id, the
                 // item's asset and variant, and the token fetched earlier.
-                DrmTodayConfig.Builder drmBuilder = new DrmTodayConfig.Builder("https://lic.drmtoday.com", String.valueOf(UserPreferences.INSTANCE.getUserId()), UserPreferences.INSTANCE.getSessionId(), "MERCHANT_ID", this.playerItem.drmAssetId, DrmScheme.Widevine);
-                drmBuilder.setVariantId(this.playerItem.drmVariantId).setAuthToken(((PlayerState) getViewState2()).drmToken);
+                DrmTodayConfig.Builder drmBuilder = new DrmTodayConfig.Builder("https://lic.drmtoday.com", String.valueOf(UserPreferences.INSTANCE.getUserId()), UserPreferences.INSTANCE.getSessionId(), "MERCHANT_ID", this.playerItem.internalLink, DrmScheme.Widevine);
+                drmBuilder.setVariantId(this.playerItem.fileName).setAuthToken(((PlayerState) getViewState2()).drmToken);
                 streamBuilder.setDrmConfiguration((DrmConfig) drmBuilder.build());
                 streamBuilder.setContentType(0);
             } else {
@@ -401,7 +401,7 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
         }
     }
 
-    public PlayerPresenter(PlayerItem playerItem) {
+    public PlayerPresenter(OfflineContent playerItem) {
         Intrinsics.checkParameterIsNotNull(playerItem, "playerItem");
         this.playerItem = playerItem;
     }

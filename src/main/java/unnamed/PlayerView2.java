@@ -8,9 +8,9 @@ import java.util.ArrayList;
  * Screen driven by PlayerPresenter. Times are passed in whole seconds.
  */
 public interface PlayerView2 extends BaseView {
-    void showReviewDialog(long contentId, String name, ContentType contentType, ReviewInfo reviewInfo);
+    void showReviewDialog(long contentId, String name, ContentType contentType, ReviewSummary reviewInfo);
 
-    void showCastDialog(PlayerItem playerItem);
+    void showCastDialog(OfflineContent playerItem);
 
     void showSubtitlePicker(ArrayList<Subtitle> subtitles, Subtitle selectedSubtitle);
 

@@ -37,7 +37,7 @@ public final class PlaylistAdapter extends BaseRecyclerAdapter implements Playli
     /**
      * Keyed by the track's playerItem id. A missing entry is shown as NOT_DOWNLOADED.
      */
-    public Map<String, ? extends DownloadState> downloadStatusMap = (Map) new HashMap<>();
+    public Map<String, ? extends DownloadStatus> downloadStatusMap = (Map) new HashMap<>();
 
 
     public PlaylistActionListener listener;
@@ -101,11 +101,11 @@ public final class PlaylistAdapter extends BaseRecyclerAdapter implements Playli
         PlaylistActionListener listener = PlaylistAdapter.this.listener;
 
         PlaylistTrack playlist = (PlaylistTrack) playlistUIModel;
-        DownloadState downloadState =  downloadStatusMap.get(playlist.playerItem.getId());
+        DownloadStatus downloadState =  downloadStatusMap.get(playlist.playerItem.getLocalFileName());
         if(downloadState == null)
-            downloadState = DownloadState.NOT_DOWNLOADED;
+            downloadState = DownloadStatus.NOT_DOWNLOADED;
 
-        DownloadState downloadStatus = downloadState;
+        DownloadStatus downloadStatus = downloadState;
 
         // Bind data to the ViewHolder
         BaseTextView textViewPlaylistAlbumName= (BaseTextView) holder.findCachedView(R.id.textViewPlaylistAlbumName);

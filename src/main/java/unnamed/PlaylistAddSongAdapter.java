@@ -24,7 +24,7 @@ import kotlin.text.StringsKt;
  */
 public final class PlaylistAddSongAdapter extends BaseRecyclerAdapter {
     public ArrayList<PlaylistTrack> arraylistOfPlaylist = new ArrayList();
-    public Map<String, ? extends DownloadState> downloadStatuses = new HashMap();
+    public Map<String, ? extends DownloadStatus> downloadStatuses = new HashMap();
     public PlaylistSongListener listener;
 
     @Override
@@ -51,11 +51,11 @@ public final class PlaylistAddSongAdapter extends BaseRecyclerAdapter {
         super.bindHolder(playlistAddSongHolderU, i);
         final PlaylistTrack playlistTrack = (PlaylistTrack) this.arraylistOfPlaylist.get(i);
         // Tracks with no entry in downloadStatuses are shown as NOT_DOWNLOADED.
-        DownloadState downloadState = this.downloadStatuses.get(playlistTrack.playerItem.getId());
+        DownloadStatus downloadState = this.downloadStatuses.get(playlistTrack.playerItem.getLocalFileName());
         if (downloadState == null) {
-            downloadState = DownloadState.NOT_DOWNLOADED;
+            downloadState = DownloadStatus.NOT_DOWNLOADED;
         }
-        final DownloadState downloadStateU = downloadState;
+        final DownloadStatus downloadStateU = downloadState;
         final PlaylistSongListener playlistSongListener = this.listener;
 
         // trackNumber is split into whole minutes and remaining seconds, e.g. 125 gives 2 and 5.

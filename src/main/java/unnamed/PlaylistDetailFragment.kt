@@ -98,7 +98,7 @@ class PlaylistDetailFragment : BasePresenterFragment(), PlaylistAddSongDialog.Ca
 
     // This list updates at once. The dialog update is posted to run later on the main thread, and
     // is skipped when the view is gone or no dialog is found.
-    override fun showDownloadStatus(binder: DownloadServiceBinder, downloadStatusMap: Map<String, DownloadState>) {
+    override fun showDownloadStatus(binder: DownloadServiceBinder, downloadStatusMap: Map<String, DownloadStatus>) {
         adapter.downloadStatusMap = downloadStatusMap
         adapter.notifyDataSetChanged()
         view?.post {
@@ -109,7 +109,7 @@ class PlaylistDetailFragment : BasePresenterFragment(), PlaylistAddSongDialog.Ca
             val downloadStatusMap = dialog.playlist?.items?.associate {
                 // Keyed by player item id and recomputed from the binder for the dialog's own
                 // items. A dialog without a playlist or items gets an empty map.
-                it.playerItem.id() to DownloadHelper.getDownloadState(binder, it.playerItem)
+                it.playerItem.localFileName to DownloadHelper.getDownloadState(binder, it.playerItem)
             } ?: emptyMap()
             dialog.adapter.downloadStatuses = downloadStatusMap
             dialog.adapter.notifyDataSetChanged()

@@ -95,7 +95,7 @@ class PlaylistDetailPresenter(
      */
     override fun showDownloadStates(downloadServiceBinder: DownloadServiceBinder) {
         view.showDownloadStatus(downloadServiceBinder, viewState.songList.associate {
-            Pair(it.playerItem.id, DownloadHelper.getDownloadState(downloadServiceBinder, it.playerItem))
+            Pair(it.playerItem.localFileName, DownloadHelper.getDownloadState(downloadServiceBinder, it.playerItem))
         })
     }
 

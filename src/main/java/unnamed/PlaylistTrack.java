@@ -118,18 +118,18 @@ public final class PlaylistTrack implements Parcelable {
          */
         public static PlaylistTrack fromPlaylistContent(PlaylistContentNetworkModel response) {
             Intrinsics.checkParameterIsNotNull(response, "response");
-            long playlistId = LongUtils.parseLong(response.playlistId);
-            long collectionId = LongUtils.parseLong(response.collectionId);
-            long trackId = LongUtils.parseLong(response.trackId);
-            long albumId = LongUtils.parseLong(response.albumId);
-            AudioNetworkModel audio = response.audio;
+            long playlistId = NumberUtils.orZero(response.playlistId);
+            long collectionId = NumberUtils.orZero(response.id);
+            long trackId = NumberUtils.orZero(response.contentId);
+            long albumId = NumberUtils.orZero(response.order);
+            AudioNetworkModel audio = response.content;
 
-            String title = audio != null ? audio.title : null;
+            String title = audio != null ? audio.audioTitle : null;
             if (title == null) {
                 title = "";
             }
 
-            long audioId = LongUtils.parseLong(audio != null ? audio.audioId : null);
+            long audioId = NumberUtils.orZero(audio != null ? audio.audioId : null);
 
             String artistName = audio != null ? audio.artist : null;
             if (artistName == null) {
@@ -145,27 +145,27 @@ public final class PlaylistTrack implements Parcelable {
                 albumName = "";
             }
 
-            String albumUrl = audio != null ? audio.getArtwork() : null;
+            String albumUrl = audio != null ? audio.getAlbumArtwork() : null;
             if (albumUrl == null) {
                 albumUrl = "";
             }
 
-            int trackNumber = ListUtils.toInt(audio != null ? audio.trackNumber : null);
+            int trackNumber = NumberUtils.orZero(audio != null ? audio.trackNumber : null);
 
-            AudioTrack.AudioTrackCompanion trackFactory = AudioTrack.Companion;
+            AudioTrack.AudioTrackCompanion trackFactory = AudioTrack.companion;
             String trackArtist = audio != null ? audio.artist : null;
             if (trackArtist == null) {
                 trackArtist = "";
             }
 
-            String trackArtwork = audio != null ? audio.getArtwork() : null;
+            String trackArtwork = audio != null ? audio.getAlbumArtwork() : null;
             if (trackArtwork == null) {
                 trackArtwork = "";
             }
 
             // When audio is null, a model built from all-null arguments stands in, so a player
             // item is still created.
-            OfflineContent playerItem = AudioTrack.AudioTrackCompanion.createDefault(trackFactory, trackArtist, trackArtwork,
+            OfflineContent playerItem = AudioTrack.AudioTrackCompanion.fromAudioWithOwner(trackFactory, trackArtist, trackArtwork,
                 audio == null ? new AudioNetworkModel(null, null, null, null, null, null, null, null, null, null, 1023) : audio,
                 0L, false, false, false, 120).playerItem;
             // This goes through the masked constructor, so selected is forced to false whatever

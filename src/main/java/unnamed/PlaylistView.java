@@ -12,7 +12,7 @@ public interface PlaylistView extends BaseView {
 
     void showSongs(ArrayList<PlaylistTrack> songs);
 
-    void showDownloadStatus(DownloadServiceBinder binder, Map<String, ? extends DownloadState> statuses);
+    void showDownloadStatus(DownloadServiceBinder binder, Map<String, ? extends DownloadStatus> statuses);
 
     void showErrorMessage(String message);
 

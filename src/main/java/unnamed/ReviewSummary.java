@@ -74,7 +74,7 @@ public final class ReviewSummary implements Parcelable {
 
         public static ReviewSummary fromReview(ReviewNetworkModel reviewNetworkModel) {
             Intrinsics.checkParameterIsNotNull(reviewNetworkModel, "reviewNetworkModel");
-            long id = LongUtils.parseLong(reviewNetworkModel.id);
+            long id = NumberUtils.orZero(reviewNetworkModel.id);
             // The display name prefers handle, then author, then "". For example, a null handle
             // with author "A" gives "A".
             String authorName = reviewNetworkModel.handle;
@@ -88,7 +88,7 @@ public final class ReviewSummary implements Parcelable {
             String summary = reviewNetworkModel.description;
             if (summary == null)
                 summary = "";
-            int rating = ListUtils.toInt(reviewNetworkModel.score);
+            int rating = NumberUtils.orZero(reviewNetworkModel.score);
             String date = reviewNetworkModel.updatedAt;
             if (date == null)
                 date = "";

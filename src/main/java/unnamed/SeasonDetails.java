@@ -218,11 +218,11 @@ public final class SeasonDetails implements Parcelable {
             }
 
             // A null id or number becomes 0 here.
-            long seasonId = LongUtils.orZero(seasonNetworkModel.id);
-            long productId = LongUtils.orZero(seasonProduct != null ? seasonProduct.id : null);
-            int seasonNumber = ListUtils.orZero(seasonNetworkModel.number);
+            long seasonId = NumberUtils.orZero(seasonNetworkModel.id);
+            long productId = NumberUtils.orZero(seasonProduct != null ? seasonProduct.id : null);
+            int seasonNumber = NumberUtils.orZero(seasonNetworkModel.number);
             // 3 gives "S3", and a missing number gives "S0".
-            String numberText = "S" + String.valueOf(ListUtils.orZero(seasonNetworkModel.number));
+            String numberText = "S" + String.valueOf(NumberUtils.orZero(seasonNetworkModel.number));
             String seasonDescription = seasonNetworkModel.description;
             String description = seasonDescription == null ? "" : seasonDescription;
 
@@ -296,7 +296,7 @@ public final class SeasonDetails implements Parcelable {
                 trailerUrlValues = null;
             }
 
-            ArrayList trailerUrls = ListUtils2.toArrayList(trailerUrlValues);
+            ArrayList trailerUrls = ListUtils.toArrayList(trailerUrlValues);
             ArrayList<EpisodeNetworkModel> networkEpisodes = seasonNetworkModel.episodes;
             List<EpisodeNetworkModel> sortedEpisodes;
             List<Episode> episodes;
@@ -328,7 +328,7 @@ public final class SeasonDetails implements Parcelable {
                     // Last is judged against the final entry of the server list, not the sorted
                     // one, so it follows the order the server sent.
                     boolean isEpisodeLast = Intrinsics.areEqual(allEpisodes.get(allEpisodes.size() - 1).episodeId, episode.episodeId);
-                    Episode.EpisodeFactory episodeFactory = Episode.companion;
+                    Episode.Companion episodeFactory = Episode.companion;
                     // An episode is free if the caller marks the season free or the season or
                     // episode product is marked free. A null isFree counts as not free.
                     boolean isFree = isSeasonFree
@@ -338,18 +338,18 @@ public final class SeasonDetails implements Parcelable {
                     BuyNetworkModel buy = buys.get(episode.episodeId);
                     // Favoriting the season marks every episode as favorite. Null ids are checked
                     // as 0.
-                    boolean isFavorite = favoriteSeasonList.contains(LongUtils.orZero(seasonNetworkModel.id))
-                            || favoriteEpisodeList.contains(LongUtils.orZero(episode.episodeId));
+                    boolean isFavorite = favoriteSeasonList.contains(NumberUtils.orZero(seasonNetworkModel.id))
+                            || favoriteEpisodeList.contains(NumberUtils.orZero(episode.episodeId));
                     // The same playbackPosition is passed to every episode of the season.
-                    mappedEpisodes.add(Episode.EpisodeFactory.fromNetwork(episode, isFree, buy, isFavorite, playbackPosition,
-                            LongUtils.orZero(episodeProduct != null ? episodeProduct.id : null), isEpisodeLast));
+                    mappedEpisodes.add(Episode.Companion.fromNetwork(episode, isFree, buy, isFavorite, playbackPosition,
+                            NumberUtils.orZero(episodeProduct != null ? episodeProduct.id : null), isEpisodeLast));
                 }
                 episodes = mappedEpisodes;
             } else {
                 episodes = null;
             }
 
-            ArrayList episodeList = ListUtils2.toArrayList(episodes);
+            ArrayList episodeList = ListUtils.toArrayList(episodes);
             // The season's comingSoon flag is stored as isFeatured.
             boolean comingSoon = seasonNetworkModel.comingSoon;
             ArrayList<CastMemberNetworkModel> cast = seasonNetworkModel.cast;

@@ -359,9 +359,9 @@ public final class SeriesDetailsFragment extends BaseDetailsFragment implements 
         Iterable<Episode> episodes = episodeListAdapter.episodeList;
         // Gives one NOT_DOWNLOADED entry per episode, so the status list has the same length as
         // the episode list. For example, 3 episodes give 3 entries.
-        ArrayList<DownloadState> downloadStates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(episodes, 10));
+        ArrayList<DownloadStatus> downloadStates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(episodes, 10));
         for (Episode episode : episodes) {
-            downloadStates.add(DownloadState.NOT_DOWNLOADED);
+            downloadStates.add(DownloadStatus.NOT_DOWNLOADED);
         }
         episodeListAdapter.setDownloadStatusList(ArrayListUtils.toArrayList(downloadStates));
     }
@@ -373,29 +373,29 @@ public final class SeriesDetailsFragment extends BaseDetailsFragment implements 
      * gives DOWNLOADED.
      */
     @Override
-    public final void showItems(ArrayList<DownloadState> arrayList) {
+    public final void showItems(ArrayList<DownloadStatus> arrayList) {
         // The same list object goes to the adapter before the summary is computed.
         this.episodesAdapter.setDownloadStatusList(arrayList);
         DownloadIndicatorLayout downloadIndicatorLayout = (DownloadIndicatorLayout) findViewCached(R.ViewId.downloadIndicatorLayout);
         boolean anyNotDownloaded = false;
-        for (DownloadState state : arrayList) {
-            if (state == DownloadState.NOT_DOWNLOADED) {
+        for (DownloadStatus state : arrayList) {
+            if (state == DownloadStatus.NOT_DOWNLOADED) {
                 anyNotDownloaded = true;
                 break;
             }
         }
-        DownloadState downloadState;
+        DownloadStatus downloadState;
         if (anyNotDownloaded) {
-            downloadState = DownloadState.NOT_DOWNLOADED;
+            downloadState = DownloadStatus.NOT_DOWNLOADED;
         } else {
             boolean anyDownloading = false;
-            for (DownloadState state : arrayList) {
-                if (state == DownloadState.DOWNLOADING) {
+            for (DownloadStatus state : arrayList) {
+                if (state == DownloadStatus.DOWNLOADING) {
                     anyDownloading = true;
                     break;
                 }
             }
-            downloadState = anyDownloading ? DownloadState.DOWNLOADING : DownloadState.DOWNLOADED;
+            downloadState = anyDownloading ? DownloadStatus.DOWNLOADING : DownloadStatus.DOWNLOADED;
         }
         downloadIndicatorLayout.updateDownloadStatus(downloadState);
     }

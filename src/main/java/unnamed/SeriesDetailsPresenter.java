@@ -28,7 +28,7 @@ import kotlin.collections.CollectionsKt;
  * Parcelable, so it survives recreation; seriesDetails is fixed for the presenter's lifetime.
  */
 public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetailsView, SeriesDetailsState> {
-    final SeriesDetails seriesDetails;
+    final ContentDetails seriesDetails;
 
     /**
      * Raw season response kept between the season-details call and the content-products call.
@@ -40,7 +40,7 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
     /**
      * @param seriesDetails the series details
      */
-    public SeriesDetailsPresenter(SeriesDetails seriesDetails) {
+    public SeriesDetailsPresenter(ContentDetails seriesDetails) {
         super();
 
         this.seriesDetails = seriesDetails;
@@ -92,7 +92,7 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
     @Override
     public final void bindDownloads(DownloadServiceBinder downloadServiceBinder) {
         SeasonDetails season = getViewState2().season;
-        List<DownloadState> downloadStates;
+        List<DownloadStatus> downloadStates;
         if (season != null && season.episodes != null) {
             downloadStates = new ArrayList<>();
             for (Episode it : season.episodes) {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public interface SeriesDetailsView extends LoadingErrorView {
         void showSeasons(ArrayList<SeasonDetails> seasons);
 
-        void showSeriesDetails(SeriesDetails seriesDetails);
+        void showSeriesDetails(ContentDetails seriesDetails);
 
         void showSelectedSeason(SeasonDetails season);
 
@@ -17,9 +17,9 @@ public interface SeriesDetailsView extends LoadingErrorView {
 
         void showFollowState(boolean following);
 
-        void showReviews(SeriesDetails seriesDetails, RatingCounts reviewSummary, ArrayList<ReviewSummary> userReviews, ReviewSummary userReview);
+        void showReviews(ContentDetails seriesDetails, RatingCounts reviewSummary, ArrayList<ReviewSummary> userReviews, ReviewSummary userReview);
 
         void showEpisodes(ArrayList<Episode> episodes);
 
-        void showItems(ArrayList<DownloadState> items);
+        void showItems(ArrayList<DownloadStatus> items);
     }

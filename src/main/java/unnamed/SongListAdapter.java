@@ -26,7 +26,7 @@ public final class SongListAdapter extends BaseRecyclerAdapter {
      * Must hold at least one entry per song: bindSong reads it at every position, while the item
      * count comes from songList alone.
      */
-    private ArrayList<DownloadState> downloadStatusList = new ArrayList<>();
+    private ArrayList<DownloadStatus> downloadStatusList = new ArrayList<>();
 
     public static final class SongViewHolder extends BaseViewHolder {
         private HashMap<Integer, View> viewCache;
@@ -87,7 +87,7 @@ public final class SongListAdapter extends BaseRecyclerAdapter {
     /**
      * Keeps the given list itself, not a copy, and rebinds every row.
      */
-    public final void setDownloadStatusList(final ArrayList<DownloadState> value) {
+    public final void setDownloadStatusList(final ArrayList<DownloadStatus> value) {
         downloadStatusList = value;
         notifyDataSetChanged();
     }

@@ -44,7 +44,7 @@ public final class Subtitle implements Parcelable {
          */
         public static Subtitle fromNetworkModel(SubtitleNetworkModel subtitleNetworkModel) {
             Intrinsics.checkParameterIsNotNull(subtitleNetworkModel, "subtitleNetworkModel");
-            long id = LongUtils.toLongOrZero(subtitleNetworkModel.id);
+            long id = NumberUtils.orZero(subtitleNetworkModel.id);
             String url = subtitleNetworkModel.url;
             if (url == null) {
                 url = "";

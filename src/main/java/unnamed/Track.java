@@ -72,7 +72,7 @@ public final class Track implements Parcelable {
          */
         public static Track from(ContentNetworkModel response) {
             Intrinsics.checkParameterIsNotNull(response, "response");
-            long trackId = LongUtils.unbox(response.id);
+            long trackId = NumberUtils.orZero(response.contentId);
             String title;
             String trackTitle = response.title;
             if (trackTitle == null) {
@@ -80,9 +80,9 @@ public final class Track implements Parcelable {
             } else {
                 title = trackTitle;
             }
-            String type = response.getContentType().value;
+            String type = response.getContentType().typeName;
             String url;
-            String trackCover = response.coverUrl;
+            String trackCover = response.cover;
             if (trackCover == null) {
                 url = "";
             } else {
@@ -93,10 +93,10 @@ public final class Track implements Parcelable {
             Long album;
             // The nested album's id wins; response.albumId is used only when there is no nested
             // album or it has no id.
-            if (trackAlbum != null && (album = trackAlbum.id) != null) {
+            if (trackAlbum != null && (album = trackAlbum.contentId) != null) {
                 albumId = album;
             } else {
-                albumId = LongUtils.unbox(response.albumId);
+                albumId = NumberUtils.orZero(response.albumId);
             }
             String albumTitle;
             ContentNetworkModel networkAlbum = response.album;
