@@ -25,7 +25,7 @@ public final class DownloadHelper {
      * Widevine license configuration, built from the current user id and auth token, and uses
      * content type 0. Both branches use the same URL, id and folder.
      */
-    static final void startDownloadWithDrm(Context context, final MediaSource binder, final OfflineContent playerItem, String token) {
+    static final void startDownloadWithDrm(Context context, final DownloadServiceBinder binder, final OfflineContent playerItem, String token) {
         Bundle bundle;
         if(token == null) {
             bundle = new Bundle();
@@ -33,7 +33,7 @@ public final class DownloadHelper {
             bundle.putString("INTENT_DOWNLOAD_ID", playerItem.getLocalFileName());
             bundle.putString("INTENT_DOWNLOAD_FOLDER", getDownloadFolder(playerItem).getAbsolutePath());
             bundle.putInt("INTENT_CONTENT_TYPE", 3);
-            binder.startDownload(context, bundle, new DownloadRequest.Callback2() {
+            binder.startDownload(context, bundle, new BaseDownloader.Callback2() {
                 @Override
                 public final void onDownloaded(Download download) {
                     Intrinsics.checkParameterIsNotNull(download, "download");
@@ -48,7 +48,7 @@ public final class DownloadHelper {
                 }
             });
         } else {
-            DrmLicenseConfig.DrmLicenseRequestBuilder drmConfigurationBuilder = new DrmLicenseConfig.DrmLicenseRequestBuilder("https://lic.drmtoday.com", String.valueOf(AppConfig.INSTANCE.getUserId()), AppConfig.INSTANCE.getAuthToken(), "MERCHANT_ID", playerItem.internalLink, DrmType.Widevine);
+            DrmLicenseConfig.DrmLicenseRequestBuilder drmConfigurationBuilder = new DrmLicenseConfig.DrmLicenseRequestBuilder("https://lic.drmtoday.com", String.valueOf(UserPreferences.INSTANCE.getUserId()), UserPreferences.INSTANCE.getAuthToken(), "MERCHANT_ID", playerItem.internalLink, DrmType.Widevine);
             drmConfigurationBuilder.setDownloadId(playerItem.getLocalFileName()).setFileName(playerItem.fileName).setDrmToken(token);
             bundle = new Bundle();
             bundle.putString("INTENT_URL", playerItem.getContentUrl());
@@ -56,7 +56,7 @@ public final class DownloadHelper {
             bundle.putString("INTENT_DOWNLOAD_FOLDER", getDownloadFolder(playerItem).getAbsolutePath());
             bundle.putParcelable("INTENT_DRM_CONFIGURATION", (Parcelable)drmConfigurationBuilder.build());
             bundle.putInt("INTENT_CONTENT_TYPE", 0);
-            binder.startDownload(context, bundle, new DownloadRequest.Callback2() {
+            binder.startDownload(context, bundle, new BaseDownloader.Callback2() {
                 @Override
                 public final void onDownloaded(Download download) {
                     Intrinsics.checkParameterIsNotNull(download, "download");
@@ -76,12 +76,12 @@ public final class DownloadHelper {
      * response brings a body with a token. A network failure starts nothing. Otherwise the
      * download starts at once, without DRM.
      */
-    public static final void startDownload(final Context context, final MediaSource binder, final OfflineContent playerItem) {
+    public static final void startDownload(final Context context, final DownloadServiceBinder binder, final OfflineContent playerItem) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(binder, "binder");
         Intrinsics.checkParameterIsNotNull(playerItem, "playerItem");
         if(playerItem.isDownloaded) {
-            ApiClient.instance.getUserApi2().getDrmToken(playerItem.internalLink, playerItem.fileName).enqueue((Callback)(new Callback<GetDrmTokenResponseModel>() {
+            ApiClient.instance.getUserApi().getDrmToken(playerItem.internalLink, playerItem.fileName).enqueue((Callback)(new Callback<GetDrmTokenResponseModel>() {
                 @Override
                 public final void onResponse(
                         Call<GetDrmTokenResponseModel> call,
@@ -132,7 +132,7 @@ public final class DownloadHelper {
      * Returns the first download that passes the id check and has state 3. It returns null when no
      * download qualifies.
      */
-    public static final Download findDownload(MediaSource binder, OfflineContent playerItem) {
+    public static final Download findDownload(DownloadServiceBinder binder, OfflineContent playerItem) {
         Intrinsics.checkParameterIsNotNull(binder, "binder");
         Intrinsics.checkParameterIsNotNull(playerItem, "playerItem");
         List<Download> downloads = binder.getDownloads();
@@ -155,7 +155,7 @@ public final class DownloadHelper {
      * state. State 3 gives DOWNLOADED and 0 or 1 gives DOWNLOADING. Any other state, or no match,
      * gives NOT_DOWNLOADED.
      */
-    public static final DownloadStatus getDownloadState(MediaSource binder, OfflineContent playerItem) {
+    public static final DownloadStatus getDownloadState(DownloadServiceBinder binder, OfflineContent playerItem) {
         Intrinsics.checkParameterIsNotNull(binder, "binder");
         Intrinsics.checkParameterIsNotNull(playerItem, "playerItem");
         List<Download> downloads = binder.getDownloads();

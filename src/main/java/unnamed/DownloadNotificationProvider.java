@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DownloadNotificationProvider extends NotificationFactory {
 
     @Override
-    public final boolean isVisibleFor(MediaSource downloadServiceBinder) {
+    public final boolean isVisibleFor(DownloadServiceBinder downloadServiceBinder) {
         Intrinsics.checkParameterIsNotNull(downloadServiceBinder, "downloadServiceBinder");
         return false;
     }
 
     @Override
-    public final Notification createNotification(MediaSource binder, Context context) {
+    public final Notification createNotification(DownloadServiceBinder binder, Context context) {
         Intrinsics.checkParameterIsNotNull(binder, "binder");
         Intrinsics.checkParameterIsNotNull(context, "context");
         return DownloadNotificationFactory.createDownloadNotification(context, binder);

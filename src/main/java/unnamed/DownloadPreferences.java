@@ -65,7 +65,7 @@ public final class DownloadPreferences extends PreferenceStore {
             }
         }
 
-        Analytics analytics = Analytics.instance;
+        Analytics analytics = Analytics.INSTANCE;
         long id = NumberUtils.orZero(contentItem.id);
         String type = contentItem.type;
         // A null type is reported as an empty string.
@@ -91,7 +91,7 @@ public final class DownloadPreferences extends PreferenceStore {
             if(itemId == null || itemId.longValue() != id) {
                 continue;
             }
-            Analytics analytics = Analytics.instance;
+            Analytics analytics = Analytics.INSTANCE;
             long itemIdValue = NumberUtils.orZero(contentItem.id);
             String type = contentItem.type;
             if(type == null) {
@@ -112,7 +112,7 @@ public final class DownloadPreferences extends PreferenceStore {
      * strings and null flags into false. It then keeps only episodes in state DOWNLOADED and drops
      * series left with none. A null binder gives an empty list.
      */
-    public final ArrayList<ContentSeries> getDownloadedItems(MediaSource binder, String downloadListKey) {
+    public final ArrayList<ContentSeries> getDownloadedItems(DownloadServiceBinder binder, String downloadListKey) {
         if(binder == null) {
             return new ArrayList();
         } else {

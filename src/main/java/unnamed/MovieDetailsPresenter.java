@@ -33,8 +33,13 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
      * Static accessor so MovieDetailsUrlCallback, which only holds this presenter, can reach the
      * home presenter.
      */
-    public static final ContentPresenter presenterOf(MovieDetailsPresenter presenter) {
+    public static final ActionPresenter presenterOf(MovieDetailsPresenter presenter) {
         return presenter.getHomePresenter();
+    }
+
+    // The state this presenter keeps, typed.
+    private MovieDetailsState getViewState2() {
+        return (MovieDetailsState) getViewState();
     }
 
     public MovieDetailsPresenter(MovieDetails movieDetails) {
@@ -54,17 +59,17 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
     public void onFirstAttach() {
         // All four initial loads carry tags that onErrorResponse silences. A failure leaves its
         // part of the state empty and shows no error.
-        executeCall(ApiProvider.instance.getChannelApi2()
+        executeCall(ApiProvider.instance.getChannelApi()
                         .getChannelFollowStatus(movieDetails.channelId),
                 GetChannelFollowStatusResponseModel.class,
                 "TAG_GET_CHANNEL_FOLLOW_STATUS_REQUEST", false);
-        executeCall(ApiProvider.instance.getContentApi2()
+        executeCall(ApiProvider.instance.getContentApi()
                         .getRelatedContent(movieDetails.contentId),
                 GetRelatedContentResponseModel.class, "TAG_GET_RELATED_CONTENT_REQUEST", false);
-        executeCall(ApiProvider.instance.getReviewApi2()
+        executeCall(ApiProvider.instance.getReviewApi()
                         .getReviews(movieDetails.contentId),
                 GetReviewsResponseModel.class, "TAG_GET_REVIEWS_REQUEST", false);
-        executeCall(ApiProvider.instance.getReviewApi2()
+        executeCall(ApiProvider.instance.getReviewApi()
                         .getUserReview(movieDetails.contentId),
                 GetUserReviewResponseModel.class, "TAG_GET_USER_REVIEW_REQUEST", false);
     }
@@ -83,13 +88,13 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
     }
 
     @Override
-    public void onServiceConnected(DownloadServiceBinder downloadServiceBinder) {
+    public void onDownloadServiceConnected(DownloadServiceBinder downloadServiceBinder) {
         Intrinsics.checkParameterIsNotNull(downloadServiceBinder, "downloadServiceBinder");
         ((MovieDetailsView) getView()).showDownloadState(DownloadHelper.getDownloadState(downloadServiceBinder, movieDetails.playerItem));
     }
 
     public final void onInfoClicked() {
-        getHomePresenter().openMovieInfo(movieDetails);
+        getHomePresenter().saveMovieDownload(movieDetails);
     }
 
     /**
@@ -97,13 +102,13 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
      * id. When nothing matches, nothing happens.
      */
     public final void playFirstEpisode() {
-        ContentPresenter presenter = getHomePresenter();
+        ActionPresenter presenter = getHomePresenter();
         long downloadedId = movieDetails.contentId;
         for (ContentSeries downloadedMovie : presenter.getDownloadedMovies()) {
             if (downloadedMovie.id == downloadedId) {
                 OfflineContent playerItem = (OfflineContent) CollectionsKt.firstOrNull((List) downloadedMovie.playerItems);
                 if (playerItem == null) Intrinsics.throwNpe();
-                ContentPresenter.playItemWithDefaults(presenter, playerItem, false, 2);
+                ActionPresenter.playItemWithDefaults(presenter, playerItem, false, 2);
             }
         }
     }
@@ -120,23 +125,23 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
         // the current time. A null price means a rental never plays.
         Date now = null;
         if (movieDetails.price != null) {
-            long parseNetworkDate = DateUtilsKt.parseNetworkDate2(movieDetails.price);
+            long parseNetworkDate = DateUtilsKt.parseNetworkDate(movieDetails.price);
             now = new Date(parseNetworkDate);
         }
         if (movieDetails.purchased) {
-            ContentPresenter.playItemWithDefaults(getHomePresenter(), movieDetails.playerItem, false, 2);
+            ActionPresenter.playItemWithDefaults(getHomePresenter(), movieDetails.playerItem, false, 2);
             return;
         }
         if (movieDetails.rentable) {
             if (now != null && now.after(new Date())) {
-                ContentPresenter.playItemWithDefaults(getHomePresenter(), movieDetails.playerItem, false, 2);
+                ActionPresenter.playItemWithDefaults(getHomePresenter(), movieDetails.playerItem, false, 2);
                 return;
             }
         }
         // The order result arrives in onCreateOrderResponse, which marks the movie purchased, so
         // the next click plays it.
         if (movieDetails.buyable) {
-            BasePresenter.callWithDefaults(this, ApiProvider.instance.getOrderApi2()
+            BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getOrderApi()
                             .createOrder(new CreateOrderRequestModel(movieDetails.productId)),
                     CreateOrderResponseModel.class, null, false, 12, null);
         } else {
@@ -146,11 +151,11 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
             }
             // onAddToWishlistResponse sets hasExtras. After a successful add, the next click opens
             // related content instead of adding again.
-            BasePresenter.callWithDefaults(this, ApiProvider.instance.getWishlistApi2()
+            BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getWishlistApi()
                             .addToWishlist(movieDetails.contentId),
                     AddToWishlistResponseModel.class, null, false, 12, null);
             // Tracked when the request is sent, whether or not it succeeds.
-            Analytics.instance.trackWishlistAdd(movieDetails.contentId, ContentType.MOVIE);
+            Analytics.logAddToWishlist(movieDetails.contentId, ContentType.MOVIE);
         }
     }
 
@@ -164,28 +169,28 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
      */
     public final void onFollowClicked() {
         if (((MovieDetailsState) getViewState2()).following) {
-            BasePresenter.callWithDefaults(this, ApiProvider.instance.getChannelApi2()
+            BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getChannelApi()
                             .unfollowChannel(movieDetails.channelId),
                     UnfollowChannelResponseModel.class, null, false, 12, null);
-            Analytics.instance.trackChannelUnfollow(movieDetails.channelId);
+            Analytics.logUnfollowChannel(movieDetails.channelId);
         } else{
             if (UserPreferences.INSTANCE.isLoggedIn()) {
-                BasePresenter.callWithDefaults(this, ApiProvider.instance.getChannelApi2()
+                BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getChannelApi()
                                 .followChannel(movieDetails.channelId),
                         FollowChannelResponseModel.class, null, false, 12, null);
-                Analytics.instance.trackChannelFollow(movieDetails.channelId);
+                Analytics.logFollowChannel(movieDetails.channelId);
                 } else getHomePresenter().showError();
             }
         }
 
     public final void onWatchTrailerClicked() {
-        Analytics.instance.trackTrailerView(movieDetails.contentId, ContentType.MOVIE);
+        Analytics.trackTrailerView(movieDetails.contentId, ContentType.MOVIE);
         getHomePresenter().playTrailer((String) CollectionsKt.first((List) movieDetails.trailerUrls));
     }
 
     public final void onAllTrailersClicked()  {
-        Analytics.instance.trackTrailerView(movieDetails.contentId, ContentType.MOVIE);
-        ContentPresenter homePresenter =getHomePresenter();
+        Analytics.trackTrailerView(movieDetails.contentId, ContentType.MOVIE);
+        ActionPresenter homePresenter =getHomePresenter();
         String string = ResourceHelper.INSTANCE.getString2(R.string.content_details_trailers_title);
         Intrinsics.checkExpressionValueIsNotNull(string, "SHResources.getString(R.\u2026e_details_trailers_title)");
         homePresenter.showTrailers(string, movieDetails.trailerUrls);
@@ -198,7 +203,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
     public final void onRelatedItemClicked(int position) {
         ArrayList<ContentSummary2> arrayList = ((MovieDetailsState) getViewState2()).relatedItems;
         if (arrayList != null) {
-            Analytics.instance.trackRelatedClick(arrayList.get(position).id, arrayList.get(position).type);
+            Analytics.trackRelatedContentOpen(arrayList.get(position).id, arrayList.get(position).type);
             getHomePresenter().openContent(arrayList.get(position).id);
         }
     }
@@ -209,34 +214,34 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
     public final void onViewAllRelatedClicked() {
         ArrayList<ContentSummary2> arrayList = ((MovieDetailsState) getViewState2()).relatedItems;
         if (arrayList != null) {
-            getHomePresenter().openRelatedList(ContentType.MOVIE.typeName,arrayList);
+            getHomePresenter().showRelatedContent(ContentType.MOVIE.typeName,arrayList);
         }
     }
 
     public final void onRateClicked() {
-        getHomePresenter().openRating(movieDetails.contentId, ContentType.MOVIE.typeName,
+        getHomePresenter().showContentInfo(movieDetails.contentId, ContentType.MOVIE.typeName,
                 movieDetails.artworkImageUrl, movieDetails.imdbUrl,
                 movieDetails.imdbRating, movieDetails.rottenTomatoesUrl,
                 movieDetails.metascore, movieDetails.rottenTomatoesScore);
     }
 
     public final void onReviewsClicked() {
-        getHomePresenter().openReviews(movieDetails.contentId,
+        getHomePresenter().openReviewDialog(movieDetails.contentId,
                 ContentType.MOVIE.typeName, movieDetails.artworkImageUrl,
                 ((MovieDetailsState) getViewState2()).userReview);
     }
 
     public final void onCastClicked() {
-        getHomePresenter().openCast(movieDetails.contentId,
+        getHomePresenter().openReportDialog(movieDetails.contentId,
                 ContentType.CONTENT.typeName);
     }
 
     public final void onGenreClicked() {
-        getHomePresenter().openGenre(movieDetails.imdbUrl);
+        getHomePresenter().openImdbLink(movieDetails.imdbUrl);
     }
 
     public final void onTagClicked() {
-        getHomePresenter().openTag(movieDetails.rottenTomatoesUrl);
+        getHomePresenter().openRottenTomatoesLink(movieDetails.rottenTomatoesUrl);
     }
 
     /**
@@ -271,10 +276,10 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
         Iterator<ContentNetworkModel> iterator = models.iterator();
         while (iterator.hasNext()) {
             ContentNetworkModel next = iterator.next();
-            ContentSummary2.ContentSummaryFactory contentSummaryFactory = ContentSummary2.factory;
-            arrayList.add(contentSummaryFactory.fromContentModel(next));
+            ContentSummary2.ContentSummaryFactory contentSummaryFactory = ContentSummary2.Companion;
+            arrayList.add(contentSummaryFactory.fromContent(next));
         }
-        state.relatedItems = ListUtils2.toImmutableList((List) arrayList);
+        state.relatedItems = ListUtils.toArrayList((List) arrayList);
         ((MovieDetailsView) getView()).showRelated(((MovieDetailsState) getViewState2()).relatedItems);
     }
 
@@ -298,14 +303,14 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
             Iterator<ReviewNetworkModel> iterator = reviewModels.iterator();
             while (iterator.hasNext()) {
                 ReviewNetworkModel it = iterator.next();
-                ReviewSummary.ReviewFactory reviewFactory = ReviewSummary.factory;
-                arrayList.add(reviewFactory.fromReviewModel(it));
+                ReviewSummary.ReviewSummaryFactory reviewFactory = ReviewSummary.Companion;
+                arrayList.add(reviewFactory.fromReview(it));
             }
             list = (List) arrayList;
         } else {
             list = null;
         }
-        state.reviews = ListUtils2.toImmutableList(list);
+        state.reviews = ListUtils.toArrayList(list);
         refreshView();
     }
 
@@ -313,8 +318,8 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
     public final void onGetUserReviewResponse(GetUserReviewResponseModel responseModel) {
         Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         MovieDetailsState state = (MovieDetailsState) getViewState2();
-        ReviewSummary.ReviewFactory reviewFactory = ReviewSummary.factory;
-        state.userReview=reviewFactory.fromReviewModel(responseModel);
+        ReviewSummary.ReviewSummaryFactory reviewFactory = ReviewSummary.Companion;
+        state.userReview=reviewFactory.fromReview(responseModel);
         refreshView();
     }
 

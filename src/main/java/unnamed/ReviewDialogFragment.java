@@ -56,7 +56,7 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
     public static final ReviewDialogFragment.Companion Companion;
 
     public static final Object getListener(ReviewDialogFragment fragment) {
-        return fragment.getListener();
+        return fragment.findHost();
     }
 
     public static final String getDialogTag() {
@@ -79,8 +79,8 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
         // A preset rating and a visible close text appear only for a review with a nonzero id;
         // otherwise the rating starts at 0.
         if (userReview != null) {
-            if (LongUtils.orZero(userReview != null ? userReview.id : null) != 0) {
-                ((ReviewRatingLayout) this.findViewCached(R.ViewId.reviewRatingForDialogVideoEnd)).setRating((double) ListUtils.orZero(userReview != null ? userReview.rating : null));
+            if (NumberUtils.orZero(userReview != null ? userReview.id : null) != 0) {
+                ((ReviewRatingLayout) this.findViewCached(R.ViewId.reviewRatingForDialogVideoEnd)).setRating((double) NumberUtils.orZero(userReview != null ? userReview.rating : null));
                 BaseTextView closeText = (BaseTextView) this.findViewCached(R.ViewId.textViewReviewRatingDialogClose);
                 Intrinsics.checkExpressionValueIsNotNull(closeText, "textViewReviewRatingDialogClose");
                 String closeLabel;
@@ -119,12 +119,12 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
                     ContentType reviewedContentType = contentType;
 
                     // A missing review gives id 0, and missing text fields become empty strings.
-                    long reviewId = LongUtils.orZero(userReview != null ? userReview.id : null);
+                    long reviewId = NumberUtils.orZero(userReview != null ? userReview.id : null);
                     ReviewSummary review = userReview;
                     String date;
                     String userName;
                     if (review != null) {
-                        userName = review.userName;
+                        userName = review.name;
                     } else {
                         userName = null;
                     }
@@ -148,7 +148,7 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
                     review = userReview;
                     String commentValue;
                     if (review != null) {
-                        commentValue = review.comment;
+                        commentValue = review.description;
                     } else {
                         commentValue = null;
                     }
@@ -161,7 +161,7 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
                     review = userReview;
                     String dateValue;
                     if (review != null) {
-                        dateValue = review.createdAt;
+                        dateValue = review.date;
                     } else {
                         dateValue = null;
                     }
@@ -214,15 +214,15 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
         closeText.setVisibility(0);
         // Only changes made once the setup method has finished reach the listener.
         if (!isInitializing) {
-            ReviewDialogFragment.OnReviewSubmitListener listener = (ReviewDialogFragment.OnReviewSubmitListener) this.getListener();
+            ReviewDialogFragment.OnReviewSubmitListener listener = (ReviewDialogFragment.OnReviewSubmitListener) getListener(this);
             if (listener != null) {
 
                 long reviewedContentId = contentId;
 
-                long reviewId = LongUtils.orZero(userReview != null ? userReview.id : null);
+                long reviewId = NumberUtils.orZero(userReview != null ? userReview.id : null);
                 String userName;
                 if (userReview != null) {
-                    userName = userReview.userName;
+                    userName = userReview.name;
                 } else {
                     userName = null;
                 }
@@ -241,7 +241,7 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
                 }
                 String comment;
                 if (userReview != null) {
-                    comment = userReview.comment;
+                    comment = userReview.description;
                 } else {
                     comment = null;
                 }
@@ -254,7 +254,7 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
 
                 String date;
                 if (userReview != null) {
-                    date = userReview.createdAt;
+                    date = userReview.date;
                 } else {
                     date = null;
                 }
@@ -289,7 +289,7 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
     private boolean isInitializing = true;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return 2131558485;
 
     }

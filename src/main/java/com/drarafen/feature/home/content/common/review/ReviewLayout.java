@@ -22,7 +22,7 @@ import unnamed.RatingCounts;
 import unnamed.ResourceHelper;
 import unnamed.ReviewListAdapter;
 import unnamed.ReviewSummary;
-import unnamed.ViewExtensions;
+import unnamed.ViewKt;
 import unnamed.ViewUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -133,7 +133,7 @@ public final class ReviewLayout extends FrameLayout {
         recyclerView.setAdapter(this.adapter);
         recyclerView = (RecyclerView) this.findCachedViewById(R.id.recyclerViewReviews);
         // Runs after the adapter is attached; the second lookup hits the cache.
-        ViewUtils.setUpRecyclerView(recyclerView);
+        ViewUtils.setupVerticalList(recyclerView);
 
     }
 
@@ -156,14 +156,14 @@ public final class ReviewLayout extends FrameLayout {
     public final void bindReview(String imdbRating, Double imdbDecimalScore, String rtRating, Double rtDecimalScore, Double userRating, RatingCounts ratingCounts, ArrayList<ReviewSummary> reviewSummaries, ReviewSummary reviewSummary, boolean showStarBars) {
         if (imdbRating == null || imdbRating.length() == 0) {
             BaseImageView imdbImage = (BaseImageView) this.findCachedViewById(R.id.imageViewImdb);
-            ViewExtensions.setVisible(imdbImage, false);
+            ViewKt.setVisible(imdbImage, false);
             BaseTextView imdbText = (BaseTextView) this.findCachedViewById(R.id.textViewImdb);
-            ViewExtensions.setVisible(imdbText, false);
+            ViewKt.setVisible(imdbText, false);
         } else {
             BaseImageView imdbImage = (BaseImageView) this.findCachedViewById(R.id.imageViewImdb);
-            ViewExtensions.setVisible(imdbImage, true);
+            ViewKt.setVisible(imdbImage, true);
             BaseTextView imdbText = (BaseTextView) this.findCachedViewById(R.id.textViewImdb);
-            ViewExtensions.setVisible(imdbText, true);
+            ViewKt.setVisible(imdbText, true);
             imdbText = (BaseTextView) this.findCachedViewById(R.id.textViewImdb);
             // A null or 0.0 score leaves the text blank while the icon stays visible; 7.5 is shown
             // as "7.5".
@@ -172,14 +172,14 @@ public final class ReviewLayout extends FrameLayout {
 
         if (rtRating == null || rtRating.length() == 0) {
             BaseImageView rtImage = (BaseImageView) this.findCachedViewById(R.id.imageViewRottenTomatoes);
-            ViewExtensions.setVisible(rtImage, false);
+            ViewKt.setVisible(rtImage, false);
             BaseTextView rtText = (BaseTextView) this.findCachedViewById(R.id.textViewRottenTomatoes);
-            ViewExtensions.setVisible(rtText, false);
+            ViewKt.setVisible(rtText, false);
         } else {
             BaseImageView rtImage = (BaseImageView) this.findCachedViewById(R.id.imageViewRottenTomatoes);
-            ViewExtensions.setVisible(rtImage, true);
+            ViewKt.setVisible(rtImage, true);
             BaseTextView rtText = (BaseTextView) this.findCachedViewById(R.id.textViewRottenTomatoes);
-            ViewExtensions.setVisible(rtText, true);
+            ViewKt.setVisible(rtText, true);
             rtText = (BaseTextView) this.findCachedViewById(R.id.textViewRottenTomatoes);
             rtText.setText((CharSequence) (rtDecimalScore != null && rtDecimalScore.doubleValue() != 0.0 ? String.valueOf(rtDecimalScore.doubleValue()) : ""));
         }
@@ -190,18 +190,18 @@ public final class ReviewLayout extends FrameLayout {
         boolean showExternalRatings;
         // This reads back the visibility set by the two blocks above, so it must stay after both
         // of them.
-        if (!ViewExtensions.isVisible(imdbImage)) {
+        if (!ViewKt.isVisible(imdbImage)) {
             BaseImageView rtImage = (BaseImageView) this.findCachedViewById(R.id.imageViewRottenTomatoes);
-            showExternalRatings = ViewExtensions.isVisible(rtImage);
+            showExternalRatings = ViewKt.isVisible(rtImage);
         } else {
             showExternalRatings = true;
         }
-        ViewExtensions.setVisible(externalRatings, showExternalRatings);
+        ViewKt.setVisible(externalRatings, showExternalRatings);
 
         // A null or 0.0 user rating hides the whole stars container.
         if (userRating != null && userRating.doubleValue() != 0.0) {
             LinearLayout starsContainer = (LinearLayout) this.findCachedViewById(R.id.linearLayoutStarsContainer);
-            ViewExtensions.setVisible(starsContainer, true);
+            ViewKt.setVisible(starsContainer, true);
             ((ReviewRatingLayout) this.findCachedViewById(R.id.reviewRatingLayout)).setRating(userRating.doubleValue());
             BaseTextView starsText = (BaseTextView) this.findCachedViewById(R.id.textViewReviewStars);
             ResourceHelper resourceHelper = ResourceHelper.INSTANCE;
@@ -211,24 +211,24 @@ public final class ReviewLayout extends FrameLayout {
             starsText.setText((CharSequence) resourceHelper.getFormattedString(2131820915, new Object[]{formattedStars}));
         } else {
             LinearLayout starsContainer = (LinearLayout) this.findCachedViewById(R.id.linearLayoutStarsContainer);
-            ViewExtensions.setVisible(starsContainer, false);
+            ViewKt.setVisible(starsContainer, false);
         }
 
         // Without counts, the info text and the bars are hidden even when showStarBars is true.
         if (ratingCounts == null) {
             BaseTextView reviewInfo = (BaseTextView) this.findCachedViewById(R.id.textViewReviewInfo);
-            ViewExtensions.setVisible(reviewInfo, false);
+            ViewKt.setVisible(reviewInfo, false);
             LinearLayout starBars = (LinearLayout) this.findCachedViewById(R.id.linearLayoutStarBarsContainer);
-            ViewExtensions.setVisible(starBars, false);
+            ViewKt.setVisible(starBars, false);
         } else {
             BaseTextView reviewInfo = (BaseTextView) this.findCachedViewById(R.id.textViewReviewInfo);
-            ViewExtensions.setVisible(reviewInfo, true);
+            ViewKt.setVisible(reviewInfo, true);
             reviewInfo = (BaseTextView) this.findCachedViewById(R.id.textViewReviewInfo);
             reviewInfo.setText((CharSequence) ResourceHelper.INSTANCE.getFormattedString(2131820913, new Object[]{String.valueOf(ratingCounts.reviewCount), String.valueOf(ratingCounts.maxRating)}));
 
             if (showStarBars) {
                 LinearLayout starBars = (LinearLayout) this.findCachedViewById(R.id.linearLayoutStarBarsContainer);
-                ViewExtensions.setVisible(starBars, true);
+                ViewKt.setVisible(starBars, true);
                 AppCompatSeekBar seekBar = (AppCompatSeekBar) this.findCachedViewById(R.id.seekBarFiveStar);
                 // The max is set before the progress because the progress is clamped to the
                 // current max; with a max of 10, a progress of 40 set first would stick at 10.
@@ -264,31 +264,31 @@ public final class ReviewLayout extends FrameLayout {
                 seekBar.setEnabled(false);
             } else {
                 LinearLayout starBars = (LinearLayout) this.findCachedViewById(R.id.linearLayoutStarBarsContainer);
-                ViewExtensions.setVisible(starBars, false);
+                ViewKt.setVisible(starBars, false);
             }
         }
 
         if (reviewSummary == null) {
             BaseButton actionButton = (BaseButton) this.findCachedViewById(R.id.buttonReviewAction);
-            ViewExtensions.setVisible(actionButton, false);
+            ViewKt.setVisible(actionButton, false);
         } else {
             BaseButton actionButton = (BaseButton) this.findCachedViewById(R.id.buttonReviewAction);
-            ViewExtensions.setVisible(actionButton, true);
+            ViewKt.setVisible(actionButton, true);
             actionButton = (BaseButton) this.findCachedViewById(R.id.buttonReviewAction);
             // A summary id of 0 picks a different label from any other id.
-            actionButton.setText((CharSequence) ResourceHelper.INSTANCE.getString(reviewSummary.id == 0L ? 2131820920 : 2131820910));
+            actionButton.setText((CharSequence) ResourceHelper.INSTANCE.getString2(reviewSummary.id == 0L ? 2131820920 : 2131820910));
         }
 
         // An empty or null list hides the reviews and returns early; the adapter keeps whatever
         // list it held before.
         if (reviewSummaries == null || reviewSummaries.isEmpty()) {
             RecyclerView recyclerView = (RecyclerView) this.findCachedViewById(R.id.recyclerViewReviews);
-            ViewExtensions.setVisible(recyclerView, false);
+            ViewKt.setVisible(recyclerView, false);
             return;
         }
 
         RecyclerView recyclerView = (RecyclerView) this.findCachedViewById(R.id.recyclerViewReviews);
-        ViewExtensions.setVisible(recyclerView, true);
+        ViewKt.setVisible(recyclerView, true);
         ReviewListAdapter reviewAdapter = this.adapter;
         // The adapter keeps a reference to the caller's list, so changes made to it later show
         // only after another data-set-changed notification.
