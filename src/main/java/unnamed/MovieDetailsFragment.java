@@ -36,7 +36,7 @@ import io.branch.referral.util.LinkProperties;
  * run, since both use it without a null check.
  */
 public final class MovieDetailsFragment extends BaseDetailsFragment
-        implements MovieDetailsView, ReviewLayout.Listener {
+        implements MovieDetailsView, ReviewLayout.ReviewListener {
 
     public MovieDetails movieDetails;
     private HashMap<Integer, View> viewCache;
@@ -128,7 +128,7 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
         RecyclerView recyclerViewRelatedContent2 =
                 (RecyclerView) findViewCached(R.id.recyclerViewRelatedContent);
         if (recyclerViewRelatedContent2 != null) {
-            ViewUtils.setUpHorizontalList(recyclerViewRelatedContent2);
+            ViewUtils.setupHorizontalList(recyclerViewRelatedContent2);
         }
 
         BaseTextView textViewRelatedContentViewAll =
@@ -158,7 +158,7 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
         if (movieDetails.isFeatured) {
             LinearLayout layoutReviewContainer =
                     (LinearLayout) findViewCached(R.id.layoutReviewContainer);
-            ViewVisibilityKt.setVisible(layoutReviewContainer, false);
+            ViewKt.setVisible(layoutReviewContainer, false);
         }
     }
 
@@ -186,7 +186,7 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
 
         DownloadIndicatorLayout downloadIndicatorLayout =
                 (DownloadIndicatorLayout) findViewCached(R.id.downloadIndicatorLayout);
-        ViewVisibilityKt.setInvisible(downloadIndicatorLayout, !movieDetails.buyable);
+        ViewKt.setInvisible(downloadIndicatorLayout, !movieDetails.buyable);
 
         BaseTextView textViewTitle =
                 (BaseTextView) findViewCached(R.id.textViewTitle);
@@ -211,7 +211,7 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
             // The result is milliseconds for Date. A time later than now picks the first text,
             // icon and formatted status; now or earlier picks the second. A rentable movie with a
             // null price falls through to the later checks.
-            long releaseTime = DateUtilsKt.parseNetworkDate2(movieDetails.price);
+            long releaseTime = DateUtilsKt.parseNetworkDate(movieDetails.price);
             if (new Date(releaseTime).after(new Date())) {
                 BaseButton buttonAction =
                         (BaseButton) findViewCached(R.id.buttonMovieDetailsAction);
@@ -219,7 +219,7 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
                 BaseButton buttonAction2 =
                         (BaseButton) findViewCached(R.id.buttonMovieDetailsAction);
                 // the last argument is the default-parameter mask
-                TextViewKt.setDrawables(buttonAction2,
+                TextViewKt.setCompoundDrawablesCompat(buttonAction2,
                         2131231026, null, null, null, 14);
 
                 BaseTextView textViewStatus =
@@ -232,7 +232,7 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
                 buttonAction.setText(getString(2131820772));
                 BaseButton buttonAction2 =
                         (BaseButton) findViewCached(R.id.buttonMovieDetailsAction);
-                TextViewKt.setDrawables(buttonAction2,
+                TextViewKt.setCompoundDrawablesCompat(buttonAction2,
                         2131231023, null, null, null, 14);
                 BaseTextView textViewStatus =
                         (BaseTextView) findViewCached(R.id.textViewStatus);
@@ -246,14 +246,14 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
             buttonAction.setTextColor(ResourceHelper.INSTANCE.getColor(2131099927));
             BaseTextView textViewStatus =
                     (BaseTextView) findViewCached(R.id.textViewStatus);
-            ViewVisibilityKt.setVisible(textViewStatus, true);
+            ViewKt.setVisible(textViewStatus, true);
         } else if (movieDetails.purchased) {
             BaseButton buttonAction =
                     (BaseButton) findViewCached(R.id.buttonMovieDetailsAction);
             buttonAction.setText(getString(2131820771));
             BaseButton buttonAction2 =
                     (BaseButton) findViewCached(R.id.buttonMovieDetailsAction);
-            TextViewKt.setDrawables(buttonAction2,
+            TextViewKt.setCompoundDrawablesCompat(buttonAction2,
                     2131231023, null, null, null, 14);
             BaseButton buttonAction3 =
                     (BaseButton) findViewCached(R.id.buttonMovieDetailsAction);
@@ -265,7 +265,7 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
             buttonAction4.setTextColor(ResourceHelper.INSTANCE.getColor(2131099927));
             BaseTextView textViewStatus =
                     (BaseTextView) findViewCached(R.id.textViewStatus);
-            ViewVisibilityKt.setVisible(textViewStatus, true);
+            ViewKt.setVisible(textViewStatus, true);
             BaseTextView textViewStatus2 =
                     (BaseTextView) findViewCached(R.id.textViewStatus);
             textViewStatus2.setText(2131820695);
@@ -275,7 +275,7 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
             buttonAction.setText(getString(2131820774));
             BaseButton buttonAction2 =
                     (BaseButton) findViewCached(R.id.buttonMovieDetailsAction);
-            TextViewKt.setDrawables(buttonAction2,
+            TextViewKt.setCompoundDrawablesCompat(buttonAction2,
                     2131231027, null, null, null, 14);
             BaseButton buttonAction3 =
                     (BaseButton) findViewCached(R.id.buttonMovieDetailsAction);
@@ -289,26 +289,26 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
                 textViewStatus.setText(2131820693);
                 BaseTextView textViewStatus2 =
                         (BaseTextView) findViewCached(R.id.textViewStatus);
-                ViewVisibilityKt.setVisible(textViewStatus2, true);
+                ViewKt.setVisible(textViewStatus2, true);
             } else {
                 // Hidden here so a status text left by an earlier call does not stay on screen.
                 BaseTextView textViewStatus3 =
                         (BaseTextView) findViewCached(R.id.textViewStatus);
-                ViewVisibilityKt.setVisible(textViewStatus3, false);
+                ViewKt.setVisible(textViewStatus3, false);
             }
         } else if (movieDetails.isFeatured) {
             // Featured movies also hide the channel image, which removes the follow toggle.
             showActionAsUnavailable();
             BaseImageView imageViewChannel =
                     (BaseImageView) findViewCached(R.id.imageViewChannel);
-            ViewVisibilityKt.setVisible(imageViewChannel, false);
+            ViewKt.setVisible(imageViewChannel, false);
         } else {
             BaseButton buttonAction =
                     (BaseButton) findViewCached(R.id.buttonMovieDetailsAction);
             buttonAction.setText(getString(2131820772));
             BaseButton buttonAction2 =
                     (BaseButton) findViewCached(R.id.buttonMovieDetailsAction);
-            TextViewKt.setDrawables(buttonAction2,
+            TextViewKt.setCompoundDrawablesCompat(buttonAction2,
                     2131231023, null, null, null, 14);
             BaseButton buttonAction3 =
                     (BaseButton) findViewCached(R.id.buttonMovieDetailsAction);
@@ -322,11 +322,11 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
                 textViewStatus.setText(2131820693);
                 BaseTextView textViewStatus2 =
                         (BaseTextView) findViewCached(R.id.textViewStatus);
-                ViewVisibilityKt.setVisible(textViewStatus2, true);
+                ViewKt.setVisible(textViewStatus2, true);
             } else {
                 BaseTextView textViewStatus3 =
                         (BaseTextView) findViewCached(R.id.textViewStatus);
-                ViewVisibilityKt.setVisible(textViewStatus3, false);
+                ViewKt.setVisible(textViewStatus3, false);
             }
         }
 
@@ -336,19 +336,19 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
             LinearLayout linearLayoutTrailersContainer =
                     (LinearLayout) findViewCached(R.id.linearLayoutTrailersContainer);
             if (linearLayoutTrailersContainer != null) {
-                ViewVisibilityKt.setVisible(linearLayoutTrailersContainer, false);
+                ViewKt.setVisible(linearLayoutTrailersContainer, false);
             }
         } else {
             // A non-empty list expects the container, the view-all text and the trailer layout to
             // exist; none is null-checked.
             LinearLayout linearLayoutTrailersContainer =
                     (LinearLayout) findViewCached(R.id.linearLayoutTrailersContainer);
-            ViewVisibilityKt.setVisible(linearLayoutTrailersContainer, true);
+            ViewKt.setVisible(linearLayoutTrailersContainer, true);
             BaseTextView textViewTrailersViewAll =
                     (BaseTextView) findViewCached(R.id.textViewTrailersViewAll);
             // View-all is hidden unless the trailer count exceeds the integer resource. With a
             // limit of 3, three trailers hide it and four show it.
-            ViewVisibilityKt.setInvisible(textViewTrailersViewAll,
+            ViewKt.setInvisible(textViewTrailersViewAll,
                     movieDetails.trailerUrls.size() <= ResourceHelper.INSTANCE.getInteger2(2131427337));
 
             TrailerLayout trailerLayout = (TrailerLayout) findViewCached(R.id.trailerLayout);
@@ -379,7 +379,7 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
         buttonAction.setText(getString(2131820773));
         BaseButton buttonAction2 =
                 (BaseButton) findViewCached(R.id.buttonMovieDetailsAction);
-        TextViewKt.setDrawables(buttonAction2,
+        TextViewKt.setCompoundDrawablesCompat(buttonAction2,
                 2131231026, null, null, null, 14);
         BaseButton buttonAction3 =
                 (BaseButton) findViewCached(R.id.buttonMovieDetailsAction);
@@ -389,7 +389,7 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
         buttonAction4.setTextColor(ResourceHelper.INSTANCE.getColor(2131099927));
         BaseTextView textViewStatus =
                 (BaseTextView) findViewCached(R.id.textViewStatus);
-        ViewVisibilityKt.setVisible(textViewStatus, false);
+        ViewKt.setVisible(textViewStatus, false);
     }
 
     @Override public void setFollowing(boolean following) {
@@ -402,16 +402,16 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
      * A null or empty list hides the section, and returns early when the layout has no container.
      * Otherwise the container must exist.
      */
-    @Override public void showRelated(ArrayList<ContentItem> relatedItems) {
+    @Override public void showRelated(ArrayList<ContentSummary2> relatedItems) {
         if (relatedItems == null || relatedItems.isEmpty()) {
             LinearLayout linearLayoutRelatedContentContainer =
                     (LinearLayout) findViewCached(R.id.linearLayoutRelatedContentContainer);
             if (linearLayoutRelatedContentContainer == null) return;
-            ViewVisibilityKt.setVisible(linearLayoutRelatedContentContainer, false);
+            ViewKt.setVisible(linearLayoutRelatedContentContainer, false);
         } else {
             LinearLayout linearLayoutRelatedContentContainer =
                     (LinearLayout) findViewCached(R.id.linearLayoutRelatedContentContainer);
-            ViewVisibilityKt.setVisible(linearLayoutRelatedContentContainer, true);
+            ViewKt.setVisible(linearLayoutRelatedContentContainer, true);
             // At most maxItems entries reach the adapter. View-all is shown only when entries were
             // left out. With a limit of 10 and 14 items, the first 10 are shown along with
             // view-all.
@@ -419,14 +419,14 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
             if (relatedItems.size() <= maxItems) {
                 BaseTextView textViewRelatedContentViewAll =
                         (BaseTextView) findViewCached(R.id.textViewRelatedContentViewAll);
-                ViewVisibilityKt.setInvisible(textViewRelatedContentViewAll, true);
+                ViewKt.setInvisible(textViewRelatedContentViewAll, true);
                 relatedContentAdapter.setRelatedContentList(relatedItems);
             } else {
                 BaseTextView textViewRelatedContentViewAll =
                         (BaseTextView) findViewCached(R.id.textViewRelatedContentViewAll);
-                ViewVisibilityKt.setInvisible(textViewRelatedContentViewAll, false);
-                ArrayList<ContentItem> visibleItems =
-                        ListConversionsKt.toArrayList(relatedItems.subList(0, maxItems));
+                ViewKt.setInvisible(textViewRelatedContentViewAll, false);
+                ArrayList<ContentSummary2> visibleItems =
+                        ListUtils.toArrayList(relatedItems.subList(0, maxItems));
                 relatedContentAdapter.setRelatedContentList(visibleItems);
             }
         }
@@ -446,10 +446,10 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
                 ((ReviewLayout) findViewCached(R.id.reviewLayout));
         if (reviewLayout != null) {
             ArrayList<ReviewSummary> reviewList;
-            if (ListUtils.orZero(reviews != null ? reviews.size() : null) <= maxReviews) {
+            if (NumberUtils.orZero(reviews != null ? reviews.size() : null) <= maxReviews) {
                 reviewList = reviews;
             } else {
-                reviewList = ListConversionsKt.toArrayList(reviews != null ? reviews.subList(0, maxReviews) : null);
+                reviewList = ListUtils.toArrayList(reviews != null ? reviews.subList(0, maxReviews) : null);
             }
             // the last argument is the default-parameter mask
             ReviewLayout.bindReview(
@@ -480,17 +480,17 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
      */
     @Override public void onShareClick() {
         MovieDetailsPresenter presenter = (MovieDetailsPresenter) getPresenter();
-        ContentTracker.instance.trackShare(presenter.movieDetails.id, ContentType.MOVIE);
+        Analytics.trackShare(presenter.movieDetails.contentId, ContentType.MOVIE);
         BranchUniversalObject shareObject = new BranchUniversalObject()
-                .setCanonicalIdentifier(presenter.movieDetails.shareId)
+                .setCanonicalIdentifier(presenter.movieDetails.shareText)
                 .setTitle(presenter.movieDetails.title)
                 .setContentDescription(presenter.movieDetails.description)
-                .setContentImageUrl(presenter.movieDetails.imageUrl)
+                .setContentImageUrl(presenter.movieDetails.artworkImageUrl)
                 .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
                 .setLocalIndexMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
         LinkProperties linkProperties = new LinkProperties();
-        shareObject.generateShortUrl((Context) BaseApp.Companion.getInstance(), linkProperties,
-                new MovieDetailsPresenter.ShareLinkListener(presenter));
+        shareObject.generateShortUrl((Context) App.Companion.getInstance(), linkProperties,
+                new MovieDetailsUrlCallback(presenter));
     }
 
     @Override public void onReportClick() {
@@ -509,7 +509,7 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
         ((MovieDetailsPresenter) getPresenter()).onReviewsClicked();
     }
 
-    @Override public void clearFindViewCache() {
+    @Override public void clearViewCache() {
         if (viewCache != null) {
             viewCache.clear();
         }
@@ -541,6 +541,6 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
      */
     @Override public void onDestroyView() {
         super.onDestroyView();
-        clearFindViewCache();
+        clearViewCache();
     }
 }

@@ -57,7 +57,7 @@ public final class ShareReportFragment extends BottomSheetFragment {
     }
 
     @Override
-    public final void clearCachedViews() {
+    public final void clearViewCache() {
         if (viewCache != null) {
             viewCache.clear();
         }
@@ -86,7 +86,7 @@ public final class ShareReportFragment extends BottomSheetFragment {
     public final void onDestroyView() {
         super.onDestroyView();
         // Cleared after destruction so views from an old layout are never returned for a new one.
-        clearCachedViews();
+        clearViewCache();
     }
 
     public interface ShareReportListener {
