@@ -38,12 +38,12 @@ public final class ReviewEditFragment extends BaseHomeFragment implements Review
     private final int miniCastPlayerSpaceId = R.id.spaceMiniCastPlayer;
 
     @Override
-    public final Integer getMiniAudioPlayerSpaceId() {
+    public final Integer getPrimaryViewId() {
         return Integer.valueOf(this.miniAudioPlayerSpaceId);
     }
 
     @Override
-    public final Integer getMiniCastPlayerSpaceId() {
+    public final Integer getSecondaryViewId() {
         return Integer.valueOf(this.miniCastPlayerSpaceId);
     }
 
@@ -66,14 +66,14 @@ public final class ReviewEditFragment extends BaseHomeFragment implements Review
         // Descriptions are capped at 300 characters. The counter text below repeats that limit, so
         // both must change together.
         InputUtils.addFilter((EditText) baseEditText, new InputFilter.LengthFilter(300));
-        ((BaseEditText) findViewCached(R.id.editTextDescription)).addTextChangedListener(new SimpleTextWatcher() {
+        ((BaseEditText) findViewCached(R.id.editTextDescription)).addTextChangedListener(new EditTextWatcher() {
             @Override
             public final void afterTextChanged(Editable editable) {
                 BaseTextView baseTextView = (BaseTextView) ReviewEditFragment.this.findViewCached(R.id.textViewDescriptionCount);
                 Intrinsics.checkExpressionValueIsNotNull((Object) baseTextView, "textViewDescriptionCount");
                 // For example, 42 typed characters show as "42 / 300".
                 baseTextView.setText((CharSequence) new StringBuilder()
-                        .append(IntUtils.toPrimitive(editable != null ? Integer.valueOf(editable.length()) : null))
+                        .append(NumberUtils.orZero(editable != null ? Integer.valueOf(editable.length()) : null))
                         .append(" / 300")
                         .toString());
             }
@@ -121,14 +121,14 @@ public final class ReviewEditFragment extends BaseHomeFragment implements Review
                 Intrinsics.checkParameterIsNotNull(textString2, "description");
                 // No saved review, or one whose id is 0, is posted as a new review. Otherwise the
                 // existing review is updated by its id.
-                if (reviewSubmitPresenter.userReview == null || reviewSubmitPresenter.userReview.id == 0) {
-                    NetworkPresenter.callWithDefaults(reviewSubmitPresenter, ApiProvider.instance.getReviewApi().addReview(reviewSubmitPresenter.contentId, new AddReviewRequestModel(textString, textString2, currentRating)), AddReviewResponseModel.class, null, false, 12, null);
+                if (reviewSubmitPresenter.review == null || reviewSubmitPresenter.review.id == 0) {
+                    BasePresenter2.callWithDefaults$default(reviewSubmitPresenter, ApiProvider.instance.getReviewApi().addReview(reviewSubmitPresenter.mediaId, new AddReviewRequestModel(textString, textString2, currentRating)), AddReviewResponseModel.class, null, false, 12, null);
                     // The rating is written to RatingStore only on the add path. The update path
                     // below only sends the request.
-                    RatingStore.instance.putRating(reviewSubmitPresenter.contentId, Integer.valueOf(currentRating));
+                    Analytics.logRating(reviewSubmitPresenter.mediaId, Integer.valueOf(currentRating));
                     return;
                 }
-                NetworkPresenter.callWithDefaults(reviewSubmitPresenter, ApiProvider.instance.getReviewApi().updateReview(reviewSubmitPresenter.userReview.id, new UpdateReviewRequestModel(textString, textString2, currentRating)), UpdateReviewResponseModel.class, null, false, 12, null);
+                BasePresenter2.callWithDefaults$default(reviewSubmitPresenter, ApiProvider.instance.getReviewApi().updateReview(reviewSubmitPresenter.review.id, new UpdateReviewRequestModel(textString, textString2, currentRating)), UpdateReviewResponseModel.class, null, false, 12, null);
             }
         });
     }
@@ -167,7 +167,7 @@ public final class ReviewEditFragment extends BaseHomeFragment implements Review
     @Override
     public final BasePresenter createPresenter() {
         ReviewEditFragment reviewEditFragment = this;
-        long id = LongUtils.toLong(reviewEditFragment.contentId);
+        long id = NumberUtils.orZero(reviewEditFragment.contentId);
         String str = reviewEditFragment.contentType;
         if (str == null) {
             Intrinsics.throwUninitializedPropertyAccessException("contentType");

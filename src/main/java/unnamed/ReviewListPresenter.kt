@@ -16,20 +16,17 @@ class ReviewListPresenter(
 
     override fun createViewState() = ReviewSnapshot()
 
-    override val parentPresenter: HomePresenter
-        get() = homePresenter()
-
-    private fun homePresenter() = super.parentPresenter as HomePresenter
+    private fun homePresenter() = parentPresenter as ActionPresenter
 
     override fun onFirstAttach() {
         // Both requests start only on the first attach. Results are kept in viewState, so later
         // attaches redraw from it without fetching again.
         executeCall(
-            ApiProvider.getInstance().reviewApi.getReviews(mediaId),
+            ApiProvider.instance.reviewApi.getReviews(mediaId),
             GetReviewsResponseModel::class.java,
             "TAG_GET_REVIEWS_REQUEST")
         executeCall(
-            ApiProvider.getInstance().reviewApi.getUserReview(mediaId),
+            ApiProvider.instance.reviewApi.getUserReview(mediaId),
             GetUserReviewResponseModel::class.java,
             "TAG_GET_USER_REVIEW_REQUEST")
     }
@@ -41,19 +38,19 @@ class ReviewListPresenter(
     fun onTitleClicked() {
         // The click does nothing when no title was supplied.
         if (reviewTitle != null) {
-            homePresenter().openReviewTitle(reviewTitle)
+            homePresenter().openImdbLink(reviewTitle)
         }
     }
 
     fun onTextClicked() {
         if (reviewText != null) {
-            homePresenter().openReviewText(reviewText)
+            homePresenter().openRottenTomatoesLink(reviewText)
         }
     }
 
     fun submitReview() {
         // userReview is still null if the user-review request has not answered or has failed.
-        homePresenter().openReviewSubmit(mediaId, contentType, artworkImageUrl, viewState.userReview)
+        homePresenter().openReviewDialog(mediaId, contentType, artworkImageUrl, viewState.userReview)
     }
 
     /**
@@ -67,15 +64,15 @@ class ReviewListPresenter(
     @Subscribe
     fun onGetReviewsResponse(responseModel: GetReviewsResponseModel) {
         view.setLoadingVisible(false)
-        viewState.summary = RatingCounts.fromResponseModel(responseModel)
-        viewState.reviews = ListUtils.nonNull(responseModel.reviews?.map { ReviewSummary.fromReviewModel(it) })
+        viewState.ratingCounts = RatingCounts.factory.fromReviewsResponse(responseModel)
+        viewState.reviews = ListUtils.toArrayList(responseModel.reviews?.map { ReviewSummary.ReviewSummaryFactory.fromReview(it) })
         refreshView()
     }
 
     @Subscribe
     fun onGetUserReviewResponse(responseModel: GetUserReviewResponseModel) {
         view.setLoadingVisible(false)
-        viewState.userReview = ReviewSummary.fromReviewModel(responseModel)
+        viewState.userReview = ReviewSummary.ReviewSummaryFactory.fromReview(responseModel)
         refreshView()
     }
 
@@ -90,7 +87,7 @@ class ReviewListPresenter(
     }
 
     private fun refreshView() {
-        view.showReviewSummary(reviewTitle, rating, reviewText, ratingMin, ratingMax, viewState.summary,
+        view.showReviewSummary(reviewTitle, rating, reviewText, ratingMin, ratingMax, viewState.ratingCounts,
             viewState.reviews, viewState.userReview)
     }
 

@@ -5,16 +5,13 @@ import com.drarafen.core.network.model.review.AddReviewResponseModel
 import com.drarafen.core.network.model.review.UpdateReviewResponseModel
 
 class ReviewSubmitPresenter(
-    private val mediaId: Long,
+    @JvmField val mediaId: Long,
     private val contentType: String,
     private val artworkImageUrl: String,
-    private val review: ReviewSummary?
+    @JvmField val review: ReviewSummary?
 ) : BasePresenter2<ReviewEditView, BaseViewState>() {
 
-    override val parentPresenter: HomePresenter
-        get() = homePresenter()
-
-    private fun homePresenter() = super.parentPresenter as HomePresenter
+    private fun homePresenter() = parentPresenter as ActionPresenter
 
     override fun onFirstAttach() {
         // The existing review reaches the view only on the first attach, so later re-attaches do
@@ -34,13 +31,13 @@ class ReviewSubmitPresenter(
         view.setLoadingVisible(false)
         // A response without a review only hides the loader; otherwise the home presenter gets the
         // new summary.
-        responseModel.review?.let { homePresenter().setUserReview(ReviewSummary.fromReviewModel(it)) }
+        responseModel.review?.let { homePresenter().showUserReview(ReviewSummary.ReviewSummaryFactory.fromReview(it)) }
     }
 
     @Subscribe
     fun onUpdateReviewResponse(responseModel: UpdateReviewResponseModel) {
         view.setLoadingVisible(false)
-        responseModel.review?.let { homePresenter().setUserReview(ReviewSummary.fromReviewModel(it)) }
+        responseModel.review?.let { homePresenter().showUserReview(ReviewSummary.ReviewSummaryFactory.fromReview(it)) }
     }
 
 }

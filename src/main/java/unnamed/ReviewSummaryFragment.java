@@ -29,12 +29,12 @@ public final class ReviewSummaryFragment extends BaseHomeFragment implements Rev
     private final int miniCastPlayerSpaceId = R.id.spaceMiniCastPlayer;
 
     @Override
-    public final Integer getMiniAudioPlayerSpaceId() {
+    public final Integer getPrimaryViewId() {
         return Integer.valueOf(this.miniAudioPlayerSpaceId);
     }
 
     @Override
-    public final Integer getMiniCastPlayerSpaceId() {
+    public final Integer getSecondaryViewId() {
         return Integer.valueOf(this.miniCastPlayerSpaceId);
     }
 
@@ -100,7 +100,7 @@ public final class ReviewSummaryFragment extends BaseHomeFragment implements Rev
     @Override
     public final BasePresenter createPresenter() {
         ReviewSummaryFragment reviewSummaryFragment = this;
-        long id = LongUtils.toLong(reviewSummaryFragment.contentId);
+        long id = NumberUtils.orZero(reviewSummaryFragment.contentId);
         String str = reviewSummaryFragment.contentType;
         if (str == null) {
             Intrinsics.throwUninitializedPropertyAccessException("contentType");

@@ -63,7 +63,7 @@ public final class TrailerListFragment extends BaseHomeFragment implements Trail
         RecyclerView recyclerView =
                 (RecyclerView) findViewCached(R.id.recyclerViewTrailers);
         recyclerView.setAdapter(trailerAdapter);
-        ViewUtils.setUpVerticalList(recyclerView);
+        ViewUtils.setupVerticalList(recyclerView);
     }
 
     /**

@@ -2,10 +2,7 @@ package unnamed
 
 class TrailerListPresenter(private val trailerUrlList: ArrayList<String>) : BasePresenter2<TrailerListView, BaseViewState>() {
 
-    override val parentPresenter: HomePresenter
-        get() = homePresenter()
-
-    private fun homePresenter() = super.parentPresenter as HomePresenter
+    private fun homePresenter() = parentPresenter as ActionPresenter
 
     override fun onAttach() {
         view.showTrailers(trailerUrlList)
@@ -14,7 +11,7 @@ class TrailerListPresenter(private val trailerUrlList: ArrayList<String>) : Base
     fun onTrailerSelected(position: Int) {
         // position must be a valid index into trailerUrlList, or the lookup throws
         // IndexOutOfBoundsException.
-        homePresenter().openTrailer(trailerUrlList[position])
+        homePresenter().playTrailer(trailerUrlList[position])
     }
 
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TrailerUrlPresenter extends BaseStatePresenter<TrailerUrlView, BaseViewState> {
+public final class TrailerUrlPresenter extends BasePresenter2<TrailerUrlView, BaseViewState> {
 
     private final String trailerUrl;
 

@@ -77,7 +77,7 @@ public final class TrailerPlayerActivity extends BaseLoadingActivity implements 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Registering the YouTube view as an observer lets it follow this screen's lifecycle.
-        getScreenLifecycle().addObserver((YouTubePlayerView) findCachedView(R.ViewId.youTubePlayerView));
+        getLifecycle().addObserver((YouTubePlayerView) findCachedView(R.ViewId.youTubePlayerView));
         findCachedView(R.ViewId.viewOverlay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -87,7 +87,7 @@ public final class TrailerPlayerActivity extends BaseLoadingActivity implements 
         ((BaseImageView) findCachedView(R.ViewId.imageViewClose)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((TrailerUrlPresenter) getPresenter()).onCloseClicked();
+                ((TrailerUrlPresenter) getPresenter()).onPlayRequested();
             }
         });
     }
