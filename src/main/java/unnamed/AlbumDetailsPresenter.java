@@ -35,6 +35,11 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         return albumDetailsPresenter.getHomePresenter();
     }
 
+    // The state this presenter keeps, typed.
+    private AlbumDetailsState getViewState2() {
+        return (AlbumDetailsState) getViewState();
+    }
+
     @Override
     public final ViewState createViewState() {
         // Starts from the empty state: not following and every other field null.

@@ -63,7 +63,7 @@ public final class CastDeviceDialog extends CenterDialogFragment {
         if (sessionManager.getCurrentCastSession() == null) {
             BaseTextView textViewInfo = (BaseTextView) findViewCached(R.id.textViewInfo);
             Intrinsics.checkExpressionValueIsNotNull(textViewInfo, "textViewInfo");
-            textViewInfo.setText(ResourceHelper.INSTANCE.getString(2131820877));
+            textViewInfo.setText(ResourceHelper.INSTANCE.getString2(2131820877));
             BaseTextView textViewDisconnect = (BaseTextView) findViewCached(R.id.textViewDisconnect);
             Intrinsics.checkExpressionValueIsNotNull(textViewDisconnect, "textViewDisconnect");
             ViewKt.setVisible(textViewDisconnect, false);
@@ -126,7 +126,7 @@ public final class CastDeviceDialog extends CenterDialogFragment {
                     }
                     // The cast throws ClassCastException if the listener set on this dialog does
                     // not implement DeviceSelectionListener.
-                    DeviceSelectionListener listener = (DeviceSelectionListener) getListener();
+                    DeviceSelectionListener listener = (DeviceSelectionListener) findHost();
                     if (listener != null) {
                         listener.onDeviceSelected();
                     }
@@ -139,7 +139,7 @@ public final class CastDeviceDialog extends CenterDialogFragment {
             recyclerViewDevices2.setAdapter(castDeviceAdapter);
             RecyclerView recyclerViewDevices3 = (RecyclerView) findViewCached(R.id.recyclerViewDevices);
             Intrinsics.checkExpressionValueIsNotNull(recyclerViewDevices3, "recyclerViewDevices");
-            ViewUtils.setupLayoutManager(recyclerViewDevices3);
+            ViewUtils.setupVerticalList(recyclerViewDevices3);
             // Returning here keeps the disconnect-mode setup below from running in picker mode.
             return;
         }
@@ -221,7 +221,7 @@ public final class CastDeviceDialog extends CenterDialogFragment {
     public static final class CastDeviceAdapter extends BaseRecyclerAdapter {
 
         @Override
-        public final void bindViewHolder(ClickableViewHolder clickableViewHolder, int i) {
+        public final void bindItem(ClickableViewHolder clickableViewHolder, int i) {
             bindDevice((DeviceViewHolder) clickableViewHolder, i);
         }
 
@@ -277,7 +277,7 @@ public final class CastDeviceDialog extends CenterDialogFragment {
                 }
                 View view = (View) this.viewCache.get(Integer.valueOf(i));
                 if (view == null) {
-                    View rootView = getRootView();
+                    View rootView = getView();
                     if (rootView == null) {
                         return null;
                     }

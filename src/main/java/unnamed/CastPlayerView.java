@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Contract the cast presenter drives. setDuration sets the range that setProgress values fall in.
  */
-public interface CastPlayerView extends BaseView {
+public interface CastPlayerView extends LoadingErrorView {
     void setPlaying(boolean b);
 
     void setCastVisible(boolean b);

@@ -29,7 +29,7 @@ public final class ChannelAdapterHolder extends BaseRecyclerAdapter {
   public ArrayList<ContentSummary> displayItems = new ArrayList();
 
   @Override
-  public final void bindItem(ContainerViewHolder holder, int position) {
+  public final void bindItem(ClickableViewHolder holder, int position) {
     bindChannel((ChannelViewHolder) holder, position);
   }
 
@@ -110,7 +110,7 @@ public final class ChannelAdapterHolder extends BaseRecyclerAdapter {
       }
       View view = (View) viewCache.get(viewId);
       if (view == null) {
-        final View rootView = getRootView();
+        final View rootView = getContainerView();
         // Returns null without caching while there is no root view.
         if (rootView == null) return null;
         view = rootView.findViewById(viewId);

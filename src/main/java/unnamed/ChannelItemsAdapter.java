@@ -103,7 +103,6 @@ public final class ChannelItemsAdapter extends BaseRecyclerAdapter {
       /**
        * Lazily built cache. With no container view this returns null and caches nothing.
        */
-      @Override
       public final View findViewCached(int id) {
          if (this.viewCache == null) {
             this.viewCache = new HashMap<>();

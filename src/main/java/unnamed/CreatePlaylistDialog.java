@@ -21,7 +21,7 @@ public final class CreatePlaylistDialog extends CenterDialogFragment {
     private HashMap viewCache;
 
     public static final Object getListener(CreatePlaylistDialog dialog) {
-        return dialog.getHostListener();
+        return dialog.findHost();
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class CreatePlaylistDialog extends CenterDialogFragment {
             @Override public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Length counts every character, spaces included; "ab" keeps the button disabled,
                 // "abc" enables it.
-                if (ListUtils.orZero(charSequence != null ? Integer.valueOf(charSequence.length()) : null) < 3) {
+                if (NumberUtils.orZero(charSequence != null ? Integer.valueOf(charSequence.length()) : null) < 3) {
                     ViewStateHelper.setViewEnabled((View)findViewCached(R.ViewId.buttonPlaylistDialogCreate), false);
                 } else {
                     ViewStateHelper.setViewEnabled((View)findViewCached(R.ViewId.buttonPlaylistDialogCreate), true);

@@ -114,7 +114,7 @@ public final class MovieDetailsFragment extends BaseDetailsFragment
         }
 
         // Positions arrive as objects and are narrowed to int for the presenter.
-        relatedContentAdapter.listener = (position) -> {
+        relatedContentAdapter.onItemClickListener = (position) -> {
             ((MovieDetailsPresenter) getPresenter()).onRelatedItemClicked(((Number) position).intValue());
             return Unit.INSTANCE;
         };

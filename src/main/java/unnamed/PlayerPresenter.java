@@ -25,6 +25,11 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
     public DownloadServiceBinder mediaSource;
     private final OfflineContent playerItem;
 
+    // The state this presenter keeps, typed.
+    private PlayerState getViewState2() {
+        return getViewState();
+    }
+
     @Override
     public final PlayerState createViewState() {
         // Starts with nothing loaded: no token, no subtitles (null, meaning not fetched yet), no

@@ -28,7 +28,7 @@ public final class PlaylistAddSongAdapter extends BaseRecyclerAdapter {
     public PlaylistSongListener listener;
 
     @Override
-    public final void bindHolder(ClickableViewHolder clickableViewHolder, int i) {
+    public final void bindItem(ClickableViewHolder clickableViewHolder, int i) {
         itemBinding((PlaylistAddSongHolder)clickableViewHolder, i);
     }
 
@@ -48,7 +48,7 @@ public final class PlaylistAddSongAdapter extends BaseRecyclerAdapter {
     }
 
     private void itemBinding(final PlaylistAddSongHolder playlistAddSongHolderU, int i) {
-        super.bindHolder(playlistAddSongHolderU, i);
+        super.bindItem(playlistAddSongHolderU, i);
         final PlaylistTrack playlistTrack = (PlaylistTrack) this.arraylistOfPlaylist.get(i);
         // Tracks with no entry in downloadStatuses are shown as NOT_DOWNLOADED.
         DownloadStatus downloadState = this.downloadStatuses.get(playlistTrack.playerItem.getLocalFileName());

@@ -16,7 +16,7 @@ public final class PlaylistConfirmDialog extends CenterDialogFragment {
     private HashMap viewCache;
 
     public static final Object getListener(PlaylistConfirmDialog dialog) {
-        return dialog.getHostListener();
+        return dialog.findHost();
     }
 
     /**

@@ -33,7 +33,7 @@ public final class PlaylistCreateDialog extends CenterDialogFragment {
 
         public final void onTextChanged(CharSequence s, int start, int before, int count) {
             // Names shorter than 3 characters cannot be submitted
-            if (ListUtils.orZero(s != null ? s.length() : null) < 3) {
+            if (NumberUtils.orZero(s != null ? s.length() : null) < 3) {
                 // For example, "ab" disables the button and "abc" enables it. The check runs on
                 // every edit, including deletions.
                 BaseButton button = (BaseButton)PlaylistCreateDialog.this.findViewCached(R.id.buttonPlaylistDialogCreate);
@@ -68,7 +68,7 @@ public final class PlaylistCreateDialog extends CenterDialogFragment {
         ((BaseEditText)this.findViewCached(R.id.editTextPlaylistDialogName)).addTextChangedListener(this.nameWatcher);
         ((BaseButton)this.findViewCached(R.id.buttonPlaylistDialogCreate)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             public final void onClick(View it) {
-                CreateListener listener = (CreateListener)PlaylistCreateDialog.this.getListener();
+                CreateListener listener = (CreateListener)PlaylistCreateDialog.this.findHost();
                 if (listener != null) {
                     BaseEditText nameText = (BaseEditText)PlaylistCreateDialog.this.findViewCached(R.id.editTextPlaylistDialogName);
                     // The text is passed as typed with no trimming, so a name of three spaces is

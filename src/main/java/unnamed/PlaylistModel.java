@@ -10,7 +10,7 @@ import java.util.Collection;
  * Parcelable screen state for a playlist: the song list, a backup list, sort settings, and
  * selection and scroll positions.
  */
-public final class PlaylistModel extends BaseParcelableState {
+public final class PlaylistModel extends BaseViewState {
     ArrayList<PlaylistTrack> songList;
     String playlistName;
     long playlistId;

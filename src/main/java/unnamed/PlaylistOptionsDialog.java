@@ -27,7 +27,7 @@ public final class PlaylistOptionsDialog extends BottomSheetFragment {
             public final void onClick(View it) {
                 // The listener is fetched on each click rather than at view creation, so a
                 // listener set later is still reached.
-                PlaylistOptionsListener listener = (PlaylistOptionsListener)PlaylistOptionsDialog.this.getListener();
+                PlaylistOptionsListener listener = (PlaylistOptionsListener)PlaylistOptionsDialog.this.findHost();
                 if (listener != null) {
                     listener.onRenameClicked();
                 }
@@ -39,7 +39,7 @@ public final class PlaylistOptionsDialog extends BottomSheetFragment {
         }));
         ((BaseButton)this.findViewCached(R.id.buttonPlaylistDelete)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             public final void onClick(View it) {
-                PlaylistOptionsListener listener = (PlaylistOptionsListener)PlaylistOptionsDialog.this.getListener();
+                PlaylistOptionsListener listener = (PlaylistOptionsListener)PlaylistOptionsDialog.this.findHost();
                 if (listener != null) {
                     listener.onDeleteClicked();
                 }

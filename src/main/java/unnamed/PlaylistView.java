@@ -7,7 +7,7 @@ import java.util.Map;
  * Callbacks for the playlist screen, extending BaseView. Implementations decide how each state is
  * shown.
  */
-public interface PlaylistView extends BaseView {
+public interface PlaylistView extends LoadingErrorView {
     void showSongCount(int count);
 
     void showSongs(ArrayList<PlaylistTrack> songs);

@@ -44,7 +44,6 @@ public final class RelatedContentAdapter extends BaseRecyclerAdapter {
             ((ImageTextLayout) findViewCached(R.id.imageTextLayout)).setImageSize(imageWidth, imageHeight);
         }
 
-        @Override
         public final View findViewCached(final int id) {
             if (viewCache == null) {
                 viewCache = new HashMap<>();

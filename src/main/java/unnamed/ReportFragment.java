@@ -28,7 +28,7 @@ public final class ReportFragment extends CenterDialogFragment implements ViewVa
     }
 
     public static final Object getListener(final ReportFragment fragment) {
-        return fragment.getCallback();
+        return fragment.findHost();
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class ReportFragment extends CenterDialogFragment implements ViewVa
     @Override
     public final void onValidityChanged() {
         // Enabled when any one of the four boxes is checked; disabled when none is.
-        ButtonUtils.setEnabled(this.findViewCached(R.ViewId.buttonSendReport), ((BaseCheckBox)this.findViewCached(R.ViewId.checkBoxReportAbuse)).isChecked() || ((BaseCheckBox)this.findViewCached(R.ViewId.checkBoxReportLegal)).isChecked() || ((BaseCheckBox)this.findViewCached(R.ViewId.checkBoxReportPrivacy)).isChecked() || ((BaseCheckBox)this.findViewCached(R.ViewId.checkBoxReportCommunity)).isChecked());
+        ViewStateHelper.setViewEnabled(this.findViewCached(R.ViewId.buttonSendReport), ((BaseCheckBox)this.findViewCached(R.ViewId.checkBoxReportAbuse)).isChecked() || ((BaseCheckBox)this.findViewCached(R.ViewId.checkBoxReportLegal)).isChecked() || ((BaseCheckBox)this.findViewCached(R.ViewId.checkBoxReportPrivacy)).isChecked() || ((BaseCheckBox)this.findViewCached(R.ViewId.checkBoxReportCommunity)).isChecked());
     }
 
     /**

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callbacks for showing the artwork and for prefilling an existing review.
  */
-public interface ReviewEditView extends BaseView {
+public interface ReviewEditView extends LoadingErrorView {
 
     void setArtwork(String str, boolean z);
 

@@ -47,6 +47,11 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
     }
 
 
+    // The state this presenter keeps, typed.
+    private SeriesDetailsState getViewState2() {
+        return getViewState();
+    }
+
     @Override
     public final SeriesDetailsState createViewState() {
         return new SeriesDetailsState();

@@ -33,7 +33,7 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
     public Subtitle selectedSubtitle;
 
     public static final Object getListener(SubtitlePickerFragment fragment) {
-        return fragment.getListener();
+        return fragment.findHost();
     }
 
     /**
@@ -64,7 +64,7 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
         private Subtitle selectedSubtitle;
 
         @Override
-        public final void bindViewHolder(ClickableViewHolder holder, int position) {
+        public final void bindItem(ClickableViewHolder holder, int position) {
             onBindViewHolder((SubtitleViewHolder) holder, position);
         }
 
@@ -139,11 +139,11 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
                 if (isSelected) {
                     textViewSubtitle = (BaseTextView) this.findCachedView(R.ViewId.textViewSubtitle);
                     Intrinsics.checkExpressionValueIsNotNull(textViewSubtitle, "textViewSubtitle");
-                    TextViewKt.setCompoundDrawablesRes((TextView) textViewSubtitle, 2131231013, 0, 0, 0, 14);
+                    TextViewKt.setCompoundDrawables((TextView) textViewSubtitle, 2131231013, 0, 0, 0, 14);
                 } else {
                     textViewSubtitle = (BaseTextView) this.findCachedView(R.ViewId.textViewSubtitle);
                     Intrinsics.checkExpressionValueIsNotNull(textViewSubtitle, "textViewSubtitle");
-                    TextViewKt.setCompoundDrawablesRes((TextView) textViewSubtitle, 2131231014, 0, 0, 0, 14);
+                    TextViewKt.setCompoundDrawables((TextView) textViewSubtitle, 2131231014, 0, 0, 0, 14);
                 }
 
             }
@@ -224,7 +224,7 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
         recyclerView.setAdapter((RecyclerView.Adapter) adapter);
         RecyclerView subtitlesView = (RecyclerView) this.findViewCached(R.ViewId.recyclerViewSubtitles);
         Intrinsics.checkExpressionValueIsNotNull(subtitlesView, "recyclerViewSubtitles");
-        ViewUtils.setupRecyclerView(subtitlesView);
+        ViewUtils.setupVerticalList(subtitlesView);
         BaseButton saveButton = (BaseButton) this.findViewCached(R.ViewId.buttonSave);
         View.OnClickListener saveListener = (View.OnClickListener) (new View.OnClickListener() {
             @Override
@@ -243,7 +243,7 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return 2131558483;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public interface SubtitlePickerView extends BaseView {
+public interface SubtitlePickerView extends LoadingErrorView {
     /**
      * Takes a title and a message as strings, unlike setTitle, which takes an int.
      */

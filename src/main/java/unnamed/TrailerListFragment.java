@@ -55,7 +55,7 @@ public final class TrailerListFragment extends BaseHomeFragment implements Trail
 
         // The adapter reports the tapped row as an object position, which is narrowed to int
         // before it reaches the presenter.
-        trailerAdapter.listener = (position) -> {
+        trailerAdapter.onItemClickListener = (position) -> {
             ((TrailerListPresenter) getPresenter()).onTrailerSelected(((Number) position).intValue());
             return Unit.INSTANCE;
         };

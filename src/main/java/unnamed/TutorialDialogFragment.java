@@ -87,7 +87,7 @@ public final class TutorialDialogFragment extends CenterDialogFragment {
             }
 
             @Override
-            public final void onPageScrolled(int i, float f) {
+            public final void onPageScrolled(int i, float f, int pixels) {
             }
 
             @Override
