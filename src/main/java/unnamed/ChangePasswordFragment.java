@@ -22,7 +22,7 @@ import kotlin.collections.CollectionsKt;
  * Password-change screen for a recovery flow. The fragment feeds field edits to PasswordChangePage
  * and sends the change request when the button is clicked.
  */
-public final class ChangePasswordFragment extends BaseLoadingFragment implements ChangePasswordView, SuccessDialogFragment.TimeoutListener {
+public final class ChangePasswordFragment extends BaseLoadingFragment implements ChangePasswordView, DialogFragmentBase.DialogListener {
     private HashMap viewCache;
     public String recoveryCode;
     public String recoveryEmail;
@@ -45,14 +45,14 @@ public final class ChangePasswordFragment extends BaseLoadingFragment implements
         else {
             recoveryEmail = this.recoveryEmail;
         }
-        return (BasePresenter)new PasswordChangePage(recoveryCode, recoveryEmail);
+        return (BasePresenter)new PasswordChangePage(recoveryEmail, recoveryCode);
     }
 
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
-        LargeToolbarLayout.setTitleWithDefaults((LargeToolbarLayout)this.findViewCached(ViewId.toolbarLayout), this.getString(2131820870), false, 2);
+        ((LargeToolbarLayout)this.findViewCached(ViewId.toolbarLayout)).setTitle(this.getString(2131820870), true);
         // Both password fields share one validator
         final ViewValidator passwordValidator = new PasswordMatchValidator((EditText)this.findViewCached(ViewId.editTextNewPassword), (EditText)this.findViewCached(ViewId.editTextNewPasswordRepeat));
         ((BaseEditText)this.findViewCached(ViewId.editTextNewPassword)).setViewValidator(passwordValidator);
@@ -65,8 +65,8 @@ public final class ChangePasswordFragment extends BaseLoadingFragment implements
             @Override
             public final void afterTextChanged(final Editable editable) {
                 final PasswordChangePage presenter = (PasswordChangePage)ChangePasswordFragment.this.getPresenter();
-                final String newPassword = DomainTypeUtilsKt.asString((TextView)ChangePasswordFragment.this.findViewCached(ViewId.editTextNewPassword));
-                presenter.onPasswordsChanged(newPassword, DomainTypeUtilsKt.asString((TextView)ChangePasswordFragment.this.findViewCached(ViewId.editTextNewPasswordRepeat)));
+                final String newPassword = TextViewKt.getTextString((TextView)ChangePasswordFragment.this.findViewCached(ViewId.editTextNewPassword));
+                presenter.changePassword(newPassword, TextViewKt.getTextString((TextView)ChangePasswordFragment.this.findViewCached(ViewId.editTextNewPasswordRepeat)));
             }
 
             @Override
@@ -82,29 +82,29 @@ public final class ChangePasswordFragment extends BaseLoadingFragment implements
         ((BaseButton)this.findViewCached(ViewId.buttonSetNewPassword)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             public final void onClick(final View view) {
                 final PasswordChangePage presenter = (PasswordChangePage)ChangePasswordFragment.this.getPresenter();
-                final String newPassword = DomainTypeUtilsKt.asString((TextView)ChangePasswordFragment.this.findViewCached(ViewId.editTextNewPassword));
+                final String newPassword = TextViewKt.getTextString((TextView)ChangePasswordFragment.this.findViewCached(ViewId.editTextNewPassword));
                 Intrinsics.checkParameterIsNotNull(newPassword, "newPassword");
                 // The new password is taken from the first field only and sent as both the
                 // password and its repeat. The recovery email and code come from the presenter,
                 // not from this fragment's fields.
-                BasePresenter2.callWithDefaults(presenter, ApiProvider.instance.getUserApi().changePassword(presenter.recoveryEmail, new ChangePasswordRequestModel(presenter.recoveryCode, newPassword, newPassword)), ChangePasswordResponseModel.class, null, false, 12, null);
+                BasePresenter2.callWithDefaults$default(presenter, ApiProvider.instance.getUserApi().changePassword(presenter.recoveryEmail, new ChangePasswordRequestModel(presenter.recoveryCode, newPassword, newPassword)), ChangePasswordResponseModel.class, null, false, 12, null);
             }
         });
     }
 
     @Override
     public final void hideError() {
-        ViewVisibility.setVisible(this.findViewCached(ViewId.textViewNewPasswordError), false);
+        ViewKt.setVisible(this.findViewCached(ViewId.textViewNewPasswordError), false);
     }
 
     @Override
     public final void showError() {
-        ViewVisibility.setVisible(this.findViewCached(ViewId.textViewNewPasswordError), true);
+        ViewKt.setVisible(this.findViewCached(ViewId.textViewNewPasswordError), true);
     }
 
     @Override
     public final void showSuccessDialog() {
-        FragmentNavigator.showDialog(this.getFragmentHelper(), new SuccessDialogFragmentBuilder(this.getString(2131820868), this.getString(2131820869)).build(), null, 2);
+        FragmentNavigator.showDialog$default(this.getFragmentHelper(), new SuccessDialogBuilder(this.getString(2131820868), this.getString(2131820869)).build(), null, 2);
     }
 
     /**

@@ -4,11 +4,11 @@ import com.drarafen.R
 import com.drarafen.core.network.model.user.ChangePasswordResponseModel
 
 class PasswordChangePage(
-    private val recoveryEmail: String,
-    private val recoveryCode: String
-) : BasePresenter<ChangePasswordView, BaseParcelableState>() {
+    @JvmField val recoveryEmail: String,
+    @JvmField val recoveryCode: String
+) : BasePresenter2<ChangePasswordView, BaseViewState>() {
 
-    override fun getParentPresenter(): Presenter<*, *> {
+    override fun getParentPresenter(): BasePresenter<*, *> {
         return getRecoveryPresenter()
     }
 
@@ -23,7 +23,7 @@ class PasswordChangePage(
         newPassword: String,
         newPasswordRepeat: String
     ) {
-        val minPasswordLength = ResourceHelper.getInteger(R.integer.lengthMinPassword1)
+        val minPasswordLength = ResourceHelper.INSTANCE.getInteger2(R.integer.lengthMinPassword1)
         // Only report an error once both passwords are long enough but differ
         if (newPassword.length >= minPasswordLength &&
             newPasswordRepeat.length >= minPasswordLength &&
@@ -45,6 +45,6 @@ class PasswordChangePage(
 
     fun onCancelClicked() {
         // Cancelling ends the whole recovery flow through the parent presenter.
-        getRecoveryPresenter().finishFlow()
+        getRecoveryPresenter().onBackPressed()
     }
 }

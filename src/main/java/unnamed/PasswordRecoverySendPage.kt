@@ -2,13 +2,13 @@ package unnamed
 
 import com.drarafen.core.network.model.user.SendRecoveryCodeResponseModel
 
-class PasswordRecoverySendPage : BasePresenter<RecoveryEmailView, ViewState>() {
+class PasswordRecoverySendPage : BasePresenter2<RecoveryEmailView, BaseViewState>() {
 
-    override fun createViewState(): ViewState {
+    override fun createViewState(): BaseViewState {
         return ParcelableString()
     }
 
-    override fun getParentPresenter(): Presenter<*, *> {
+    override fun getParentPresenter(): BasePresenter<*, *> {
         return getRecoveryPresenter()
     }
 
@@ -23,7 +23,7 @@ class PasswordRecoverySendPage : BasePresenter<RecoveryEmailView, ViewState>() {
         (viewState as ParcelableString).value = recoveryEmail
 
         val request = ApiClient
-            .getInstance()
+            .instance
             .userApi
             .sendRecoveryCode(recoveryEmail)
         executeCall(request, SendRecoveryCodeResponseModel::class.java)
@@ -32,12 +32,12 @@ class PasswordRecoverySendPage : BasePresenter<RecoveryEmailView, ViewState>() {
     @Subscribe
     fun onSendRecoveryCodeResponse(responseModel: SendRecoveryCodeResponseModel) {
         view.setLoadingVisible(false)
-        view.showCodeSent()
+        view.showSuccessDialog()
     }
 
     fun navigateToRecoveryCode() {
         // This passes the last email sent. If nothing was sent, an empty string goes on.
-        getRecoveryPresenter().showRecoveryCodeStep(
+        getRecoveryPresenter().onRecoveryEmailEntered(
             (viewState as ParcelableString).value ?: "")
     }
 }

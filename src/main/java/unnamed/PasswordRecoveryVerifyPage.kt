@@ -4,14 +4,14 @@ import com.drarafen.core.network.model.user.SendRecoveryCodeResponseModel
 import com.drarafen.core.network.model.user.VerifyRecoveryCodeResponseModel
 
 class PasswordRecoveryVerifyPage(
-    private val recoveryEmail: String
-) : BasePresenter<RecoveryCodeView, ViewState>() {
+    @JvmField val recoveryEmail: String
+) : BasePresenter2<ResetCodeView, BaseViewState>() {
 
-    override fun createViewState(): ViewState {
+    override fun createViewState(): BaseViewState {
         return RecoveryEmailState()
     }
 
-    override fun getParentPresenter(): Presenter<*, *> {
+    override fun getParentPresenter(): BasePresenter<*, *> {
         return getRecoveryPresenter()
     }
 
@@ -23,10 +23,10 @@ class PasswordRecoveryVerifyPage(
      * The code is kept in the view state so the response handler can pass it to the password step.
      */
     fun verifyRecoveryCode(recoveryCode: String) {
-        (viewState as RecoveryEmailState).recoveryCode = recoveryCode
+        (viewState as RecoveryEmailState).email = recoveryCode
 
         val request = ApiClient
-            .getInstance()
+            .instance
             .userApi
             .verifyRecoveryCode(recoveryEmail, recoveryCode)
         executeCall(request, VerifyRecoveryCodeResponseModel::class.java)
@@ -36,8 +36,8 @@ class PasswordRecoveryVerifyPage(
     fun onVerifyRecoveryCodeResponse(responseModel: VerifyRecoveryCodeResponseModel) {
         view.setLoadingVisible(false)
         // The code comes from the view state written in verifyRecoveryCode, not from the response.
-        getRecoveryPresenter().showPasswordChangeStep(
-            recoveryEmail, (viewState as RecoveryEmailState).recoveryCode ?: "")
+        getRecoveryPresenter().onRecoveryCodeEntered(
+            recoveryEmail, (viewState as RecoveryEmailState).email ?: "")
     }
 
     /**
@@ -46,6 +46,6 @@ class PasswordRecoveryVerifyPage(
     @Subscribe
     fun onSendRecoveryCodeResponse(responseModel: SendRecoveryCodeResponseModel) {
         view.setLoadingVisible(false)
-        view.showCodeSent()
+        view.showSuccessDialog()
     }
 }

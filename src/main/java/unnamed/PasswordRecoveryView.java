@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Steps of the password recovery flow.
  */
-public interface PasswordRecoveryView extends BaseView {
+public interface PasswordRecoveryView extends LoadingErrorView {
     void showResetPassword(String recoveryEmail, String recoveryCode);
 
     void showRecoveryCode(String recoveryEmail);

@@ -18,11 +18,11 @@ import kotlin.collections.CollectionsKt;
 /**
  * First recovery step: enter the e-mail that the code is sent to.
  */
-public final class RecoveryEmailFragment extends BaseLoadingFragment implements RecoveryEmailView, AutoDismissDialogFragment.TimeoutListener {
+public final class RecoveryEmailFragment extends BaseLoadingFragment implements RecoveryEmailView, DialogFragmentBase.DialogListener {
     private HashMap viewCache;
 
     @Override
-    public final PrimaryViewState createPresenter() {
+    public final BasePresenter createPresenter() {
         return new PasswordRecoverySendPage();
     }
 
@@ -36,9 +36,9 @@ public final class RecoveryEmailFragment extends BaseLoadingFragment implements 
      */
     @Override
     public final void showSuccessDialog() {
-        FragmentNavigator fragmentHelper3 = getFragmentHelper3();
-        TitleMessageDialogBuilder titleMessageDialogBuilder3 = new TitleMessageDialogBuilder(getString(2131820862), getString(2131820863));
-        AutoDismissDialogFragment build = titleMessageDialogBuilder3.build();
+        FragmentNavigator fragmentHelper3 = getFragmentHelper();
+        SuccessDialogBuilder titleMessageDialogBuilder3 = new SuccessDialogBuilder(getString(2131820862), getString(2131820863));
+        DialogFragmentBase build = titleMessageDialogBuilder3.build();
         Intrinsics.checkExpressionValueIsNotNull(build, "SuccessDialogFragmentBui\u2026le)\n            ).build()");
         FragmentNavigator.showDialog$default(fragmentHelper3, (DialogFragment) build, null, 2);
     }
@@ -49,23 +49,23 @@ public final class RecoveryEmailFragment extends BaseLoadingFragment implements 
         super.onViewCreated(view, savedInstanceState);
         String title = getString(2131820870);
         LargeToolbarLayout toolbarLayout = (LargeToolbarLayout) findViewCached(R.id.toolbarLayout);
-        LargeToolbarLayout.setTitleDefault$default(toolbarLayout, title, false, 2);
+        toolbarLayout.setTitle(title, true);
         BaseEditText editTextRecoveryEmail = (BaseEditText) findViewCached(R.id.editTextRecoveryEmail);
         BaseEditText editTextRecoveryEmail2 = (BaseEditText) findViewCached(R.id.editTextRecoveryEmail);
         Intrinsics.checkExpressionValueIsNotNull(editTextRecoveryEmail2, "editTextRecoveryEmail");
-        editTextRecoveryEmail.setViewValidator(new RecoveryEmailValidator((EditText) editTextRecoveryEmail2));
+        editTextRecoveryEmail.setViewValidator(new EmailValidator((EditText) editTextRecoveryEmail2));
         BaseButton buttonSendCode = (BaseButton) findViewCached(R.id.buttonSendCode);
         Intrinsics.checkExpressionValueIsNotNull(buttonSendCode, "buttonSendCode");
         // The send button's enabled state follows the e-mail field.
-        new ButtonEnabler((View) buttonSendCode, CollectionsKt.listOf((BaseEditText) findViewCached(R.id.editTextRecoveryEmail)));
+        new ValidatableView((View) buttonSendCode, CollectionsKt.listOf((BaseEditText) findViewCached(R.id.editTextRecoveryEmail)));
         ((BaseButton) findViewCached(R.id.buttonSendCode)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                PasswordRecoverySendPage presenter3 = (PasswordRecoverySendPage) RecoveryEmailFragment.this.getPresenter3();
+                PasswordRecoverySendPage presenter3 = (PasswordRecoverySendPage) RecoveryEmailFragment.this.getPresenter();
                 BaseEditText editTextRecoveryEmail = (BaseEditText) RecoveryEmailFragment.this.findViewCached(R.id.editTextRecoveryEmail);
                 Intrinsics.checkExpressionValueIsNotNull(editTextRecoveryEmail, "editTextRecoveryEmail");
                 // The e-mail is taken from the field at the moment of the click.
-                presenter3.sendRecoveryCode(TextViewExt.getTextString((TextView) editTextRecoveryEmail));
+                presenter3.sendRecoveryCode(TextViewKt.getTextString((TextView) editTextRecoveryEmail));
             }
         });
     }
@@ -81,7 +81,7 @@ public final class RecoveryEmailFragment extends BaseLoadingFragment implements 
      */
     @Override
     public final void onTimeout() {
-        ((PasswordRecoverySendPage) getPresenter3()).navigateToRecoveryCode();
+        ((PasswordRecoverySendPage) getPresenter()).navigateToRecoveryCode();
     }
 
     @Override

@@ -20,12 +20,12 @@ import kotlin.collections.CollectionsKt;
 /**
  * Second recovery step: enter the code sent by e-mail, or ask for a new one.
  */
-public final class ResetCodeFragment extends BaseLoadingFragment implements ResetCodeView, AutoDismissDialogFragment.TimeoutListener {
+public final class ResetCodeFragment extends BaseLoadingFragment implements ResetCodeView, DialogFragmentBase.DialogListener {
     private HashMap viewCache;
     public String recoveryEmail;
 
     @Override
-    public final PrimaryViewState createPresenter() {
+    public final BasePresenter createPresenter() {
         String it = this.recoveryEmail;
         if (it == null) {
             // A null e-mail becomes "", so the presenter always gets a string.
@@ -41,10 +41,10 @@ public final class ResetCodeFragment extends BaseLoadingFragment implements Rese
 
     @Override
     public final void showSuccessDialog() {
-        FragmentNavigator fragmentHelper3 = getFragmentHelper3();
+        FragmentNavigator fragmentHelper3 = getFragmentHelper();
         // The same title and message as the success dialog in RecoveryEmailFragment.
-        TitleMessageDialogBuilder titleMessageDialogBuilder3 = new TitleMessageDialogBuilder(getString(2131820862), getString(2131820863));
-        AutoDismissDialogFragment build = titleMessageDialogBuilder3.build();
+        SuccessDialogBuilder titleMessageDialogBuilder3 = new SuccessDialogBuilder(getString(2131820862), getString(2131820863));
+        DialogFragmentBase build = titleMessageDialogBuilder3.build();
         Intrinsics.checkExpressionValueIsNotNull(build, "SuccessDialogFragmentBui\u2026le)\n            ).build()");
         FragmentNavigator.showDialog$default(fragmentHelper3, (DialogFragment) build, null, 2);
     }
@@ -55,31 +55,31 @@ public final class ResetCodeFragment extends BaseLoadingFragment implements Rese
         super.onViewCreated(view, savedInstanceState);
         String title = getString(2131820870);
         LargeToolbarLayout toolbarLayout = (LargeToolbarLayout) findViewCached(R.id.toolbarLayout);
-        LargeToolbarLayout.setTitleDefault$default(toolbarLayout, title, false, 2);
+        toolbarLayout.setTitle(title, true);
         BaseEditText editTextRecoveryCode = (BaseEditText) findViewCached(R.id.editTextRecoveryCode);
         BaseEditText editTextRecoveryCode2 = (BaseEditText) findViewCached(R.id.editTextRecoveryCode);
         Intrinsics.checkExpressionValueIsNotNull(editTextRecoveryCode2, "editTextRecoveryCode");
-        editTextRecoveryCode.setViewValidator(new RecoveryCodeValidator((EditText) editTextRecoveryCode2));
+        editTextRecoveryCode.setViewValidator(new NotEmptyValidator((EditText) editTextRecoveryCode2));
         BaseButton buttonResetPassword = (BaseButton) findViewCached(R.id.buttonResetPassword);
         Intrinsics.checkExpressionValueIsNotNull(buttonResetPassword, "buttonResetPassword");
         // The reset button's enabled state follows the code field.
-        new ButtonEnabler((View) buttonResetPassword, CollectionsKt.listOf((BaseEditText) findViewCached(R.id.editTextRecoveryCode)));
+        new ValidatableView((View) buttonResetPassword, CollectionsKt.listOf((BaseEditText) findViewCached(R.id.editTextRecoveryCode)));
         ((BaseButton) findViewCached(R.id.buttonResetPassword)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                PasswordRecoveryVerifyPage presenter3 = (PasswordRecoveryVerifyPage) ResetCodeFragment.this.getPresenter3();
+                PasswordRecoveryVerifyPage presenter3 = (PasswordRecoveryVerifyPage) ResetCodeFragment.this.getPresenter();
                 BaseEditText editTextRecoveryCode = (BaseEditText) ResetCodeFragment.this.findViewCached(R.id.editTextRecoveryCode);
                 Intrinsics.checkExpressionValueIsNotNull(editTextRecoveryCode, "editTextRecoveryCode");
-                presenter3.verifyRecoveryCode(TextViewExt.getTextString((TextView) editTextRecoveryCode));
+                presenter3.verifyRecoveryCode(TextViewKt.getTextString((TextView) editTextRecoveryCode));
             }
         });
         // Requests a new recovery code for the same e-mail
         ((BaseTextView) findViewCached(R.id.textViewResetCode)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                PasswordRecoveryVerifyPage presenter3 = (PasswordRecoveryVerifyPage) ResetCodeFragment.this.getPresenter3();
+                PasswordRecoveryVerifyPage presenter3 = (PasswordRecoveryVerifyPage) ResetCodeFragment.this.getPresenter();
                 // The resend uses the e-mail held by the presenter, not the field on screen.
-                BasePresenter2.callWithDefaults(presenter3, ApiClient.INSTANCE.getUserApi().sendRecoveryCode(presenter3.recoveryEmail), SendRecoveryCodeResponseModel.class, null, false, 12, null);
+                BasePresenter2.callWithDefaults$default(presenter3, ApiClient.instance.getUserApi().sendRecoveryCode(presenter3.recoveryEmail), SendRecoveryCodeResponseModel.class, null, false, 12, null);
             }
         });
     }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * The view for the recovery code step.
  */
-public interface ResetCodeView extends BaseView {
+public interface ResetCodeView extends LoadingErrorView {
     void showSuccessDialog();
 }

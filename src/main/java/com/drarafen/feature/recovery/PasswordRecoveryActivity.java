@@ -6,14 +6,14 @@ import java.util.HashMap;
 
 import unnamed.BaseLoadingActivity;
 import unnamed.ChangePasswordFragment;
-import unnamed.DialogHelper;
+import unnamed.FragmentNavigator;
 import androidx.fragment.app.Fragment;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NewPasswordFragmentBuilder;
+import unnamed.ChangePasswordFragmentBuilder;
 import unnamed.PasswordRecoveryPresenter;
 import unnamed.PasswordRecoveryView;
-import unnamed.Presenter;
-import unnamed.RecoveryCodeFragmentBuilder;
+import unnamed.BasePresenter;
+import unnamed.ResetCodeFragmentBuilder;
 import unnamed.RecoveryEmailFragment;
 import unnamed.RecoveryEmailFragmentBuilder;
 import unnamed.ResetCodeFragment;
@@ -36,46 +36,46 @@ public final class PasswordRecoveryActivity extends BaseLoadingActivity implemen
     }
 
     @Override
-    public final Presenter createPresenter() {
+    public final BasePresenter createPresenter() {
         return new PasswordRecoveryPresenter();
     }
 
     @Override
-    public final void showRecoveryEmailFragment() {
-        DialogHelper dialogHelper = getDialogHelper();
+    public final void showRecoveryEmail() {
+        FragmentNavigator dialogHelper = getFragmentHelper();
         RecoveryEmailFragment recoveryEmailFragment = new RecoveryEmailFragmentBuilder().build();
         Intrinsics.checkExpressionValueIsNotNull(recoveryEmailFragment, "RecoveryEmailFragmentBuilder().build()");
         // The email step is added, not replaced, so it is the first fragment in the container. The
         // later steps replace whatever is showing.
-        DialogHelper.addFragment$default(dialogHelper, (Fragment) recoveryEmailFragment,
+        FragmentNavigator.addFragment$default(dialogHelper, (Fragment) recoveryEmailFragment,
                 null, false, 0, false, 0, 0, 0, 0, null, 1002);
     }
 
     @Override
-    public final void showRecoveryCodeFragment(String recoveryEmail) {
+    public final void showRecoveryCode(String recoveryEmail) {
         Intrinsics.checkParameterIsNotNull(recoveryEmail, "recoveryEmail");
-        DialogHelper dialogHelper = getDialogHelper();
-        ResetCodeFragment resetCodeFragment = new RecoveryCodeFragmentBuilder(recoveryEmail).build();
+        FragmentNavigator dialogHelper = getFragmentHelper();
+        ResetCodeFragment resetCodeFragment = new ResetCodeFragmentBuilder(recoveryEmail).build();
         Intrinsics.checkExpressionValueIsNotNull(resetCodeFragment, "RecoveryCodeFragmentBuilder(recoveryEmail).build()");
-        DialogHelper.replaceFragment$default(dialogHelper, (Fragment) resetCodeFragment,
+        FragmentNavigator.replaceFragment$default(dialogHelper, (Fragment) resetCodeFragment,
                 null, false, 0, false, 0, 0, 0, 0, null, 1022);
     }
 
     @Override
-    public final void showNewPasswordFragment(String recoveryEmail, String recoveryCode) {
+    public final void showResetPassword(String recoveryEmail, String recoveryCode) {
         Intrinsics.checkParameterIsNotNull(recoveryEmail, "recoveryEmail");
         Intrinsics.checkParameterIsNotNull(recoveryCode, "recoveryCode");
-        DialogHelper dialogHelper = getDialogHelper();
+        FragmentNavigator dialogHelper = getFragmentHelper();
         // The builder takes the code first and the email second, the reverse of this method's
         // parameter order.
-        ChangePasswordFragment changePasswordFragment = new NewPasswordFragmentBuilder(recoveryCode, recoveryEmail).build();
+        ChangePasswordFragment changePasswordFragment = new ChangePasswordFragmentBuilder(recoveryCode, recoveryEmail).build();
         Intrinsics.checkExpressionValueIsNotNull(changePasswordFragment, "NewPasswordFragmentBuild\u2026ail\n            ).build()");
-        DialogHelper.replaceFragment$default(dialogHelper, (Fragment) changePasswordFragment,
+        FragmentNavigator.replaceFragment$default(dialogHelper, (Fragment) changePasswordFragment,
                 null, false, 0, false, 0, 0, 0, 0, null, 1022);
     }
 
     @Override
-    public final void closeScreen() {
+    public final void close() {
         finish();
     }
 
