@@ -19,7 +19,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Activation request screen: collects name, surname and username and passes them to the presenter.
  */
-public final class ActivationFragment extends BaseFragment implements ActivationView {
+public final class ActivationFragment extends BaseMvpFragment2 implements ActivationView {
   /**
    * Views looked up by id, filled lazily by _$_findCachedViewById and emptied in onDestroyView so
    * a recreated view never gets views from the old one.
@@ -34,7 +34,7 @@ public final class ActivationFragment extends BaseFragment implements Activation
    * The click listeners below cast getPresenter() to SignUpProfilePage, so the presenter created
    * here must stay that type.
    */
-  @Override public Presenter createPresenter() {
+  @Override public BasePresenter createPresenter() {
     return new SignUpProfilePage();
   }
 
@@ -44,7 +44,7 @@ public final class ActivationFragment extends BaseFragment implements Activation
 
     LargeToolbarLayout toolbarLayout = (LargeToolbarLayout)_$_findCachedViewById(R.ViewId.toolbarLayout);
     String string = getString(2131820975);
-    LargeToolbarLayout.setTitleDefault(toolbarLayout, string, false, 2);
+    toolbarLayout.setTitle(string, true);
 
     BaseEditText view1 = (BaseEditText) _$_findCachedViewById(R.ViewId.editTextName);
     BaseEditText text = (BaseEditText) _$_findCachedViewById(R.ViewId.editTextName);
@@ -74,7 +74,7 @@ public final class ActivationFragment extends BaseFragment implements Activation
     BaseEditText[] fields = new BaseEditText[]{(BaseEditText)_$_findCachedViewById(R.ViewId.editTextName),
        (BaseEditText)_$_findCachedViewById(R.ViewId.editTextSurname),(BaseEditText)_$_findCachedViewById(R.ViewId.editTextUsername)};
     List<? extends BaseEditText> elements = CollectionsKt.listOf(fields);
-    ButtonEnabler button2 = new ButtonEnabler(button1, elements);
+    ValidatableView button2 = new ValidatableView(button1, elements);
 
     BaseButton button3 = (BaseButton)_$_findCachedViewById(R.ViewId.buttonRequestActivation);
     button3.setOnClickListener((new View.OnClickListener() {
@@ -85,13 +85,13 @@ public final class ActivationFragment extends BaseFragment implements Activation
         SignUpProfilePage secondPresenter = (SignUpProfilePage) ActivationFragment.this.getPresenter();
         BaseEditText editText = (BaseEditText) ActivationFragment.this._$_findCachedViewById(R.ViewId.editTextName);
         Intrinsics.checkExpressionValueIsNotNull(editText, "editTextName");
-        String textString = TextViewUtils.getTextString((TextView)editText);
+        String textString = TextViewKt.getTextString((TextView)editText);
         BaseEditText editText2 = (BaseEditText) ActivationFragment.this._$_findCachedViewById(R.ViewId.editTextSurname);
         Intrinsics.checkExpressionValueIsNotNull(editText2, "editTextSurname");
-        String textString2 = TextViewUtils.getTextString((TextView)editText2);
+        String textString2 = TextViewKt.getTextString((TextView)editText2);
         BaseEditText editText3 = (BaseEditText) ActivationFragment.this._$_findCachedViewById(R.ViewId.editTextUsername);
         Intrinsics.checkExpressionValueIsNotNull(editText3, "editTextUsername");
-        String textString3 = TextViewUtils.getTextString((TextView)editText3);
+        String textString3 = TextViewKt.getTextString((TextView)editText3);
         secondPresenter.submitProfile(textString, textString2,textString3);
       }
     }));
@@ -113,7 +113,7 @@ public final class ActivationFragment extends BaseFragment implements Activation
     _$_clearFindViewByIdCache();
   }
 
-  @Override public void _$_clearFindViewByIdCache () {
+  public void _$_clearFindViewByIdCache () {
     HashMap map = this._$_findViewCache;
     if (map!=null) {
       map.clear();
@@ -124,7 +124,7 @@ public final class ActivationFragment extends BaseFragment implements Activation
    * Returns null when the fragment has no view. A missing id is stored as null, which is treated
    * as not cached, so it is searched again on the next call.
    */
-  @Override public View _$_findCachedViewById (int id) {
+  public View _$_findCachedViewById (int id) {
     if (_$_findViewCache == null) {
       this._$_findViewCache = new HashMap();
     }

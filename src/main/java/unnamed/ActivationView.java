@@ -3,5 +3,5 @@ package unnamed;
 /**
  *  Активация.
  */
-public interface ActivationView extends BaseView {
+public interface ActivationView extends MvpView {
 }

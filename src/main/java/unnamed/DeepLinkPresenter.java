@@ -7,7 +7,7 @@ import kotlin.text.StringsKt;
  * DeepLink handler presenter.
  */
 
-public final class DeepLinkPresenter extends BasePresenter<DeepLinkView, BaseParcelableState> {
+public final class DeepLinkPresenter extends BasePresenter<DeepLinkView, BaseViewState> {
     private final Uri uri;
 
     public DeepLinkPresenter(Uri uri) {

@@ -4,7 +4,7 @@ package unnamed;
  * DeepLink view.
  */
 
-public interface DeepLinkView extends BaseView {
+public interface DeepLinkView extends LoadingErrorView {
 
     /**
      * DeepLinkPresenter calls this for logged-in users and showLinkError otherwise.

@@ -18,30 +18,30 @@ public final class LoginPresenter extends BasePresenter2<LoginView, BaseViewStat
 
     public final void login(String email, String password) {
         getView().showLoading2();
-        UserApi userApi = ApiProvider.INSTANCE.getUserApi();
+        UserApi userApi = ApiProvider.instance.getUserApi();
         String pushToken = Pushwoosh.getInstance().getHwid();
-        call(userApi.login(new LoginRequestModel(email, password, pushToken, DeviceNameKt.getDeviceName())),
+        executeCall(userApi.login(new LoginRequestModel(email, password, pushToken, DeviceNameKt.getDeviceName())),
                 LoginResponseModel.class);
     }
 
     @Subscribe
     public final void onLoginResponse(LoginResponseModel responseModel) {
         UserNetworkModel user = responseModel.user;
-        String publicKey = user != null ? user.publicKey : null;
+        String publicKey = user != null ? user.genPubkey : null;
         // A missing user, key or token is saved as a default, with "" for strings, so a response
         // without a user still proceeds.
-        UserPreferences.INSTANCE.saveUser(LongUtils.setDafaultValue(user != null ? user.userId : null),
+        UserPreferences.INSTANCE.saveUser(NumberUtils.orZero(user != null ? user.id : null),
                 publicKey == null ? "" : publicKey,
-                responseModel.token == null ? "" : responseModel.token);
+                responseModel.authToken == null ? "" : responseModel.authToken);
 
-        Analytics.INSTANCE.trackEvent(AnalyticsEvent.loginSuccess.INSTANCE);
+        Analytics.INSTANCE.logEvent(AnalyticsEvent.LoginSuccess.INSTANCE);
 
         getView().setLoadingVisible(false);
 
         // Device registration starts only after a successful login response. The main screen waits
         // for its reply.
-        DeviceApi deviceApi = ApiProvider.INSTANCE.getDeviceManagementApi();
-        call(deviceApi.registerDevice(new DeviceNewUUIDRequestModel(InstallIdentifier.getOrCreateInstallId(),
+        DeviceApi deviceApi = ApiProvider.instance.getDeviceManagementApi();
+        executeCall(deviceApi.registerDevice(new DeviceNewUUIDRequestModel(InstallIdentifier.getOrCreateInstallId(),
                         DeviceNameKt.getDeviceName())),
                 DeviceNewUUIDResponseModel.class);
     }
@@ -66,7 +66,7 @@ public final class LoginPresenter extends BasePresenter2<LoginView, BaseViewStat
     }
 
     public final void onSignUpClick() {
-        Analytics.INSTANCE.trackEvent(AnalyticsEvent.signUpClick.INSTANCE);
+        Analytics.INSTANCE.logEvent(AnalyticsEvent.SignUpClick.INSTANCE);
         getView().openRegistration();
     }
 }

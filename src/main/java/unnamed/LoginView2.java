@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares nothing beyond BaseView; LoginFragment implements it.
  */
-public interface LoginView2 extends BaseView {
+public interface LoginView2 extends LoadingErrorView {
 }

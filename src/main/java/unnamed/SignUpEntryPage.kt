@@ -1,8 +1,8 @@
 package unnamed
 
-class SignUpEntryPage : BasePresenter<LoginView2, BaseParcelableState>() {
+class SignUpEntryPage : BasePresenter<LoginView2, BaseViewState>() {
 
-    override fun getParentPresenter(): Presenter<*, *> {
+    override fun getParentPresenter(): BasePresenter<*, *> {
         return getSignUpPresenter()
     }
 

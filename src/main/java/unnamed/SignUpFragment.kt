@@ -11,14 +11,16 @@ import com.drarafen.core.ui.BaseEditText
 import com.drarafen.core.ui.BaseTextView
 import com.drarafen.core.ui.LargeToolbarLayout
 import com.drarafen.feature.home.HomeActivity
+import unnamed.TextViewKt.getTextString
+import unnamed.ViewKt.setInvisible
 
-class SignUpFragment : BaseFragment(), StatusView {
+class SignUpFragment : BaseMvpFragment2<StatusView, SignUpPresenterImpl>(), StatusView {
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_sign_up
     }
 
-    override fun createPresenter(): Presenter<*, *> {
+    override fun createPresenter(): SignUpPresenterImpl {
         return SignUpPresenterImpl()
     }
 
@@ -30,7 +32,7 @@ class SignUpFragment : BaseFragment(), StatusView {
 
         // The validator is built around the same email field it is attached to.
         requireView().findViewById<BaseEditText>(R.id.editTextEmail).setViewValidator(
-            RecoveryEmailValidator(requireView().findViewById(R.id.editTextEmail))
+            EmailValidator(requireView().findViewById(R.id.editTextEmail))
         )
 
         // One validator instance is shared by both password fields, so an edit to either one
@@ -50,7 +52,7 @@ class SignUpFragment : BaseFragment(), StatusView {
 
         // Next is enabled only from these four inputs. checkBoxNews is not among them, so it stays
         // optional.
-        ButtonEnabler(
+        ValidatableView(
             requireView().findViewById(R.id.buttonNext),
             listOf(
                 requireView().findViewById<BaseEditText>(R.id.editTextEmail),
@@ -144,6 +146,6 @@ class SignUpFragment : BaseFragment(), StatusView {
 
     override fun hideProgress() {
         // This needs the fragment to be attached, because activity!! throws otherwise.
-        HomeActivity.launcher.launch(activity!!, null)
+        HomeActivity.Launcher.launch(activity!!, null)
     }
 }

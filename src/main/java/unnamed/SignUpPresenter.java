@@ -45,22 +45,22 @@ public final class SignUpPresenter extends BasePresenter2 {
         ((SignUpState)this.getViewState()).username = username;
         // Null state fields are sent as empty strings and a null optIn as false. The password
         // fills both the password and repeat slots.
-        BasePresenter2.callWithDefaults(this, ApiProvider.instance.getUserApi().initializeSignUp(new SignUpRequestModel((((SignUpState)this.getViewState()).email == null) ? "" : ((SignUpState)this.getViewState()).email, (((SignUpState)this.getViewState()).password == null) ? "" : ((SignUpState)this.getViewState()).password, (((SignUpState)this.getViewState()).password == null) ? "" : ((SignUpState)this.getViewState()).password, (((SignUpState)this.getViewState()).optIn != null) ? ((boolean)((SignUpState)this.getViewState()).optIn) : false, (((SignUpState)this.getViewState()).firstName == null) ? "" : ((SignUpState)this.getViewState()).firstName, (((SignUpState)this.getViewState()).lastName == null) ? "" : ((SignUpState)this.getViewState()).lastName, (((SignUpState)this.getViewState()).username == null) ? "" : ((SignUpState)this.getViewState()).username)), InitializeSignUpResponseModel.class, null, false, 12, null);
+        BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getUserApi().initializeSignUp(new SignUpRequestModel((((SignUpState)this.getViewState()).email == null) ? "" : ((SignUpState)this.getViewState()).email, (((SignUpState)this.getViewState()).password == null) ? "" : ((SignUpState)this.getViewState()).password, (((SignUpState)this.getViewState()).password == null) ? "" : ((SignUpState)this.getViewState()).password, (((SignUpState)this.getViewState()).optIn != null) ? ((boolean)((SignUpState)this.getViewState()).optIn) : false, (((SignUpState)this.getViewState()).firstName == null) ? "" : ((SignUpState)this.getViewState()).firstName, (((SignUpState)this.getViewState()).lastName == null) ? "" : ((SignUpState)this.getViewState()).lastName, (((SignUpState)this.getViewState()).username == null) ? "" : ((SignUpState)this.getViewState()).username)), InitializeSignUpResponseModel.class, null, false, 12, null);
     }
 
-    @ResponseHandler
+    @Subscribe
     public final void onInitializeSignUpResponse(final InitializeSignUpResponseModel initializeSignUpResponseModel) {
         Intrinsics.checkParameterIsNotNull(initializeSignUpResponseModel, "responseModel");
         // Finalize resends the same request built from the current state, with the email also
         // passed on its own.
-        BasePresenter2.callWithDefaults(this, ApiProvider.instance.getUserApi().finalizeSignUp((((SignUpState)this.getViewState()).email == null) ? "" : ((SignUpState)this.getViewState()).email, new SignUpRequestModel((((SignUpState)this.getViewState()).email == null) ? "" : ((SignUpState)this.getViewState()).email, (((SignUpState)this.getViewState()).password == null) ? "" : ((SignUpState)this.getViewState()).password, (((SignUpState)this.getViewState()).password == null) ? "" : ((SignUpState)this.getViewState()).password, (((SignUpState)this.getViewState()).optIn != null) ? ((boolean)((SignUpState)this.getViewState()).optIn) : false, (((SignUpState)this.getViewState()).firstName == null) ? "" : ((SignUpState)this.getViewState()).firstName, (((SignUpState)this.getViewState()).lastName == null) ? "" : ((SignUpState)this.getViewState()).lastName, (((SignUpState)this.getViewState()).username == null) ? "" : ((SignUpState)this.getViewState()).username)), FinalizeSignUpResponseModel.class, null, false, 4, null);
+        BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getUserApi().finalizeSignUp((((SignUpState)this.getViewState()).email == null) ? "" : ((SignUpState)this.getViewState()).email, new SignUpRequestModel((((SignUpState)this.getViewState()).email == null) ? "" : ((SignUpState)this.getViewState()).email, (((SignUpState)this.getViewState()).password == null) ? "" : ((SignUpState)this.getViewState()).password, (((SignUpState)this.getViewState()).password == null) ? "" : ((SignUpState)this.getViewState()).password, (((SignUpState)this.getViewState()).optIn != null) ? ((boolean)((SignUpState)this.getViewState()).optIn) : false, (((SignUpState)this.getViewState()).firstName == null) ? "" : ((SignUpState)this.getViewState()).firstName, (((SignUpState)this.getViewState()).lastName == null) ? "" : ((SignUpState)this.getViewState()).lastName, (((SignUpState)this.getViewState()).username == null) ? "" : ((SignUpState)this.getViewState()).username)), FinalizeSignUpResponseModel.class, null, false, 4, null);
     }
 
-    @ResponseHandler
+    @Subscribe
     public final void onFinalizeSignUpResponse(final FinalizeSignUpResponseModel finalizeSignUpResponseModel) {
         Intrinsics.checkParameterIsNotNull(finalizeSignUpResponseModel, "responseModel");
         final Analytics analytics = Analytics.INSTANCE;
-        final Bundle defaultParams = Analytics.defaultParams();
+        final Bundle defaultParams = Analytics.createBundle();
         final InstallIdentifier inst = InstallIdentifier.INSTANCE;
         // The registration event carries the install id under device_id.
         defaultParams.putString("device_id", InstallIdentifier.getOrCreateInstallId());

@@ -2,9 +2,9 @@ package unnamed
 
 import com.drarafen.R
 
-class SignUpPresenterImpl : BasePresenter<StatusView, BaseParcelableState>() {
+class SignUpPresenterImpl : BasePresenter<StatusView, BaseViewState>() {
 
-    override fun getParentPresenter(): Presenter<*, *> {
+    override fun getParentPresenter(): BasePresenter<*, *> {
         return getSignUpPresenter()
     }
 
@@ -20,16 +20,16 @@ class SignUpPresenterImpl : BasePresenter<StatusView, BaseParcelableState>() {
         // showProgress, which clears the error. With a minimum of 8, two 5-character entries
         // report "too short".
         if (password.length == passwordRepeat.length &&
-            password.length < ResourceHelper.getInteger(R.integer.lengthMinPassword1)) {
+            password.length < ResourceHelper.INSTANCE.getInteger2(R.integer.lengthMinPassword1)) {
 
-            view.showError(ResourceHelper.getString(R.string.stringErrorPasswordTooShort))
+            view.showError(ResourceHelper.INSTANCE.getString2(R.string.stringErrorPasswordTooShort))
             return
         }
 
         if (password.length == passwordRepeat.length &&
             password != passwordRepeat) {
 
-            view.showError(ResourceHelper.getString(R.string.stringErrorPasswordMismatch))
+            view.showError(ResourceHelper.INSTANCE.getString2(R.string.stringErrorPasswordMismatch))
             return
         }
 

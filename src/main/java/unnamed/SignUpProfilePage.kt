@@ -1,8 +1,8 @@
 package unnamed
 
-class SignUpProfilePage : BasePresenter<ActivationView, BaseParcelableState>() {
+class SignUpProfilePage : BasePresenter<ActivationView, BaseViewState>() {
 
-    override fun getParentPresenter(): Presenter<*, *> {
+    override fun getParentPresenter(): BasePresenter<*, *> {
         return getSignUpPresenter()
     }
 

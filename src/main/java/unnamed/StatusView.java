@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Взаимодействие с пользователем.
  */
-public interface StatusView extends BaseView {
+public interface StatusView extends MvpView {
 
     /**
      * Показать ошибку.
      */
-    void showErrorMessage(String message);
+    void showError(String message);
 
     /**
      * Показать сообщение об успешном выполнении операции.

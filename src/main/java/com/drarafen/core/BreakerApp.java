@@ -13,7 +13,7 @@ import unnamed.ContextInitializer;
 import unnamed.DefaultConfigProvider;
 import unnamed.DownloadNotificationProvider;
 import unnamed.DownloaderPlugin;
-import unnamed.HttpLoader;
+import io.branch.referral.Branch;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LocaleManager;
 import unnamed.SubtitlesSettings;
@@ -37,11 +37,11 @@ public final class BreakerApp extends App {
         Analytics.initialize();
         // Both plugin registrations come before the context is handed to PlayerSDK; keep new
         // plugins ahead of that call.
-        PlayerSDK.a(new DownloaderPlugin(new DownloadNotificationProvider(), 100));
-        PlayerSDK.a(new SubtitlesSettings());
-        PlayerSDK.a(getApplicationContext());
+        PlayerSDK.registerPlugin(new DownloaderPlugin(new DownloadNotificationProvider(), 100));
+        PlayerSDK.registerPlugin(new SubtitlesSettings());
+        PlayerSDK.initialize(getApplicationContext());
         Pushwoosh.getInstance().registerForPushNotifications();
-        HttpLoader.load((Context) this);
+        Branch.getAutoInstance((Context) this);
     }
 
     @Override

@@ -28,9 +28,9 @@ import unnamed.EmailValidator;
 import unnamed.LoginPresenter;
 import unnamed.LoginView;
 import unnamed.PasswordLengthValidator;
-import unnamed.TextViewExtensions;
+import unnamed.TextViewKt;
 import unnamed.ValidatableView;
-import unnamed.ViewExtensions;
+import unnamed.ViewKt;
 import unnamed.ViewValidator;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -111,10 +111,10 @@ public final class LoginActivity extends BaseLoadingActivity implements LoginVie
                 Intrinsics.checkExpressionValueIsNotNull(emailField, "editTextEmail");
                 // Both fields are read when the button is clicked, not cached, so the latest text
                 // is what reaches login.
-                String email = TextViewExtensions.getTextString((TextView)emailField);
+                String email = TextViewKt.getTextString((TextView)emailField);
                 BaseEditText passwordField = (BaseEditText)LoginActivity.this.findCachedView(R.id.editTextPassword);
                 Intrinsics.checkExpressionValueIsNotNull(passwordField, "editTextPassword");
-                presenter.login(email, TextViewExtensions.getTextString((TextView)passwordField));
+                presenter.login(email, TextViewKt.getTextString((TextView)passwordField));
             }
         });
         ((BaseTextView)this.findCachedView(R.id.textViewSignUp)).setOnClickListener(new View.OnClickListener() {
@@ -132,10 +132,10 @@ public final class LoginActivity extends BaseLoadingActivity implements LoginVie
     }
     
     @Override
-    public final void showLoading() {
+    public final void showLoading2() {
         BaseTextView failedInfoView = (BaseTextView)this.findCachedView(R.id.textViewLoginFailedInfo);
         Intrinsics.checkExpressionValueIsNotNull(failedInfoView, "textViewLoginFailedInfo");
-        ViewExtensions.setInvisible((View)failedInfoView, true);
+        ViewKt.setInvisible((View)failedInfoView, true);
     }
     
     @Override
@@ -144,15 +144,15 @@ public final class LoginActivity extends BaseLoadingActivity implements LoginVie
         // the next focus or text change on the password field recomputes the link.
         BaseTextView textView = (BaseTextView)this.findCachedView(R.id.textViewLoginFailedInfo);
         Intrinsics.checkExpressionValueIsNotNull(textView, "textViewLoginFailedInfo");
-        ViewExtensions.setInvisible((View)textView, false);
+        ViewKt.setInvisible((View)textView, false);
         textView = (BaseTextView)this.findCachedView(R.id.textViewForgotPassword);
         Intrinsics.checkExpressionValueIsNotNull(textView, "textViewForgotPassword");
-        ViewExtensions.setInvisible((View)textView, false);
+        ViewKt.setInvisible((View)textView, false);
     }
     
     @Override
     public final void openPasswordRecovery() {
-        PasswordRecoveryActivity.Launcher launcher = PasswordRecoveryActivity.Launcher;
+        PasswordRecoveryActivity.Companion launcher = PasswordRecoveryActivity.Companion;
         Context context = (Context)this;
         // This screen stays on the back stack, so going back from recovery returns here.
         context.startActivity(new Intent(context, PasswordRecoveryActivity.class));
@@ -183,7 +183,7 @@ public final class LoginActivity extends BaseLoadingActivity implements LoginVie
         if(!hasFocus) {
             BaseEditText passwordText = (BaseEditText)this.findCachedView(R.id.editTextPassword);
             Intrinsics.checkExpressionValueIsNotNull(passwordText, "editTextPassword");
-            String password = TextViewExtensions.getTextString((TextView)passwordText);
+            String password = TextViewKt.getTextString((TextView)passwordText);
             if(((CharSequence)password).length() > 0) {
                 passwordInUse = true;
             }
@@ -191,11 +191,10 @@ public final class LoginActivity extends BaseLoadingActivity implements LoginVie
             passwordInUse = true;
         }
 
-        ViewExtensions.setInvisible(forgotPasswordView, passwordInUse);
+        ViewKt.setInvisible(forgotPasswordView, passwordInUse);
     }
 
     
-    @Override
     public final View findCachedView(int viewId) {
         if(this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

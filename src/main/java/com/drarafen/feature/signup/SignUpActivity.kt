@@ -25,7 +25,7 @@ class SignUpActivity : BaseLoadingActivity(), SignUpView {
 
     override fun getLayoutRes() = 2131558431
 
-    override fun getContainerId() = R.id.frameLayoutSignUpContainer
+    override val containerId = R.id.frameLayoutSignUpContainer
 
     override fun createPresenter() = SignUpPresenter()
 

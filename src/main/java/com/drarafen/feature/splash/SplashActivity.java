@@ -12,15 +12,15 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppConfig;
+import unnamed.UserPreferences;
 import unnamed.BaseLoadingActivity;
 import unnamed.DeepLink;
 import unnamed.DeepLinkPresenter;
 import unnamed.DeepLinkView;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Listener;
-import unnamed.Presenter;
-import unnamed.Response;
+import io.branch.referral.Branch;
+import unnamed.BasePresenter;
+import io.branch.referral.BranchError;
 
 public final class SplashActivity extends BaseLoadingActivity implements DeepLinkView {
     @Override
@@ -29,7 +29,7 @@ public final class SplashActivity extends BaseLoadingActivity implements DeepLin
     }
 
     @Override
-    public final Presenter createPresenter() {
+    public final BasePresenter createPresenter() {
         // Only a VIEW intent passes its data URI to the presenter. Any other launch gives the
         // presenter null.
         Intent intent = getIntent();
@@ -46,12 +46,12 @@ public final class SplashActivity extends BaseLoadingActivity implements DeepLin
     @Override
     public final void onStart() {
         super.onStart();
-        Listener listener = Listener.getInstance();
-        Listener.Callback callback = new Listener.Callback() {
+        Branch listener = Branch.getInstance();
+        Branch.BranchReferralInitListener callback = new Branch.BranchReferralInitListener() {
             @Override
-            public final void onResponse(JSONObject jSONObject, Response response) {
+            public final void onInitFinished(JSONObject jSONObject, BranchError response) {
                 try {
-                    AppConfig appConfig = AppConfig.INSTANCE;
+                    UserPreferences appConfig = UserPreferences.INSTANCE;
                     // A user who is not logged in goes to sign-up, whatever the link or response
                     // holds.
                     if (!appConfig.isLoggedIn()) {
@@ -89,18 +89,18 @@ public final class SplashActivity extends BaseLoadingActivity implements DeepLin
         Intrinsics.checkExpressionValueIsNotNull(intent, "this.intent");
         // The session gets the intent data whatever the action, unlike createPresenter, which only
         // uses it for VIEW.
-        listener.startSession(callback, intent.getData(), this);
+        listener.initSession(callback, intent.getData(), this);
     }
 
     @Override
     public final void showLink(DeepLink deepLink) {
-        HomeActivity.Launcher launcher = HomeActivity.launcher;
+        HomeActivity.Launcher launcher = HomeActivity.Launcher;
         HomeActivity.Launcher.launch(this, deepLink);
     }
 
     @Override
     public final void showLinkError() {
-        SignUpActivity.Launcher launcher = SignUpActivity.Companion;
+        SignUpActivity.Launcher launcher = SignUpActivity.Launcher;
         SignUpActivity.Launcher.start(this);
     }
 
