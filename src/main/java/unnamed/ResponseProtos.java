@@ -1,6 +1,12 @@
 package unnamed;
 
 import java.util.Arrays;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 public interface ResponseProtos {
 
@@ -8,18 +14,18 @@ public interface ResponseProtos {
      * Cache record in protobuf wire format. writeTo and computeSize must apply the same skip rules
      * to each field, or the computed size will not match the bytes written.
      */
-    final class CacheEntry extends ProtoMessage {
+    final class CacheEntry extends MessageNano {
         public int version = 0;
-        public byte[][] headers = ProtoWire.EMPTY_BYTES_ARRAY;
+        public byte[][] headers = WireFormatNano.EMPTY_BYTES_ARRAY;
         public String contentType = "";
-        public byte[] body = ProtoWire.EMPTY_BYTES;
+        public byte[] body = WireFormatNano.EMPTY_BYTES;
         public String etag = "";
         public String lastModified = "";
         public int flags = 0;
         public CacheEntry() {this.cachedSize = -1;}
 
         @Override
-        public final void writeTo(ProtoWriter output) throws ProtoWriter.OverflowException {
+        public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // Zero values, empty strings and empty arrays are not written, so a default entry adds
             // no bytes beyond what the superclass writes.
             int version = this.version;
@@ -44,7 +50,7 @@ public interface ResponseProtos {
             if (!this.contentType.equals("")) {
                 output.writeString(3, this.contentType);
             }
-            if (!Arrays.equals(this.body, ProtoWire.EMPTY_BYTES)) {
+            if (!Arrays.equals(this.body, WireFormatNano.EMPTY_BYTES)) {
                 output.writeBytes(4, this.body);
             }
             if (!this.etag.equals("")) {
@@ -62,11 +68,11 @@ public interface ResponseProtos {
         }
 
         @Override
-        public final int computeSize() {
-            int size = super.computeSize();
+        protected final int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             int version = this.version;
             if (version != 0) {
-                size += ProtoWriter.int32Size(1, version);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, version);
             }
             if (this.headers != null && this.headers.length > 0) {
                 int index = 0;
@@ -80,7 +86,7 @@ public interface ResponseProtos {
                     byte[] header = headers[index];
                     if (header != null) {
                         count++;
-                        dataSize += ProtoWriter.bytesSizeNoTag(header);
+                        dataSize += CodedOutputByteBufferNano.computeBytesSizeNoTag(header);
                     }
                     index++;
                 }
@@ -89,28 +95,28 @@ public interface ResponseProtos {
                 size = size + dataSize + (count * 1);
             }
             if (!this.contentType.equals("")) {
-                size += ProtoWriter.stringSize(3, this.contentType);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.contentType);
             }
-            if (!Arrays.equals(this.body, ProtoWire.EMPTY_BYTES)) {
+            if (!Arrays.equals(this.body, WireFormatNano.EMPTY_BYTES)) {
                 byte[] body = this.body;
-                size += ProtoWriter.tagSize(4) + ProtoWriter.bytesSizeNoTag(body);
+                size += CodedOutputByteBufferNano.computeTagSize(4) + CodedOutputByteBufferNano.computeBytesSizeNoTag(body);
             }
             if (!this.etag.equals("")) {
-                size += ProtoWriter.stringSize(5, this.etag);
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.etag);
             }
             if (!this.lastModified.equals("")) {
-                size += ProtoWriter.stringSize(6, this.lastModified);
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.lastModified);
             }
             int flags = this.flags;
-            return flags != 0 ? size + ProtoWriter.tagSize(7) + ProtoWriter.rawVarint32Size(flags) : size;
+            return flags != 0 ? size + CodedOutputByteBufferNano.computeTagSize(7) + CodedOutputByteBufferNano.computeRawVarint32Size(flags) : size;
         }
 
-        public static CacheEntry parseFrom(byte[] bytes) {
-            return ProtoMessage.mergeFromBytes(new CacheEntry(), bytes);
+        public static CacheEntry parseFrom(byte[] bytes) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new CacheEntry(), bytes);
         }
 
         @Override
-        public final ProtoMessage mergeFrom(ProtoReader input) {
+        public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 // Tag 0 marks the end of input. A tag is field number times 8 plus wire type: 8 is
@@ -136,7 +142,7 @@ public interface ResponseProtos {
                         this.lastModified = input.readString();
                     } else if (tag != 56) {
                         // Unknown fields are skipped; parsing stops when skipField returns false.
-                        if (!ProtoWire.skipField(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                     } else {
@@ -146,7 +152,7 @@ public interface ResponseProtos {
                     // Appends the run of field-2 entries starting here to the existing headers.
                     // Inside the loop readTag consumes the tag between entries; the last entry is
                     // read without it, so the outer loop reads the next tag.
-                    int arrayLength = ProtoWire.repeatedFieldArrayLength(input, 18);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                     byte[][] headers = this.headers;
                     int length = headers == null ? 0 : headers.length;
                     byte[][] newHeaders = new byte[length + arrayLength][];
