@@ -100,8 +100,8 @@ abstract class BaseDiscoveryFragment<P : DiscoveryPresenter> : BaseHomeFragment<
 
     override fun onItemLongClick(sectionItem: SectionItem) {
         // The analytics event is logged right away, whatever the outcome of the call.
-        BasePresenter2.`callWithDefaults$default`(presenter, ApiProvider.getInstance().wishlistApi.addToWishlist(sectionItem.id),
-                AddToWishlistResponseModel::class.java, null, false, 12, null)
+        presenter.executeCall(ApiProvider.getInstance().wishlistApi.addToWishlist(sectionItem.id),
+                AddToWishlistResponseModel::class.java)
         Analytics.logAddToWishlist(sectionItem.id, sectionItem.type)
     }
 

@@ -48,6 +48,20 @@ public abstract class BasePresenter2<V extends LoadingErrorView, VS extends Base
         call.enqueue((Callback<T>) new ResponseCallback(intValue, responseClazz, requestTag));
     }
 
+    /**
+     * The call with the defaults: no request tag, loading indicator shown.
+     */
+    protected final <T> void executeCall(Call<T> call, Class<T> responseClazz) {
+        executeCall(call, responseClazz, null, true);
+    }
+
+    /**
+     * The call with its request tag and the loading indicator shown.
+     */
+    protected final <T> void executeCall(Call<T> call, Class<T> responseClazz, String requestTag) {
+        executeCall(call, responseClazz, requestTag, true);
+    }
+
     @Subscribe
     public void onErrorResponse(NetworkError networkError) {
         Intrinsics.checkParameterIsNotNull(networkError, "networkError");
