@@ -19,6 +19,10 @@ import com.drarafen.feature.home.content.common.trailer.TrailerLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import io.branch.referral.util.LinkProperties;
 
 /**
  * Album detail screen. It forwards every click to AlbumDetailsPresenter and renders what the
@@ -123,9 +127,9 @@ public final class AlbumDetailsFragment extends BaseDetailsFragment implements R
         SmallToolbarLayout.setToolbarDefaults((SmallToolbarLayout) _$_findCachedViewById(R.id.toolbarLayout), albumDetails.title, 0, false, true, 6);
 
         BaseImageView imageViewCover = (BaseImageView) _$_findCachedViewById(R.id.imageViewCover);
-        ImageLoader.loadImage(imageViewCover, albumDetails.coverImageUrl, new CropTransformation());
+        ImageLoader.loadImage(imageViewCover, albumDetails.coverImageUrl, new CenterCrop());
         BaseImageView imageViewArtwork = (BaseImageView) _$_findCachedViewById(R.id.imageViewArtwork);
-        ImageLoader.loadImage(imageViewArtwork, albumDetails.artworkImageUrl, new CropTransformation());
+        ImageLoader.loadImage(imageViewArtwork, albumDetails.artworkImageUrl, new CenterCrop());
         ((BaseTextView) _$_findCachedViewById(R.id.textViewArtist)).setText(albumDetails.artist);
         ((BaseTextView) _$_findCachedViewById(R.id.textViewTitle)).setText(albumDetails.title);
         ((BaseTextView) _$_findCachedViewById(R.id.textViewChannel)).setText(albumDetails.channelName);
@@ -212,10 +216,10 @@ public final class AlbumDetailsFragment extends BaseDetailsFragment implements R
         songAdapter.hideControls = albumDetails.purchased;
         songAdapter.songList = albumDetails.songList;
         // Every song starts out as not downloaded
-        List<DownloadState> statuses = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(songAdapter.songList, 10));
+        List<DownloadStatus> statuses = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songAdapter.songList, 10));
         // Adds one entry per song so the status list lines up index-for-index with songList.
         for (AudioTrack song : songAdapter.songList) {
-            statuses.add(DownloadState.NOT_DOWNLOADED);
+            statuses.add(DownloadStatus.NOT_DOWNLOADED);
         }
         songAdapter.setDownloadStatusList(CollectionExtensions.toArrayList(statuses));
 
@@ -251,35 +255,35 @@ public final class AlbumDetailsFragment extends BaseDetailsFragment implements R
             // "View all" is shown only when there are more trailers than the configured limit. For
             // example, with a limit of 3, 4 trailers show it and 3 hide it.
             ViewExtensions.setInvisible(textViewTrailersViewAll, albumDetails.trailerUrlList.size() <= ResourceHelper.INSTANCE.getInteger(2131427337));
-            ((TrailerLayout) _$_findCachedViewById(R.id.trailerLayout)).loadTrailer((String) CollectionUtils.firstOrNull(albumDetails.trailerUrlList));
+            ((TrailerLayout) _$_findCachedViewById(R.id.trailerLayout)).loadTrailer((String) CollectionsKt.firstOrNull(albumDetails.trailerUrlList));
         }
     }
 
     @Override
-    public final void showDownloadStatuses(ArrayList<DownloadState> downloadStatusList) {
+    public final void showDownloadStatuses(ArrayList<DownloadStatus> downloadStatusList) {
         // Per-song states go to the adapter. The header indicator shows one combined state.
         songAdapter.setDownloadStatusList(downloadStatusList);
         DownloadIndicatorLayout downloadIndicatorLayout = (DownloadIndicatorLayout) _$_findCachedViewById(R.id.downloadIndicatorLayout);
         // Overall state: any pending song wins, then any song in progress, else all downloaded
         boolean anyNotDownloaded = false;
-        for (DownloadState state : downloadStatusList) {
-            if (state == DownloadState.NOT_DOWNLOADED) {
+        for (DownloadStatus state : downloadStatusList) {
+            if (state == DownloadStatus.NOT_DOWNLOADED) {
                 anyNotDownloaded = true;
                 break;
             }
         }
-        DownloadState overallState;
+        DownloadStatus overallState;
         if (anyNotDownloaded) {
-            overallState = DownloadState.NOT_DOWNLOADED;
+            overallState = DownloadStatus.NOT_DOWNLOADED;
         } else {
             boolean anyDownloading = false;
-            for (DownloadState state : downloadStatusList) {
-                if (state == DownloadState.DOWNLOADING) {
+            for (DownloadStatus state : downloadStatusList) {
+                if (state == DownloadStatus.DOWNLOADING) {
                     anyDownloading = true;
                     break;
                 }
             }
-            overallState = anyDownloading ? DownloadState.DOWNLOADING : DownloadState.DOWNLOADED;
+            overallState = anyDownloading ? DownloadStatus.DOWNLOADING : DownloadStatus.DOWNLOADED;
         }
         // Example: [DOWNLOADED, DOWNLOADING] gives DOWNLOADING, and [DOWNLOADING, NOT_DOWNLOADED]
         // gives NOT_DOWNLOADED. An empty list gives DOWNLOADED.
@@ -349,7 +353,7 @@ public final class AlbumDetailsFragment extends BaseDetailsFragment implements R
                 .setImageUrl(presenter.albumDetails.artworkImageUrl)
                 .setIndexMode(ShareableContent.IndexMode.PUBLIC)
                 .setLocalIndexMode(ShareableContent.IndexMode.PUBLIC);
-        LinkOptions linkOptions = new LinkOptions();
+        LinkProperties linkOptions = new LinkProperties();
         // The link is generated asynchronously. ShareLinkListener receives the result with the
         // presenter it was given here.
         content.generateLink(BaseApplication.Companion.getAppContext(), linkOptions, new AlbumDetailsPresenter.ShareLinkListener(presenter));

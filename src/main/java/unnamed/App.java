@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class App extends Application {
     public static final Companion Companion = new Companion((byte) 0);
@@ -34,7 +35,7 @@ public abstract class App extends Application {
         public static App getInstance() {
             App app = App.getInstance();
             if (app == null) {
-                elm.a("instance");
+                Intrinsics.throwUninitializedPropertyAccessException("instance");
             }
             return app;
         }

@@ -15,12 +15,14 @@ import com.drarafen.core.ui.BaseEditText;
 import com.drarafen.core.ui.LargeToolbarLayout;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Password-change screen for a recovery flow. The fragment feeds field edits to PasswordChangePage
  * and sends the change request when the button is clicked.
  */
-public final class ChangePasswordFragment extends BaseLoadingFragment implements ChangePasswordView, SuccessDialogFragment.TimeoutListener {
+public final class ChangePasswordFragment extends BaseLoadingFragment implements ChangePasswordView, DialogFragmentBase.DialogListener {
     private HashMap viewCache;
     public String recoveryCode;
     public String recoveryEmail;
@@ -43,28 +45,28 @@ public final class ChangePasswordFragment extends BaseLoadingFragment implements
         else {
             recoveryEmail = this.recoveryEmail;
         }
-        return (BasePresenter)new PasswordChangePage(recoveryCode, recoveryEmail);
+        return (BasePresenter)new PasswordChangePage(recoveryEmail, recoveryCode);
     }
 
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
-        LargeToolbarLayout.setTitleWithDefaults((LargeToolbarLayout)this.findViewCached(ViewId.toolbarLayout), this.a(2131820870), false, 2);
+        ((LargeToolbarLayout)this.findViewCached(ViewId.toolbarLayout)).setTitle(this.getString(2131820870), true);
         // Both password fields share one validator
         final ViewValidator passwordValidator = new PasswordMatchValidator((EditText)this.findViewCached(ViewId.editTextNewPassword), (EditText)this.findViewCached(ViewId.editTextNewPasswordRepeat));
         ((BaseEditText)this.findViewCached(ViewId.editTextNewPassword)).setViewValidator(passwordValidator);
         ((BaseEditText)this.findViewCached(ViewId.editTextNewPasswordRepeat)).setViewValidator(passwordValidator);
         // The set-password button is tied to the validity of both password fields.
-        new ValidatableView(this.findViewCached(ViewId.buttonSetNewPassword), CollectionUtils.a(new BaseEditText[] { (BaseEditText)this.findViewCached(ViewId.editTextNewPassword), (BaseEditText)this.findViewCached(ViewId.editTextNewPasswordRepeat) }));
+        new ValidatableView(this.findViewCached(ViewId.buttonSetNewPassword), CollectionsKt.listOf(new BaseEditText[] { (BaseEditText)this.findViewCached(ViewId.editTextNewPassword), (BaseEditText)this.findViewCached(ViewId.editTextNewPasswordRepeat) }));
         // One watcher serves both fields. Every edit passes both current texts to the presenter,
         // so changing either field rechecks the pair.
         final TextWatcher passwordWatcher = new EditTextWatcher() {
             @Override
             public final void afterTextChanged(final Editable editable) {
                 final PasswordChangePage presenter = (PasswordChangePage)ChangePasswordFragment.this.getPresenter();
-                final String newPassword = DomainTypeUtilsKt.asString((TextView)ChangePasswordFragment.this.findViewCached(ViewId.editTextNewPassword));
-                presenter.onPasswordsChanged(newPassword, DomainTypeUtilsKt.asString((TextView)ChangePasswordFragment.this.findViewCached(ViewId.editTextNewPasswordRepeat)));
+                final String newPassword = TextViewKt.getTextString((TextView)ChangePasswordFragment.this.findViewCached(ViewId.editTextNewPassword));
+                presenter.changePassword(newPassword, TextViewKt.getTextString((TextView)ChangePasswordFragment.this.findViewCached(ViewId.editTextNewPasswordRepeat)));
             }
 
             @Override
@@ -80,29 +82,29 @@ public final class ChangePasswordFragment extends BaseLoadingFragment implements
         ((BaseButton)this.findViewCached(ViewId.buttonSetNewPassword)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             public final void onClick(final View view) {
                 final PasswordChangePage presenter = (PasswordChangePage)ChangePasswordFragment.this.getPresenter();
-                final String newPassword = DomainTypeUtilsKt.asString((TextView)ChangePasswordFragment.this.findViewCached(ViewId.editTextNewPassword));
-                Intrinsics.b(newPassword, "newPassword");
+                final String newPassword = TextViewKt.getTextString((TextView)ChangePasswordFragment.this.findViewCached(ViewId.editTextNewPassword));
+                Intrinsics.checkParameterIsNotNull(newPassword, "newPassword");
                 // The new password is taken from the first field only and sent as both the
                 // password and its repeat. The recovery email and code come from the presenter,
                 // not from this fragment's fields.
-                BasePresenter2.callWithDefaults(presenter, ApiProvider.instance.getUserApi().changePassword(presenter.recoveryEmail, new ChangePasswordRequestModel(presenter.recoveryCode, newPassword, newPassword)), ChangePasswordResponseModel.class, null, false, 12, null);
+                BasePresenter2.callWithDefaults$default(presenter, ApiProvider.instance.getUserApi().changePassword(presenter.recoveryEmail, new ChangePasswordRequestModel(presenter.recoveryCode, newPassword, newPassword)), ChangePasswordResponseModel.class, null, false, 12, null);
             }
         });
     }
 
     @Override
     public final void hideError() {
-        ViewVisibility.setVisible(this.findViewCached(ViewId.textViewNewPasswordError), false);
+        ViewKt.setVisible(this.findViewCached(ViewId.textViewNewPasswordError), false);
     }
 
     @Override
     public final void showError() {
-        ViewVisibility.setVisible(this.findViewCached(ViewId.textViewNewPasswordError), true);
+        ViewKt.setVisible(this.findViewCached(ViewId.textViewNewPasswordError), true);
     }
 
     @Override
     public final void showSuccessDialog() {
-        FragmentNavigator.showDialog(this.getFragmentHelper(), new SuccessDialogFragmentBuilder(this.a(2131820868), this.a(2131820869)).build(), null, 2);
+        FragmentNavigator.showDialog$default(this.getFragmentHelper(), new SuccessDialogBuilder(this.getString(2131820868), this.getString(2131820869)).build(), null, 2);
     }
 
     /**
@@ -136,7 +138,7 @@ public final class ChangePasswordFragment extends BaseLoadingFragment implements
         }
         View view = (View)this.viewCache.get(i);
         if (view == null) {
-            final View w = this.w();
+            final View w = this.getView();
             if (w == null) {
                 return null;
             }

@@ -13,6 +13,8 @@ import com.drarafen.core.ui.ImageTextLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One row of channel items. size sets the cover aspect ratio shared by all items.
@@ -101,7 +103,6 @@ public final class ChannelItemsAdapter extends BaseRecyclerAdapter {
       /**
        * Lazily built cache. With no container view this returns null and caches nothing.
        */
-      @Override
       public final View findViewCached(int id) {
          if (this.viewCache == null) {
             this.viewCache = new HashMap<>();

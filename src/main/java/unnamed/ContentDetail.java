@@ -14,6 +14,8 @@ import com.drarafen.core.network.model.common.TrailerNetworkModel;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Parcelable snapshot of one content item. Every reference field is non-null: fromNetwork turns
@@ -50,24 +52,24 @@ public final class ContentDetail implements Parcelable {
 		super();
 		this.contentId = contentId;
 		this.productId = productId;
-		Nullable.checkNotNullArg(title, "title");
+		Intrinsics.checkNotNullParameter(title, "title");
 		this.title = title;
-		Nullable.checkNotNullArg(artist, "artist");
+		Intrinsics.checkNotNullParameter(artist, "artist");
 		this.artist = artist;
-		Nullable.checkNotNullArg(description, "description");
+		Intrinsics.checkNotNullParameter(description, "description");
 		this.description = description;
-		Nullable.checkNotNullArg(coverImageUrl, "coverImageUrl");
+		Intrinsics.checkNotNullParameter(coverImageUrl, "coverImageUrl");
 		this.coverImageUrl = coverImageUrl;
-		Nullable.checkNotNullArg(artworkImageUrl, "artworkImageUrl");
+		Intrinsics.checkNotNullParameter(artworkImageUrl, "artworkImageUrl");
 		this.artworkImageUrl = artworkImageUrl;
 		this.channelId = channelId;
-		Nullable.checkNotNullArg(channelName, "channelName");
+		Intrinsics.checkNotNullParameter(channelName, "channelName");
 		this.channelName = channelName;
-		Nullable.checkNotNullArg(songList, "songList");
+		Intrinsics.checkNotNullParameter(songList, "songList");
 		this.songList = songList;
-		Nullable.checkNotNullArg(trailerUrlList, "trailerUrlList");
+		Intrinsics.checkNotNullParameter(trailerUrlList, "trailerUrlList");
 		this.trailerUrlList = trailerUrlList;
-		Nullable.checkNotNullArg(shareText, "shareText");
+		Intrinsics.checkNotNullParameter(shareText, "shareText");
 		this.shareText = shareText;
 		this.purchased = purchased;
 	}
@@ -79,7 +81,7 @@ public final class ContentDetail implements Parcelable {
 
 	@Override
 	public final void writeToParcel(final Parcel parcel, final int flags) {
-		Nullable.checkNotNullArg(parcel, "parcel");
+		Intrinsics.checkNotNullParameter(parcel, "parcel");
 		parcel.writeLong(this.contentId);
 		parcel.writeLong(this.productId);
 		parcel.writeString(this.title);
@@ -109,7 +111,7 @@ public final class ContentDetail implements Parcelable {
 	public static final class ParcelCreator implements Creator {
 		@Override
 		public final Object createFromParcel(final Parcel in) {
-			Nullable.checkNotNullArg(in, "in");
+			Intrinsics.checkNotNullParameter(in, "in");
 			final long contentId = in.readLong();
 			final long productId = in.readLong();
 			final String title = in.readString();
@@ -156,28 +158,28 @@ public final class ContentDetail implements Parcelable {
 		 */
 		public static ContentDetail fromNetwork(final ContentNetworkModel contentDetails, final ArrayList<ProductNetworkModel> productList,
 												final ContentNetworkModel userModel, final boolean purchased) {
-			Nullable.checkNotNullArg(contentDetails, "contentDetails");
-			Nullable.checkNotNullArg(productList, "productList");
+			Intrinsics.checkNotNullParameter(contentDetails, "contentDetails");
+			Intrinsics.checkNotNullParameter(productList, "productList");
 
 			ProductNetworkModel product = null;
 			// The first product whose contentId equals the content id wins. With no match,
 			// productId becomes 0 and the content is not free.
 			for (final ProductNetworkModel candidate : productList) {
-				if (Nullable.areEqual(candidate.contentId, contentDetails.id)) {
+				if (Intrinsics.areEqual(candidate.contentId, contentDetails.contentId)) {
 					product = candidate;
 					break;
 				}
 			}
 
 			// A non-empty purchase list on the user model means the whole content is owned
-			final Collection<?> userBuys = userModel != null ? userModel.buyList : null;
+			final Collection<?> userBuys = userModel != null ? userModel.buys : null;
 			final boolean isUserPurchase = userBuys != null && !userBuys.isEmpty();
 			// Comparing with TRUE makes a null isFree count as not free.
-			final boolean isFree = Nullable.areEqual(product != null ? product.isFree : null, Boolean.TRUE);
-			final Collection<?> userFavorites = userModel != null ? userModel.favoriteList : null;
+			final boolean isFree = Intrinsics.areEqual(product != null ? product.isFree : null, Boolean.TRUE);
+			final Collection<?> userFavorites = userModel != null ? userModel.favorites : null;
 			final boolean isUserFavorite = userFavorites != null && !userFavorites.isEmpty();
-			final long contentId = LongUtils.longOrZero(contentDetails.id);
-			final long productId = LongUtils.longOrZero(product != null ? product.id : null);
+			final long contentId = NumberUtils.orZero(contentDetails.contentId);
+			final long productId = NumberUtils.orZero(product != null ? product.id : null);
 
 			final String titleValue = contentDetails.title;
 			final String title = titleValue == null ? "" : titleValue;
@@ -185,38 +187,38 @@ public final class ContentDetail implements Parcelable {
 			final String artist = artistValue == null ? "" : artistValue;
 			final String descriptionValue = contentDetails.description;
 			final String description = descriptionValue == null ? "" : descriptionValue;
-			final String coverValue = contentDetails.coverImageUrl;
+			final String coverValue = contentDetails.cover;
 			final String coverImageUrl = coverValue == null ? "" : coverValue;
-			final String artworkValue = contentDetails.artworkImageUrl;
+			final String artworkValue = contentDetails.artwork;
 			final String artworkImageUrl = artworkValue == null ? "" : artworkValue;
 
 			final ChannelNetworkModel channel = contentDetails.channel;
-			final long channelId = LongUtils.longOrZero(channel != null ? channel.id : null);
+			final long channelId = NumberUtils.orZero(channel != null ? channel.channelId : null);
 			final ChannelNetworkModel channelForName = contentDetails.channel;
-			final String channelNameValue = channelForName != null ? channelForName.name : null;
+			final String channelNameValue = channelForName != null ? channelForName.channelName : null;
 			final String channelName = channelNameValue == null ? "" : channelNameValue;
 
-			final ArrayList<AudioNetworkModel> audioList = contentDetails.audioList;
+			final ArrayList<AudioNetworkModel> audioList = contentDetails.audios;
 			List<AudioTrack> songs;
 			if (audioList != null) {
 				// This is only a capacity hint; the list grows as tracks are added.
-				songs = new ArrayList<>(CollectionUtils.sizeOrDefault(audioList, 10));
+				songs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(audioList, 10));
 				for (final AudioNetworkModel audio : audioList) {
 					ProductNetworkModel audioProduct = null;
 					// Each track scans productList and the user's audio list linearly, so the cost
 					// is tracks times products.
 					for (final ProductNetworkModel candidate : productList) {
-						if (Nullable.areEqual(candidate.contentId, audio.id)) {
+						if (Intrinsics.areEqual(candidate.contentId, audio.audioId)) {
 							audioProduct = candidate;
 							break;
 						}
 					}
 
 					AudioNetworkModel userAudio = null;
-					final ArrayList<AudioNetworkModel> userAudioList = userModel != null ? userModel.audioList : null;
+					final ArrayList<AudioNetworkModel> userAudioList = userModel != null ? userModel.audios : null;
 					if (userAudioList != null) {
 						for (final AudioNetworkModel candidate : userAudioList) {
-							if (Nullable.areEqual(candidate.id, audio.id)) {
+							if (Intrinsics.areEqual(candidate.audioId, audio.audioId)) {
 								userAudio = candidate;
 								break;
 							}
@@ -229,7 +231,7 @@ public final class ContentDetail implements Parcelable {
 					// list.
 					if (!isUserPurchase) {
 						if (userAudio != null) {
-							final Collection<BuyNetworkModel> audioBuys = userAudio.buyList;
+							final Collection<BuyNetworkModel> audioBuys = userAudio.buys;
 							isAudioPurchased = audioBuys != null && !audioBuys.isEmpty();
 						} else {
 							isAudioPurchased = false;
@@ -240,14 +242,14 @@ public final class ContentDetail implements Parcelable {
 
 					// Free content makes every track free, whatever its own product says.
 					final boolean isAudioFree = isFree
-							|| Nullable.areEqual(audioProduct != null ? audioProduct.isFree : null, Boolean.TRUE);
+							|| Intrinsics.areEqual(audioProduct != null ? audioProduct.isFree : null, Boolean.TRUE);
 
 					boolean isAudioFavorite;
 					// Favorites follow the same rule as purchases: a whole-content favorite covers
 					// every track.
 					if (!isUserFavorite) {
 						if (userAudio != null) {
-							final Collection<FavoriteNetworkModel> audioFavorites = userAudio.favoriteList;
+							final Collection<FavoriteNetworkModel> audioFavorites = userAudio.favorites;
 							isAudioFavorite = audioFavorites != null && !audioFavorites.isEmpty();
 						} else {
 							isAudioFavorite = false;
@@ -261,10 +263,10 @@ public final class ContentDetail implements Parcelable {
 					// its audio model.
 					final String songArtistValue = contentDetails.artist;
 					final String songArtist = songArtistValue == null ? "" : songArtistValue;
-					final String songArtworkValue = contentDetails.artworkImageUrl;
-					songs.add(AudioTrack.AudioTrackCompanion.fromNetwork(songArtist,
+					final String songArtworkValue = contentDetails.artwork;
+					songs.add(AudioTrack.AudioTrackCompanion.fromAudioModel(songArtist,
 							songArtworkValue == null ? "" : songArtworkValue, audio,
-							LongUtils.longOrZero(audioProduct != null ? audioProduct.id : null),
+							NumberUtils.orZero(audioProduct != null ? audioProduct.id : null),
 							isAudioFree, isAudioPurchased, isAudioFavorite));
 				}
 			} else {
@@ -273,12 +275,12 @@ public final class ContentDetail implements Parcelable {
 
 			// songs is null when the audio list is missing. The constructor rejects null, so this
 			// must produce a list.
-			final ArrayList songList = ListUtils2.toArrayListOrEmpty(songs);
+			final ArrayList songList = ListUtils.toArrayList(songs);
 
 			final ArrayList<TrailerNetworkModel> trailers = contentDetails.trailers;
 			List<String> trailerUrls;
 			if (trailers != null) {
-				trailerUrls = new ArrayList<>(CollectionUtils.sizeOrDefault(trailers, 10));
+				trailerUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(trailers, 10));
 				for (final TrailerNetworkModel trailer : trailers) {
 					String url = trailer.url;
 					// A null trailer URL is kept as "", so the list holds one entry per trailer.
@@ -292,8 +294,8 @@ public final class ContentDetail implements Parcelable {
 				trailerUrls = null;
 			}
 
-			final ArrayList trailerUrlList = ListUtils2.toArrayListOrEmpty(trailerUrls);
-			final String shareTextValue = contentDetails.shareText;
+			final ArrayList trailerUrlList = ListUtils.toArrayList(trailerUrls);
+			final String shareTextValue = contentDetails.uniqueLink;
 			final String shareText = shareTextValue == null ? "" : shareTextValue;
 
 			return new ContentDetail(contentId, productId, title, artist, description, coverImageUrl, artworkImageUrl,

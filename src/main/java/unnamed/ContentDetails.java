@@ -19,6 +19,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Details screen model. The parcel write and read must follow the same field sequence, including
@@ -51,7 +55,7 @@ public final class ContentDetails implements Parcelable {
 
         @Override
         public final Object createFromParcel(Parcel in) {
-            elm.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             long contentId = in.readLong();
             String title = in.readString();
             String coverImageUrl = in.readString();
@@ -120,8 +124,8 @@ public final class ContentDetails implements Parcelable {
          * three empty. productList is iterated, so it must not be null.
          */
         public static ContentDetails fromNetworkModels(ContentNetworkModel contentDetails, ArrayList<ProductNetworkModel> productList, ContentNetworkModel favoritesContent, boolean subscribed) {
-            elm.b(contentDetails, "contentDetails");
-            elm.b(productList, "productList");
+            Intrinsics.checkParameterIsNotNull(contentDetails, "contentDetails");
+            Intrinsics.checkParameterIsNotNull(productList, "productList");
             HashMap buys = new HashMap();
             ArrayList favoriteSeasonIds = new ArrayList();
             Collection contentFavorites = (Collection) (favoritesContent != null ? favoritesContent.favorites : null);
@@ -136,7 +140,7 @@ public final class ContentDetails implements Parcelable {
                         }
                     }
 
-                    ejg unit = ejg.a;
+                    Unit unit = Unit.INSTANCE;
                 }
             } else if (favoritesContent != null) {
                 ArrayList<SeasonNetworkModel> favoriteSeasons = favoritesContent.seasons;
@@ -151,7 +155,7 @@ public final class ContentDetails implements Parcelable {
                         }
                     }
 
-                    ejg unit = ejg.a;
+                    Unit unit = Unit.INSTANCE;
                 }
             }
 
@@ -160,7 +164,7 @@ public final class ContentDetails implements Parcelable {
             // id in every season gets the value ejn.c returns for that list.
             if (favoritesContent != null) {
                 ArrayList<BuyNetworkModel> contentBuys = favoritesContent.buys;
-                if (contentBuys != null && ejn.c((Iterable) contentBuys)) {
+                if (contentBuys != null && CollectionsKt.any((Iterable) contentBuys)) {
                     ArrayList<SeasonNetworkModel> boughtSeasons = favoritesContent.seasons;
                     if (boughtSeasons != null) {
                         for (SeasonNetworkModel season : boughtSeasons) {
@@ -168,15 +172,15 @@ public final class ContentDetails implements Parcelable {
                             if (episodeList != null) {
                                 for (EpisodeNetworkModel episode : episodeList) {
                                     if (episode.episodeId != null) {
-                                        buys.put(episode.episodeId, ejn.c((List) favoritesContent.buys));
+                                        buys.put(episode.episodeId, CollectionsKt.firstOrNull((List) favoritesContent.buys));
                                     }
                                 }
 
-                                ejg unit = ejg.a;
+                                Unit unit = Unit.INSTANCE;
                             }
                         }
 
-                        ejg unit = ejg.a;
+                        Unit unit = Unit.INSTANCE;
                     }
                 }
             }
@@ -189,16 +193,16 @@ public final class ContentDetails implements Parcelable {
                 if (favoriteSeasons != null) {
                     for (SeasonNetworkModel season : favoriteSeasons) {
                         ArrayList<BuyNetworkModel> seasonBuys = season.buys;
-                        if (seasonBuys != null && ejn.c((Iterable) seasonBuys)) {
+                        if (seasonBuys != null && CollectionsKt.any((Iterable) seasonBuys)) {
                             ArrayList<EpisodeNetworkModel> boughtEpisodes = season.episodes;
                             if (boughtEpisodes != null) {
                                 for (EpisodeNetworkModel episode : boughtEpisodes) {
                                     if (episode.episodeId != null) {
-                                        buys.put(episode.episodeId, ejn.c((List) season.buys));
+                                        buys.put(episode.episodeId, CollectionsKt.firstOrNull((List) season.buys));
                                     }
                                 }
 
-                                ejg unit = ejg.a;
+                                Unit unit = Unit.INSTANCE;
                             }
                         }
 
@@ -209,7 +213,7 @@ public final class ContentDetails implements Parcelable {
                                 // Only episodes with a non-empty buys list and a non-null id get
                                 // their own entry.
                                 if (episodeBuys != null && !episodeBuys.isEmpty() && episodeNetworkModel.episodeId != null) {
-                                    buys.put(episodeNetworkModel.episodeId, ejn.c((List) episodeNetworkModel.buys));
+                                    buys.put(episodeNetworkModel.episodeId, CollectionsKt.firstOrNull((List) episodeNetworkModel.buys));
                                 }
 
                                 Collection<FavoriteNetworkModel> episodeFavorites = (Collection) episodeNetworkModel.favorites;
@@ -223,17 +227,17 @@ public final class ContentDetails implements Parcelable {
                                 }
                             }
 
-                            ejg unit = ejg.a;
+                            Unit unit = Unit.INSTANCE;
                         }
                     }
 
-                    ejg unit = ejg.a;
+                    Unit unit = Unit.INSTANCE;
                 }
             }
 
             // Missing scalar fields fall back through the *OrZero helpers, and missing strings
             // become "". No null string reaches the constructor.
-            long contentId = LongUtils.toLongOrZero(contentDetails.contentId);
+            long contentId = NumberUtils.orZero(contentDetails.contentId);
             String title = contentDetails.title;
             if (title == null) {
                 title = "";
@@ -245,14 +249,14 @@ public final class ContentDetails implements Parcelable {
             String artworkImageUrl = artwork == null ? "" : artwork;
             String imdbLink = contentDetails.imdbLink;
             String imdbUrl = imdbLink == null ? "" : imdbLink;
-            double imdbRating = DoubleUtils.toDoubleOrZero(contentDetails.imdbRating);
+            double imdbRating = NumberUtils.orZero(contentDetails.imdbRating);
             String rtLink = contentDetails.rtLink;
             String rottenTomatoesUrl = rtLink == null ? "" : rtLink;
-            double rottenTomatoesRating = DoubleUtils.toDoubleOrZero(contentDetails.rtRating);
+            double rottenTomatoesRating = NumberUtils.orZero(contentDetails.rtRating);
             ScoreNetworkModel reviewStatistics = contentDetails.reviewStatistics;
-            double audienceScore = DoubleUtils.toDoubleOrZero(reviewStatistics != null ? reviewStatistics.averageScore : null);
+            double audienceScore = NumberUtils.orZero(reviewStatistics != null ? reviewStatistics.averageScore : null);
             ChannelNetworkModel channel = contentDetails.channel;
-            long channelId = LongUtils.toLongOrZero(channel != null ? channel.channelId : null);
+            long channelId = NumberUtils.orZero(channel != null ? channel.channelId : null);
             ChannelNetworkModel namedChannel = contentDetails.channel;
             String channelTitle;
             if (namedChannel != null) {
@@ -267,23 +271,23 @@ public final class ContentDetails implements Parcelable {
             List mappedSeasons;
             // Seasons are ordered by their number field before mapping. A null season list skips
             // sorting and yields null before orEmpty.
-            if (seasonModels != null && (sortedSeasons = ejn.a((Iterable) seasonModels, (Comparator) (new Comparator() {
+            if (seasonModels != null && (sortedSeasons = CollectionsKt.sortedWith((Iterable) seasonModels, (Comparator) (new Comparator() {
 
                 @Override
                 public int compare(Object first, Object second) {
-                    return eki.a((Comparable) ((SeasonNetworkModel) first).number, (Comparable) ((SeasonNetworkModel) second).number);
+                    return ComparisonsKt.compareValues((Comparable) ((SeasonNetworkModel) first).number, (Comparable) ((SeasonNetworkModel) second).number);
                 }
             }))) != null) {
                 Iterable sortedSeasonIterable = (Iterable) sortedSeasons;
-                Collection destination = (Collection) (new ArrayList(ejn.a(sortedSeasonIterable, 10)));
+                Collection destination = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedSeasonIterable, 10)));
 
                 for (Object item : sortedSeasonIterable) {
                     SeasonNetworkModel season = (SeasonNetworkModel) item;
-                    SeasonDetails.SeasonDetailsFactory seasonDetailsFactory = SeasonDetails.factory;
+                    SeasonDetails.SeasonDetailsFactory seasonDetailsFactory = SeasonDetails.FACTORY;
                     // Each season receives the completed favorite and buy collections, which is
                     // why they are built before this loop.
                     destination.add(SeasonDetails.SeasonDetailsFactory.create(season, favoriteSeasonIds, favoriteEpisodeIds, buys,
-                            LongUtils.toLongOrZero(contentDetails.contentId), false, new ArrayList()));
+                            NumberUtils.orZero(contentDetails.contentId), false, new ArrayList()));
                 }
 
                 mappedSeasons = (List) destination;
@@ -291,7 +295,7 @@ public final class ContentDetails implements Parcelable {
                 mappedSeasons = null;
             }
 
-            ArrayList seasons = ListUtils2.orEmpty(mappedSeasons);
+            ArrayList seasons = ListUtils.toArrayList(mappedSeasons);
             String uniqueLink = contentDetails.uniqueLink;
             String shareText = uniqueLink == null ? "" : uniqueLink;
             // Linear search for the first product whose contentId matches. When there is none,
@@ -306,7 +310,7 @@ public final class ContentDetails implements Parcelable {
                 }
 
                 product = productIterator.next();
-                if (elm.a(((ProductNetworkModel) product).contentId, contentDetails.contentId)) {
+                if (Intrinsics.areEqual(((ProductNetworkModel) product).contentId, contentDetails.contentId)) {
                     break;
                 }
             }
@@ -314,7 +318,7 @@ public final class ContentDetails implements Parcelable {
             ProductNetworkModel productNetworkModel = (ProductNetworkModel) product;
             // purchased comes from the matched product's isFree compared with Boolean.TRUE. With
             // no matching product, null is compared instead.
-            boolean purchased = elm.a(productNetworkModel != null ? productNetworkModel.isFree : null, Boolean.TRUE);
+            boolean purchased = Intrinsics.areEqual(productNetworkModel != null ? productNetworkModel.isFree : null, Boolean.TRUE);
             return new ContentDetails(contentId, title, coverImageUrl, artworkImageUrl, imdbUrl, imdbRating, rottenTomatoesUrl, rottenTomatoesRating, audienceScore, channelId, channelName, seasons, shareText, favoriteSeasonIds, favoriteEpisodeIds, buys, purchased, subscribed);
         }
     }
@@ -323,17 +327,17 @@ public final class ContentDetails implements Parcelable {
      * Keeps the passed lists and map by reference, without copying them.
      */
     public ContentDetails(long contentId, String title, String coverImageUrl, String artworkImageUrl, String imdbUrl, double imdbRating, String rottenTomatoesUrl, double rottenTomatoesRating, double audienceScore, long channelId, String channelName, ArrayList<SeasonDetails> seasons, String shareText, ArrayList<Long> favoriteSeasonIds, ArrayList<Long> favoriteEpisodeIds, HashMap<Long, BuyNetworkModel> buys, boolean purchased, boolean subscribed) {
-        elm.b(title, "title");
-        elm.b(coverImageUrl, "coverImageUrl");
-        elm.b(artworkImageUrl, "artworkImageUrl");
-        elm.b(imdbUrl, "imdbUrl");
-        elm.b(rottenTomatoesUrl, "rtUrl");
-        elm.b(channelName, "channelName");
-        elm.b(seasons, "seasonList");
-        elm.b(shareText, "shareText");
-        elm.b(favoriteSeasonIds, "favoriteSeasonList");
-        elm.b(favoriteEpisodeIds, "favoriteEpisodeList");
-        elm.b(buys, "buys");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(coverImageUrl, "coverImageUrl");
+        Intrinsics.checkParameterIsNotNull(artworkImageUrl, "artworkImageUrl");
+        Intrinsics.checkParameterIsNotNull(imdbUrl, "imdbUrl");
+        Intrinsics.checkParameterIsNotNull(rottenTomatoesUrl, "rtUrl");
+        Intrinsics.checkParameterIsNotNull(channelName, "channelName");
+        Intrinsics.checkParameterIsNotNull(seasons, "seasonList");
+        Intrinsics.checkParameterIsNotNull(shareText, "shareText");
+        Intrinsics.checkParameterIsNotNull(favoriteSeasonIds, "favoriteSeasonList");
+        Intrinsics.checkParameterIsNotNull(favoriteEpisodeIds, "favoriteEpisodeList");
+        Intrinsics.checkParameterIsNotNull(buys, "buys");
         this.contentId = contentId;
         this.title = title;
         this.coverImageUrl = coverImageUrl;
@@ -361,7 +365,7 @@ public final class ContentDetails implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        elm.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeLong(this.contentId);
         parcel.writeString(this.title);
         parcel.writeString(this.coverImageUrl);

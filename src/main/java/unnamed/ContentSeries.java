@@ -14,6 +14,7 @@ import com.drarafen.core.network.model.common.FileNetworkModel;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable bundle of a series and its playable items. writeToParcel and ContentSeriesCreator
@@ -25,7 +26,7 @@ public final class ContentSeries implements Parcelable {
 
     public static final ContentSeries.ContentSeriesFactory Companion = new ContentSeriesFactory((byte) 0);
 
-    private final ArrayList<Season> seasons;
+    private final ArrayList<SeasonDetails> seasons;
     public final ArrayList<CastMemberNetworkModel> castMembers;
     public final ArrayList<OfflineContent> playerItems;
     public final BuyPaidTypeModel buyPaidType;
@@ -40,14 +41,14 @@ public final class ContentSeries implements Parcelable {
     public final String badge;
 
     public ContentSeries(long id, String title, String type, String artworkUrl, String coverImageUrl,
-        ArrayList<OfflineContent> playerItems, BuyPaidTypeModel buyPaidType, String subtitle, String badge, String summary, ArrayList<Season> seasons,
+        ArrayList<OfflineContent> playerItems, BuyPaidTypeModel buyPaidType, String subtitle, String badge, String summary, ArrayList<SeasonDetails> seasons,
         ArrayList<CastMemberNetworkModel> castMembers) {
-        elm.b(title, "title");
-        elm.b(type, "type");
-        elm.b(artworkUrl, "artwork1Url");
-        elm.b(coverImageUrl, "coverImageUrl");
-        elm.b(playerItems, "playerItemList");
-        elm.b(seasons, "seasonList");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(artworkUrl, "artwork1Url");
+        Intrinsics.checkParameterIsNotNull(coverImageUrl, "coverImageUrl");
+        Intrinsics.checkParameterIsNotNull(playerItems, "playerItemList");
+        Intrinsics.checkParameterIsNotNull(seasons, "seasonList");
         this.id = id;
         this.title = title;
         this.type = type;
@@ -93,7 +94,7 @@ public final class ContentSeries implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        elm.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeLong(this.id);
         parcel.writeString(this.title);
         parcel.writeString(this.type);
@@ -127,7 +128,7 @@ public final class ContentSeries implements Parcelable {
         Iterator seasonIterator = items.iterator();
 
         while(seasonIterator.hasNext()) {
-            ((Season)seasonIterator.next()).writeToParcel(parcel, 0);
+            ((SeasonDetails)seasonIterator.next()).writeToParcel(parcel, 0);
         }
 
         Collection cast = (Collection)this.castMembers;
@@ -151,7 +152,7 @@ public final class ContentSeries implements Parcelable {
     public static final class ContentSeriesCreator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            elm.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             long id = in.readLong();
             String title = in.readString();
             String type = in.readString();
@@ -180,10 +181,10 @@ public final class ContentSeries implements Parcelable {
             String badge = in.readString();
             String summary = in.readString();
             int seasonCount = in.readInt();
-            ArrayList<Season> seasons = new ArrayList<>(seasonCount);
+            ArrayList<SeasonDetails> seasons = new ArrayList<>(seasonCount);
 
             while(seasonCount != 0) {
-                seasons.add((Season) Season.CREATOR.createFromParcel(in));
+                seasons.add((SeasonDetails) SeasonDetails.CREATOR.createFromParcel(in));
                 seasonCount--;
             }
 
@@ -229,7 +230,7 @@ public final class ContentSeries implements Parcelable {
          * while type is taken from stringRes as is.
          */
         public static ContentSeries fromContent(ContentNetworkModel response) {
-            elm.b(response, "response");
+            Intrinsics.checkParameterIsNotNull(response, "response");
             ArrayList list = new ArrayList<>();
             ContentType contentType = response.getContentType();
             switch(contentType) {
@@ -245,14 +246,14 @@ public final class ContentSeries implements Parcelable {
                                 // Only tracks that have a matching purchase are added
                                 boolean bought = false;
                                 for (BuyNetworkModel buy : buys) {
-                                    if (elm.a(buy.buyId, audio.audioId)) {
+                                    if (Intrinsics.areEqual(buy.buyId, audio.audioId)) {
                                         bought = true;
                                         break;
                                     }
                                 }
 
                                 if (bought) {
-                                    AudioTrack.AudioTrackCompanion trackFactory = AudioTrack.Companion;
+                                    AudioTrack.AudioTrackCompanion trackFactory = AudioTrack.companion;
                                     String artist = response.artist;
                                     if (artist == null) {
                                         artist = "";
@@ -263,7 +264,7 @@ public final class ContentSeries implements Parcelable {
                                         artwork = "";
                                     }
 
-                                    list.add(AudioTrack.AudioTrackCompanion.createDefault(trackFactory, artist, artwork, audio,
+                                    list.add(AudioTrack.AudioTrackCompanion.fromAudioWithOwner(trackFactory, artist, artwork, audio,
                                         0L, false, false, false, 120).playerItem);
                                 }
                             }
@@ -272,7 +273,7 @@ public final class ContentSeries implements Parcelable {
                     break;
                 }
                 case MOVIE: {
-                    OfflineContent.Factory offlineFactory = OfflineContent.Companion;
+                    OfflineContent.Companion offlineFactory = OfflineContent.Companion;
                     String movieTitle = response.title;
                     if (movieTitle == null) {
                         movieTitle = "";
@@ -305,16 +306,16 @@ public final class ContentSeries implements Parcelable {
                     }
 
                     // A movie always gets exactly one item, even when no MP4 media file was found.
-                    list.add(offlineFactory.create(movieTitle, "", artwork, internalUrl, mediaFile, true, LongUtils.parseLong(response.contentId), response.getContentType()));
+                    list.add(offlineFactory.create(movieTitle, "", artwork, internalUrl, mediaFile, true, NumberUtils.orZero(response.contentId), response.getContentType()));
                     break;
                 }
                 default:
                     break;
             }
 
-            long id = LongUtils.parseLong(response.contentId);
+            long id = NumberUtils.orZero(response.contentId);
             String title = response.title;
-            String type = response.getContentType().stringRes;
+            String type = response.getContentType().typeName;
             String artwork = response.artwork;
             String cover = response.cover;
             // Mask 3840 defaults badge, summary, seasons and castMembers, so the four nulls passed

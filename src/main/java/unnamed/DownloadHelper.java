@@ -9,6 +9,10 @@ import com.drarafen.core.network.model.user.GetDrmTokenResponseModel;
 import java.io.File;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Starts, finds and classifies downloads for a PlayerItem. The download id used everywhere is the
@@ -21,18 +25,18 @@ public final class DownloadHelper {
      * Widevine license configuration, built from the current user id and auth token, and uses
      * content type 0. Both branches use the same URL, id and folder.
      */
-    static final void startDownloadWithDrm(Context context, final MediaSource binder, final PlayerItem playerItem, String token) {
+    static final void startDownloadWithDrm(Context context, final DownloadServiceBinder binder, final OfflineContent playerItem, String token) {
         Bundle bundle;
         if(token == null) {
             bundle = new Bundle();
-            bundle.putString("INTENT_URL", playerItem.getContentUrl2());
-            bundle.putString("INTENT_DOWNLOAD_ID", playerItem.getLocalFileName2());
+            bundle.putString("INTENT_URL", playerItem.getContentUrl());
+            bundle.putString("INTENT_DOWNLOAD_ID", playerItem.getLocalFileName());
             bundle.putString("INTENT_DOWNLOAD_FOLDER", getDownloadFolder(playerItem).getAbsolutePath());
             bundle.putInt("INTENT_CONTENT_TYPE", 3);
-            binder.startDownload(context, bundle, new DownloadRequest.Callback2() {
+            binder.startDownload(context, bundle, new BaseDownloader.Callback2() {
                 @Override
                 public final void onDownloaded(Download download) {
-                    Intrinsics.b(download, "download");
+                    Intrinsics.checkParameterIsNotNull(download, "download");
                     // A finished request is enqueued on the same binder. Failures are ignored, so
                     // nothing is retried.
                     binder.enqueue(download, true);
@@ -40,28 +44,28 @@ public final class DownloadHelper {
 
                 @Override
                 public final void onFailed(Exception exception) {
-                    Intrinsics.b(exception, "exception");
+                    Intrinsics.checkParameterIsNotNull(exception, "exception");
                 }
             });
         } else {
-            DrmLicenseConfig.DrmLicenseRequestBuilder drmConfigurationBuilder = new DrmLicenseConfig.DrmLicenseRequestBuilder("https://lic.drmtoday.com", String.valueOf(AppConfig.INSTANCE.getUserId()), AppConfig.INSTANCE.getAuthToken(), "MERCHANT_ID", playerItem.internalLink, DrmType.Widevine);
-            drmConfigurationBuilder.setDownloadId(playerItem.getLocalFileName2()).setFileName(playerItem.fileName).setDrmToken(token);
+            DrmLicenseConfig.DrmLicenseRequestBuilder drmConfigurationBuilder = new DrmLicenseConfig.DrmLicenseRequestBuilder("https://lic.drmtoday.com", String.valueOf(UserPreferences.INSTANCE.getUserId()), UserPreferences.INSTANCE.getAuthToken(), "MERCHANT_ID", playerItem.internalLink, DrmType.Widevine);
+            drmConfigurationBuilder.setDownloadId(playerItem.getLocalFileName()).setFileName(playerItem.fileName).setDrmToken(token);
             bundle = new Bundle();
-            bundle.putString("INTENT_URL", playerItem.getContentUrl2());
-            bundle.putString("INTENT_DOWNLOAD_ID", playerItem.getLocalFileName2());
+            bundle.putString("INTENT_URL", playerItem.getContentUrl());
+            bundle.putString("INTENT_DOWNLOAD_ID", playerItem.getLocalFileName());
             bundle.putString("INTENT_DOWNLOAD_FOLDER", getDownloadFolder(playerItem).getAbsolutePath());
             bundle.putParcelable("INTENT_DRM_CONFIGURATION", (Parcelable)drmConfigurationBuilder.build());
             bundle.putInt("INTENT_CONTENT_TYPE", 0);
-            binder.startDownload(context, bundle, new DownloadRequest.Callback2() {
+            binder.startDownload(context, bundle, new BaseDownloader.Callback2() {
                 @Override
                 public final void onDownloaded(Download download) {
-                    Intrinsics.b(download, "download");
+                    Intrinsics.checkParameterIsNotNull(download, "download");
                     binder.enqueue(download, true);
                 }
 
                 @Override
                 public final void onFailed(Exception exception) {
-                    Intrinsics.b(exception, "exception");
+                    Intrinsics.checkParameterIsNotNull(exception, "exception");
                 }
             });
         }
@@ -72,27 +76,27 @@ public final class DownloadHelper {
      * response brings a body with a token. A network failure starts nothing. Otherwise the
      * download starts at once, without DRM.
      */
-    public static final void startDownload(final Context context, final MediaSource binder, final PlayerItem playerItem) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(binder, "binder");
-        Intrinsics.b(playerItem, "playerItem");
+    public static final void startDownload(final Context context, final DownloadServiceBinder binder, final OfflineContent playerItem) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(binder, "binder");
+        Intrinsics.checkParameterIsNotNull(playerItem, "playerItem");
         if(playerItem.isDownloaded) {
-            ApiClient.instance.getUserApi2().getDrmToken(playerItem.internalLink, playerItem.fileName).enqueue((ApiCallback)(new ApiCallback<GetDrmTokenResponseModel>() {
+            ApiClient.instance.getUserApi().getDrmToken(playerItem.internalLink, playerItem.fileName).enqueue((Callback)(new Callback<GetDrmTokenResponseModel>() {
                 @Override
                 public final void onResponse(
-                        ApiCall<GetDrmTokenResponseModel> call,
-                        ApiResponse<GetDrmTokenResponseModel> response) {
-                    Intrinsics.b(call, "call");
-                    Intrinsics.b(response, "response");
+                        Call<GetDrmTokenResponseModel> call,
+                        Response<GetDrmTokenResponseModel> response) {
+                    Intrinsics.checkParameterIsNotNull(call, "call");
+                    Intrinsics.checkParameterIsNotNull(response, "response");
 
                     try {
                         GetDrmTokenResponseModel body = response.body();
                         if(body == null) {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                         }
                         String drmToken = body.token;
                         if(drmToken == null) {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                         }
 
                         startDownloadWithDrm(context, binder, playerItem, drmToken);
@@ -103,10 +107,10 @@ public final class DownloadHelper {
 
                 @Override
                 public final void onFailure(
-                        ApiCall<GetDrmTokenResponseModel> call,
+                        Call<GetDrmTokenResponseModel> call,
                         Throwable t) {
-                    Intrinsics.b(call, "call");
-                    Intrinsics.b(t, "t");
+                    Intrinsics.checkParameterIsNotNull(call, "call");
+                    Intrinsics.checkParameterIsNotNull(t, "t");
                 }
             }));
         } else {
@@ -119,26 +123,26 @@ public final class DownloadHelper {
      * The folder is the files dir plus Downloads/ plus the local file name, so "ep1" gives
      * .../Downloads/ep1. It is not created here.
      */
-    public static final File getDownloadFolder(PlayerItem playerItem) {
-        Intrinsics.b(playerItem, "playerItem");
-        return new File(AppFilesDir.getFilesDirPath(), "Downloads/" + playerItem.getLocalFileName2());
+    public static final File getDownloadFolder(OfflineContent playerItem) {
+        Intrinsics.checkParameterIsNotNull(playerItem, "playerItem");
+        return new File(AppFilesDir.getFilesDirPath(), "Downloads/" + playerItem.getLocalFileName());
     }
 
     /**
      * Returns the first download that passes the id check and has state 3. It returns null when no
      * download qualifies.
      */
-    public static final Download findDownload(MediaSource binder, PlayerItem playerItem) {
-        Intrinsics.b(binder, "binder");
-        Intrinsics.b(playerItem, "playerItem");
+    public static final Download findDownload(DownloadServiceBinder binder, OfflineContent playerItem) {
+        Intrinsics.checkParameterIsNotNull(binder, "binder");
+        Intrinsics.checkParameterIsNotNull(playerItem, "playerItem");
         List<Download> downloads = binder.getDownloads();
-        Intrinsics.a(downloads, "binder.downloads");
+        Intrinsics.checkExpressionValueIsNotNull(downloads, "binder.downloads");
         Iterator iterator = ((Iterable)downloads).iterator();
 
         while(iterator.hasNext()) {
             Download download = (Download)iterator.next();
-            Intrinsics.a(download, "it");
-            if(Intrinsics.a((Object) download.getDownloadId(), (Object) playerItem.getLocalFileName2()) && download.getState() == 3) {
+            Intrinsics.checkExpressionValueIsNotNull(download, "it");
+            if(Intrinsics.areEqual((Object) download.getDownloadId(), (Object) playerItem.getLocalFileName()) && download.getState() == 3) {
                 return download;
             }
         }
@@ -151,19 +155,19 @@ public final class DownloadHelper {
      * state. State 3 gives DOWNLOADED and 0 or 1 gives DOWNLOADING. Any other state, or no match,
      * gives NOT_DOWNLOADED.
      */
-    public static final DownloadStatus getDownloadState(MediaSource binder, PlayerItem playerItem) {
-        Intrinsics.b(binder, "binder");
-        Intrinsics.b(playerItem, "playerItem");
+    public static final DownloadStatus getDownloadState(DownloadServiceBinder binder, OfflineContent playerItem) {
+        Intrinsics.checkParameterIsNotNull(binder, "binder");
+        Intrinsics.checkParameterIsNotNull(playerItem, "playerItem");
         List<Download> downloads = binder.getDownloads();
         // The whole download list is scanned on every call.
-        Intrinsics.a(downloads, "binder.downloads");
+        Intrinsics.checkExpressionValueIsNotNull(downloads, "binder.downloads");
         Iterator iterator = ((Iterable)downloads).iterator();
 
         Download result = null;
         while(iterator.hasNext()) {
             Download download = (Download)iterator.next();
-            Intrinsics.a(download, "it");
-            if(Intrinsics.a((Object) download.getDownloadId(), (Object) playerItem.getLocalFileName2())) {
+            Intrinsics.checkExpressionValueIsNotNull(download, "it");
+            if(Intrinsics.areEqual((Object) download.getDownloadId(), (Object) playerItem.getLocalFileName())) {
                 result = download;
                 break;
             }

@@ -8,6 +8,12 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Singleton store of downloaded content. Each key holds one JSON list of ContentItem, one each for
@@ -16,21 +22,21 @@ import java.util.List;
 public final class DownloadPreferences extends PreferenceStore {
 
     public static final DownloadPreferences INSTANCE = new DownloadPreferences();
-    private static final JsonCodec GSON = (new JsonCodecBuilder()).create();
+    private static final Gson GSON = (new GsonBuilder()).create();
 
     /**
      * The type string picks the list. A type that matches none of the four removes nothing and
      * writes nothing.
      */
     public final void removeDownload(long id, String type) {
-        Intrinsics.b(type, "type");
-        if(Intrinsics.a((Object) type, (Object) ContentType.MOVIE.typeName)) {
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        if(Intrinsics.areEqual((Object) type, (Object) ContentType.MOVIE.typeName)) {
             this.removeEntry("KEY_DOWNLOADED_MOVIES", id);
-        } else if(Intrinsics.a((Object) type, (Object) ContentType.ALBUM.typeName)) {
+        } else if(Intrinsics.areEqual((Object) type, (Object) ContentType.ALBUM.typeName)) {
             this.removeEntry("KEY_DOWNLOADED_ALBUMS", id);
-        } else if(Intrinsics.a((Object) type, (Object) ContentType.SERIES.typeName)) {
+        } else if(Intrinsics.areEqual((Object) type, (Object) ContentType.SERIES.typeName)) {
             this.removeEntry("KEY_DOWNLOADED_SERIES", id);
-        } else if(Intrinsics.a((Object) type, (Object) ContentType.PLAYLIST.typeName)) {
+        } else if(Intrinsics.areEqual((Object) type, (Object) ContentType.PLAYLIST.typeName)) {
             this.removeEntry("KEY_DOWNLOADED_PLAYLISTS", id);
         }
 
@@ -51,22 +57,22 @@ public final class DownloadPreferences extends PreferenceStore {
     public final void saveDownload(String key, ContentItem contentItem) {
         ArrayList<ContentItem> downloadList = this.getDownloadList(key);
         Iterator<ContentItem> iterator = downloadList.iterator();
-        Intrinsics.a(iterator, "downloadList.iterator()");
+        Intrinsics.checkExpressionValueIsNotNull(iterator, "downloadList.iterator()");
 
         while(iterator.hasNext()) {
-            if(Intrinsics.a(iterator.next().id, contentItem.id)) {
+            if(Intrinsics.areEqual(iterator.next().id, contentItem.id)) {
                 iterator.remove();
             }
         }
 
-        Analytics analytics = Analytics.instance;
+        Analytics analytics = Analytics.INSTANCE;
         long id = NumberUtils.orZero(contentItem.id);
         String type = contentItem.type;
         // A null type is reported as an empty string.
         analytics.trackDownloadAdded(id, type == null ? "" : type);
         downloadList.add(contentItem);
         String json = GSON.toJson(downloadList);
-        Intrinsics.a(json, "gson.toJson(downloadList)");
+        Intrinsics.checkExpressionValueIsNotNull(json, "gson.toJson(downloadList)");
         this.putString(key, json);
     }
 
@@ -77,7 +83,7 @@ public final class DownloadPreferences extends PreferenceStore {
     private final void removeEntry(String key, long id) {
         ArrayList<ContentItem> downloadList = this.getDownloadList(key);
         Iterator<ContentItem> iterator = downloadList.iterator();
-        Intrinsics.a(iterator, "downloadList.iterator()");
+        Intrinsics.checkExpressionValueIsNotNull(iterator, "downloadList.iterator()");
 
         while(iterator.hasNext()) {
             ContentItem contentItem = iterator.next();
@@ -85,7 +91,7 @@ public final class DownloadPreferences extends PreferenceStore {
             if(itemId == null || itemId.longValue() != id) {
                 continue;
             }
-            Analytics analytics = Analytics.instance;
+            Analytics analytics = Analytics.INSTANCE;
             long itemIdValue = NumberUtils.orZero(contentItem.id);
             String type = contentItem.type;
             if(type == null) {
@@ -97,7 +103,7 @@ public final class DownloadPreferences extends PreferenceStore {
         }
 
         String json = GSON.toJson(downloadList);
-        Intrinsics.a(json, "gson.toJson(downloadList)");
+        Intrinsics.checkExpressionValueIsNotNull(json, "gson.toJson(downloadList)");
         this.putString(key, json);
     }
 
@@ -106,12 +112,12 @@ public final class DownloadPreferences extends PreferenceStore {
      * strings and null flags into false. It then keeps only episodes in state DOWNLOADED and drops
      * series left with none. A null binder gives an empty list.
      */
-    public final ArrayList<ContentSeries> getDownloadedItems(MediaSource binder, String downloadListKey) {
+    public final ArrayList<ContentSeries> getDownloadedItems(DownloadServiceBinder binder, String downloadListKey) {
         if(binder == null) {
             return new ArrayList();
         } else {
             ArrayList<ContentItem> downloadList = this.getDownloadList(downloadListKey);
-            Collection tempList = (Collection)(new ArrayList(CollectionUtils.collectionSizeOrDefault((Iterable)downloadList, 10)));
+            Collection tempList = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable)downloadList, 10)));
             Iterator iterator = downloadList.iterator();
 
             while(iterator.hasNext()) {
@@ -140,7 +146,7 @@ public final class DownloadPreferences extends PreferenceStore {
                 ArrayList<DownloadEpisode> childList = contentItem.childList;
                 List playerItemList;
                 if(childList != null) {
-                    Collection mappedItems = (Collection)(new ArrayList(CollectionUtils.collectionSizeOrDefault((Iterable)childList, 10)));
+                    Collection mappedItems = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable)childList, 10)));
                     Iterator childIterator = childList.iterator();
 
                     while(childIterator.hasNext()) {
@@ -169,7 +175,7 @@ public final class DownloadPreferences extends PreferenceStore {
                         Integer duration = episode.duration;
                         ArrayList<CastMemberNetworkModel> cast = episode.cast;
                         String description = episode.description;
-                        mappedItems.add(new PlayerItem(episodeTitle, subtitle, artworkImageUrl, internalLink, fileName, fileHash, hasDrmValue, displayDialogAfterVideo, id, type, seasonNumber, episodeNumber, duration, cast, description));
+                        mappedItems.add(new OfflineContent(episodeTitle, subtitle, artworkImageUrl, internalLink, fileName, fileHash, hasDrmValue, displayDialogAfterVideo, id, type, seasonNumber, episodeNumber, duration, cast, description));
                     }
 
                     playerItemList = (List)mappedItems;
@@ -192,22 +198,22 @@ public final class DownloadPreferences extends PreferenceStore {
             // The filtering changes only the objects built above. The stored JSON is left as it
             // was.
             Iterator parentIterator = downloadList2.iterator();
-            Intrinsics.a(parentIterator, "downloadList.iterator()");
+            Intrinsics.checkExpressionValueIsNotNull(parentIterator, "downloadList.iterator()");
 
             // Keep only the items whose files are fully downloaded, and drop parents left empty
             while(parentIterator.hasNext()) {
                 Object parentItem = parentIterator.next();
-                Intrinsics.a(parentItem, "parentIterator.next()");
+                Intrinsics.checkExpressionValueIsNotNull(parentItem, "parentIterator.next()");
                 ContentSeries parent = (ContentSeries)parentItem;
-                Iterator<PlayerItem> childIterator = parent.playerItems.iterator();
-                Intrinsics.a(childIterator, "parent.playerItemList.iterator()");
+                Iterator<OfflineContent> childIterator = parent.playerItems.iterator();
+                Intrinsics.checkExpressionValueIsNotNull(childIterator, "parent.playerItemList.iterator()");
 
                 while(childIterator.hasNext()) {
                     Object childItem = childIterator.next();
-                    Intrinsics.a(childItem, "childIterator.next()");
+                    Intrinsics.checkExpressionValueIsNotNull(childItem, "childIterator.next()");
                     // Each check scans the binder's whole download list, so the cost grows with
                     // episodes times downloads.
-                    if(DownloadHelper.getDownloadState(binder, (PlayerItem)childItem) != DownloadStatus.DOWNLOADED) {
+                    if(DownloadHelper.getDownloadState(binder, (OfflineContent)childItem) != DownloadStatus.DOWNLOADED) {
                         childIterator.remove();
                     }
                 }
@@ -225,7 +231,7 @@ public final class DownloadPreferences extends PreferenceStore {
      * With mask 62, 62 & 8 = 8, so duration is passed as null. Every other episode field comes
      * from playerItem or is null.
      */
-    public static DownloadEpisode toEpisodeItem(DownloadPreferences downloadPreferences, PlayerItem playerItem, Integer seasonNumber, Integer episodeNumber, Integer duration,
+    public static DownloadEpisode toEpisodeItem(DownloadPreferences downloadPreferences, OfflineContent playerItem, Integer seasonNumber, Integer episodeNumber, Integer duration,
                                                 ArrayList<CastMemberNetworkModel> cast, String description, int mask) {
         return createEpisodeItem(playerItem, null, null, (mask & 8) != 0 ? null : duration, null, null);
     }
@@ -235,7 +241,7 @@ public final class DownloadPreferences extends PreferenceStore {
      * Copies the player item's fields into a new episode. Season, episode, duration, cast and
      * description come from the caller.
      */
-    private static DownloadEpisode createEpisodeItem(PlayerItem playerItem, Integer seasonNumber, Integer episodeNumber, Integer duration, ArrayList<CastMemberNetworkModel> cast, String description) {
+    private static DownloadEpisode createEpisodeItem(OfflineContent playerItem, Integer seasonNumber, Integer episodeNumber, Integer duration, ArrayList<CastMemberNetworkModel> cast, String description) {
         return new DownloadEpisode(
                 playerItem.fileSize,
                 playerItem.contentType,
@@ -259,8 +265,8 @@ public final class DownloadPreferences extends PreferenceStore {
      * Stores the movie as one MOVIE item holding a single episode built from its playerItem. An
      * earlier entry that passes the id check is replaced.
      */
-    public final void saveMovie(MovieDetailsModel movieDetails) {
-        Intrinsics.b(movieDetails, "movieDetails");
+    public final void saveMovie(MovieDetails movieDetails) {
+        Intrinsics.checkParameterIsNotNull(movieDetails, "movieDetails");
         ArrayList<DownloadEpisode> episodes = new ArrayList<>();
         episodes.add(toEpisodeItem(this, movieDetails.playerItem, (Integer)null, (Integer)null, (Integer)null, (ArrayList)null, (String)null, 62));
         Long contentId = movieDetails.contentId;
@@ -275,9 +281,9 @@ public final class DownloadPreferences extends PreferenceStore {
      * instead of duplicating them, and other seasons are kept. The whole series list is written
      * back each time.
      */
-    public final void saveSeries(SeriesDetails seriesDetails, Season seasonDetails) {
-        Intrinsics.b(seriesDetails, "seriesDetails");
-        Intrinsics.b(seasonDetails, "seasonDetails");
+    public final void saveSeries(ContentDetails seriesDetails, SeasonDetails seasonDetails) {
+        Intrinsics.checkParameterIsNotNull(seriesDetails, "seriesDetails");
+        Intrinsics.checkParameterIsNotNull(seasonDetails, "seasonDetails");
         // Retrieve the current list of downloaded series
         ArrayList<ContentItem> downloadList = this.getDownloadList("KEY_DOWNLOADED_SERIES");
         ContentItem existingContentItem = null;
@@ -297,7 +303,7 @@ public final class DownloadPreferences extends PreferenceStore {
             Long seriesId = seriesDetails.contentId;
             String type = ContentType.SERIES.typeName;
             Iterable<Episode> episodes = (Iterable) seasonDetails.episodes;
-            Collection newEpisodes = (Collection) new ArrayList<>(CollectionUtils.collectionSizeOrDefault(episodes, 10));
+            Collection newEpisodes = (Collection) new ArrayList<>(CollectionsKt.collectionSizeOrDefault(episodes, 10));
             for (Episode episode : episodes) {
                 newEpisodes.add(createEpisodeItem(episode.playerItem, Integer.valueOf(seasonDetails.seasonNumber), Integer.valueOf(episode.episodeNumber),
                         episode.playbackPosition, seasonDetails.cast, seasonDetails.description));
@@ -322,7 +328,7 @@ public final class DownloadPreferences extends PreferenceStore {
             // unchanged list is rewritten.
             if (childList != null) {
                 Iterator<DownloadEpisode> episodeIterator = childList.iterator();
-                Intrinsics.a(episodeIterator, "it.iterator()");
+                Intrinsics.checkExpressionValueIsNotNull(episodeIterator, "it.iterator()");
                 while (episodeIterator.hasNext()) {
                     Integer seasonNumber = episodeIterator.next().seasonNumber;
                     if (seasonNumber == null || seasonNumber.intValue() != seasonDetails.seasonNumber) {
@@ -336,7 +342,7 @@ public final class DownloadPreferences extends PreferenceStore {
             ArrayList<DownloadEpisode> updatedChildList = existingContentItem.childList;
             if (updatedChildList != null) {
                 Iterable<Episode> episodes = (Iterable) seasonDetails.episodes;
-                Collection newEpisodes = (Collection) new ArrayList<>(CollectionUtils.collectionSizeOrDefault(episodes, 10));
+                Collection newEpisodes = (Collection) new ArrayList<>(CollectionsKt.collectionSizeOrDefault(episodes, 10));
                 for (Episode episode : episodes) {
                     newEpisodes.add(createEpisodeItem(episode.playerItem, Integer.valueOf(seasonDetails.seasonNumber), Integer.valueOf(episode.episodeNumber),
                             episode.playbackPosition, seasonDetails.cast, seasonDetails.description));
@@ -348,16 +354,16 @@ public final class DownloadPreferences extends PreferenceStore {
             ArrayList<DownloadEpisode> sortedChildList = existingContentItem.childList;
             if (sortedChildList != null) {
                 Function1[] selectors = {(Function1) SeasonNumberSelector.INSTANCE, (Function1) EpisodeNumberSelector.INSTANCE};
-                Intrinsics.b(selectors, "selectors");
+                Intrinsics.checkParameterIsNotNull(selectors, "selectors");
                 // The sort is needed because new episodes were appended at the end, after episodes
                 // from other seasons.
-                CollectionUtils.sortWith((List) sortedChildList, (Comparator) new SelectorComparator(selectors));
+                CollectionsKt.sortWith((List) sortedChildList, (Comparator) ComparisonsKt.compareBy(selectors));
             }
         }
 
         // Save the updated list back to the preferences
         String json = GSON.toJson(downloadList);
-        Intrinsics.a(json, "gson.toJson(downloadList)");
+        Intrinsics.checkExpressionValueIsNotNull(json, "gson.toJson(downloadList)");
         this.putString("KEY_DOWNLOADED_SERIES", json);
     }
 

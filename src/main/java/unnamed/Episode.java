@@ -10,6 +10,7 @@ import com.drarafen.core.network.model.common.EpisodeNetworkModel;
 import com.drarafen.core.network.model.common.FileNetworkModel;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable episode row. isDownloaded, isFavorite, isPurchasable and playbackPosition are
@@ -46,15 +47,15 @@ public final class Episode implements Parcelable {
 		this.id = id;
 		this.productId = productId;
 		this.episodeNumber = episodeNumber;
-		Nullable.checkNotNullArg(title, "title");
+		Intrinsics.checkNotNullParameter(title, "title");
 		this.title = title;
-		Nullable.checkNotNullArg(description, "description");
+		Intrinsics.checkNotNullParameter(description, "description");
 		this.description = description;
-		Nullable.checkNotNullArg(thumbnailImageUrl, "thumbnailImageUrl");
+		Intrinsics.checkNotNullParameter(thumbnailImageUrl, "thumbnailImageUrl");
 		this.thumbnailImageUrl = thumbnailImageUrl;
-		Nullable.checkNotNullArg(duration, "duration");
+		Intrinsics.checkNotNullParameter(duration, "duration");
 		this.duration = duration;
-		Nullable.checkNotNullArg(playerItem, "playerItem");
+		Intrinsics.checkNotNullParameter(playerItem, "playerItem");
 		this.playerItem = playerItem;
 		this.isAvailable = isAvailable;
 		this.isPurchasable = isPurchasable;
@@ -73,7 +74,7 @@ public final class Episode implements Parcelable {
 
 	@Override
 	public final void writeToParcel(final Parcel parcel, final int flags) {
-		Nullable.checkNotNullArg(parcel, "parcel");
+		Intrinsics.checkNotNullParameter(parcel, "parcel");
 		parcel.writeLong(this.id);
 		parcel.writeLong(this.productId);
 		parcel.writeInt(this.episodeNumber);
@@ -105,7 +106,7 @@ public final class Episode implements Parcelable {
 	public static final class ParcelCreator implements Creator {
 		@Override
 		public final Object createFromParcel(final Parcel in) {
-			Nullable.checkNotNullArg(in, "in");
+			Intrinsics.checkNotNullParameter(in, "in");
 			// Arguments evaluate left to right and must mirror the write order exactly. The last
 			// argument reads the presence flag and then reads the value only when the flag is
 			// non-zero.
@@ -129,30 +130,30 @@ public final class Episode implements Parcelable {
 		public static Episode fromNetwork(final EpisodeNetworkModel episodeNetworkModel, final boolean isAvailable,
 										  final BuyNetworkModel buy, final boolean isFavorite, final long fileSize,
 										  final long productId, final boolean isHD) {
-			Nullable.checkNotNullArg(episodeNetworkModel, "episodeNetworkModel");
+			Intrinsics.checkNotNullParameter(episodeNetworkModel, "episodeNetworkModel");
 			// The title is prefixed with the episode number; for example, number 3 and title
 			// "Intro" give "3. Intro". A missing number becomes 0.
-			final String title = new StringBuilder().append(ListUtils.intOrZero(episodeNetworkModel.number)).append(". ").append(episodeNetworkModel.title).toString();
-			long episodeId = LongUtils.longOrZero(episodeNetworkModel.id);
-			int episodeNumber = ListUtils.intOrZero(episodeNetworkModel.number);
+			final String title = new StringBuilder().append(NumberUtils.orZero(episodeNetworkModel.episodeNumber)).append(". ").append(episodeNetworkModel.title).toString();
+			long episodeId = NumberUtils.orZero(episodeNetworkModel.episodeId);
+			int episodeNumber = NumberUtils.orZero(episodeNetworkModel.episodeNumber);
 			String description = episodeNetworkModel.description;
 			if (description == null) {
 				description = "";
 			}
 
-			String thumbnailImageUrl = episodeNetworkModel.thumbnailImageUrl;
+			String thumbnailImageUrl = episodeNetworkModel.cover;
 			if (thumbnailImageUrl == null) {
 				thumbnailImageUrl = "";
 			}
 
-			String duration = DateUtilsKt.formatMinutes(ListUtils.intOrZero(episodeNetworkModel.duration));
-			final OfflineContent.Companion offlineContentCompanion = OfflineContent.companion;
-			String playerThumbnailUrl = episodeNetworkModel.thumbnailImageUrl;
+			String duration = DateUtilsKt.formatMinutes(NumberUtils.orZero(episodeNetworkModel.duration));
+			final OfflineContent.Companion offlineContentCompanion = OfflineContent.Companion;
+			String playerThumbnailUrl = episodeNetworkModel.cover;
 			if (playerThumbnailUrl == null) {
 				playerThumbnailUrl = "";
 			}
 
-			String internalUrl = episodeNetworkModel.url;
+			String internalUrl = episodeNetworkModel.internalUrl;
 			if (internalUrl == null) {
 				internalUrl = "";
 			}
@@ -182,8 +183,8 @@ public final class Episode implements Parcelable {
 			// leaves both false and priceText null.
 			final boolean isPurchasable = (buy != null ? buy.paidType : null) == BuyPaidTypeModel.Buy;
 			final boolean isRentable = (buy != null ? buy.paidType : null) == BuyPaidTypeModel.Rent;
-			final String priceText = buy != null ? buy.price : null;
-			final boolean isLocked = episodeNetworkModel.locked;
+			final String priceText = buy != null ? buy.rentExpiresAt : null;
+			final boolean isLocked = episodeNetworkModel.comingSoon;
 			final Integer playbackPosition = episodeNetworkModel.duration;
 			return new Episode(episodeId, productId, episodeNumber, title, description, thumbnailImageUrl, duration,
 					playerItem, isAvailable, isPurchasable, isRentable, priceText, isFavorite, false, isLocked,

@@ -19,6 +19,8 @@ import java.util.HashMap;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Binds one row per entry of episodeList. downloadStatusList is read at the same position, so it
@@ -31,7 +33,7 @@ public final class EpisodeListAdapter extends BaseRecyclerAdapter {
     /**
      * Indexed in parallel with episodeList; getItemCount ignores its length.
      */
-    private ArrayList<DownloadState> downloadStatusList = new ArrayList<>();
+    private ArrayList<DownloadStatus> downloadStatusList = new ArrayList<>();
 
     public interface EpisodeActionListener {
         void onEpisodeClicked(Episode episode);
@@ -96,7 +98,7 @@ public final class EpisodeListAdapter extends BaseRecyclerAdapter {
      * Keeps the given list itself, not a copy, and redraws every row. Its positions must line up
      * with episodeList.
      */
-    public final void setDownloadStatusList(ArrayList<DownloadState> value) {
+    public final void setDownloadStatusList(ArrayList<DownloadStatus> value) {
         this.downloadStatusList = value;
         this.notifyDataSetChanged();
     }
@@ -113,7 +115,7 @@ public final class EpisodeListAdapter extends BaseRecyclerAdapter {
         final Episode episode = (Episode) objectEpisode;
 
         Object objectState = this.downloadStatusList.get(position);
-        final DownloadState downloadStatus = (DownloadState) objectState;
+        final DownloadStatus downloadStatus = (DownloadStatus) objectState;
         EpisodeActionListener actionListener = this.listener;
         // Read once per bind. Changing downloadMode or listener later affects only rows bound
         // afterwards; nothing here redraws on those changes.
@@ -184,7 +186,7 @@ public final class EpisodeListAdapter extends BaseRecyclerAdapter {
         textView = (BaseTextView) holder.findCachedView(R.id.textViewEpisodeDescription);
         textView.setText((CharSequence) episode2.description);
         imageView = (BaseImageView) holder.findCachedView(R.id.imageViewEpisodeThumbnail);
-        ImageLoader.loadImage((ImageView) imageView, episode2.thumbnailImageUrl, (ImageTransformation) (new CropTransformation()));
+        ImageLoader.loadImage((ImageView) imageView, episode2.thumbnailImageUrl, (Transformation) (new CenterCrop()));
         ((DownloadIndicatorLayout) holder.findCachedView(R.id.downloadIndicatorLayout)).setUseLargeAssets(true);
         ((DownloadIndicatorLayout) holder.findCachedView(R.id.downloadIndicatorLayout)).updateDownloadStatus(downloadStatus);
 

@@ -18,6 +18,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Movie detail state built from network models by Companion.fromNetwork and carried in a Parcel.
@@ -87,8 +90,8 @@ public final class MovieDetails implements Parcelable {
          * is null and hasExtras is false.
          */
         public static MovieDetails fromNetwork(ContentNetworkModel contentDetails, ArrayList<ProductNetworkModel> productList, ContentNetworkModel userContent, boolean isFeatured) {
-            elm.b(contentDetails, "contentDetails");
-            elm.b(productList, "productList");
+            Intrinsics.checkParameterIsNotNull(contentDetails, "contentDetails");
+            Intrinsics.checkParameterIsNotNull(productList, "productList");
 
             // First product that belongs to this content
             Object next;
@@ -102,7 +105,7 @@ public final class MovieDetails implements Parcelable {
                     break;
                 }
                 next = iterator.next();
-                if (elm.a(((ProductNetworkModel) next).contentId, contentDetails.contentId)) {
+                if (Intrinsics.areEqual(((ProductNetworkModel) next).contentId, contentDetails.contentId)) {
                     break;
                 }
             }
@@ -125,7 +128,7 @@ public final class MovieDetails implements Parcelable {
                     }
                 }
 
-                directorNames = ejn.a((Iterable) directors, null, null, null, 0, null, (eld) DirectorNameMapper.INSTANCE, 31);
+                directorNames = CollectionsKt.joinToString((Iterable) directors, ", ", "", "", -1, "...", (Function1) DirectorNameMapper.INSTANCE);
             }
 
             ArrayList<CastMemberNetworkModel> producerCast = contentDetails.cast;
@@ -142,7 +145,7 @@ public final class MovieDetails implements Parcelable {
                     }
                 }
 
-                producerNames = ejn.a((Iterable) producers, null, null, null, 0, null, (eld) ProducerNameMapper.INSTANCE, 31);
+                producerNames = CollectionsKt.joinToString((Iterable) producers, ", ", "", "", -1, "...", (Function1) ProducerNameMapper.INSTANCE);
             }
 
             ArrayList<CastMemberNetworkModel> writerCast = contentDetails.cast;
@@ -159,7 +162,7 @@ public final class MovieDetails implements Parcelable {
                     }
                 }
 
-                writerNames = ejn.a((Iterable) writers, null, null, null, 0, null, (eld) WriterNameMapper.INSTANCE, 31);
+                writerNames = CollectionsKt.joinToString((Iterable) writers, ", ", "", "", -1, "...", (Function1) WriterNameMapper.INSTANCE);
             }
 
             ArrayList<CastMemberNetworkModel> actorCast = contentDetails.cast;
@@ -176,18 +179,18 @@ public final class MovieDetails implements Parcelable {
                     }
                 }
 
-                actorNames = ejn.a((Iterable) actors, null, null, null, 0, null, (eld) ActorNameMapper.INSTANCE, 31);
+                actorNames = CollectionsKt.joinToString((Iterable) actors, ", ", "", "", -1, "...", (Function1) ActorNameMapper.INSTANCE);
             }
 
             // Only one buy entry is consulted. buyable and rentable both compare its paidType, so
             // at most one of them can be true.
             ArrayList<BuyNetworkModel> buys = userContent != null ? userContent.buys : null;
-            BuyNetworkModel buy = buys != null ? (BuyNetworkModel) ejn.c((List) buys) : null;
+            BuyNetworkModel buy = buys != null ? (BuyNetworkModel) CollectionsKt.firstOrNull((List) buys) : null;
 
-            long contentId = LongUtils.orZero(contentDetails.contentId);
+            long contentId = NumberUtils.orZero(contentDetails.contentId);
 
 
-            long productId = LongUtils.orZero(product != null ? product.id : null);
+            long productId = NumberUtils.orZero(product != null ? product.id : null);
 
 
             String title = contentDetails.title;
@@ -219,18 +222,18 @@ public final class MovieDetails implements Parcelable {
                 imdbUrl = "";
             }
             String imdbUrl2 = imdbUrl;
-            double imdbRating = DoubleUtils.orZero(contentDetails.imdbRating);
+            double imdbRating = NumberUtils.orZero(contentDetails.imdbRating);
 
             String rtUrl = contentDetails.rtLink;
             if (rtUrl == null) {
                 rtUrl = "";
             }
             String rtUrl2 = rtUrl;
-            double metascore = DoubleUtils.orZero(contentDetails.rtRating);
+            double metascore = NumberUtils.orZero(contentDetails.rtRating);
 
             ScoreNetworkModel scoreNetworkModel = contentDetails.reviewStatistics;
-            double rottenTomatoesScore = DoubleUtils.orZero(scoreNetworkModel != null ? scoreNetworkModel.averageScore : null);
-            long channelId = LongUtils.orZero(contentDetails.channel != null ? contentDetails.channel.channelId : null);
+            double rottenTomatoesScore = NumberUtils.orZero(scoreNetworkModel != null ? scoreNetworkModel.averageScore : null);
+            long channelId = NumberUtils.orZero(contentDetails.channel != null ? contentDetails.channel.channelId : null);
 
             ChannelNetworkModel channel = contentDetails.channel;
             String channelName = channel != null ? channel.channelName : null;
@@ -251,7 +254,7 @@ public final class MovieDetails implements Parcelable {
             ArrayList<TrailerNetworkModel> trailers = contentDetails.trailers;
             List<String> trailerUrls;
             if (trailers != null) {
-                trailerUrls = new ArrayList<>(ejn.a((Iterable) trailers, 10));
+                trailerUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) trailers, 10));
                 for (TrailerNetworkModel trailer : trailers) {
                     String url = trailer.url;
                     if (url == null) {
@@ -262,7 +265,7 @@ public final class MovieDetails implements Parcelable {
             } else {
                 trailerUrls = null;
             }
-            ArrayList<String> trailerUrls2 = ListUtils2.toArrayList(trailerUrls);
+            ArrayList<String> trailerUrls2 = ListUtils.toArrayList(trailerUrls);
 
             String sharedUrl = contentDetails.uniqueLink;
             if (sharedUrl == null) {
@@ -270,7 +273,7 @@ public final class MovieDetails implements Parcelable {
             }
             String sharedUrl2 = sharedUrl;
 
-            OfflineContent.Factory companion = OfflineContent.Companion;
+            OfflineContent.Companion companion = OfflineContent.Companion;
             String title3 = contentDetails.title;
             if (title3 == null) {
                 title3 = "";
@@ -305,8 +308,8 @@ public final class MovieDetails implements Parcelable {
 
             // The player item always uses ContentType.MOVIE and the media file chosen above,
             // whatever the content record holds.
-            OfflineContent playerItem = ((OfflineContent.Factory) null).create(title4, "", artworkUrl4, str2, mediaFile, true, LongUtils.orZero(contentDetails.contentId), ContentType.MOVIE);
-            boolean purchased = elm.a(product != null ? product.isFree : null, Boolean.TRUE);
+            OfflineContent playerItem = companion.create(title4, "", artworkUrl4, str2, mediaFile, true, NumberUtils.orZero(contentDetails.contentId), ContentType.MOVIE);
+            boolean purchased = Intrinsics.areEqual(product != null ? product.isFree : null, Boolean.TRUE);
             boolean buyable = (buy != null ? buy.paidType : null) == BuyPaidTypeModel.Buy;
             boolean rentable = (buy != null ? buy.paidType : null) == BuyPaidTypeModel.Rent;
             String price = buy != null ? buy.rentExpiresAt : null;
@@ -334,7 +337,7 @@ public final class MovieDetails implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            elm.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             long contentId = in.readLong();
             long productId = in.readLong();
             String title = in.readString();
@@ -399,20 +402,20 @@ public final class MovieDetails implements Parcelable {
      */
     public MovieDetails(long contentId, long productId, String title, String description, String coverImageUrl, String artworkImageUrl, String imdbUrl, double imdbRating, String rtUrl, double metascore, double rottenTomatoesScore, long channelId, String channelName, String directedBy, String producedBy, String writtenBy, String starring, ArrayList<String> trailerUrlList, String shareText, OfflineContent playerItem, boolean purchased, boolean buyable, boolean rentable, String price, boolean hasExtras, Boolean isHd, boolean oldExpiry, ArrayList<CastMemberNetworkModel> castMembers) {
 
-        elm.b(title, "title");
-        elm.b(description, "description");
-        elm.b(coverImageUrl, "coverImageUrl");
-        elm.b(artworkImageUrl, "artworkImageUrl");
-        elm.b(imdbUrl, "imdbUrl");
-        elm.b(rtUrl, "rtUrl");
-        elm.b(channelName, "channelName");
-        elm.b(directedBy, "directedBy");
-        elm.b(producedBy, "producedBy");
-        elm.b(writtenBy, "writtenBy");
-        elm.b(starring, "starring");
-        elm.b(trailerUrlList, "trailerUrlList");
-        elm.b(shareText, "shareText");
-        elm.b(playerItem, "playerItem");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(description, "description");
+        Intrinsics.checkParameterIsNotNull(coverImageUrl, "coverImageUrl");
+        Intrinsics.checkParameterIsNotNull(artworkImageUrl, "artworkImageUrl");
+        Intrinsics.checkParameterIsNotNull(imdbUrl, "imdbUrl");
+        Intrinsics.checkParameterIsNotNull(rtUrl, "rtUrl");
+        Intrinsics.checkParameterIsNotNull(channelName, "channelName");
+        Intrinsics.checkParameterIsNotNull(directedBy, "directedBy");
+        Intrinsics.checkParameterIsNotNull(producedBy, "producedBy");
+        Intrinsics.checkParameterIsNotNull(writtenBy, "writtenBy");
+        Intrinsics.checkParameterIsNotNull(starring, "starring");
+        Intrinsics.checkParameterIsNotNull(trailerUrlList, "trailerUrlList");
+        Intrinsics.checkParameterIsNotNull(shareText, "shareText");
+        Intrinsics.checkParameterIsNotNull(playerItem, "playerItem");
         this.contentId = contentId;
         this.productId = productId;
         this.title = title;
@@ -451,7 +454,7 @@ public final class MovieDetails implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        elm.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeLong(this.contentId);
         parcel.writeLong(this.productId);
         parcel.writeString(this.title);

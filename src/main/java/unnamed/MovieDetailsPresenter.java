@@ -18,6 +18,8 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Presenter for one movie's detail screen. It keeps the movie it was built with, and loads the
@@ -31,13 +33,18 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
      * Static accessor so MovieDetailsUrlCallback, which only holds this presenter, can reach the
      * home presenter.
      */
-    public static final ContentPresenter presenterOf(MovieDetailsPresenter presenter) {
+    public static final ActionPresenter presenterOf(MovieDetailsPresenter presenter) {
         return presenter.getHomePresenter();
+    }
+
+    // The state this presenter keeps, typed.
+    private MovieDetailsState getViewState2() {
+        return (MovieDetailsState) getViewState();
     }
 
     public MovieDetailsPresenter(MovieDetails movieDetails) {
         super();
-        elm.b(movieDetails, "movieDetails");
+        Intrinsics.checkParameterIsNotNull(movieDetails, "movieDetails");
         this.movieDetails = movieDetails;
     }
 
@@ -52,17 +59,17 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
     public void onFirstAttach() {
         // All four initial loads carry tags that onErrorResponse silences. A failure leaves its
         // part of the state empty and shows no error.
-        executeCall(ApiProvider.instance.getChannelApi2()
+        executeCall(ApiProvider.instance.getChannelApi()
                         .getChannelFollowStatus(movieDetails.channelId),
                 GetChannelFollowStatusResponseModel.class,
                 "TAG_GET_CHANNEL_FOLLOW_STATUS_REQUEST", false);
-        executeCall(ApiProvider.instance.getContentApi2()
+        executeCall(ApiProvider.instance.getContentApi()
                         .getRelatedContent(movieDetails.contentId),
                 GetRelatedContentResponseModel.class, "TAG_GET_RELATED_CONTENT_REQUEST", false);
-        executeCall(ApiProvider.instance.getReviewApi2()
+        executeCall(ApiProvider.instance.getReviewApi()
                         .getReviews(movieDetails.contentId),
                 GetReviewsResponseModel.class, "TAG_GET_REVIEWS_REQUEST", false);
-        executeCall(ApiProvider.instance.getReviewApi2()
+        executeCall(ApiProvider.instance.getReviewApi()
                         .getUserReview(movieDetails.contentId),
                 GetUserReviewResponseModel.class, "TAG_GET_USER_REVIEW_REQUEST", false);
     }
@@ -81,13 +88,13 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
     }
 
     @Override
-    public void onServiceConnected(DownloadServiceBinder downloadServiceBinder) {
-        elm.b(downloadServiceBinder, "downloadServiceBinder");
+    public void onDownloadServiceConnected(DownloadServiceBinder downloadServiceBinder) {
+        Intrinsics.checkParameterIsNotNull(downloadServiceBinder, "downloadServiceBinder");
         ((MovieDetailsView) getView()).showDownloadState(DownloadHelper.getDownloadState(downloadServiceBinder, movieDetails.playerItem));
     }
 
     public final void onInfoClicked() {
-        getHomePresenter().openMovieInfo(movieDetails);
+        getHomePresenter().saveMovieDownload(movieDetails);
     }
 
     /**
@@ -95,13 +102,13 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
      * id. When nothing matches, nothing happens.
      */
     public final void playFirstEpisode() {
-        ContentPresenter presenter = getHomePresenter();
+        ActionPresenter presenter = getHomePresenter();
         long downloadedId = movieDetails.contentId;
         for (ContentSeries downloadedMovie : presenter.getDownloadedMovies()) {
             if (downloadedMovie.id == downloadedId) {
-                PlayerItem playerItem = (PlayerItem) ejn.c((List) downloadedMovie.playerItems);
-                if (playerItem == null) elm.a();
-                ContentPresenter.playItemWithDefaults(presenter, playerItem, false, 2);
+                OfflineContent playerItem = (OfflineContent) CollectionsKt.firstOrNull((List) downloadedMovie.playerItems);
+                if (playerItem == null) Intrinsics.throwNpe();
+                ActionPresenter.playItemWithDefaults(presenter, playerItem, false, 2);
             }
         }
     }
@@ -118,23 +125,23 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
         // the current time. A null price means a rental never plays.
         Date now = null;
         if (movieDetails.price != null) {
-            long parseNetworkDate = DateUtilsKt.parseNetworkDate2(movieDetails.price);
+            long parseNetworkDate = DateUtilsKt.parseNetworkDate(movieDetails.price);
             now = new Date(parseNetworkDate);
         }
         if (movieDetails.purchased) {
-            ContentPresenter.playItemWithDefaults(getHomePresenter(), movieDetails.playerItem, false, 2);
+            ActionPresenter.playItemWithDefaults(getHomePresenter(), movieDetails.playerItem, false, 2);
             return;
         }
         if (movieDetails.rentable) {
             if (now != null && now.after(new Date())) {
-                ContentPresenter.playItemWithDefaults(getHomePresenter(), movieDetails.playerItem, false, 2);
+                ActionPresenter.playItemWithDefaults(getHomePresenter(), movieDetails.playerItem, false, 2);
                 return;
             }
         }
         // The order result arrives in onCreateOrderResponse, which marks the movie purchased, so
         // the next click plays it.
         if (movieDetails.buyable) {
-            BasePresenter.callWithDefaults(this, ApiProvider.instance.getOrderApi2()
+            BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getOrderApi()
                             .createOrder(new CreateOrderRequestModel(movieDetails.productId)),
                     CreateOrderResponseModel.class, null, false, 12, null);
         } else {
@@ -144,11 +151,11 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
             }
             // onAddToWishlistResponse sets hasExtras. After a successful add, the next click opens
             // related content instead of adding again.
-            BasePresenter.callWithDefaults(this, ApiProvider.instance.getWishlistApi2()
+            BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getWishlistApi()
                             .addToWishlist(movieDetails.contentId),
                     AddToWishlistResponseModel.class, null, false, 12, null);
             // Tracked when the request is sent, whether or not it succeeds.
-            Analytics.instance.trackWishlistAdd(movieDetails.contentId, ContentType.MOVIE);
+            Analytics.logAddToWishlist(movieDetails.contentId, ContentType.MOVIE);
         }
     }
 
@@ -162,30 +169,30 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
      */
     public final void onFollowClicked() {
         if (((MovieDetailsState) getViewState2()).following) {
-            BasePresenter.callWithDefaults(this, ApiProvider.instance.getChannelApi2()
+            BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getChannelApi()
                             .unfollowChannel(movieDetails.channelId),
                     UnfollowChannelResponseModel.class, null, false, 12, null);
-            Analytics.instance.trackChannelUnfollow(movieDetails.channelId);
+            Analytics.logUnfollowChannel(movieDetails.channelId);
         } else{
             if (UserPreferences.INSTANCE.isLoggedIn()) {
-                BasePresenter.callWithDefaults(this, ApiProvider.instance.getChannelApi2()
+                BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getChannelApi()
                                 .followChannel(movieDetails.channelId),
                         FollowChannelResponseModel.class, null, false, 12, null);
-                Analytics.instance.trackChannelFollow(movieDetails.channelId);
+                Analytics.logFollowChannel(movieDetails.channelId);
                 } else getHomePresenter().showError();
             }
         }
 
     public final void onWatchTrailerClicked() {
-        Analytics.instance.trackTrailerView(movieDetails.contentId, ContentType.MOVIE);
-        getHomePresenter().playTrailer((String) ejn.b((List) movieDetails.trailerUrls));
+        Analytics.trackTrailerView(movieDetails.contentId, ContentType.MOVIE);
+        getHomePresenter().playTrailer((String) CollectionsKt.first((List) movieDetails.trailerUrls));
     }
 
     public final void onAllTrailersClicked()  {
-        Analytics.instance.trackTrailerView(movieDetails.contentId, ContentType.MOVIE);
-        ContentPresenter homePresenter =getHomePresenter();
+        Analytics.trackTrailerView(movieDetails.contentId, ContentType.MOVIE);
+        ActionPresenter homePresenter =getHomePresenter();
         String string = ResourceHelper.INSTANCE.getString2(R.string.content_details_trailers_title);
-        elm.a(string, "SHResources.getString(R.\u2026e_details_trailers_title)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "SHResources.getString(R.\u2026e_details_trailers_title)");
         homePresenter.showTrailers(string, movieDetails.trailerUrls);
     }
 
@@ -196,7 +203,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
     public final void onRelatedItemClicked(int position) {
         ArrayList<ContentSummary2> arrayList = ((MovieDetailsState) getViewState2()).relatedItems;
         if (arrayList != null) {
-            Analytics.instance.trackRelatedClick(arrayList.get(position).id, arrayList.get(position).type);
+            Analytics.trackRelatedContentOpen(arrayList.get(position).id, arrayList.get(position).type);
             getHomePresenter().openContent(arrayList.get(position).id);
         }
     }
@@ -207,41 +214,41 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
     public final void onViewAllRelatedClicked() {
         ArrayList<ContentSummary2> arrayList = ((MovieDetailsState) getViewState2()).relatedItems;
         if (arrayList != null) {
-            getHomePresenter().openRelatedList(ContentType.MOVIE.typeName,arrayList);
+            getHomePresenter().showRelatedContent(ContentType.MOVIE.typeName,arrayList);
         }
     }
 
     public final void onRateClicked() {
-        getHomePresenter().openRating(movieDetails.contentId, ContentType.MOVIE.typeName,
+        getHomePresenter().showContentInfo(movieDetails.contentId, ContentType.MOVIE.typeName,
                 movieDetails.artworkImageUrl, movieDetails.imdbUrl,
                 movieDetails.imdbRating, movieDetails.rottenTomatoesUrl,
                 movieDetails.metascore, movieDetails.rottenTomatoesScore);
     }
 
     public final void onReviewsClicked() {
-        getHomePresenter().openReviews(movieDetails.contentId,
+        getHomePresenter().openReviewDialog(movieDetails.contentId,
                 ContentType.MOVIE.typeName, movieDetails.artworkImageUrl,
                 ((MovieDetailsState) getViewState2()).userReview);
     }
 
     public final void onCastClicked() {
-        getHomePresenter().openCast(movieDetails.contentId,
+        getHomePresenter().openReportDialog(movieDetails.contentId,
                 ContentType.CONTENT.typeName);
     }
 
     public final void onGenreClicked() {
-        getHomePresenter().openGenre(movieDetails.imdbUrl);
+        getHomePresenter().openImdbLink(movieDetails.imdbUrl);
     }
 
     public final void onTagClicked() {
-        getHomePresenter().openTag(movieDetails.rottenTomatoesUrl);
+        getHomePresenter().openRottenTomatoesLink(movieDetails.rottenTomatoesUrl);
     }
 
     /**
      * Stores the review in the state before redrawing, so a later reattach shows it too.
      */
     public final void setUserReview(ReviewSummary userReview) {
-        elm.b(userReview, "userReview");
+        Intrinsics.checkParameterIsNotNull(userReview, "userReview");
         ((MovieDetailsState) getViewState2()).userReview = userReview;
         refreshView();
     }
@@ -253,7 +260,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
     @Subscribe
     public final void onGetChannelFollowStatusResponse(
             GetChannelFollowStatusResponseModel responseModel) {
-        elm.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         ((MovieDetailsState) getViewState2()).following = responseModel.isFollowing();
         ((MovieDetailsView) getView()).setFollowing(((MovieDetailsState) getViewState2()).following);
     }
@@ -261,18 +268,18 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
     @Subscribe
     public final void onGetRelatedContentResponse(
             GetRelatedContentResponseModel responseModel) {
-        elm.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         MovieDetailsState state = (MovieDetailsState) getViewState2();
         // The response model is iterated directly as a sequence of content models.
         Iterable<ContentNetworkModel> models = (Iterable) responseModel;
-        Collection<ContentSummary2> arrayList = new ArrayList<>(ejn.a(models, 10));
+        Collection<ContentSummary2> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(models, 10));
         Iterator<ContentNetworkModel> iterator = models.iterator();
         while (iterator.hasNext()) {
             ContentNetworkModel next = iterator.next();
-            ContentSummary2.ContentSummaryFactory contentSummaryFactory = ContentSummary2.factory;
-            arrayList.add(contentSummaryFactory.fromContentModel(next));
+            ContentSummary2.ContentSummaryFactory contentSummaryFactory = ContentSummary2.Companion;
+            arrayList.add(contentSummaryFactory.fromContent(next));
         }
-        state.relatedItems = ListUtils2.toImmutableList((List) arrayList);
+        state.relatedItems = ListUtils.toArrayList((List) arrayList);
         ((MovieDetailsView) getView()).showRelated(((MovieDetailsState) getViewState2()).relatedItems);
     }
 
@@ -280,7 +287,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
     public final void onGetReviewsResponse(GetReviewsResponseModel responseModel) {
         MovieDetailsState state;
         Collection<ReviewSummary> arrayList;
-        elm.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         MovieDetailsState movieDetailsState = (MovieDetailsState) getViewState2();
         RatingCounts.Factory ratingCountsFactory = RatingCounts.factory;
         // Rating counts are built from the whole response, independent of whether the per-review
@@ -292,27 +299,27 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
         // A missing reviews list is passed on as null, not as an empty list.
         if (reviews != null) {
             Iterable<ReviewNetworkModel> reviewModels = reviews;
-            arrayList = new ArrayList<>(ejn.a(reviewModels, 10));
+            arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(reviewModels, 10));
             Iterator<ReviewNetworkModel> iterator = reviewModels.iterator();
             while (iterator.hasNext()) {
                 ReviewNetworkModel it = iterator.next();
-                ReviewSummary.ReviewFactory reviewFactory = ReviewSummary.factory;
-                arrayList.add(reviewFactory.fromReviewModel(it));
+                ReviewSummary.ReviewSummaryFactory reviewFactory = ReviewSummary.Companion;
+                arrayList.add(reviewFactory.fromReview(it));
             }
             list = (List) arrayList;
         } else {
             list = null;
         }
-        state.reviews = ListUtils2.toImmutableList(list);
+        state.reviews = ListUtils.toArrayList(list);
         refreshView();
     }
 
     @Subscribe
     public final void onGetUserReviewResponse(GetUserReviewResponseModel responseModel) {
-        elm.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         MovieDetailsState state = (MovieDetailsState) getViewState2();
-        ReviewSummary.ReviewFactory reviewFactory = ReviewSummary.factory;
-        state.userReview=reviewFactory.fromReviewModel(responseModel);
+        ReviewSummary.ReviewSummaryFactory reviewFactory = ReviewSummary.Companion;
+        state.userReview=reviewFactory.fromReview(responseModel);
         refreshView();
     }
 
@@ -322,7 +329,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
      */
     @Subscribe
     public final void onFollowChannelResponse(FollowChannelResponseModel responseModel) {
-        elm.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         ((MovieDetailsState) getViewState2()).following=true;
         ((MovieDetailsView) getView()).setLoadingVisible(false);
         ((MovieDetailsView) getView()).setFollowing(((MovieDetailsState) getViewState2()).following);
@@ -330,7 +337,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
 
     @Subscribe
     public final void onUnfollowChannelResponse(UnfollowChannelResponseModel responseModel) {
-        elm.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         ((MovieDetailsState) getViewState2()).following=false;
         ((MovieDetailsView) getView()).setLoadingVisible(false);
         ((MovieDetailsView) getView()).setFollowing(((MovieDetailsState) getViewState2()).following);
@@ -338,7 +345,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
 
     @Subscribe
     public final void onCreateOrderResponse(CreateOrderResponseModel responseModel) {
-        elm.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         // Mutates the shared MovieDetails object, so the purchased flag persists for later watch
         // clicks and redraws.
         movieDetails.purchased=true;
@@ -348,7 +355,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
 
     @Subscribe
     public final void onAddToWishlistResponse(AddToWishlistResponseModel responseModel) {
-        elm.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         // Reloads the home wishlist so it includes the newly added movie.
         getHomePresenter().loadWishlist((Integer) null);
         movieDetails.hasExtras=true;
@@ -363,7 +370,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
     @Override
     @Subscribe
     public void onErrorResponse(NetworkError networkError) {
-        elm.b(networkError, "networkError");
+        Intrinsics.checkParameterIsNotNull(networkError, "networkError");
         String tag = networkError.tag;
         if (tag != null) {
             switch (tag) {

@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Presenter for the player screen. loadMedia advances one step per call: a local download, else a
@@ -21,7 +23,12 @@ import java.util.concurrent.TimeUnit;
 public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerState> implements PlayerListener {
     private PlayerContext playerContext;
     public DownloadServiceBinder mediaSource;
-    private final PlayerItem playerItem;
+    private final OfflineContent playerItem;
+
+    // The state this presenter keeps, typed.
+    private PlayerState getViewState2() {
+        return getViewState();
+    }
 
     @Override
     public final PlayerState createViewState() {
@@ -44,7 +51,7 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
      * once while playerContext is null.
      */
     public final void attachPlayerContext(PlayerContext playerController) {
-        elm.b(playerController, "playerController");
+        Intrinsics.checkParameterIsNotNull(playerController, "playerController");
         this.playerContext = playerController;
         if (playerController != null) {
             playerController.addListener((PlayerEventListener) this);
@@ -66,9 +73,9 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
         this.playerContext = null;
     }
 
-    @ebq
+    @Subscribe
     public final void onGetDrmResponse(GetDrmTokenResponseModel responseModel) {
-        elm.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         // The token is stored in the state before loadMedia runs again. The non-null token lets
         // the next pass skip the token request and move on to subtitles.
         getView().showLoading(false);
@@ -76,12 +83,12 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
         loadMedia();
     }
 
-    @ebq
+    @Subscribe
     public final void onGetSubtitlesResponse(GetSubtitlesResponseModel responseModel) {
-        elm.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         PlayerState playerState = (PlayerState) getViewState2();
         Iterable<SubtitleNetworkModel> models = (Iterable) responseModel;
-        List<Subtitle> subtitles = new ArrayList<>(ejn.a(models, 10));
+        List<Subtitle> subtitles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(models, 10));
         for (SubtitleNetworkModel model : models) {
             subtitles.add(Subtitle.Companion.fromNetworkModel(model));
         }
@@ -92,7 +99,7 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
     }
 
     public final void onCastDevicesChanged(List<? extends CastDevice> castDeviceList) {
-        elm.b(castDeviceList, "castDeviceList");
+        Intrinsics.checkParameterIsNotNull(castDeviceList, "castDeviceList");
         getView().setCastButtonVisible(!castDeviceList.isEmpty());
     }
 
@@ -128,8 +135,8 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
             if (tracks != null) {
                 // Pick the text track whose language matches the chosen subtitle
                 for (TrackLanguage track : tracks) {
-                    elm.a(track, "it");
-                    if (elm.a((Object) track.getLanguage(), (Object) subtitle.language)) {
+                    Intrinsics.checkExpressionValueIsNotNull(track, "it");
+                    if (Intrinsics.areEqual((Object) track.getLanguage(), (Object) subtitle.language)) {
                         trackLanguage = track;
                         break;
                     }
@@ -160,23 +167,23 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
      * onErrorResponse under this tag.
      */
     public final void checkUserReview() {
-        if (this.playerItem.reviewEnabled && ((PlayerState) getViewState2()).waitingForUserReview) {
-            BasePresenter2.callWithDefaults(this, ApiClient.INSTANCE.getReviewApi().getUserReview(this.playerItem.contentId), GetUserReviewResponseModel.class, "TAG_GET_USER_REVIEW_REQUEST", false, 8, null);
+        if (this.playerItem.isHd && ((PlayerState) getViewState2()).waitingForUserReview) {
+            BasePresenter2.callWithDefaults(this, ApiClient.INSTANCE.getReviewApi().getUserReview(this.playerItem.fileSize), GetUserReviewResponseModel.class, "TAG_GET_USER_REVIEW_REQUEST", false, 8, null);
             return;
         }
         getView().closePlayer();
     }
 
-    @ebq
+    @Subscribe
     public final void onGetUserReviewResponse(GetUserReviewResponseModel responseModel) {
-        elm.b(responseModel, "responseModel");
+        Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         getView().showLoading(false);
         // A null or 0 id means the user has not reviewed yet, so the dialog is offered. Any other
         // id closes the player.
         if (LongUtils.orZero(responseModel.id) == 0L) {
-            ContentType type = ContentType.Companion.fromTypeName(this.playerItem.type);
+            ContentType type = ContentType.Companion.fromTypeName(this.playerItem.contentType);
             // An unknown type name falls back to ContentType.EMPTY.
-            getView().showReviewDialog(this.playerItem.contentId, this.playerItem.name, type == null ? ContentType.EMPTY : type, ReviewInfo.Companion.fromReviewModel((ReviewNetworkModel) responseModel));
+            getView().showReviewDialog(this.playerItem.fileSize, this.playerItem.title, type == null ? ContentType.EMPTY : type, ReviewSummary.Companion.fromReview((ReviewNetworkModel) responseModel));
             return;
         }
         getView().closePlayer();
@@ -247,12 +254,12 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
 
     @Override
     public final void onRecoverableError(PlayerException p0) {
-        elm.b(p0, "p0");
+        Intrinsics.checkParameterIsNotNull(p0, "p0");
     }
 
     @Override
     public final void onError(PlayerException p0) {
-        elm.b(p0, "error");
+        Intrinsics.checkParameterIsNotNull(p0, "error");
     }
 
     /**
@@ -276,17 +283,17 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
      */
     @Override
     public final void onPlayerStateChanged(PlayerContext.PlaybackState state) {
-        elm.b(state, "state");
+        Intrinsics.checkParameterIsNotNull(state, "state");
         switch (state) {
             case Pausing:
-                PlaybackTracker.INSTANCE.onPaused(this.playerItem.contentId, this.playerItem.type);
+                PlaybackTracker.INSTANCE.onPaused(this.playerItem.fileSize, this.playerItem.contentType);
                 getView().setPlaying(false);
                 return;
             case Playing:
                 getView().setPlaying(true);
                 return;
             case Finished:
-                PlaybackTracker.INSTANCE.onFinished(this.playerItem.contentId, this.playerItem.type);
+                PlaybackTracker.INSTANCE.onFinished(this.playerItem.fileSize, this.playerItem.contentType);
                 ((PlayerState) getViewState2()).waitingForUserReview = true;
                 checkUserReview();
                 break;
@@ -313,10 +320,10 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
                 ((PlayerState) getViewState2()).loading = true;
                 String localFileUri = download.getLocalFileUri();
                 if (localFileUri == null) {
-                    elm.a();
+                    Intrinsics.throwNpe();
                 }
                 PlaybackRequest.Builder builder = new PlaybackRequest.Builder(localFileUri).setUserId(String.valueOf(UserPreferences.INSTANCE.getUserId())).setDownloadFolder(DownloadHelper.getDownloadFolder(this.playerItem).getAbsolutePath());
-                if (this.playerItem.drmProtected) {
+                if (this.playerItem.isDownloaded) {
                     // Uses the same content-type values as the streaming branch below.
                     builder.setDrmConfiguration(download.getDrmConfiguration()).setContentType(0);
                 } else {
@@ -330,23 +337,23 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
             }
             // The loading flag is left unset here, so the re-entry from onGetDrmResponse can go
             // on.
-            if (this.playerItem.drmProtected && ((PlayerState) getViewState2()).drmToken == null) {
-                BasePresenter2.callWithDefaults(this, ApiClient.INSTANCE.getUserApi().getDrmToken(this.playerItem.drmAssetId, this.playerItem.drmVariantId), GetDrmTokenResponseModel.class, null, false, 12, null);
+            if (this.playerItem.isDownloaded && ((PlayerState) getViewState2()).drmToken == null) {
+                BasePresenter2.callWithDefaults(this, ApiClient.INSTANCE.getUserApi().getDrmToken(this.playerItem.internalLink, this.playerItem.fileName), GetDrmTokenResponseModel.class, null, false, 12, null);
                 return;
             }
             if (((PlayerState) getViewState2()).availableSubtitles == null) {
                 // If this request fails, onErrorResponse stores an empty list, so playback still
                 // starts without subtitles.
-                executeCall(ApiClient.INSTANCE.getContentApi().getSubtitles(this.playerItem.contentId), GetSubtitlesResponseModel.class, "TAG_GET_SUBTITLES_REQUEST", false);
+                executeCall(ApiClient.INSTANCE.getContentApi().getSubtitles(this.playerItem.fileSize), GetSubtitlesResponseModel.class, "TAG_GET_SUBTITLES_REQUEST", false);
                 return;
             }
             ((PlayerState) getViewState2()).loading = true;
-            PlaybackRequest.Builder streamBuilder = new PlaybackRequest.Builder(this.playerItem.getUrl()).setUserId(String.valueOf(UserPreferences.INSTANCE.getUserId()));
-            if (this.playerItem.drmProtected) {
+            PlaybackRequest.Builder streamBuilder = new PlaybackRequest.Builder(this.playerItem.getContentUrl()).setUserId(String.valueOf(UserPreferences.INSTANCE.getUserId()));
+            if (this.playerItem.isDownloaded) {
                 // The Widevine license request is built from the user id, the session id, the
                 // item's asset and variant, and the token fetched earlier.
-                DrmTodayConfig.Builder drmBuilder = new DrmTodayConfig.Builder("https://lic.drmtoday.com", String.valueOf(UserPreferences.INSTANCE.getUserId()), UserPreferences.INSTANCE.getSessionId(), "MERCHANT_ID", this.playerItem.drmAssetId, DrmScheme.Widevine);
-                drmBuilder.setVariantId(this.playerItem.drmVariantId).setAuthToken(((PlayerState) getViewState2()).drmToken);
+                DrmTodayConfig.Builder drmBuilder = new DrmTodayConfig.Builder("https://lic.drmtoday.com", String.valueOf(UserPreferences.INSTANCE.getUserId()), UserPreferences.INSTANCE.getSessionId(), "MERCHANT_ID", this.playerItem.internalLink, DrmScheme.Widevine);
+                drmBuilder.setVariantId(this.playerItem.fileName).setAuthToken(((PlayerState) getViewState2()).drmToken);
                 streamBuilder.setDrmConfiguration((DrmConfig) drmBuilder.build());
                 streamBuilder.setContentType(0);
             } else {
@@ -382,14 +389,14 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
      * loadMedia can continue without asking again. All other errors go to the base handling.
      */
     @Override
-    @ebq
+    @Subscribe
     public final void onErrorResponse(NetworkError networkError) {
-        elm.b(networkError, "networkError");
-        if (elm.a((Object) networkError.tag, (Object) "TAG_GET_USER_REVIEW_REQUEST")) {
+        Intrinsics.checkParameterIsNotNull(networkError, "networkError");
+        if (Intrinsics.areEqual((Object) networkError.tag, (Object) "TAG_GET_USER_REVIEW_REQUEST")) {
             getView().showLoading(false);
             getView().closePlayer();
             return;
-        } else if (elm.a((Object) networkError.tag, (Object) "TAG_GET_SUBTITLES_REQUEST")) {
+        } else if (Intrinsics.areEqual((Object) networkError.tag, (Object) "TAG_GET_SUBTITLES_REQUEST")) {
             ((PlayerState) getViewState2()).availableSubtitles = new ArrayList<>();
             loadMedia();
             return;
@@ -399,8 +406,8 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
         }
     }
 
-    public PlayerPresenter(PlayerItem playerItem) {
-        elm.b(playerItem, "playerItem");
+    public PlayerPresenter(OfflineContent playerItem) {
+        Intrinsics.checkParameterIsNotNull(playerItem, "playerItem");
         this.playerItem = playerItem;
     }
 }

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 /**
  * Screen driven by PlayerPresenter. Times are passed in whole seconds.
  */
-public interface PlayerView2 extends BaseView {
-    void showReviewDialog(long contentId, String name, ContentType contentType, ReviewInfo reviewInfo);
+public interface PlayerView2 extends LoadingErrorView {
+    void showReviewDialog(long contentId, String name, ContentType contentType, ReviewSummary reviewInfo);
 
-    void showCastDialog(PlayerItem playerItem);
+    void showCastDialog(OfflineContent playerItem);
 
     void showSubtitlePicker(ArrayList<Subtitle> subtitles, Subtitle selectedSubtitle);
 

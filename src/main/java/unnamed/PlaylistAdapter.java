@@ -15,6 +15,10 @@ import com.daimajia.swipe.SwipeLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import com.daimajia.swipe.SimpleSwipeListener;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Adapter for displaying the tracks of a playlist in a RecyclerView.
@@ -33,11 +37,11 @@ public final class PlaylistAdapter extends BaseRecyclerAdapter implements Playli
     /**
      * Keyed by the track's playerItem id. A missing entry is shown as NOT_DOWNLOADED.
      */
-    public Map<String, ? extends DownloadState> downloadStatusMap = (Map) new HashMap<>();
+    public Map<String, ? extends DownloadStatus> downloadStatusMap = (Map) new HashMap<>();
 
 
     public PlaylistActionListener listener;
-    public DragTouchHelper touchHelper;
+    public ItemTouchHelper touchHelper;
     /**
      * One flag for the whole adapter. While any row is swiping, no gripper can start a drag.
      */
@@ -71,12 +75,12 @@ public final class PlaylistAdapter extends BaseRecyclerAdapter implements Playli
         // Every holder is a PlaylistViewHolder, and the casts in both bind paths depend on that.
         return (RecyclerView.ViewHolder) (new PlaylistAdapter.PlaylistViewHolder(parent));
     }
-    private final SwipeLayout.g swipeListener = (SwipeLayout.g) (new SwipeLayout.g() {
-        public void a() {
+    private final SwipeLayout.SwipeListener swipeListener = (SwipeLayout.SwipeListener) (new SimpleSwipeListener() {
+        public void onStartOpen(SwipeLayout layout) {
             swiping = true;
         }
 
-        public void b() {
+        public void onClose(SwipeLayout layout) {
             swiping = false;
         }
     });
@@ -88,8 +92,8 @@ public final class PlaylistAdapter extends BaseRecyclerAdapter implements Playli
 
         // Formats the value as mm:ss with zero padding: 125 gives "02:05" and 59 gives "00:59".
         // From 6000 up, the minutes take three digits.
-        String minutes = StringPadding.padStart("" + (playlistUIModel.trackNumber / 60), 2, '0');
-        String seconds = StringPadding.padStart("" + (playlistUIModel.trackNumber % 60), 2, '0');
+        String minutes = StringsKt.padStart("" + (playlistUIModel.trackNumber / 60), 2, '0');
+        String seconds = StringsKt.padStart("" + (playlistUIModel.trackNumber % 60), 2, '0');
 
 
         // Captured at bind time. Rows bound before the listener is assigned keep the old value
@@ -97,11 +101,11 @@ public final class PlaylistAdapter extends BaseRecyclerAdapter implements Playli
         PlaylistActionListener listener = PlaylistAdapter.this.listener;
 
         PlaylistTrack playlist = (PlaylistTrack) playlistUIModel;
-        DownloadState downloadState =  downloadStatusMap.get(playlist.playerItem.getId());
+        DownloadStatus downloadState =  downloadStatusMap.get(playlist.playerItem.getLocalFileName());
         if(downloadState == null)
-            downloadState = DownloadState.NOT_DOWNLOADED;
+            downloadState = DownloadStatus.NOT_DOWNLOADED;
 
-        DownloadState downloadStatus = downloadState;
+        DownloadStatus downloadStatus = downloadState;
 
         // Bind data to the ViewHolder
         BaseTextView textViewPlaylistAlbumName= (BaseTextView) holder.findCachedView(R.id.textViewPlaylistAlbumName);
@@ -123,10 +127,10 @@ public final class PlaylistAdapter extends BaseRecyclerAdapter implements Playli
         // Configure download indicator
         ((DownloadIndicatorLayout)holder.findCachedView(R.id.downloadIndicatorLayout)).setUseLargeAssets(true);
         ((DownloadIndicatorLayout)holder.findCachedView(R.id.downloadIndicatorLayout)).updateDownloadStatus(downloadStatus);
-        ((DownloadIndicatorLayout)holder.findCachedView(R.id.downloadIndicatorLayout)).setOnDownloadClickListener((NoArgFunction) (new DownloadClickListener(listener, playlist)));
+        ((DownloadIndicatorLayout)holder.findCachedView(R.id.downloadIndicatorLayout)).setOnDownloadClickListener((Function0) (new DownloadClickListener(listener, playlist)));
 
         // Attach the swipe listener to detect swipe start and end
-        ((SwipeLayout) holder.findCachedView(R.id.swipeLayoutPlaylistItem)).a(swipeListener);
+        ((SwipeLayout) holder.findCachedView(R.id.swipeLayoutPlaylistItem)).addSwipeListener(swipeListener);
 
 
         // Setup drag handle for reordering items within the playlist

@@ -14,6 +14,9 @@ import com.drarafen.core.ui.DownloadIndicatorLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * Lists tracks with a selection checkbox and a download indicator; selection is stored on each
@@ -21,11 +24,11 @@ import java.util.Map;
  */
 public final class PlaylistAddSongAdapter extends BaseRecyclerAdapter {
     public ArrayList<PlaylistTrack> arraylistOfPlaylist = new ArrayList();
-    public Map<String, ? extends DownloadState> downloadStatuses = new HashMap();
+    public Map<String, ? extends DownloadStatus> downloadStatuses = new HashMap();
     public PlaylistSongListener listener;
 
     @Override
-    public final void bindHolder(ClickableViewHolder clickableViewHolder, int i) {
+    public final void bindItem(ClickableViewHolder clickableViewHolder, int i) {
         itemBinding((PlaylistAddSongHolder)clickableViewHolder, i);
     }
 
@@ -45,19 +48,19 @@ public final class PlaylistAddSongAdapter extends BaseRecyclerAdapter {
     }
 
     private void itemBinding(final PlaylistAddSongHolder playlistAddSongHolderU, int i) {
-        super.bindHolder(playlistAddSongHolderU, i);
+        super.bindItem(playlistAddSongHolderU, i);
         final PlaylistTrack playlistTrack = (PlaylistTrack) this.arraylistOfPlaylist.get(i);
         // Tracks with no entry in downloadStatuses are shown as NOT_DOWNLOADED.
-        DownloadState downloadState = this.downloadStatuses.get(playlistTrack.playerItem.getId());
+        DownloadStatus downloadState = this.downloadStatuses.get(playlistTrack.playerItem.getLocalFileName());
         if (downloadState == null) {
-            downloadState = DownloadState.NOT_DOWNLOADED;
+            downloadState = DownloadStatus.NOT_DOWNLOADED;
         }
-        final DownloadState downloadStateU = downloadState;
+        final DownloadStatus downloadStateU = downloadState;
         final PlaylistSongListener playlistSongListener = this.listener;
 
         // trackNumber is split into whole minutes and remaining seconds, e.g. 125 gives 2 and 5.
-        String min = ena.a("" + playlistTrack.trackNumber / 60, 2, '0');
-        String sec = ena.a("" + playlistTrack.trackNumber % 60, 2, '0');
+        String min = StringsKt.padStart("" + playlistTrack.trackNumber / 60, 2, '0');
+        String sec = StringsKt.padStart("" + playlistTrack.trackNumber % 60, 2, '0');
 
         ((BaseTextView)playlistAddSongHolderU.findCachedViewById(R.ViewId.textViewPlaylistAddSongAlbumName)).setText(playlistTrack.artistName + " - " + playlistTrack.albumName);
         ((BaseTextView)playlistAddSongHolderU.findCachedViewById(R.ViewId.textViewPlaylistAddSongName)).setText(playlistTrack.title);
@@ -78,15 +81,15 @@ public final class PlaylistAddSongAdapter extends BaseRecyclerAdapter {
         ((DownloadIndicatorLayout) playlistAddSongHolderU.findCachedViewById(R.ViewId.downloadIndicatorLayout)).setUseLargeAssets(true);
         ((DownloadIndicatorLayout) playlistAddSongHolderU.findCachedViewById(R.ViewId.downloadIndicatorLayout)).updateDownloadStatus(downloadStateU);
 
-        ((DownloadIndicatorLayout) playlistAddSongHolderU.findCachedViewById(R.ViewId.downloadIndicatorLayout)).setOnDownloadClickListener(new elc() {
+        ((DownloadIndicatorLayout) playlistAddSongHolderU.findCachedViewById(R.ViewId.downloadIndicatorLayout)).setOnDownloadClickListener(new Function0() {
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 // The listener is captured at bind time; with none set, clicks on the indicator do
                 // nothing.
                 if (playlistSongListener != null) {
                     playlistSongListener.onDownloadClick(playlistTrack);
                 }
-                return ejg.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -116,7 +119,7 @@ public final class PlaylistAddSongAdapter extends BaseRecyclerAdapter {
         }
 
         public PlaylistAddSongHolder(ViewGroup viewGroup) {
-            super(viewGroup, (int) R.LayoutId.recyclerViewPlaylistAddSongListItem);
+            super(viewGroup, (int) R.layout.recycler_view_playlist_add_song_list_item);
         }
     }
 

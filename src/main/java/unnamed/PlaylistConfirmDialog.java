@@ -16,7 +16,7 @@ public final class PlaylistConfirmDialog extends CenterDialogFragment {
     private HashMap viewCache;
 
     public static final Object getListener(PlaylistConfirmDialog dialog) {
-        return dialog.getHostListener();
+        return dialog.findHost();
     }
 
     /**
@@ -64,7 +64,7 @@ public final class PlaylistConfirmDialog extends CenterDialogFragment {
 
     @Override
     public final int getLayoutResId() {
-        return R.LayoutId.dialogFragmentPlaylistConfirm;
+        return R.layout.dialog_fragment_playlist_confirm;
     }
 
     @Override

@@ -7,12 +7,12 @@ import java.util.Map;
  * Callbacks for the playlist screen, extending BaseView. Implementations decide how each state is
  * shown.
  */
-public interface PlaylistView extends BaseView {
+public interface PlaylistView extends LoadingErrorView {
     void showSongCount(int count);
 
     void showSongs(ArrayList<PlaylistTrack> songs);
 
-    void showDownloadStatus(DownloadServiceBinder binder, Map<String, ? extends DownloadState> statuses);
+    void showDownloadStatus(DownloadServiceBinder binder, Map<String, ? extends DownloadStatus> statuses);
 
     void showErrorMessage(String message);
 

@@ -11,6 +11,8 @@ import com.drarafen.core.ui.BaseImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Dialog for reporting an entity by ticking one or more reasons. Send stays enabled only while at
@@ -26,12 +28,12 @@ public final class ReportFragment extends CenterDialogFragment implements ViewVa
     }
 
     public static final Object getListener(final ReportFragment fragment) {
-        return fragment.getCallback();
+        return fragment.findHost();
     }
 
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         // Runs before any validator is attached, so the send button starts out matching the boxes'
         // initial state.
@@ -52,14 +54,14 @@ public final class ReportFragment extends CenterDialogFragment implements ViewVa
         ((BaseCheckBox)this.findViewCached(R.ViewId.checkBoxReportCommunity)).setViewValidator(communityValidator);
         ((BaseImageView)this.findViewCached(R.ViewId.imageViewClose)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             public final void onClick(final View view) {
-                ReportFragment.this.c();
+                ReportFragment.this.dismiss();
             }
         });
         ((BaseButton)this.findViewCached(R.ViewId.buttonSendReport)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             public final void onClick(final View view) {
                 // c() runs before the checks below, so it runs even when the report is then
                 // dropped.
-                ReportFragment.this.c();
+                ReportFragment.this.dismiss();
                 final Long entityId = ReportFragment.this.entityId;
                 // A missing id or type drops the report silently; no listener is called.
                 if (entityId == null) {
@@ -82,7 +84,7 @@ public final class ReportFragment extends CenterDialogFragment implements ViewVa
     @Override
     public final void onValidityChanged() {
         // Enabled when any one of the four boxes is checked; disabled when none is.
-        ButtonUtils.setEnabled(this.findViewCached(R.ViewId.buttonSendReport), ((BaseCheckBox)this.findViewCached(R.ViewId.checkBoxReportAbuse)).isChecked() || ((BaseCheckBox)this.findViewCached(R.ViewId.checkBoxReportLegal)).isChecked() || ((BaseCheckBox)this.findViewCached(R.ViewId.checkBoxReportPrivacy)).isChecked() || ((BaseCheckBox)this.findViewCached(R.ViewId.checkBoxReportCommunity)).isChecked());
+        ViewStateHelper.setViewEnabled(this.findViewCached(R.ViewId.buttonSendReport), ((BaseCheckBox)this.findViewCached(R.ViewId.checkBoxReportAbuse)).isChecked() || ((BaseCheckBox)this.findViewCached(R.ViewId.checkBoxReportLegal)).isChecked() || ((BaseCheckBox)this.findViewCached(R.ViewId.checkBoxReportPrivacy)).isChecked() || ((BaseCheckBox)this.findViewCached(R.ViewId.checkBoxReportCommunity)).isChecked());
     }
 
     /**
@@ -92,18 +94,18 @@ public final class ReportFragment extends CenterDialogFragment implements ViewVa
     public static final String getSelectedReasons(final ReportFragment fragment) {
         final ArrayList<String> list = new ArrayList<String>();
         if (((BaseCheckBox)fragment.findViewCached(R.ViewId.checkBoxReportAbuse)).isChecked()) {
-            list.add(fragment.a(2131820899));
+            list.add(fragment.getString(2131820899));
         }
         if (((BaseCheckBox)fragment.findViewCached(R.ViewId.checkBoxReportLegal)).isChecked()) {
-            list.add(fragment.a(2131820901));
+            list.add(fragment.getString(2131820901));
         }
         if (((BaseCheckBox)fragment.findViewCached(R.ViewId.checkBoxReportPrivacy)).isChecked()) {
-            list.add(fragment.a(2131820900));
+            list.add(fragment.getString(2131820900));
         }
         if (((BaseCheckBox)fragment.findViewCached(R.ViewId.checkBoxReportCommunity)).isChecked()) {
-            list.add(fragment.a(2131820902));
+            list.add(fragment.getString(2131820902));
         }
-        return CollectionUtils.a(list, null, null, null, 0, null, IdentityTransform.instance, 31);
+        return CollectionsKt.joinToString(list, ", ", "", "", -1, "...", IdentityTransform.instance);
     }
 
     @Override
@@ -128,7 +130,7 @@ public final class ReportFragment extends CenterDialogFragment implements ViewVa
         }
         View view = (View)this.viewCache47.get(i);
         if (view == null) {
-            final View w = this.w();
+            final View w = this.getView();
             if (w == null) {
                 return null;
             }

@@ -12,6 +12,7 @@ import com.drarafen.core.ui.BaseTextView;
 import com.drarafen.feature.home.content.common.review.ReviewRatingLayout;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A [CenterDialogFragment] class which lets the user rate content at the end of a video
@@ -55,7 +56,7 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
     public static final ReviewDialogFragment.Companion Companion;
 
     public static final Object getListener(ReviewDialogFragment fragment) {
-        return fragment.getListener();
+        return fragment.findHost();
     }
 
     public static final String getDialogTag() {
@@ -63,27 +64,27 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        Intrinsics.b(view, "view");
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
 
         ((ReviewRatingLayout) this.findViewCached(R.ViewId.reviewRatingForDialogVideoEnd)).setRatingListener((ReviewRatingLayout.RatingListener) this);
 
         ((ReviewRatingLayout) this.findViewCached(R.ViewId.reviewRatingForDialogVideoEnd)).activeIconRes = 2131231256;
         BaseImageView imageViewVideoEnd = (BaseImageView) this.findViewCached(R.ViewId.imageViewVideoEnd);
-        Intrinsics.a(imageViewVideoEnd, "imageViewVideoEnd");
+        Intrinsics.checkExpressionValueIsNotNull(imageViewVideoEnd, "imageViewVideoEnd");
         ImageView imageView = (ImageView) imageViewVideoEnd;
         ImageLoader.loadImage(imageView, imageUrl);
         ((ReviewRatingLayout) this.findViewCached(R.ViewId.reviewRatingForDialogVideoEnd)).setChildrenClickable(true);
         // A preset rating and a visible close text appear only for a review with a nonzero id;
         // otherwise the rating starts at 0.
         if (userReview != null) {
-            if (LongUtils.orZero(userReview != null ? userReview.id : null) != 0) {
-                ((ReviewRatingLayout) this.findViewCached(R.ViewId.reviewRatingForDialogVideoEnd)).setRating((double) ListUtils.orZero(userReview != null ? userReview.rating : null));
+            if (NumberUtils.orZero(userReview != null ? userReview.id : null) != 0) {
+                ((ReviewRatingLayout) this.findViewCached(R.ViewId.reviewRatingForDialogVideoEnd)).setRating((double) NumberUtils.orZero(userReview != null ? userReview.rating : null));
                 BaseTextView closeText = (BaseTextView) this.findViewCached(R.ViewId.textViewReviewRatingDialogClose);
-                Intrinsics.a(closeText, "textViewReviewRatingDialogClose");
+                Intrinsics.checkExpressionValueIsNotNull(closeText, "textViewReviewRatingDialogClose");
                 String closeLabel;
-                Context context = this.n();
+                Context context = this.getContext();
                 if (context != null) {
                     closeLabel = context.getString(2131820708);
                 } else {
@@ -91,7 +92,7 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
                 }
                 closeText.setText((CharSequence) closeLabel);
                 closeText = (BaseTextView) this.findViewCached(R.ViewId.textViewReviewRatingDialogClose);
-                Intrinsics.a(closeText, "textViewReviewRatingDialogClose");
+                Intrinsics.checkExpressionValueIsNotNull(closeText, "textViewReviewRatingDialogClose");
                 // 0 is View.VISIBLE.
                 closeText.setVisibility(0);
             } else {
@@ -118,12 +119,12 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
                     ContentType reviewedContentType = contentType;
 
                     // A missing review gives id 0, and missing text fields become empty strings.
-                    long reviewId = LongUtils.orZero(userReview != null ? userReview.id : null);
+                    long reviewId = NumberUtils.orZero(userReview != null ? userReview.id : null);
                     ReviewSummary review = userReview;
                     String date;
                     String userName;
                     if (review != null) {
-                        userName = review.userName;
+                        userName = review.name;
                     } else {
                         userName = null;
                     }
@@ -147,7 +148,7 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
                     review = userReview;
                     String commentValue;
                     if (review != null) {
-                        commentValue = review.comment;
+                        commentValue = review.description;
                     } else {
                         commentValue = null;
                     }
@@ -160,7 +161,7 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
                     review = userReview;
                     String dateValue;
                     if (review != null) {
-                        dateValue = review.createdAt;
+                        dateValue = review.date;
                     } else {
                         dateValue = null;
                     }
@@ -176,7 +177,7 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
                     listener.submitReview(reviewedContentId, reviewedImageUrl, reviewedContentType, newReview);
                 }
 
-                ReviewDialogFragment.this.c();
+                ReviewDialogFragment.this.dismiss();
 
             }
         }
@@ -192,7 +193,7 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
 
             @Override
             public final void onClick(View clickedView) {
-                ReviewDialogFragment.this.c();
+                ReviewDialogFragment.this.dismiss();
             }
         }
 
@@ -209,19 +210,19 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
     @Override
     public void onRatingSelected() {
         BaseTextView closeText = (BaseTextView) this.findViewCached(R.ViewId.textViewReviewRatingDialogClose);
-        Intrinsics.a(closeText, "textViewReviewRatingDialogClose");
+        Intrinsics.checkExpressionValueIsNotNull(closeText, "textViewReviewRatingDialogClose");
         closeText.setVisibility(0);
         // Only changes made once the setup method has finished reach the listener.
         if (!isInitializing) {
-            ReviewDialogFragment.OnReviewSubmitListener listener = (ReviewDialogFragment.OnReviewSubmitListener) this.getListener();
+            ReviewDialogFragment.OnReviewSubmitListener listener = (ReviewDialogFragment.OnReviewSubmitListener) getListener(this);
             if (listener != null) {
 
                 long reviewedContentId = contentId;
 
-                long reviewId = LongUtils.orZero(userReview != null ? userReview.id : null);
+                long reviewId = NumberUtils.orZero(userReview != null ? userReview.id : null);
                 String userName;
                 if (userReview != null) {
-                    userName = userReview.userName;
+                    userName = userReview.name;
                 } else {
                     userName = null;
                 }
@@ -240,7 +241,7 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
                 }
                 String comment;
                 if (userReview != null) {
-                    comment = userReview.comment;
+                    comment = userReview.description;
                 } else {
                     comment = null;
                 }
@@ -253,7 +254,7 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
 
                 String date;
                 if (userReview != null) {
-                    date = userReview.createdAt;
+                    date = userReview.date;
                 } else {
                     date = null;
                 }
@@ -288,7 +289,7 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
     private boolean isInitializing = true;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return 2131558485;
 
     }
@@ -311,7 +312,7 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
 
         View cached = (View) this.viewCache.get(id);
         if (cached == null) {
-            View root = this.w();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }
@@ -325,8 +326,8 @@ public final class ReviewDialogFragment extends CenterDialogFragment implements 
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 

@@ -20,6 +20,9 @@ import com.drarafen.core.ui.SmallToolbarLayout;
 import com.drarafen.feature.home.content.common.review.ReviewRatingLayout;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Screen for adding or editing the user's review of one content item. Its public fields mirror the
@@ -35,12 +38,12 @@ public final class ReviewEditFragment extends BaseHomeFragment implements Review
     private final int miniCastPlayerSpaceId = R.id.spaceMiniCastPlayer;
 
     @Override
-    public final Integer getMiniAudioPlayerSpaceId() {
+    public final Integer getPrimaryViewId() {
         return Integer.valueOf(this.miniAudioPlayerSpaceId);
     }
 
     @Override
-    public final Integer getMiniCastPlayerSpaceId() {
+    public final Integer getSecondaryViewId() {
         return Integer.valueOf(this.miniCastPlayerSpaceId);
     }
 
@@ -51,7 +54,7 @@ public final class ReviewEditFragment extends BaseHomeFragment implements Review
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         SmallToolbarLayout smallToolbarLayout = (SmallToolbarLayout) findViewCached(R.id.toolbarLayout);
         String title = getString((int) R.string.btn_submit);
@@ -59,18 +62,18 @@ public final class ReviewEditFragment extends BaseHomeFragment implements Review
         ((ReviewRatingLayout) findViewCached(R.id.reviewRatingLayout)).setSize(ReviewRatingLayout.Size.LARGE);
         ((ReviewRatingLayout) findViewCached(R.id.reviewRatingLayout)).setChildrenClickable(true);
         BaseEditText baseEditText = (BaseEditText) findViewCached(R.id.editTextDescription);
-        Intrinsics.a((Object) baseEditText, "editTextDescription");
+        Intrinsics.checkExpressionValueIsNotNull((Object) baseEditText, "editTextDescription");
         // Descriptions are capped at 300 characters. The counter text below repeats that limit, so
         // both must change together.
         InputUtils.addFilter((EditText) baseEditText, new InputFilter.LengthFilter(300));
-        ((BaseEditText) findViewCached(R.id.editTextDescription)).addTextChangedListener(new SimpleTextWatcher() {
+        ((BaseEditText) findViewCached(R.id.editTextDescription)).addTextChangedListener(new EditTextWatcher() {
             @Override
             public final void afterTextChanged(Editable editable) {
                 BaseTextView baseTextView = (BaseTextView) ReviewEditFragment.this.findViewCached(R.id.textViewDescriptionCount);
-                Intrinsics.a((Object) baseTextView, "textViewDescriptionCount");
+                Intrinsics.checkExpressionValueIsNotNull((Object) baseTextView, "textViewDescriptionCount");
                 // For example, 42 typed characters show as "42 / 300".
                 baseTextView.setText((CharSequence) new StringBuilder()
-                        .append(IntUtils.toPrimitive(editable != null ? Integer.valueOf(editable.length()) : null))
+                        .append(NumberUtils.orZero(editable != null ? Integer.valueOf(editable.length()) : null))
                         .append(" / 300")
                         .toString());
             }
@@ -87,20 +90,20 @@ public final class ReviewEditFragment extends BaseHomeFragment implements Review
         // The rating and the title each get their own validator. The title must not be empty.
         BaseEditText baseEditText2 = (BaseEditText) findViewCached(R.id.editTextTitle);
         BaseEditText baseEditText3 = (BaseEditText) findViewCached(R.id.editTextTitle);
-        Intrinsics.a((Object) baseEditText3, "editTextTitle");
+        Intrinsics.checkExpressionValueIsNotNull((Object) baseEditText3, "editTextTitle");
         baseEditText2.setViewValidator(new NotEmptyValidator((EditText) baseEditText3));
         BaseButton baseButton = (BaseButton) findViewCached(R.id.buttonSubmit);
-        Intrinsics.a((Object) baseButton, "buttonSubmit");
+        Intrinsics.checkExpressionValueIsNotNull((Object) baseButton, "buttonSubmit");
         // Only the rating and the title gate the submit button. The description may stay empty.
         ViewValidator.Validatable[] validatableArr = new ViewValidator.Validatable[2];
         ReviewRatingLayout reviewRatingLayout = (ReviewRatingLayout) findViewCached(R.id.reviewRatingLayout);
-        Intrinsics.a((Object) reviewRatingLayout, "reviewRatingLayout");
+        Intrinsics.checkExpressionValueIsNotNull((Object) reviewRatingLayout, "reviewRatingLayout");
         validatableArr[0] = reviewRatingLayout;
         BaseEditText baseEditText4 = (BaseEditText) findViewCached(R.id.editTextTitle);
-        Intrinsics.a((Object) baseEditText4, "editTextTitle");
+        Intrinsics.checkExpressionValueIsNotNull((Object) baseEditText4, "editTextTitle");
         validatableArr[1] = baseEditText4;
         // Keeps the submit button in step with the validity of the rating and title.
-        new ValidatableView((View) baseButton, CollectionUtils.listOf(validatableArr));
+        new ValidatableView((View) baseButton, CollectionsKt.listOf(validatableArr));
         ((BaseButton) findViewCached(R.id.buttonSubmit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -109,23 +112,23 @@ public final class ReviewEditFragment extends BaseHomeFragment implements Review
                 ReviewSubmitPresenter reviewSubmitPresenter = (ReviewSubmitPresenter) ReviewEditFragment.this.getPresenter();
                 int currentRating = ((ReviewRatingLayout) ReviewEditFragment.this.findViewCached(R.id.reviewRatingLayout)).getCurrentRating();
                 BaseEditText baseEditText = (BaseEditText) ReviewEditFragment.this.findViewCached(R.id.editTextTitle);
-                Intrinsics.a((Object) baseEditText, "editTextTitle");
+                Intrinsics.checkExpressionValueIsNotNull((Object) baseEditText, "editTextTitle");
                 String textString = TextViewKt.getTextString(baseEditText);
                 BaseEditText baseEditText2 = (BaseEditText) ReviewEditFragment.this.findViewCached(R.id.editTextDescription);
-                Intrinsics.a((Object) baseEditText2, "editTextDescription");
+                Intrinsics.checkExpressionValueIsNotNull((Object) baseEditText2, "editTextDescription");
                 String textString2 = TextViewKt.getTextString(baseEditText2);
-                Intrinsics.b(textString, "title");
-                Intrinsics.b(textString2, "description");
+                Intrinsics.checkParameterIsNotNull(textString, "title");
+                Intrinsics.checkParameterIsNotNull(textString2, "description");
                 // No saved review, or one whose id is 0, is posted as a new review. Otherwise the
                 // existing review is updated by its id.
-                if (reviewSubmitPresenter.userReview == null || reviewSubmitPresenter.userReview.id == 0) {
-                    NetworkPresenter.callWithDefaults(reviewSubmitPresenter, ApiProvider.instance.getReviewApi().addReview(reviewSubmitPresenter.contentId, new AddReviewRequestModel(textString, textString2, currentRating)), AddReviewResponseModel.class, null, false, 12, null);
+                if (reviewSubmitPresenter.review == null || reviewSubmitPresenter.review.id == 0) {
+                    BasePresenter2.callWithDefaults$default(reviewSubmitPresenter, ApiProvider.instance.getReviewApi().addReview(reviewSubmitPresenter.mediaId, new AddReviewRequestModel(textString, textString2, currentRating)), AddReviewResponseModel.class, null, false, 12, null);
                     // The rating is written to RatingStore only on the add path. The update path
                     // below only sends the request.
-                    RatingStore.instance.putRating(reviewSubmitPresenter.contentId, Integer.valueOf(currentRating));
+                    Analytics.logRating(reviewSubmitPresenter.mediaId, Integer.valueOf(currentRating));
                     return;
                 }
-                NetworkPresenter.callWithDefaults(reviewSubmitPresenter, ApiProvider.instance.getReviewApi().updateReview(reviewSubmitPresenter.userReview.id, new UpdateReviewRequestModel(textString, textString2, currentRating)), UpdateReviewResponseModel.class, null, false, 12, null);
+                BasePresenter2.callWithDefaults$default(reviewSubmitPresenter, ApiProvider.instance.getReviewApi().updateReview(reviewSubmitPresenter.review.id, new UpdateReviewRequestModel(textString, textString2, currentRating)), UpdateReviewResponseModel.class, null, false, 12, null);
             }
         });
     }
@@ -136,13 +139,13 @@ public final class ReviewEditFragment extends BaseHomeFragment implements Review
      */
     @Override
     public final void setArtwork(String str, boolean z) {
-        Intrinsics.b(str, "artworkImageUrl");
+        Intrinsics.checkParameterIsNotNull(str, "artworkImageUrl");
         BaseImageView baseImageView = (BaseImageView) findViewCached(R.id.imageViewArtwork);
-        Intrinsics.a((Object) baseImageView, "imageViewArtwork");
+        Intrinsics.checkExpressionValueIsNotNull((Object) baseImageView, "imageViewArtwork");
         ViewKt.setViewWidthHeight(baseImageView, ResourceHelper.INSTANCE.getDimensionOffset((int) R.dimen.media_poster_width), ResourceHelper.INSTANCE.getDimensionOffset(z ? R.dimen.media_poster_height : 2131165265));
         baseImageView = (BaseImageView) findViewCached(R.id.imageViewArtwork);
-        Intrinsics.a((Object) baseImageView, "imageViewArtwork");
-        ImageLoader.loadImage((ImageView) baseImageView, str, new CropTransformation());
+        Intrinsics.checkExpressionValueIsNotNull((Object) baseImageView, "imageViewArtwork");
+        ImageLoader.loadImage((ImageView) baseImageView, str, new CenterCrop());
     }
 
     /**
@@ -151,7 +154,7 @@ public final class ReviewEditFragment extends BaseHomeFragment implements Review
      */
     @Override
     public final void setUserReview(ReviewSummary reviewSummary) {
-        Intrinsics.b(reviewSummary, "userReview");
+        Intrinsics.checkParameterIsNotNull(reviewSummary, "userReview");
         ((ReviewRatingLayout) findViewCached(R.id.reviewRatingLayout)).setRating(reviewSummary.rating);
         ((BaseEditText) findViewCached(R.id.editTextTitle)).setText((CharSequence) reviewSummary.title);
         ((BaseEditText) findViewCached(R.id.editTextDescription)).setText((CharSequence) reviewSummary.description);
@@ -164,14 +167,14 @@ public final class ReviewEditFragment extends BaseHomeFragment implements Review
     @Override
     public final BasePresenter createPresenter() {
         ReviewEditFragment reviewEditFragment = this;
-        long id = LongUtils.toLong(reviewEditFragment.contentId);
+        long id = NumberUtils.orZero(reviewEditFragment.contentId);
         String str = reviewEditFragment.contentType;
         if (str == null) {
-            Intrinsics.a("contentType");
+            Intrinsics.throwUninitializedPropertyAccessException("contentType");
         }
         str = reviewEditFragment.artworkImageUrl;
         if (str == null) {
-            Intrinsics.a("artworkImageUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("artworkImageUrl");
         }
         return new ReviewSubmitPresenter(id, reviewEditFragment.contentType, reviewEditFragment.artworkImageUrl, reviewEditFragment.userReview);
     }

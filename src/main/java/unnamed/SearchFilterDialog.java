@@ -12,6 +12,8 @@ import com.drarafen.core.ui.BaseImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Top sheet of search filter checkboxes. The Boolean fields hold the state shown when the view is
@@ -46,7 +48,7 @@ public final class SearchFilterDialog extends TopSheetFragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.b(view, "view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
       super.onViewCreated(view, savedInstanceState);
       ContentType type = this.contentType;
       BaseCheckBox checkBox;
@@ -59,19 +61,19 @@ public final class SearchFilterDialog extends TopSheetFragment {
             case MUSIC:
             case AUDIO:
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterSeries);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterSeries");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterSeries");
                ViewStateHelper.setViewEnabled((View)checkBox, false);
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterMovie);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterMovie");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterMovie");
                ViewStateHelper.setViewEnabled((View)checkBox, false);
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterMusic);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterMusic");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterMusic");
                checkBox.setChecked(true);
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterMusic);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterMusic");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterMusic");
                checkBox.setEnabled(false);
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterChannel);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterChannel");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterChannel");
                ViewStateHelper.setViewEnabled((View)checkBox, false);
                // Leaving the labelled block skips restoring the stored music, series, movie and
                // channel flags; the feature flags after the block are still restored.
@@ -80,37 +82,37 @@ public final class SearchFilterDialog extends TopSheetFragment {
             case SEASON:
             case EPISODE:
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterMovie);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterMovie");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterMovie");
                ViewStateHelper.setViewEnabled((View)checkBox, false);
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterMusic);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterMusic");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterMusic");
                ViewStateHelper.setViewEnabled((View)checkBox, false);
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterSeries);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterSeries");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterSeries");
                checkBox.setChecked(true);
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterSeries);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterSeries");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterSeries");
                checkBox.setEnabled(false);
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterChannel);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterChannel");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterChannel");
                ViewStateHelper.setViewEnabled((View)checkBox, false);
                break restoreTypeSelection;
             case MOVIE:
             case VIDEO:
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterSeries);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterSeries");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterSeries");
                ViewStateHelper.setViewEnabled((View)checkBox, false);
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterMusic);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterMusic");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterMusic");
                ViewStateHelper.setViewEnabled((View)checkBox, false);
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterMovie);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterMovie");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterMovie");
                checkBox.setChecked(true);
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterMovie);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterMovie");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterMovie");
                checkBox.setEnabled(false);
                checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterChannel);
-               Intrinsics.a((Object)checkBox, "checkBoxSearchFilterChannel");
+               Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterChannel");
                ViewStateHelper.setViewEnabled((View)checkBox, false);
                break restoreTypeSelection;
             // Any type without a case here restores the stored type flags, the same as a null
@@ -121,34 +123,34 @@ public final class SearchFilterDialog extends TopSheetFragment {
          }
 
          checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterMusic);
-         Intrinsics.a((Object)checkBox, "checkBoxSearchFilterMusic");
+         Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterMusic");
          Boolean checked = this.musicChecked;
          if (checked == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
          }
 
          checkBox.setChecked(checked);
          checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterSeries);
-         Intrinsics.a((Object)checkBox, "checkBoxSearchFilterSeries");
+         Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterSeries");
          checked = this.seriesChecked;
          if (checked == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
          }
 
          checkBox.setChecked(checked);
          checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterMovie);
-         Intrinsics.a((Object)checkBox, "checkBoxSearchFilterMovie");
+         Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterMovie");
          checked = this.movieChecked;
          if (checked == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
          }
 
          checkBox.setChecked(checked);
          checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterChannel);
-         Intrinsics.a((Object)checkBox, "checkBoxSearchFilterChannel");
+         Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterChannel");
          checked = this.channelChecked;
          if (checked == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
          }
 
          checkBox.setChecked(checked);
@@ -156,50 +158,50 @@ public final class SearchFilterDialog extends TopSheetFragment {
 
       // These feature filters are restored for every content type, locked or not.
       checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterTokitOriginal);
-      Intrinsics.a((Object)checkBox, "checkBoxSearchFilterTokitOriginal");
+      Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterTokitOriginal");
       Boolean checked = this.tikTokOriginalChecked;
       if (checked == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
       }
 
       checkBox.setChecked(checked);
       checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterExclusiveAccess);
-      Intrinsics.a((Object)checkBox, "checkBoxSearchFilterExclusiveAccess");
+      Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterExclusiveAccess");
       checked = this.exclusiveAccessChecked;
       if (checked == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
       }
 
       checkBox.setChecked(checked);
       checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterDrmFreeContent);
-      Intrinsics.a((Object)checkBox, "checkBoxSearchFilterDrmFreeContent");
+      Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterDrmFreeContent");
       checked = this.drmFreeChecked;
       if (checked == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
       }
 
       checkBox.setChecked(checked);
       checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterSingularOriginal);
-      Intrinsics.a((Object)checkBox, "checkBoxSearchFilterSingularOriginal");
+      Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterSingularOriginal");
       checked = this.singularOriginalChecked;
       if (checked == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
       }
 
       checkBox.setChecked(checked);
       checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterBreakerPicks);
-      Intrinsics.a((Object)checkBox, "checkBoxSearchFilterBreakerPicks");
+      Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterBreakerPicks");
       checked = this.breakerPicksChecked;
       if (checked == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
       }
 
       checkBox.setChecked(checked);
       checkBox = (BaseCheckBox)this.findCachedViewById(R.ViewId.checkBoxSearchFilterComingSoon);
-      Intrinsics.a((Object)checkBox, "checkBoxSearchFilterComingSoon");
+      Intrinsics.checkExpressionValueIsNotNull((Object)checkBox, "checkBoxSearchFilterComingSoon");
       checked = this.comingSoonChecked;
       if (checked == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
       }
 
       checkBox.setChecked(checked);
@@ -260,7 +262,7 @@ public final class SearchFilterDialog extends TopSheetFragment {
             // Reads every checkbox at click time, so the view must exist. Positions are fixed: 0
             // breaker picks, 1 channel, 2 coming soon, 3 DRM free, 4 exclusive access, 5 movie, 6
             // music, 7 series, 8 singular original, 9 the Tokit original checkbox.
-            ArrayList filters = CollectionUtils.arrayListOf((Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterBreakerPicks)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterChannel)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterComingSoon)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterDrmFreeContent)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterExclusiveAccess)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterMovie)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterMusic)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterSeries)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterSingularOriginal)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterTokitOriginal)).isChecked());
+            ArrayList filters = CollectionsKt.arrayListOf((Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterBreakerPicks)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterChannel)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterComingSoon)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterDrmFreeContent)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterExclusiveAccess)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterMovie)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterMusic)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterSeries)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterSingularOriginal)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterTokitOriginal)).isChecked());
 
             SearchFilterListener listener = (SearchFilterListener)SearchFilterDialog.this.getListener();
             if (listener != null) {

@@ -21,6 +21,10 @@ import com.drarafen.feature.home.content.common.trailer.TrailerLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import io.branch.referral.util.LinkProperties;
 
 /**
  * Detail screen for a series. seriesDetails must be assigned before the presenter is created and
@@ -150,7 +154,7 @@ public final class SeriesDetailsFragment extends BaseDetailsFragment implements 
         // their defaults. Only the title and the true flag are taken as passed.
         SmallToolbarLayout.setToolbarDefaults$default(smallToolbarLayout, str, 0, false, true, 6);
         BaseImageView baseImageView = (BaseImageView) findViewCached(R.ViewId.imageViewCover);
-        ImageLoader.loadImage(baseImageView, contentDetails.coverImageUrl, new CropTransformation());
+        ImageLoader.loadImage(baseImageView, contentDetails.coverImageUrl, new CenterCrop());
         ((ReviewRatingLayout) findViewCached(R.ViewId.reviewRatingLayout)).setRating(contentDetails.audienceScore);
         BaseTextView baseTextView = (BaseTextView) findViewCached(R.ViewId.textViewTitle);
         baseTextView.setText(contentDetails.title);
@@ -221,7 +225,7 @@ public final class SeriesDetailsFragment extends BaseDetailsFragment implements 
             // "View all" is hidden when the count does not exceed the integer resource. If that
             // resource were 3, then 3 entries would hide it and 4 would show it.
             ViewExtKt.setInvisible(baseTextView, seasonDetails.episodes.size() <= ResourceHelper.INSTANCE.getInteger(2131427337));
-            ((TrailerLayout) findViewCached(R.ViewId.trailerLayout)).loadTrailer((String) CollectionUtils.first(seasonDetails.episodes));
+            ((TrailerLayout) findViewCached(R.ViewId.trailerLayout)).loadTrailer((String) CollectionsKt.first(seasonDetails.episodes));
         }
         ExpandableTextLayout expandableTextLayout5 = (ExpandableTextLayout) findViewCached(R.ViewId.expandableTextLayoutCast);
         ViewExtKt.setVisible(expandableTextLayout5, true);
@@ -355,9 +359,9 @@ public final class SeriesDetailsFragment extends BaseDetailsFragment implements 
         Iterable<Episode> episodes = episodeListAdapter.episodeList;
         // Gives one NOT_DOWNLOADED entry per episode, so the status list has the same length as
         // the episode list. For example, 3 episodes give 3 entries.
-        ArrayList<DownloadState> downloadStates = new ArrayList<>(CollectionUtils.sizeOrDefault(episodes, 10));
+        ArrayList<DownloadStatus> downloadStates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(episodes, 10));
         for (Episode episode : episodes) {
-            downloadStates.add(DownloadState.NOT_DOWNLOADED);
+            downloadStates.add(DownloadStatus.NOT_DOWNLOADED);
         }
         episodeListAdapter.setDownloadStatusList(ArrayListUtils.toArrayList(downloadStates));
     }
@@ -369,29 +373,29 @@ public final class SeriesDetailsFragment extends BaseDetailsFragment implements 
      * gives DOWNLOADED.
      */
     @Override
-    public final void showItems(ArrayList<DownloadState> arrayList) {
+    public final void showItems(ArrayList<DownloadStatus> arrayList) {
         // The same list object goes to the adapter before the summary is computed.
         this.episodesAdapter.setDownloadStatusList(arrayList);
         DownloadIndicatorLayout downloadIndicatorLayout = (DownloadIndicatorLayout) findViewCached(R.ViewId.downloadIndicatorLayout);
         boolean anyNotDownloaded = false;
-        for (DownloadState state : arrayList) {
-            if (state == DownloadState.NOT_DOWNLOADED) {
+        for (DownloadStatus state : arrayList) {
+            if (state == DownloadStatus.NOT_DOWNLOADED) {
                 anyNotDownloaded = true;
                 break;
             }
         }
-        DownloadState downloadState;
+        DownloadStatus downloadState;
         if (anyNotDownloaded) {
-            downloadState = DownloadState.NOT_DOWNLOADED;
+            downloadState = DownloadStatus.NOT_DOWNLOADED;
         } else {
             boolean anyDownloading = false;
-            for (DownloadState state : arrayList) {
-                if (state == DownloadState.DOWNLOADING) {
+            for (DownloadStatus state : arrayList) {
+                if (state == DownloadStatus.DOWNLOADING) {
                     anyDownloading = true;
                     break;
                 }
             }
-            downloadState = anyDownloading ? DownloadState.DOWNLOADING : DownloadState.DOWNLOADED;
+            downloadState = anyDownloading ? DownloadStatus.DOWNLOADING : DownloadStatus.DOWNLOADED;
         }
         downloadIndicatorLayout.updateDownloadStatus(downloadState);
     }
@@ -457,7 +461,7 @@ public final class SeriesDetailsFragment extends BaseDetailsFragment implements 
     public final void onShareClick() {
         SeriesDetailsPresenter seriesDetailsPresenter = (SeriesDetailsPresenter) getPresenter();
         Analytics.INSTANCE.trackShare(seriesDetailsPresenter.seriesDetails.contentId, ContentType.SERIES);
-        new ShareableContent().setIdentifier(seriesDetailsPresenter.seriesDetails.shareText).setTitle(seriesDetailsPresenter.seriesDetails.title).setDescription(ResourceHelper.INSTANCE.getString(2131820937)).setImageUrl(seriesDetailsPresenter.seriesDetails.artworkImageUrl).setIndexMode(ShareableContent.IndexMode.INDEXABLE).setLocalIndexMode(ShareableContent.IndexMode.INDEXABLE).generateShortUrl(App.Companion.getInstance(), new ShareContent(), new SeriesUrlCallback(seriesDetailsPresenter));
+        new ShareableContent().setIdentifier(seriesDetailsPresenter.seriesDetails.shareText).setTitle(seriesDetailsPresenter.seriesDetails.title).setDescription(ResourceHelper.INSTANCE.getString(2131820937)).setImageUrl(seriesDetailsPresenter.seriesDetails.artworkImageUrl).setIndexMode(ShareableContent.IndexMode.INDEXABLE).setLocalIndexMode(ShareableContent.IndexMode.INDEXABLE).generateShortUrl(App.Companion.getInstance(), new LinkProperties(), new SeriesUrlCallback(seriesDetailsPresenter));
     }
 
     @Override

@@ -21,13 +21,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Presenter for the series details screen. Screen data lives in SeriesDetailsState, which is
  * Parcelable, so it survives recreation; seriesDetails is fixed for the presenter's lifetime.
  */
 public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetailsView, SeriesDetailsState> {
-    final SeriesDetails seriesDetails;
+    final ContentDetails seriesDetails;
 
     /**
      * Raw season response kept between the season-details call and the content-products call.
@@ -39,12 +40,17 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
     /**
      * @param seriesDetails the series details
      */
-    public SeriesDetailsPresenter(SeriesDetails seriesDetails) {
+    public SeriesDetailsPresenter(ContentDetails seriesDetails) {
         super();
 
         this.seriesDetails = seriesDetails;
     }
 
+
+    // The state this presenter keeps, typed.
+    private SeriesDetailsState getViewState2() {
+        return getViewState();
+    }
 
     @Override
     public final SeriesDetailsState createViewState() {
@@ -91,7 +97,7 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
     @Override
     public final void bindDownloads(DownloadServiceBinder downloadServiceBinder) {
         SeasonDetails season = getViewState2().season;
-        List<DownloadState> downloadStates;
+        List<DownloadStatus> downloadStates;
         if (season != null && season.episodes != null) {
             downloadStates = new ArrayList<>();
             for (Episode it : season.episodes) {
@@ -173,7 +179,7 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
         }
 
         if (seriesDetails.subscribed) {
-            final Episode episode = CollectionUtils.firstOrNull(details.episodes);
+            final Episode episode = CollectionsKt.firstOrNull(details.episodes);
 
             if (episode != null) {
                 ActionPresenter.playContent(getHomePresenter(), episode.playerItem, false, 2);
@@ -191,7 +197,7 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
             // With every episode purchasable, the first episode is played; an empty list plays
             // nothing.
             if (allPurchasable) {
-                final Episode episode2 = CollectionUtils.firstOrNull(details.episodes);
+                final Episode episode2 = CollectionsKt.firstOrNull(details.episodes);
                 if (episode2 != null) {
                     ActionPresenter.playContent(getHomePresenter(), episode2.playerItem, false, 2);
                 }
@@ -250,7 +256,7 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
 
     public final void downloadEpisode(Episode episode) {
         if (getViewState2().season != null) {
-            getHomePresenter().downloadEpisodes(seriesDetails, getViewState2().season, CollectionUtils.arrayListOf(new OfflineContent[]{episode.playerItem}));
+            getHomePresenter().downloadEpisodes(seriesDetails, getViewState2().season, CollectionsKt.arrayListOf(new OfflineContent[]{episode.playerItem}));
         }
     }
 
@@ -311,7 +317,7 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
 
         if (getViewState2().season != null) {
             if (getViewState2().season.trailerUrls != null) {
-                getHomePresenter().playTrailer(CollectionUtils.first(getViewState2().season.trailerUrls));
+                getHomePresenter().playTrailer(CollectionsKt.first(getViewState2().season.trailerUrls));
             }
         }
     }

@@ -13,6 +13,10 @@ import com.drarafen.core.ui.BaseTextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A [CenterDialogFragment] class which provides a list of subtitles that we can choose from
@@ -29,7 +33,7 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
     public Subtitle selectedSubtitle;
 
     public static final Object getListener(SubtitlePickerFragment fragment) {
-        return fragment.getListener();
+        return fragment.findHost();
     }
 
     /**
@@ -51,7 +55,7 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
          */
         public SubtitleAdapter(final ArrayList<Subtitle> subtitleList) {
             super();
-            Intrinsics.b(subtitleList, "subtitleList");
+            Intrinsics.checkParameterIsNotNull(subtitleList, "subtitleList");
 
             this.subtitleList = subtitleList;
         }
@@ -60,7 +64,7 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
         private Subtitle selectedSubtitle;
 
         @Override
-        public final void bindViewHolder(ClickableViewHolder holder, int position) {
+        public final void bindItem(ClickableViewHolder holder, int position) {
             onBindViewHolder((SubtitleViewHolder) holder, position);
         }
 
@@ -79,7 +83,7 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            Intrinsics.b(parent, "parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             SubtitleViewHolder viewHolder = new SubtitleViewHolder(parent);
             return viewHolder;
         }
@@ -91,7 +95,7 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
         }
 
         private void onBindViewHolder(SubtitleViewHolder holder, int position) {
-            Intrinsics.b(holder, "holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             super.bindViewHolder((ClickableViewHolder) holder, position);
             boolean isSelected;
             ResourceHelper resources;
@@ -99,7 +103,7 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
             if (position == 0) {
                 resources = ResourceHelper.INSTANCE;
                 String noneLabel = resources.getString2(2131820883);
-                Intrinsics.a(noneLabel, "SHResources.getString(R.\u2026ng.player_subtitles_none)");
+                Intrinsics.checkExpressionValueIsNotNull(noneLabel, "SHResources.getString(R.\u2026ng.player_subtitles_none)");
                 isSelected = this.selectedSubtitle == null;
                 holder.setSubtitleLanguage(noneLabel, isSelected);
             } else {
@@ -122,24 +126,24 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
 
             public SubtitleViewHolder(ViewGroup parent) {
                 super(parent, 2131558557);
-                Intrinsics.b(parent, "parent");
+                Intrinsics.checkParameterIsNotNull(parent, "parent");
             }
 
             public final void setSubtitleLanguage(String language, boolean isSelected) {
-                Intrinsics.b(language, "language");
+                Intrinsics.checkParameterIsNotNull(language, "language");
                 BaseTextView textViewSubtitle = (BaseTextView) this.findCachedView(R.ViewId.textViewSubtitle);
-                Intrinsics.a(textViewSubtitle, "textViewSubtitle");
+                Intrinsics.checkExpressionValueIsNotNull(textViewSubtitle, "textViewSubtitle");
                 textViewSubtitle.setText((CharSequence) language);
                 // Every bind sets the icon for both states, so a recycled holder never keeps the
                 // other state's icon.
                 if (isSelected) {
                     textViewSubtitle = (BaseTextView) this.findCachedView(R.ViewId.textViewSubtitle);
-                    Intrinsics.a(textViewSubtitle, "textViewSubtitle");
-                    TextViewKt.setCompoundDrawablesRes((TextView) textViewSubtitle, 2131231013, 0, 0, 0, 14);
+                    Intrinsics.checkExpressionValueIsNotNull(textViewSubtitle, "textViewSubtitle");
+                    TextViewKt.setCompoundDrawables((TextView) textViewSubtitle, 2131231013, 0, 0, 0, 14);
                 } else {
                     textViewSubtitle = (BaseTextView) this.findCachedView(R.ViewId.textViewSubtitle);
-                    Intrinsics.a(textViewSubtitle, "textViewSubtitle");
-                    TextViewKt.setCompoundDrawablesRes((TextView) textViewSubtitle, 2131231014, 0, 0, 0, 14);
+                    Intrinsics.checkExpressionValueIsNotNull(textViewSubtitle, "textViewSubtitle");
+                    TextViewKt.setCompoundDrawables((TextView) textViewSubtitle, 2131231014, 0, 0, 0, 14);
                 }
 
             }
@@ -153,7 +157,7 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
                 // A lookup that finds nothing stores null, so the next call searches again.
                 View cached = (View) this.viewCache.get(id);
                 if (cached == null) {
-                    View container = this.r();
+                    View container = this.getContainerView();
                     // Returns null without caching anything when there is no container view.
                     if (container == null) {
                         return null;
@@ -170,13 +174,13 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        Intrinsics.b(view, "view");
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
 
         ArrayList<Subtitle> subtitles = this.subtitleList;
         if (subtitles == null) {
-            Intrinsics.a("subtitleList");
+            Intrinsics.throwUninitializedPropertyAccessException("subtitleList");
         }
         final SubtitleAdapter adapter = new SubtitleAdapter(subtitles);
         adapter.setSelectedSubtitle(selectedSubtitle);
@@ -193,7 +197,7 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
                 } else {
                     ArrayList<Subtitle> list = SubtitlePickerFragment.this.subtitleList;
                     if (list == null) {
-                        Intrinsics.a("subtitleList");
+                        Intrinsics.throwUninitializedPropertyAccessException("subtitleList");
                     }
 
                     int index = position - 1;
@@ -204,7 +208,7 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
                 // row shows as selected.
                 SubtitlePickerFragment.this.selectedSubtitle = subtitle;
                 adapter.setSelectedSubtitle(SubtitlePickerFragment.this.selectedSubtitle);
-                return Unit.a;
+                return Unit.INSTANCE;
 
             }
 
@@ -216,11 +220,11 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
         BaseRecyclerAdapter baseAdapter = (BaseRecyclerAdapter) adapter;
         baseAdapter.onItemClickListener = (Function1) (new SubtitleSelectionHandler());
         RecyclerView recyclerView = (RecyclerView) this.findViewCached(R.ViewId.recyclerViewSubtitles);
-        Intrinsics.a(recyclerView, "recyclerViewSubtitles");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerViewSubtitles");
         recyclerView.setAdapter((RecyclerView.Adapter) adapter);
         RecyclerView subtitlesView = (RecyclerView) this.findViewCached(R.ViewId.recyclerViewSubtitles);
-        Intrinsics.a(subtitlesView, "recyclerViewSubtitles");
-        ViewUtils.setupRecyclerView(subtitlesView);
+        Intrinsics.checkExpressionValueIsNotNull(subtitlesView, "recyclerViewSubtitles");
+        ViewUtils.setupVerticalList(subtitlesView);
         BaseButton saveButton = (BaseButton) this.findViewCached(R.ViewId.buttonSave);
         View.OnClickListener saveListener = (View.OnClickListener) (new View.OnClickListener() {
             @Override
@@ -232,14 +236,14 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
                     listener.onSubtitleSelected(SubtitlePickerFragment.this.selectedSubtitle);
                 }
 
-                SubtitlePickerFragment.this.e();
+                SubtitlePickerFragment.this.dismiss();
             }
         });
         saveButton.setOnClickListener(saveListener);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return 2131558483;
     }
 
@@ -262,7 +266,7 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
         // Views are cached per id; a missing view is stored as null and looked up again next time.
         View cached = (View) this.viewCache.get(id);
         if (cached == null) {
-            View root = this.w();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }
@@ -276,8 +280,8 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops cached views so later lookups search again instead of returning views held from
         // before.
         this.clearViewCache();

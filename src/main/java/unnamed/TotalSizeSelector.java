@@ -1,6 +1,10 @@
 package unnamed;
 
-final class TotalSizeSelector extends eln implements eld {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class TotalSizeSelector extends Lambda implements Function1 {
     public final static TotalSizeSelector INSTANCE = new TotalSizeSelector();
 
     TotalSizeSelector() {
@@ -8,9 +12,9 @@ final class TotalSizeSelector extends eln implements eld {
     }
 
     @Override
-    public final Object a(final Object item) {
+    public final Object invoke(final Object item) {
         Download download = (Download) item;
-        elm.a(download, "it");
+        Intrinsics.checkExpressionValueIsNotNull(download, "it");
         // Selector used for summing: each download's total byte count.
         return download.getTotalBytes();
     }

@@ -11,6 +11,7 @@ import com.drarafen.core.ui.SmallToolbarLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.Unit;
 
 /**
  * Screen listing trailer URLs. title and trailerUrlList are read as they stand when the presenter
@@ -54,15 +55,15 @@ public final class TrailerListFragment extends BaseHomeFragment implements Trail
 
         // The adapter reports the tapped row as an object position, which is narrowed to int
         // before it reaches the presenter.
-        trailerAdapter.listener = (position) -> {
+        trailerAdapter.onItemClickListener = (position) -> {
             ((TrailerListPresenter) getPresenter()).onTrailerSelected(((Number) position).intValue());
-            return ejg.a;
+            return Unit.INSTANCE;
         };
 
         RecyclerView recyclerView =
                 (RecyclerView) findViewCached(R.id.recyclerViewTrailers);
         recyclerView.setAdapter(trailerAdapter);
-        ViewUtils.setUpVerticalList(recyclerView);
+        ViewUtils.setupVerticalList(recyclerView);
     }
 
     /**

@@ -20,6 +20,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.NoSuchElementException;
 import java.util.Objects;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter for top-level wishlist entries. Each row can expand into a checkbox strip and a vertical
@@ -56,7 +59,7 @@ public final class WishlistAdapter
     // action showing.
     WishlistActionListener actionListener = listener;
     ((SwipeLayout)paramWishlistItemHolder.findCachedView(R.ViewId.swipeLayoutWishlistItem)).close();
-    ((BaseTextView)paramWishlistItemHolder.findCachedView(R.ViewId.textViewWishlistItemDelete)).setOnClickListener((View.OnClickListener)new DeleteClickListener(actionListener, item));
+    ((BaseTextView)paramWishlistItemHolder.findCachedView(R.ViewId.textViewWishlistItemDelete)).setOnClickListener((View.OnClickListener)new WishlistDeleteClickListener(actionListener, item));
     // Albums get square artwork, with one dimension used for both sides. Every other type uses
     // separate width and height dimensions.
     if (Objects.equals(item.type, ContentType.ALBUM.typeName))
@@ -73,8 +76,8 @@ public final class WishlistAdapter
     // The coming-soon label follows item.featured alone.
     ViewKt.setVisible((View)comingSoonView, item.featured);
     BaseImageView artworkView = (BaseImageView)paramWishlistItemHolder.findCachedView(R.ViewId.imageViewWishlistItem);
-    ImageLoader.loadImage((ImageView)artworkView, item.artworkUrl, (ImageTransformation)new CropTransformation());
-    ((LinearLayout)paramWishlistItemHolder.findCachedView(R.ViewId.linearLayoutWishListContainer)).setOnClickListener((View.OnClickListener)new ItemClickListener(item, actionListener));
+    ImageLoader.loadImage((ImageView)artworkView, item.artworkUrl, (Transformation) new CenterCrop());
+    ((LinearLayout)paramWishlistItemHolder.findCachedView(R.ViewId.linearLayoutWishListContainer)).setOnClickListener((View.OnClickListener)new WishlistItemClickListener(item, actionListener));
     // With a playable count, the count is appended in parentheses and only that part gets the
     // colour span. For example, title "Road" with count 3 becomes "Road (3)", and "(3)" is
     // coloured.
@@ -143,7 +146,7 @@ public final class WishlistAdapter
         ViewKt.setVisible(dividerMiddle, true);
         // The click callback is replaced on every bind because the holder and its checkbox adapter
         // outlive any one entry.
-        paramWishlistItemHolder.checkboxAdapter.itemClickListener = (SingleArgFunction)new ChildSelectListener(actionListener, item);
+        paramWishlistItemHolder.checkboxAdapter.itemClickListener = (Function1)new ChildSelectListener(actionListener, item);
         ChildCheckboxAdapter checkboxAdapter = paramWishlistItemHolder.checkboxAdapter;
         // The adapter keeps a reference to item.children, not a copy. Changes to that list show
         // after the next notify.

@@ -28,12 +28,12 @@ import unnamed.EmailValidator;
 import unnamed.LoginPresenter;
 import unnamed.LoginView;
 import unnamed.PasswordLengthValidator;
-import unnamed.TextViewExtensions;
+import unnamed.TextViewKt;
 import unnamed.ValidatableView;
-import unnamed.ViewExtensions;
+import unnamed.ViewKt;
 import unnamed.ViewValidator;
-import unnamed.ejn;
-import unnamed.elm;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login screen that passes field input and link clicks to LoginPresenter and reacts to its view
@@ -62,7 +62,7 @@ public final class LoginActivity extends BaseLoadingActivity implements LoginVie
         editText = (BaseEditText)this.findCachedView(R.id.editTextPassword);
         editText.setViewValidator((ViewValidator)(new PasswordLengthValidator((EditText)((BaseEditText)this.findCachedView(R.id.editTextPassword)))));
         View loginButtonView = (View)((BaseButton)this.findCachedView(R.id.buttonLogin));
-        List validatableFields = ejn.a(new BaseEditText[]{(BaseEditText)this.findCachedView(R.id.editTextEmail), (BaseEditText)this.findCachedView(R.id.editTextPassword)});
+        List validatableFields = CollectionsKt.listOf(new BaseEditText[]{(BaseEditText)this.findCachedView(R.id.editTextEmail), (BaseEditText)this.findCachedView(R.id.editTextPassword)});
         // The instance is not kept, so only what its constructor does links the button to the two
         // fields.
         new ValidatableView(loginButtonView, validatableFields);
@@ -108,13 +108,13 @@ public final class LoginActivity extends BaseLoadingActivity implements LoginVie
             public final void onClick(View view) {
                 LoginPresenter presenter = (LoginPresenter)LoginActivity.this.getPresenter();
                 BaseEditText emailField = (BaseEditText)LoginActivity.this.findCachedView(R.id.editTextEmail);
-                elm.a(emailField, "editTextEmail");
+                Intrinsics.checkExpressionValueIsNotNull(emailField, "editTextEmail");
                 // Both fields are read when the button is clicked, not cached, so the latest text
                 // is what reaches login.
-                String email = TextViewExtensions.getTextString((TextView)emailField);
+                String email = TextViewKt.getTextString((TextView)emailField);
                 BaseEditText passwordField = (BaseEditText)LoginActivity.this.findCachedView(R.id.editTextPassword);
-                elm.a(passwordField, "editTextPassword");
-                presenter.login(email, TextViewExtensions.getTextString((TextView)passwordField));
+                Intrinsics.checkExpressionValueIsNotNull(passwordField, "editTextPassword");
+                presenter.login(email, TextViewKt.getTextString((TextView)passwordField));
             }
         });
         ((BaseTextView)this.findCachedView(R.id.textViewSignUp)).setOnClickListener(new View.OnClickListener() {
@@ -132,10 +132,10 @@ public final class LoginActivity extends BaseLoadingActivity implements LoginVie
     }
     
     @Override
-    public final void showLoading() {
+    public final void showLoading2() {
         BaseTextView failedInfoView = (BaseTextView)this.findCachedView(R.id.textViewLoginFailedInfo);
-        elm.a(failedInfoView, "textViewLoginFailedInfo");
-        ViewExtensions.setInvisible((View)failedInfoView, true);
+        Intrinsics.checkExpressionValueIsNotNull(failedInfoView, "textViewLoginFailedInfo");
+        ViewKt.setInvisible((View)failedInfoView, true);
     }
     
     @Override
@@ -143,16 +143,16 @@ public final class LoginActivity extends BaseLoadingActivity implements LoginVie
         // Shows the failure text and the forgot-password link together, ignoring the focus rule;
         // the next focus or text change on the password field recomputes the link.
         BaseTextView textView = (BaseTextView)this.findCachedView(R.id.textViewLoginFailedInfo);
-        elm.a(textView, "textViewLoginFailedInfo");
-        ViewExtensions.setInvisible((View)textView, false);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "textViewLoginFailedInfo");
+        ViewKt.setInvisible((View)textView, false);
         textView = (BaseTextView)this.findCachedView(R.id.textViewForgotPassword);
-        elm.a(textView, "textViewForgotPassword");
-        ViewExtensions.setInvisible((View)textView, false);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "textViewForgotPassword");
+        ViewKt.setInvisible((View)textView, false);
     }
     
     @Override
     public final void openPasswordRecovery() {
-        PasswordRecoveryActivity.Launcher launcher = PasswordRecoveryActivity.Launcher;
+        PasswordRecoveryActivity.Companion launcher = PasswordRecoveryActivity.Companion;
         Context context = (Context)this;
         // This screen stays on the back stack, so going back from recovery returns here.
         context.startActivity(new Intent(context, PasswordRecoveryActivity.class));
@@ -174,7 +174,7 @@ public final class LoginActivity extends BaseLoadingActivity implements LoginVie
     
     private final void updateForgotPasswordVisibility() {
         BaseTextView forgotPasswordText = (BaseTextView)this.findCachedView(R.id.textViewForgotPassword);
-        elm.a(forgotPasswordText, "textViewForgotPassword");
+        Intrinsics.checkExpressionValueIsNotNull(forgotPasswordText, "textViewForgotPassword");
         View forgotPasswordView = (View)forgotPasswordText;
         boolean hasFocus = ((BaseEditText)this.findCachedView(R.id.editTextPassword)).hasFocus();
         // True when the password field has focus or holds text; passed to setInvisible, so the
@@ -182,8 +182,8 @@ public final class LoginActivity extends BaseLoadingActivity implements LoginVie
         boolean passwordInUse = false;
         if(!hasFocus) {
             BaseEditText passwordText = (BaseEditText)this.findCachedView(R.id.editTextPassword);
-            elm.a(passwordText, "editTextPassword");
-            String password = TextViewExtensions.getTextString((TextView)passwordText);
+            Intrinsics.checkExpressionValueIsNotNull(passwordText, "editTextPassword");
+            String password = TextViewKt.getTextString((TextView)passwordText);
             if(((CharSequence)password).length() > 0) {
                 passwordInUse = true;
             }
@@ -191,11 +191,10 @@ public final class LoginActivity extends BaseLoadingActivity implements LoginVie
             passwordInUse = true;
         }
 
-        ViewExtensions.setInvisible(forgotPasswordView, passwordInUse);
+        ViewKt.setInvisible(forgotPasswordView, passwordInUse);
     }
 
     
-    @Override
     public final View findCachedView(int viewId) {
         if(this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

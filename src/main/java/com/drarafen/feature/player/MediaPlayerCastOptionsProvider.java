@@ -4,29 +4,29 @@ import android.content.Context;
 
 import java.util.List;
 
-import unnamed.CastOptions;
-import unnamed.SessionProvider;
-import unnamed.SessionProviderSource;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.OptionsProvider;
+import com.google.android.gms.cast.framework.SessionProvider;
 
 /**
  * Supplies the options for a cast session. Only the receiver application id is set; every other
  * option keeps the builder's default.
  */
-public final class MediaPlayerCastOptionsProvider implements SessionProviderSource {
+public final class MediaPlayerCastOptionsProvider implements OptionsProvider {
     @Override
-    public final CastOptions getOptions(Context context) {
-        Intrinsics.b(context, "context");
+    public final CastOptions getCastOptions(Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
         CastOptions castOptions = new CastOptions.Builder()
             .setReceiverApplicationId("YOUR_CAST_APP_ID")
             .build();
-        Intrinsics.a(castOptions, "CastOptions.Builder()\n  \u2026_ID)\n            .build()");
+        Intrinsics.checkExpressionValueIsNotNull(castOptions, "CastOptions.Builder()\n  \u2026_ID)\n            .build()");
         return castOptions;
     }
 
     @Override
-    public final List<SessionProvider> getSessionProviders(Context context) {
-        Intrinsics.b(context, "context");
+    public final List<SessionProvider> getAdditionalSessionProviders(Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return null;
     }
 }
