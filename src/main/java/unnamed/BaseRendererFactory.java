@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
+
 import com.google.android.exoplayer2.drm.DrmInitData;
 
 import android.content.Context;
@@ -37,6 +39,7 @@ abstract class BaseRendererFactory implements RendererProvider2.RendererFactory 
         if (isSupported(type, builder)) {
             DrmSession3 sessionFactory = createDrmSessionManager(c, builder, type);
             c.drmManagers.add(sessionFactory);
+            c.drmConfig = builder;
             switch (type) {
                 case Audio:
                     return new RendererProvider2.SelectionResult(newAudioRenderer(c.context,

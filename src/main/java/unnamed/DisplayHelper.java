@@ -46,6 +46,19 @@ final class DisplayHelper {
      * Recomputes the DisplayState on route events and pushes it to the player only when it
      * changed.
      */
+    /** The application context of a context, for the display and window services. */
+    static final class ContextProvider {
+        final Context context;
+
+        private ContextProvider(Context context) {
+            this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
+
+        static ContextProvider of(Context context) {
+            return new ContextProvider(context);
+        }
+    }
+
     static final class MediaRouteCallback extends MediaRouter.SimpleCallback {
         private final Context context;
         private final PlayerContext playerController;

@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the SDK's playback engine (its ExoPlayer fork). It keeps what the controllers ask
- * of an engine - the renderers, track selector, load control, prepared source, play/pause state,
+ * of an engine - the renderers, load control, prepared source, play/pause state,
  * position, window and listeners - and reports state changes to its listeners on the given
  * handler. It loads and decodes nothing: the prepared source is not read, so the timeline stays
  * empty and the player stays buffering until it is stopped.
@@ -42,7 +42,6 @@ public final class ExoPlayer {
     }
 
     private final List<BaseTrackRenderer> renderers;
-    private final ExtendedTrackSelector trackSelector;
     private final LoadControl loadControl;
     private final Handler handler;
     private final List<EventListener> listeners = new CopyOnWriteArrayList<>();
@@ -54,9 +53,8 @@ public final class ExoPlayer {
     private int windowIndex;
     private long positionMs;
 
-    public ExoPlayer(List<BaseTrackRenderer> renderers, ExtendedTrackSelector trackSelector, LoadControl loadControl, Handler handler) {
+    public ExoPlayer(List<BaseTrackRenderer> renderers, LoadControl loadControl, Handler handler) {
         this.renderers = renderers;
-        this.trackSelector = trackSelector;
         this.loadControl = loadControl;
         this.handler = handler;
     }

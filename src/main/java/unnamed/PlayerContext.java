@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.drm.DrmInitData;
+
 
 import android.content.Context;
 import android.os.Bundle;
@@ -86,7 +88,12 @@ public class PlayerContext {
     public final SuppressionState suppressionState = new SuppressionState();
     public final Timing timing = new Timing();
     public final RepeatMode repeatMode = new RepeatMode();
-    public final AtomicReference<Map<String, String>> dataSourceOverride = new AtomicReference<>();
+    /** A data source factory that replaces the controller's own (set by DRM licence loading). */
+    public final AtomicReference<DataSourceFactory> dataSourceOverride = new AtomicReference<>();
+    /** The DRM configuration the renderers were last built with. */
+    DrmConfig drmConfig;
+    private final List<DrmSession2> openDrmSessions = new ArrayList<>();
+    private final List<DrmSession3> openDrmManagers = new ArrayList<>();
     public PlaybackInfoProvider playbackInfoProvider;
     public CaptionStyle captionStyle;
     public TrackLanguage trackLanguage;
@@ -169,7 +176,7 @@ public class PlayerContext {
                 }
             }
             setState(PlayerState.Preparing);
-            player = new ExoPlayer(renderers, new ExtendedTrackSelector(), loadControl, handler);
+            player = new ExoPlayer(renderers, loadControl, handler);
             player.prepare(createMediaSource(plugin));
             if (startPositionMs >= 0) {
                 player.seekTo(startPositionMs);
@@ -208,6 +215,11 @@ public class PlayerContext {
 
     final MediaSource createMediaSource(PlayerConfig config, PlaybackModule plugin) {
         return plugin.createRenderer(config, this);
+    }
+
+    /** How many items this controller plays (each needs its own DRM sessions): 1 once opened. */
+    public int getTrackCount() {
+        return configRef.get() != null ? 1 : 0;
     }
 
     /** 0 for a single item; a playlist controller answers 2. */
@@ -520,6 +532,10 @@ public class PlayerContext {
 
     /** A data source factory for the given source type (0 manifest, 1 segments, 3/4 DRM). */
     public final DataSourceFactory getDataSourceFactory(int type) {
+        DataSourceFactory override = dataSourceOverride.get();
+        if (override != null) {
+            return override;
+        }
         DataSourceFactoryImpl factory = new DataSourceFactoryImpl(context, forwardingPlayer, this);
         PlayerConfig config = configRef.get();
         Bundle headers = config == null ? null : type == 0 ? config.contentHeaders : config.segmentHeaders;
@@ -528,17 +544,50 @@ public class PlayerContext {
                 factory.setRequestProperty(key, headers.getString(key));
             }
         }
-        Map<String, String> overrides = dataSourceOverride.get();
-        if (overrides != null) {
-            for (Map.Entry<String, String> entry : overrides.entrySet()) {
-                factory.setRequestProperty(entry.getKey(), entry.getValue());
-            }
-        }
         return factory;
     }
 
     public final DataSourceFactory getDataSourceFactory() {
         return getDataSourceFactory(3);
+    }
+
+    // ---- offline licences ------------------------------------------------------------------------
+
+    /**
+     * Opens a DRM session for the video and the audio DRM data with each of this controller's DRM
+     * session managers that handles it, so their licences are fetched (and kept offline when the
+     * DRM configuration has an offline id). closeSession releases them.
+     */
+    @SuppressWarnings("unchecked")
+    public final void applyLicense(DrmInitData videoData, DrmInitData audioData) {
+        Looper looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
+        for (DrmSession3 manager : drmManagers) {
+            for (DrmInitData data : new DrmInitData[]{videoData, audioData}) {
+                if (data != null && manager.handlesDrm(data)) {
+                    DrmSession2 session = manager.acquireSession(looper, data);
+                    if (session != null) {
+                        openDrmManagers.add(manager);
+                        openDrmSessions.add(session);
+                    }
+                }
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public final void closeSession() {
+        for (int i = 0; i < openDrmSessions.size(); i++) {
+            openDrmManagers.get(i).releaseSession(openDrmSessions.get(i));
+        }
+        openDrmManagers.clear();
+        openDrmSessions.clear();
+    }
+
+    /** Removes the offline licence stored under the DRM configuration's offline id. */
+    public final void removeKeys() {
+        if (drmConfig != null && drmConfig.offlineId != null && PlayerSDK.cacheStore != null) {
+            PlayerSDK.cacheStore.removeLicense(drmConfig.offlineId);
+        }
     }
 
     public final String getOfflinePath() {

@@ -392,10 +392,10 @@ public final class PlaylistPlayerController extends PlayerContext {
             if (config != null) {
                 final DrmConfig drmConfig = config.drmConfiguration;
                 if (drmConfig != null) {
-                    Map<RendererProvider2.TrackType, PlayerDrmSessionManager> drmManagersForTrackType = new HashMap<>();
+                    Map<RendererProvider2.TrackType, DrmSessionManager> drmManagersForTrackType = new HashMap<>();
                     for (DrmSession3 manager : drmManagers) {
-                        if (manager instanceof PlayerDrmSessionManager) {
-                            PlayerDrmSessionManager sessionManager = ((PlayerDrmSessionManager) manager);
+                        if (manager instanceof DrmSessionManager) {
+                            DrmSessionManager sessionManager = ((DrmSessionManager) manager);
                             // Every manager is switched to this item's DRM config before any
                             // session is requested.
                             sessionManager.setConfiguration(drmConfig);
@@ -427,7 +427,7 @@ public final class PlaylistPlayerController extends PlayerContext {
                                     trackType = RendererProvider2.TrackType.Subtitle;
                                 }
 
-                                PlayerDrmSessionManager drmManager = drmManagersForTrackType.get(trackType);
+                                DrmSessionManager drmManager = drmManagersForTrackType.get(trackType);
                                 if (drmManager == null) drmManager = drmManagersForTrackType.get(RendererProvider2.TrackType.Other);
 
                                 if (drmManager != null) {
@@ -448,6 +448,11 @@ public final class PlaylistPlayerController extends PlayerContext {
                 }
             }
         }
+    }
+
+    @Override
+    public final int getTrackCount() {
+        return playlistConfigs.get().size();
     }
 
     @Override
