@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.exoplayer2.C;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,6 +24,12 @@ public class DrmConfig implements Parcelable {
     public final String offlineId;
     /** Samples before the first key may play in the clear while keys load. */
     public boolean playClearSamplesWithoutKeys;
+    /** Licences are renewed this long before they expire; C.TIME_UNSET renews none. */
+    public long renewalThresholdMs = C.TIME_UNSET;
+    /** Keys rotate during playback, so DRM sessions are shared (below API 23). */
+    public boolean keyRotation;
+    /** Opens the MediaDrm at Widevine security level L3. */
+    public boolean forceWidevineL3;
 
     public DrmConfig(DrmScheme scheme, String licenseUrl, Map<String, String> customHeaders, String offlineId) {
         this.scheme = scheme;
@@ -35,6 +43,9 @@ public class DrmConfig implements Parcelable {
     protected DrmConfig(Parcel in) {
         this(DrmScheme.values()[in.readInt()], in.readString(), readHeaders(in), in.readString());
         playClearSamplesWithoutKeys = in.readInt() != 0;
+        renewalThresholdMs = in.readLong();
+        keyRotation = in.readInt() != 0;
+        forceWidevineL3 = in.readInt() != 0;
     }
 
     /** The device's security level for this configuration's scheme. */
@@ -56,6 +67,9 @@ public class DrmConfig implements Parcelable {
         dest.writeBundle(headers);
         dest.writeString(offlineId);
         dest.writeInt(playClearSamplesWithoutKeys ? 1 : 0);
+        dest.writeLong(renewalThresholdMs);
+        dest.writeInt(keyRotation ? 1 : 0);
+        dest.writeInt(forceWidevineL3 ? 1 : 0);
     }
 
     private static Map<String, String> readHeaders(Parcel in) {

@@ -24,6 +24,11 @@ public final class DrmKeyStorage {
         this.flags = 0;
     }
 
+    /** A new key set, with no flags. */
+    public DrmKeyStorage(byte[] keySetId, long serverToLocalOffsetMs, long keyValidUntilMs, long syncLocalTime, long syncElapsedTime) {
+        this(keySetId, serverToLocalOffsetMs, keyValidUntilMs, syncLocalTime, syncElapsedTime, (byte) 0);
+    }
+
     /**
      * Layout: int tag, int id length, id bytes, int version, four longs, one flag byte. That is 45
      * bytes plus the id, so a 16-byte id needs 61. A buffer shorter than 8 bytes throws before the

@@ -1,5 +1,14 @@
 package unnamed;
 
+import android.media.MediaDrm;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.drm.ExoMediaCrypto;
+import com.google.android.exoplayer2.extractor.mp4.PsshAtomUtil;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+import java.util.concurrent.TimeUnit;
+
 import android.media.DeniedByServerException;
 import android.media.MediaCrypto;
 import android.media.MediaCryptoException;
@@ -29,17 +38,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
 final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 	private static final String TAG = "DrmSessionManager";
 	final UUID uuid;
-	final EventDispatcher dispatcher;
+	final PlayerContext dispatcher;
 
 	DrmSessionManager.EventHandler provisionHandler;
 	DrmSessionManager.ResponseHandler eventHandler;
 	Looper looper;
 	private Handler handler;
 	final ConcurrentHashMap<DrmInitData, DrmSession> sessions;
-	final ComponentFactory.ComponentType mode;
-	DrmConfiguration drmConfiguration;
-	final KeyLoader keyLoader;
-	MediaDrmBridge mediaDrm;
+	final RendererProvider2.TrackType mode;
+	DrmConfig drmConfiguration;
+	final DrmCallback keyLoader;
+	unnamed.DrmSession mediaDrm;
 	private HandlerThread handlerThread;
 	int openCount;
 	private int openSessions = 0;
@@ -51,9 +60,9 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 	DrmSession2.SessionFailure lastError;
 	private final HashMap<String, String> requestParams;
 	private boolean sessionSharingEnabled = true;
-	private DrmLicenseRequest sessionConfig;
+	private DrmRequest sessionConfig;
 
-	public DrmSessionManager(UUID uuid, EventDispatcher dispatcher, DrmConfiguration drmConfiguration, HashMap<String, String> requestParams, ComponentFactory.ComponentType mode) throws SessionException {
+	public DrmSessionManager(UUID uuid, PlayerContext dispatcher, DrmConfig drmConfiguration, HashMap<String, String> requestParams, RendererProvider2.TrackType mode) throws SessionException {
 		this.uuid = uuid;
 		this.dispatcher = dispatcher;
 		this.drmConfiguration = drmConfiguration;
@@ -64,8 +73,8 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 		}
 
 		if (drmConfiguration != null) {
-			if (drmConfiguration instanceof DrmLicenseRequest) {
-				sessionConfig = (DrmLicenseRequest) drmConfiguration;
+			if (drmConfiguration instanceof DrmRequest) {
+				sessionConfig = (DrmRequest) drmConfiguration;
 				// Widevine and other schemes get different loader classes. Without a dispatcher,
 				// loaders get null modifiers and no timeouts from a network configuration.
 				if (Constants.WIDEVINE_UUID.equals(uuid)) {
@@ -120,7 +129,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 
 		this.requestParams = null;
 		try {
-			mediaDrm = DrmUtils.createMediaDrm(uuid, drmConfiguration != null && drmConfiguration.sharedMediaDrm);
+			mediaDrm = DrmUtils.createMediaDrm(uuid, drmConfiguration != null && drmConfiguration.forceWidevineL3);
 			if (Build.VERSION.SDK_INT < 23) {
 				// On API 23 and higher sessionSharingEnabled keeps its default true, so
 				// openSession always opens extra sessions beside an existing primary. Below 23 it
@@ -128,11 +137,11 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 				if (this.sessionSharingEnabled = this.drmConfiguration.keyRotation) {
 					if (Build.VERSION.SDK_INT >= 19) {
 						this.mediaDrm.setPropertyString("sessionSharing", "enable");
-						Log2.info("DrmSessionManager", "Enabled Key-Rotation via session sharing");
+						SubtitleLog.info("DrmSessionManager", "Enabled Key-Rotation via session sharing");
 					} else
-						Log2.error("DrmSessionManager", "Unable to enable session sharing on API < 19! Key-Rotation is not supported on this device!");
+						SubtitleLog.error("DrmSessionManager", "Unable to enable session sharing on API < 19! Key-Rotation is not supported on this device!");
 				} else
-					Log2.info("DrmSessionManager", "Key-Rotation support not enabled");
+					SubtitleLog.info("DrmSessionManager", "Key-Rotation support not enabled");
 			}
 		} catch (UnsupportedSchemeException ex) {
 			// UnsupportedSchemeException maps to SessionException code 1; any other setup failure
@@ -142,7 +151,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 			throw new SessionException(2, ex);
 		}
 
-		this.mediaDrm.drm.a(new MediaDrmListener());
+		this.mediaDrm.drm.mediaDrm.setOnEventListener(new MediaDrmListener());
 		// The registered SDK components are iterated without being notified
 		for (Object component : PlayerSDK.getSdkComponents()) {
 		}
@@ -155,12 +164,12 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 	}
 
 	@Override
-	public final boolean isSupported(DrmInitData drmInitData) {
+	public final boolean handlesDrm(DrmInitData drmInitData) {
 		synchronized (this) {
 			// Also true when only the other scheme's data is present, since buildInitData can
 			// synthesize a header from it.
-			if (drmInitData.a(this.uuid) != null || this.buildInitData(drmInitData) != null) {
-				String schemeType = drmInitData.b;
+			if (schemeDataFor(drmInitData, this.uuid) != null || this.buildInitData(drmInitData) != null) {
+				String schemeType = drmInitData.schemeType;
 				// Null and "cenc" scheme types, as well as unknown ones, are accepted; cbc1, cbcs
 				// and cens need API 24.
 				if (schemeType == null || "cenc".equals(schemeType)) {
@@ -182,26 +191,26 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 	}
 
 	synchronized DrmSession2<FrameworkMediaCrypto> acquireSessionWithPrefetch(Looper looper, DrmInitData drmInitData, boolean prefetch) {
-		Assertions.b(this.looper == null || this.looper == looper);
+		Assertions.checkState(this.looper == null || this.looper == looper);
 		// Reuse is checked before openCount changes, so a reused session does not raise the count.
 		DrmSession2<FrameworkMediaCrypto> session = this.findSessionToReuse(drmInitData, prefetch);
 		if (session != null) {
-			Log2.debug("DrmSessionManager", "Reuse session");
+			SubtitleLog.debug("DrmSessionManager", "Reuse session");
 			if (!prefetch) {
 				// only change prefetch state from "true" to "false"
 				// to indicate that we do not want to prefetch
 				if (((DrmSession) session).state.prefetch.compareAndSet(true, false))
-					Log2.debug("DrmSessionManager", "Setting prefetch to false for already ongoing request.");
+					SubtitleLog.debug("DrmSessionManager", "Setting prefetch to false for already ongoing request.");
 			}
 			return session;
 		}
 
-		Log2.debug("DrmSessionManager", "Acquire session, open count is " + (this.openCount + 1));
+		SubtitleLog.debug("DrmSessionManager", "Acquire session, open count is " + (this.openCount + 1));
 		// A count of 1 marks the first acquisition since setup or the last teardown, which sets up
 		// loopers and the request thread. Later acquisitions only add sessions.
 		if (++this.openCount != 1) {
 			// in audio-only mode or for other components the first DrmSession is used
-			if (PlayerSDK.isAudioOnly || mode == ComponentFactory.ComponentType.Other) {
+			if (PlayerSDK.isAudioOnly || mode == RendererProvider2.TrackType.Other) {
 				// ConcurrentHashMap keeps no insertion order, so this is whichever session the
 				// iterator yields first. With none stored, the count is rolled back and an
 				// ErrorSession returned.
@@ -210,7 +219,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 				}
 
 				this.openCount--;
-				Log2.warn("DrmSessionManager", "Error acquiring session, open count is " + this.openCount);
+				SubtitleLog.warn("DrmSessionManager", "Error acquiring session, open count is " + this.openCount);
 				return this.createErrorSession(new IllegalStateException("Forced single drm session which is null"));
 			}
 
@@ -233,7 +242,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 			// Error sessions hold no count, so openCount matches working acquisitions.
 			if (session instanceof ErrorSession) {
 				--this.openCount;
-				Log2.warn("DrmSessionManager", "Error acquiring session, open count is " + this.openCount);
+				SubtitleLog.warn("DrmSessionManager", "Error acquiring session, open count is " + this.openCount);
 			}
 
 			return session;
@@ -245,11 +254,11 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 				this.pendingRelease = false;
 				session = this.findSessionToReuse(drmInitData, prefetch);
 				if (session != null) {
-					Log2.debug("DrmSessionManager", "Reuse session with pending release");
+					SubtitleLog.debug("DrmSessionManager", "Reuse session with pending release");
 					return session;
 				}
 
-				Log2.debug("DrmSessionManager", "Release pending session");
+				SubtitleLog.debug("DrmSessionManager", "Release pending session");
 				this.closeSessionManager();
 			}
 
@@ -273,12 +282,12 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 				IllegalStateException ex = new IllegalStateException("Media does not support uuid: " + this.uuid);
 				this.setError(ex);
 				--this.openCount;
-				Log2.warn("DrmSessionManager", "Error acquiring session, open count is " + this.openCount);
+				SubtitleLog.warn("DrmSessionManager", "Error acquiring session, open count is " + this.openCount);
 				return this.createErrorSession(ex);
 			} else {
 				session = this.createSession(new SessionInfo(cur, prefetch));
 				this.sessions.put(drmInitData, (DrmSession) session);
-				Log2.info("DrmSessionManager", "Acquiring DRM session for initial init data");
+				SubtitleLog.info("DrmSessionManager", "Acquiring DRM session for initial init data");
 				// Only this initial session provisions the device on NotProvisionedException.
 				this.openSession(true, (DrmSession) session);
 				notifyListeners(drmInitData);
@@ -292,12 +301,12 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 		// openCount never drops below 0; extra releases are ignored.
 		if (this.openCount > 0) {
 			--this.openCount;
-			Log2.debug("DrmSessionManager", "Release session, open count is " + this.openCount);
+			SubtitleLog.debug("DrmSessionManager", "Release session, open count is " + this.openCount);
 			if (this.openCount == 0) {
 				// Teardown is deferred so a quick re-acquire with the same init data can reuse the
 				// open DRM sessions. release() or the next first acquisition does the closing.
 				this.pendingRelease = true;
-				Log2.debug("DrmSessionManager", "Set session to pending release");
+				SubtitleLog.debug("DrmSessionManager", "Set session to pending release");
 			}
 		}
 
@@ -314,13 +323,13 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 		}
 
 		if (this.mediaDrm != null) {
-			final MediaDrmBridge drm = this.mediaDrm;
-			// The release runs on MediaDrmBridge.getExecutor() and the field is nulled at once, so
+			final unnamed.DrmSession drm = this.mediaDrm;
+			// The release runs on unnamed.DrmSession.getExecutor() and the field is nulled at once, so
 			// handler messages that check mediaDrm drop late work.
-			MediaDrmBridge.getExecutor().execute(new Runnable() {
+			unnamed.DrmSession.getExecutor().execute(new Runnable() {
 				@Override
 				public void run() {
-					drm.drm.b.release();
+					drm.drm.mediaDrm.release();
 				}
 			});
 			this.mediaDrm = null;
@@ -346,7 +355,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 		// Sessions in state 0 (released) or 1 (error) are never reused.
 		if (existing != null && existing.state.state != 0 && existing.state.state != 1) {
 			if (isPrefetch) {
-				Log2.debug("DrmSessionManager", "Using existing session and do not prefetch");
+				SubtitleLog.debug("DrmSessionManager", "Using existing session and do not prefetch");
 			} else if (existing.state.sessionId != null && Build.VERSION.SDK_INT < 23 && this.primarySessionId != null && !Arrays.equals(existing.state.sessionId, this.primarySessionId)) {
 				for (DrmSession existingSession : this.sessions.values()) {
 					if (Arrays.equals(existingSession.state.sessionId, this.primarySessionId)) {
@@ -369,7 +378,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 				existing.state.stale = false;
 			}
 
-			Log2.debug("DrmSessionManager", "Reuse existing session");
+			SubtitleLog.debug("DrmSessionManager", "Reuse existing session");
 			return existing;
 		} else {
 			// if no session with same init data was found, check for supported ones
@@ -377,12 +386,12 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 				// Falls back to any live session whose received key ids include this init data's
 				// key id.
 				if (session.state.state != 0 && session.state.state != 1 && session.state.supportsInitData(drmInitData)) {
-					Log2.debug("DrmSessionManager", "Reuse supported session");
+					SubtitleLog.debug("DrmSessionManager", "Reuse supported session");
 					return session;
 				}
 			}
 
-			Log2.debug("DrmSessionManager", "No session to reuse");
+			SubtitleLog.debug("DrmSessionManager", "No session to reuse");
 			return null;
 		}
 	}
@@ -392,7 +401,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 		if (session == null) {
 			// check for session for the same init data (maybe with different encryption)
 			for (Map.Entry<DrmInitData, DrmSession> cur : this.sessions.entrySet()) {
-				if (cur.getKey().a(drmInitData)) {
+				if (cur.getKey().copyWithSchemeType(drmInitData.schemeType).equals(drmInitData)) {
 					// found a match, return this session
 					return cur.getValue();
 				}
@@ -405,7 +414,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 	@Override
 	public final synchronized void loadLicense(DrmInitData videoInitData, DrmInitData audioInitData) throws DeniedByServerException, NotProvisionedException, ResourceBusyException, LicenseException {
 		if (this.keyLoader == null) {
-			Log2.warn("DrmSessionManager", "Unable to store offline key: no loader callback specified!");
+			SubtitleLog.warn("DrmSessionManager", "Unable to store offline key: no loader callback specified!");
 			return;
 		}
 
@@ -419,7 +428,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 				this.sessionId = this.openDrmSession();
 			} catch (NotProvisionedException ex) {
 				DrmRequest2.ProvisionRequest provisionRequest = this.mediaDrm.getProvisionRequest();
-				byte[] provisionResponse = this.keyLoader.a(provisionRequest);
+				byte[] provisionResponse = this.keyLoader.executeProvisioning(provisionRequest);
 				this.mediaDrm.provideProvisionResponse(provisionResponse);
 				this.sessionId = this.openDrmSession();
 			}
@@ -427,35 +436,35 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 
 		// 2: offline license, 1: streaming license
 		int keyType = this.isOfflineSupported() ? 2 : 1;
-		Log2.debug("DrmSessionManager", "License request key type: " + (keyType == 2 ? "offline" : "streaming"));
+		SubtitleLog.debug("DrmSessionManager", "License request key type: " + (keyType == 2 ? "offline" : "streaming"));
 
 		boolean keyStored = false;
 		// Load license for video
 		if (videoInitData != null) {
 			// Video data is skipped in Audio mode; audio data below is used only in Audio mode or
 			// with no mode.
-			if (this.mode == null || this.mode != ComponentFactory.ComponentType.Audio) {
-				Log2.info("DrmSessionManager", "Load license with video init data");
+			if (this.mode == null || this.mode != RendererProvider2.TrackType.Audio) {
+				SubtitleLog.info("DrmSessionManager", "Load license with video init data");
 				keyStored |= this.loadLicenseForInit(videoInitData, keyType);
 			}
 		}
 
 		// Load license for audio (note if we are in audio only mode we simply load the audio init data)
 		if (audioInitData != null) {
-			if (this.mode == null || this.mode == ComponentFactory.ComponentType.Audio) {
-				Log2.info("DrmSessionManager", "Load license with audio init data");
+			if (this.mode == null || this.mode == RendererProvider2.TrackType.Audio) {
+				SubtitleLog.info("DrmSessionManager", "Load license with audio init data");
 				keyStored |= this.loadLicenseForInit(audioInitData, keyType);
 			}
 		}
 
 		// Covers a non-Audio mode that received only audio init data, which the checks above skip.
 		if (!keyStored && videoInitData == null && audioInitData != null) {
-			Log2.info("DrmSessionManager", "Load license with audio-only init data");
+			SubtitleLog.info("DrmSessionManager", "Load license with audio-only init data");
 			keyStored = this.loadLicenseForInit(audioInitData, keyType);
 		}
 
 		if (keyStored) {
-			Log2.info("DrmSessionManager", "License data loaded");
+			SubtitleLog.info("DrmSessionManager", "License data loaded");
 		}
 	}
 
@@ -464,15 +473,15 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 		if (this.drmConfiguration == null || this.drmConfiguration.offlineId == null) {
 			throw new IllegalStateException("DrmConfiguration must be set and contain a non-null offline id in order to remove a license.");
 		} else {
-			DrmKeyStorage drmKeyStorage = PlayerSDK.cacheStore.get(this.drmConfiguration.offlineId);
+			DrmKeyStorage drmKeyStorage = PlayerSDK.cacheStore.loadLicense(this.drmConfiguration.offlineId);
 			if (drmKeyStorage != null && drmKeyStorage.keySetId != null) {
 				// key type 3 releases the stored license
-				DrmRequest2.SessionKeyRequest keyRequest = this.mediaDrm.getKeyRequest(drmKeyStorage.keySetId, null, 3, this.requestParams);
-				byte[] response = this.keyLoader.a(keyRequest);
+				DrmRequest2.LicenseRequest keyRequest = this.mediaDrm.getKeyRequest(drmKeyStorage.keySetId, null, 3, this.requestParams);
+				byte[] response = this.keyLoader.executeLicenseRequest(keyRequest);
 				byte[] keySetId = this.mediaDrm.provideKeyResponse(drmKeyStorage.keySetId, response);
 				// Only an empty key set id removes the stored entry; any other result keeps it.
 				if (keySetId.length == 0) {
-					PlayerSDK.cacheStore.remove(this.drmConfiguration.offlineId);
+					PlayerSDK.cacheStore.removeLicense(this.drmConfiguration.offlineId);
 				}
 
 			} else {
@@ -483,64 +492,64 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 
 	private boolean loadLicenseForInit(DrmInitData initData, int keyType) throws DeniedByServerException, NotProvisionedException {
 		if (this.keyLoader == null) {
-			Log2.warn("DrmSessionManager", "Unable to store offline key: no loader callback specified!");
+			SubtitleLog.warn("DrmSessionManager", "Unable to store offline key: no loader callback specified!");
 			return false;
 		}
 
 		DrmInitData.SchemeData drmSchemeData = this.buildInitData(initData);
 		if (drmSchemeData == null) {
-			Log2.warn("DrmSessionManager", "Unable to store offline key: no init data found!");
+			SubtitleLog.warn("DrmSessionManager", "Unable to store offline key: no init data found!");
 			return false;
 		}
 
 		List<DrmInitData.SchemeData> list = new ArrayList<DrmInitData.SchemeData>();
 		list.add(drmSchemeData);
 		// Uses the shared sessionId, not a per-track session.
-		DrmRequest2.SessionKeyRequest request = this.mediaDrm.getKeyRequest(this.sessionId, list, keyType, this.requestParams);
-		byte[] response = this.keyLoader.a(request);
+		DrmRequest2.LicenseRequest request = this.mediaDrm.getKeyRequest(this.sessionId, list, keyType, this.requestParams);
+		byte[] response = this.keyLoader.executeLicenseRequest(request);
 		byte[] keySetId = this.mediaDrm.provideKeyResponse(this.sessionId, response);
 
-		EventDispatcher dispatcher = this.dispatcher;
+		PlayerContext dispatcher = this.dispatcher;
 		EventManager output = dispatcher.getEventManager();
 		// Sent before storing, so it fires even when storing fails. True is returned once the key
 		// response was accepted.
 		output.onLicenseLoaded();
 
 		if (!this.storeOfflineKey(keySetId)) {
-			Log2.warn("DrmSessionManager", "Failed to store license");
+			SubtitleLog.warn("DrmSessionManager", "Failed to store license");
 		}
 
 		return true;
 	}
 
 	private DrmInitData.SchemeData buildInitData(DrmInitData drmInitData) {
-		DrmInitData.SchemeData schemeData = drmInitData.a(this.uuid);
+		DrmInitData.SchemeData schemeData = schemeDataFor(drmInitData, this.uuid);
 		// Without Widevine data, a Widevine header is built from the PlayReady key id and the
 		// provider. "exampleprovider" is used without a license request configuration.
 		if (schemeData == null && this.uuid.equals(Constants.WIDEVINE_UUID)) {
-			DrmInitData.SchemeData originalSchemeData = drmInitData.a(Constants.PLAYREADY_UUID);
+			DrmInitData.SchemeData originalSchemeData = schemeDataFor(drmInitData, Constants.PLAYREADY_UUID);
 			if (originalSchemeData != null) {
-				byte[] initData = originalSchemeData.c;
-				byte[] psshData = PsshParser.getPsshData(initData, Constants.PLAYREADY_UUID);
+				byte[] initData = originalSchemeData.data;
+				byte[] psshData = PsshAtomUtil.parseSchemeSpecificData(initData, Constants.PLAYREADY_UUID);
 				UUID keyId = DrmUtils.extractKeyId(psshData != null ? psshData : initData);
-				Log2.info("DrmSessionManager", "Generating Widevine Header for KID: " + keyId);
-				byte[] wvInitData = DrmUtils.createWidevinePssh(keyId, this.sessionConfig == null ? "exampleprovider" : this.sessionConfig.provider);
-				initData = PsshParser.buildPsshBox(Constants.WIDEVINE_UUID, wvInitData);
-				schemeData = new DrmInitData.SchemeData(this.uuid, originalSchemeData.b, initData);
+				SubtitleLog.info("DrmSessionManager", "Generating Widevine Header for KID: " + keyId);
+				byte[] wvInitData = DrmUtils.createWidevinePssh(keyId, this.sessionConfig == null ? "exampleprovider" : this.sessionConfig.merchant);
+				initData = PsshAtomUtil.buildPsshAtom(Constants.WIDEVINE_UUID, wvInitData);
+				schemeData = new DrmInitData.SchemeData(this.uuid, originalSchemeData.mimeType, initData);
 			}
 		} else if (schemeData == null && this.uuid.equals(Constants.PLAYREADY_UUID)) {
 			// The reverse case builds a PlayReady header from Widevine data and licenseUrl. If
 			// that fails, the media counts as unsupported.
-			DrmInitData.SchemeData originalSchemeData = drmInitData.a(Constants.WIDEVINE_UUID);
+			DrmInitData.SchemeData originalSchemeData = schemeDataFor(drmInitData, Constants.WIDEVINE_UUID);
 			if (originalSchemeData != null) {
-				Log2.info("DrmSessionManager", "Generating Playready header");
-				byte[] psshData = PsshParser.getPsshData(originalSchemeData.c, Constants.WIDEVINE_UUID);
-				byte[] prData = DrmUtils.createPlayReadyHeader(psshData != null ? psshData : originalSchemeData.c, this.drmConfiguration.licenseUrl);
+				SubtitleLog.info("DrmSessionManager", "Generating Playready header");
+				byte[] psshData = PsshAtomUtil.parseSchemeSpecificData(originalSchemeData.data, Constants.WIDEVINE_UUID);
+				byte[] prData = DrmUtils.createPlayReadyHeader(psshData != null ? psshData : originalSchemeData.data, this.drmConfiguration.licenseUrl);
 				if (prData == null) {
-					Log2.error("DrmSessionManager", "Unable to create Playready header from Widevine data!");
+					SubtitleLog.error("DrmSessionManager", "Unable to create Playready header from Widevine data!");
 				} else {
-					byte[] initData = PsshParser.buildPsshBox(Constants.PLAYREADY_UUID, prData);
-					schemeData = new DrmInitData.SchemeData(this.uuid, originalSchemeData.b, initData);
+					byte[] initData = PsshAtomUtil.buildPsshAtom(Constants.PLAYREADY_UUID, prData);
+					schemeData = new DrmInitData.SchemeData(this.uuid, originalSchemeData.mimeType, initData);
 				}
 			}
 		}
@@ -550,34 +559,34 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 		} else {
 			// Below API 21 the Widevine PSSH box is unwrapped and only its payload passed on.
 			if (Util.SDK_INT < 21 && Constants.WIDEVINE_UUID.equals(this.uuid)) {
-				byte[] psshDatax = PsshParser.getPsshData(schemeData.c, Constants.WIDEVINE_UUID);
+				byte[] psshDatax = PsshAtomUtil.parseSchemeSpecificData(schemeData.data, Constants.WIDEVINE_UUID);
 				if (psshDatax != null) {
-					schemeData = new DrmInitData.SchemeData(this.uuid, schemeData.b, psshDatax);
+					schemeData = new DrmInitData.SchemeData(this.uuid, schemeData.mimeType, psshDatax);
 				}
 			}
 
 			// For this manufacturer and model prefix, PlayReady data is passed as unwrapped
 			// payload too.
 			if (Constants.PLAYREADY_UUID.equals(this.uuid) && Build.MANUFACTURER.equals("Amazon") && Build.MODEL.startsWith("AFT")) {
-				byte[] psshDatax = PsshParser.getPsshData(schemeData.c, Constants.PLAYREADY_UUID);
+				byte[] psshDatax = PsshAtomUtil.parseSchemeSpecificData(schemeData.data, Constants.PLAYREADY_UUID);
 				if (psshDatax != null) {
-					schemeData = new DrmInitData.SchemeData(this.uuid, schemeData.b, psshDatax);
+					schemeData = new DrmInitData.SchemeData(this.uuid, schemeData.mimeType, psshDatax);
 				}
 			}
 
 			// The key id is only logged; failures here never change the returned data.
 			if (Constants.WIDEVINE_UUID.equals(this.uuid)) {
-				byte[] psshDatax = PsshParser.getPsshData(schemeData.c, Constants.WIDEVINE_UUID);
-				byte[] headerData = psshDatax == null ? schemeData.c : psshDatax;
+				byte[] psshDatax = PsshAtomUtil.parseSchemeSpecificData(schemeData.data, Constants.WIDEVINE_UUID);
+				byte[] headerData = psshDatax == null ? schemeData.data : psshDatax;
 
 				try {
 					UUID keyId = DrmUtils.getWidevineKeyId(headerData);
 					if (keyId == null)
-						Log2.error("DrmSessionManager", "Unable to extract KID from Widevine header!");
+						SubtitleLog.error("DrmSessionManager", "Unable to extract KID from Widevine header!");
 					else
-						Log2.info("DrmSessionManager", "Widevine KID: " + keyId.toString());
+						SubtitleLog.info("DrmSessionManager", "Widevine KID: " + keyId.toString());
 				} catch (Exception ex) {
-					Log2.error("DrmSessionManager", "Unable to read Widevine KID: " + ex.getMessage());
+					SubtitleLog.error("DrmSessionManager", "Unable to read Widevine KID: " + ex.getMessage());
 				}
 			}
 
@@ -586,7 +595,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 	}
 
 	void openSession(boolean protectDecoder, DrmSession session) {
-		Log2.debug("DrmSessionManager", "Open session");
+		SubtitleLog.debug("DrmSessionManager", "Open session");
 
 		try {
 			byte[] sessionId;
@@ -616,11 +625,11 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 
 			session.state.sessionId = sessionId;
 			boolean fourByteClassKey = false;
-			if (Util.SDK_INT < 21 && C.d.equals(this.mediaDrm.drm.a) && "L3".equals(this.mediaDrm.drm.a("securityLevel"))) {
+			if (Util.SDK_INT < 21 && C.WIDEVINE_UUID.equals(this.mediaDrm.drm.uuid) && "L3".equals(this.mediaDrm.drm.getPropertyString("securityLevel"))) {
 				fourByteClassKey = true;
 			}
 
-			session.keySession = new FrameworkMediaCrypto(DrmWrapper.b(this.mediaDrm.drm.a), sessionId, fourByteClassKey);
+			session.keySession = new FrameworkMediaCrypto(this.mediaDrm.drm.uuid, sessionId, fourByteClassKey);
 			session.setState(3);
 			this.sendKeyRequest(session, this.requestParams, session.renewing);
 		} catch (NotProvisionedException ex) {
@@ -642,7 +651,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 	private byte[] openDrmSession() throws NotProvisionedException, ResourceBusyException {
 		++this.openSessions;
 		byte[] sessionId = this.mediaDrm.openSession();
-		Log2.debug("DrmSessionManager", "Opened DRM session " + toHexString(sessionId) + " Open sessions: " + this.openSessions);
+		SubtitleLog.debug("DrmSessionManager", "Opened DRM session " + toHexString(sessionId) + " Open sessions: " + this.openSessions);
 		return sessionId;
 	}
 
@@ -650,15 +659,15 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 		--this.openSessions;
 		if (sync) {
 			this.mediaDrm.closeSession(sessionId);
-			Log2.debug("DrmSessionManager", "Closed (sync) DRM session " + toHexString(sessionId) + " Open sessions: " + this.openSessions);
+			SubtitleLog.debug("DrmSessionManager", "Closed (sync) DRM session " + toHexString(sessionId) + " Open sessions: " + this.openSessions);
 		} else {
 			this.mediaDrm.closeSessionAsync(sessionId);
-			Log2.debug("DrmSessionManager", "Closing (Async) DRM session " + toHexString(sessionId) + " Open sessions: " + this.openSessions);
+			SubtitleLog.debug("DrmSessionManager", "Closing (Async) DRM session " + toHexString(sessionId) + " Open sessions: " + this.openSessions);
 		}
 	}
 
 	private void closeSessionManager() {
-		Log2.debug("DrmSessionManager", "Close DRM session manager");
+		SubtitleLog.debug("DrmSessionManager", "Close DRM session manager");
 		// Queued messages are dropped first, so no key or provisioning response reaches a session
 		// closed below.
 		if (this.provisionHandler != null) {
@@ -684,7 +693,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 			// Ids are compared by reference. Primary and secondary are skipped here and closed
 			// once each below.
 			if (adapter.sessionId != null && adapter.sessionId != this.secondarySessionId && adapter.sessionId != this.primarySessionId && adapter.state != 0 && adapter.state != 1) {
-				Log2.debug("DrmSessionManager", "Closing additional session " + toHexString(adapter.sessionId));
+				SubtitleLog.debug("DrmSessionManager", "Closing additional session " + toHexString(adapter.sessionId));
 				this.closeSession(adapter.sessionId, false);
 			}
 		}
@@ -693,13 +702,13 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 		// Cleared so a new acquisition does not report the previous failure.
 		this.lastError = null;
 		if (this.secondarySessionId != null) {
-			Log2.debug("DrmSessionManager", "Closing secondary session " + toHexString(this.secondarySessionId));
+			SubtitleLog.debug("DrmSessionManager", "Closing secondary session " + toHexString(this.secondarySessionId));
 			this.closeSession(this.secondarySessionId, false);
 			this.secondarySessionId = null;
 		}
 
 		if (this.primarySessionId != null) {
-			Log2.debug("DrmSessionManager", "Closing Primary session " + toHexString(this.primarySessionId));
+			SubtitleLog.debug("DrmSessionManager", "Closing Primary session " + toHexString(this.primarySessionId));
 			this.closeSession(this.primarySessionId, false);
 			this.primarySessionId = null;
 		}
@@ -761,11 +770,11 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 					this.openSession(false, session);
 				}
 			} else if (session.state.state == 4) {
-				Log2.info("DrmSessionManager", "Requesting license after license renewal");
+				SubtitleLog.info("DrmSessionManager", "Requesting license after license renewal");
 				// Clearing key ids stops RequestHandler from matching this session against its own
 				// init data and skipping the new request.
 				if (session.state.keyIds != null) {
-					Log2.debug("DrmSessionManager", "Clear supported KIDs for existing session");
+					SubtitleLog.debug("DrmSessionManager", "Clear supported KIDs for existing session");
 					session.state.keyIds.clear();
 				}
 
@@ -792,7 +801,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 				return true;
 			}
 
-			DrmKeyStorage drmKeyStorage = PlayerSDK.cacheStore.get(this.drmConfiguration.offlineId);
+			DrmKeyStorage drmKeyStorage = PlayerSDK.cacheStore.loadLicense(this.drmConfiguration.offlineId);
 			if (drmKeyStorage == null) {
 				return false;
 			}
@@ -800,24 +809,24 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 			try {
 				// Keys are restored into the shared sessionId; any failure falls back to a new key
 				// request.
-				this.mediaDrm.drm.b.restoreKeys(this.sessionId, drmKeyStorage.keySetId);
+				this.mediaDrm.drm.mediaDrm.restoreKeys(this.sessionId, drmKeyStorage.keySetId);
 				session.setState(4);
 				this.offlineLicenseId = this.drmConfiguration.offlineId;
-				Log2.debug("DrmSessionManager", "Restored keys for " + this.drmConfiguration.offlineId);
+				SubtitleLog.debug("DrmSessionManager", "Restored keys for " + this.drmConfiguration.offlineId);
 				Map<String, String> status = this.queryKeyStatus();
 				Iterator<Map.Entry<String, String>> it = status.entrySet().iterator();
 
 				while (it.hasNext()) {
 					Map.Entry<String, String> e = it.next();
-					Log2.info("DrmSessionManager", "License Key Status for restored Offline License: " + e.getKey() + " -> " + e.getValue());
+					SubtitleLog.info("DrmSessionManager", "License Key Status for restored Offline License: " + e.getKey() + " -> " + e.getValue());
 				}
 
-				EventDispatcher dispatcher = this.dispatcher;
+				PlayerContext dispatcher = this.dispatcher;
 				EventManager output = dispatcher.getEventManager();
 				output.onLicenseLoaded();
 				return true;
 			} catch (Exception e) {
-				Log2.debug("DrmSessionManager", "Error while restoring Keys. Trying to send a new key request!", e);
+				SubtitleLog.debugWithThrowable("DrmSessionManager", "Error while restoring Keys. Trying to send a new key request!", e);
 				return false;
 			}
 		}
@@ -829,10 +838,10 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 
 	boolean storeOfflineKey(byte[] keySetId) {
 		if (keySetId == null) {
-			Log2.warn(TAG, "Unable to store offline key: no keySetID");
+			SubtitleLog.warn(TAG, "Unable to store offline key: no keySetID");
 			return false;
 		} else if (!this.isOfflineSupported()) {
-			Log2.warn(TAG, "Unable to store offline key: no offline storage supported! Offline ID: "
+			SubtitleLog.warn(TAG, "Unable to store offline key: no offline storage supported! Offline ID: "
 					+ ((this.drmConfiguration == null || this.drmConfiguration.offlineId == null) ? "<not-specified>" : this.drmConfiguration.offlineId) + " KeyStore: "
 					+ (PlayerSDK.cacheStore != null ? "yes" : "no"));
 			return false;
@@ -847,7 +856,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 				}
 
 				if (!persistMaterialAllowed) {
-					Log2.warn("DrmSessionManager", "Unable to store offline key: Widevine license does not permit storage!");
+					SubtitleLog.warn("DrmSessionManager", "Unable to store offline key: Widevine license does not permit storage!");
 					return false;
 				}
 			}
@@ -860,7 +869,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 					long currentTimeMillis = System.currentTimeMillis();
 					long elapsedRealtime = SystemClock.elapsedRealtime();
 					long serverToLocalOffset = currentTimeMillis - durationUs;
-					Log2.info("DrmSessionManager", "serverToLocalOffset: " + serverToLocalOffset);
+					SubtitleLog.info("DrmSessionManager", "serverToLocalOffset: " + serverToLocalOffset);
 					Map<String, String> status = this.queryKeyStatus();
 					String seconds = status.get("LicenseDurationRemaining");
 					if (seconds != null) {
@@ -873,10 +882,10 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 							// For example, LicenseDurationRemaining 3600 gives durationUs +
 							// 3600000. 9223372036854775 is Long.MAX_VALUE / 1000.
 							DrmKeyStorage drmKeyStorage = new DrmKeyStorage(keySetId, serverToLocalOffset, expirationTime, currentTimeMillis, elapsedRealtime);
-							Log2.debug("DrmSessionManager", "Storing key set ID for " + this.drmConfiguration.offlineId);
-							PlayerSDK.cacheStore.put(this.drmConfiguration.offlineId, drmKeyStorage);
+							SubtitleLog.debug("DrmSessionManager", "Storing key set ID for " + this.drmConfiguration.offlineId);
+							PlayerSDK.cacheStore.storeLicense(this.drmConfiguration.offlineId, drmKeyStorage);
 						} catch (NumberFormatException ex) {
-							Log2.error("DrmSessionManager", "Could not parse LicenseDurationRemaining, " + ex);
+							SubtitleLog.error("DrmSessionManager", "Could not parse LicenseDurationRemaining, " + ex);
 						}
 					}
 				}
@@ -888,7 +897,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 
 			while (it.hasNext()) {
 				Map.Entry<String, String> e = it.next();
-				Log2.info("DrmSessionManager", "License Key Status for stored License: " + e.getKey() + " -> " + e.getValue());
+				SubtitleLog.info("DrmSessionManager", "License Key Status for stored License: " + e.getKey() + " -> " + e.getValue());
 			}
 
 			return true;
@@ -904,7 +913,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 		if (seconds == 0L && "Offline".equals(status.get("LicenseType"))) {
 			String playAllowed = status.get("PlayAllowed");
 			if (playAllowed != null && Boolean.parseBoolean(playAllowed)) {
-				Log2.error("DrmSessionManager", "Updated license duration remaining to " + Long.MAX_VALUE);
+				SubtitleLog.error("DrmSessionManager", "Updated license duration remaining to " + Long.MAX_VALUE);
 				seconds = 9223372036854775807L;
 			}
 		}
@@ -943,13 +952,23 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 	 * 
 	 * @param value the new configuration to be applied
 	 */
-	final void setConfiguration(DrmConfiguration value) {
+	final void setConfiguration(DrmConfig value) {
 		this.drmConfiguration = value;
 		// If our Keys-Loader is interested in the DRM configuration than we
 		// have to notify it!
 		if (this.keyLoader instanceof DrmConfigListener) {
 			((DrmConfigListener) this.keyLoader).onDrmConfig(value);
 		}
+	}
+
+	/** The scheme data of the given DRM system in the init data, or null. */
+	static DrmInitData.SchemeData schemeDataFor(DrmInitData drmInitData, UUID uuid) {
+		for (int i = 0; i < drmInitData.schemeDataCount; i++) {
+			if (drmInitData.get(i).matches(uuid)) {
+				return drmInitData.get(i);
+			}
+		}
+		return null;
 	}
 
 	/**
@@ -1050,13 +1069,13 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 				}
 
 				try {
-					Log2.debug("DrmSessionManager", "Received Key-Response for session " + DrmSessionManager.toHexString(request.session.state.sessionId));
+					SubtitleLog.debug("DrmSessionManager", "Received Key-Response for session " + DrmSessionManager.toHexString(request.session.state.sessionId));
 					byte[] keySetId = DrmSessionManager.this.mediaDrm.provideKeyResponse(request.session.state.sessionId, (byte[]) request.response);
 					if (DrmSessionManager.this.isOfflineSupported()) {
 						// Store license
-						Log2.info("DrmSessionManager", "Offline storage requested. Trying to store license.");
+						SubtitleLog.info("DrmSessionManager", "Offline storage requested. Trying to store license.");
 						if (!DrmSessionManager.this.storeOfflineKey(keySetId)) {
-							Log2.warn("DrmSessionManager", "Failed to store license");
+							SubtitleLog.warn("DrmSessionManager", "Failed to store license");
 						}
 					}
 
@@ -1093,10 +1112,10 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 
 					while (it.hasNext()) {
 						Map.Entry<String, String> e = it.next();
-						Log2.info("DrmSessionManager", "License Key Status: " + e.getKey() + " -> " + e.getValue());
+						SubtitleLog.info("DrmSessionManager", "License Key Status: " + e.getKey() + " -> " + e.getValue());
 					}
 
-					EventDispatcher dispatcher = DrmSessionManager.this.dispatcher;
+					PlayerContext dispatcher = DrmSessionManager.this.dispatcher;
 					EventManager output = dispatcher.getEventManager();
 					output.onLicenseLoaded();
 				} catch (Exception ex) {
@@ -1108,7 +1127,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 				SessionInfo adapter = (SessionInfo) msg.obj;
 				if (DrmSessionManager.this.mediaDrm != null && adapter.sessionId != null) {
 					if (adapter.stale) {
-						Log2.debug("DrmSessionManager", "Closing stale DRM session");
+						SubtitleLog.debug("DrmSessionManager", "Closing stale DRM session");
 						DrmSessionManager.this.closeSession(adapter.sessionId, true);
 					}
 				}
@@ -1150,7 +1169,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 				if (msg.what != 1) {
 					throw new RuntimeException();
 				}
-				response = DrmSessionManager.this.keyLoader.a(request.request);
+				response = DrmSessionManager.this.keyLoader.executeLicenseRequest(request.request);
 			} catch (Exception ex) {
 				response = ex;
 			}
@@ -1170,12 +1189,12 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 		}
 	}
 
-	final class MediaDrmListener implements DrmRequest2.EventListener<FrameworkMediaCrypto> {
+	final class MediaDrmListener implements MediaDrm.OnEventListener {
 		private MediaDrmListener() {
 		}
 
 		@Override
-		public final void a(byte[] sessionId, int event) {
+		public final void onEvent(MediaDrm md, byte[] sessionId, int event, int extra, byte[] data) {
 			// Expiry goes straight to matching sessions so RenewableSession can ignore it; other
 			// events need a live looper.
 			if (event == 3) { // keys expired
@@ -1187,9 +1206,9 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 			} else if (DrmSessionManager.this.looper != null && DrmSessionManager.this.provisionHandler != null && DrmSessionManager.this.looper.getThread().isAlive()) {
 				DrmSessionManager.this.provisionHandler.sendEmptyMessage(event);
 			} else if (event == 1) {
-				Log2.info("DrmSessionManager", "Ignoring EVENT_PROVISION_REQUIRED event in MediaDrmEventListener");
+				SubtitleLog.info("DrmSessionManager", "Ignoring EVENT_PROVISION_REQUIRED event in MediaDrmEventListener");
 			} else {
-				Log2.error("DrmSessionManager", "Unexpected event in MediaDrmEventListener: " + event);
+				SubtitleLog.error("DrmSessionManager", "Unexpected event in MediaDrmEventListener: " + event);
 			}
 
 		}
@@ -1223,7 +1242,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 		}
 
 		public final boolean supportsInitData(DrmInitData initData) {
-			return this.matchesInitData(initData.a(DrmSessionManager.this.uuid));
+			return this.matchesInitData(schemeDataFor(initData, DrmSessionManager.this.uuid));
 		}
 
 		public final boolean matchesInitData(DrmInitData.SchemeData initData) {
@@ -1233,12 +1252,12 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 
 			UUID kidUuid = null;
 			if (DrmSessionManager.this.uuid.equals(Constants.WIDEVINE_UUID)) {
-				byte[] pssh = DrmUtils.buildPssh(Constants.WIDEVINE_UUID, initData.c);
+				byte[] pssh = DrmUtils.buildPssh(Constants.WIDEVINE_UUID, initData.data);
 				if (pssh != null) {
 					kidUuid = DrmUtils.getWidevineKeyId(pssh);
 				}
 			} else if (DrmSessionManager.this.uuid.equals(Constants.PLAYREADY_UUID)) {
-				byte[] pssh = DrmUtils.buildPssh(Constants.PLAYREADY_UUID, initData.c);
+				byte[] pssh = DrmUtils.buildPssh(Constants.PLAYREADY_UUID, initData.data);
 				if (pssh != null) {
 					kidUuid = DrmUtils.extractKeyId(pssh);
 				}
@@ -1256,7 +1275,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 		boolean renewing;
 
 		@Override
-		public ExoMediaCrypto f() {
+		public ExoMediaCrypto getMediaCrypto() {
 			return this.getSession();
 		}
 
@@ -1283,7 +1302,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 		}
 
 		@Override
-		public int b() {
+		public int getState() {
 			return state.state;
 		}
 
@@ -1292,7 +1311,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 		 * keys can start once any session holds their key.
 		 */
 		@Override
-		public int a(byte[] initData) {
+		public int getState(byte[] initData) {
 			if (initData != null) {
 				UUID keyId = DrmUtils.uuidFromBytes(initData);
 				for (DrmSession session : DrmSessionManager.this.sessions.values()) {
@@ -1301,11 +1320,11 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 				}
 			}
 
-			return b();
+			return getState();
 		}
 
 		@Override
-		public final DrmSession2.SessionFailure c() {
+		public final DrmSession2.SessionFailure getError() {
 			return DrmSessionManager.this.getLastError();
 		}
 
@@ -1326,7 +1345,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 				try {
 					licenseDuration = Long.parseLong(seconds);
 				} catch (NumberFormatException e) {
-					Log2.error(TAG, "Could not parse LicenseDurationRemaining, " + e);
+					SubtitleLog.error(TAG, "Could not parse LicenseDurationRemaining, " + e);
 				}
 			}
 
@@ -1337,7 +1356,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 				try {
 					playbackDuration = Long.parseLong(seconds);
 				} catch (NumberFormatException e) {
-					Log2.error(TAG, "Could not parse PlaybackDurationRemaining, " + e);
+					SubtitleLog.error(TAG, "Could not parse PlaybackDurationRemaining, " + e);
 				}
 			}
 
@@ -1358,7 +1377,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 		private DrmSession renewedSession;
 
 		@Override
-		public final ExoMediaCrypto f() {
+		public final ExoMediaCrypto getMediaCrypto() {
 			return this.getSession();
 		}
 
@@ -1381,9 +1400,9 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 				this.renewedSession = this.pendingRenewal;
 				this.pendingRenewal = null;
 				try {
-					for (Iterator<?> it = h.iterator(); it.hasNext();) {
-						DrmSession2.b listener = (DrmSession2.b) it.next();
-						listener.u_();
+					for (Iterator<?> it = listeners.iterator(); it.hasNext();) {
+						DrmSession2.Listener listener = (DrmSession2.Listener) it.next();
+						listener.onSessionRenewed();
 					}
 				} catch (DrmSession2.SessionFailure failure) {
 					synchronized (DrmSessionManager.this) {
@@ -1402,7 +1421,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 		@Override
 		final synchronized void onKeysExpired() {
 			// Renewal runs before expiry, so the expiry event sets no error for this session type.
-			Log2.debug(TAG, "Ignoring EVENT_KEY_EXPIRED sessionId = " + toHexString(state.sessionId));
+			SubtitleLog.debug(TAG, "Ignoring EVENT_KEY_EXPIRED sessionId = " + toHexString(state.sessionId));
 		}
 
 		@Override
@@ -1412,12 +1431,12 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 		}
 
 		@Override
-		public final synchronized int b() {
+		public final synchronized int getState() {
 			return this.selectSession();
 		}
 
 		@Override
-		public final synchronized int a(byte[] initData) {
+		public final synchronized int getState(byte[] initData) {
 			if (pendingRenewal == null) {
 				// Renewal starts once the time since the last key load reaches durationMs minus
 				// renewalThresholdMs. For example, a 600000 ms duration with a 30000 ms threshold
@@ -1432,7 +1451,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 							RenewableSession.this.onSessionStateChanged(state);
 						}
 					};
-					Log2.debug("DrmSessionManager", "Start session renewal");
+					SubtitleLog.debug("DrmSessionManager", "Start session renewal");
 					this.pendingRenewal = new DrmSession(new SessionInfo(this.state.initData, false), sessionCallback);
 					this.pendingRenewal.renewing = true;
 					this.pendingRenewal.renewalAllowed = true;
@@ -1443,7 +1462,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 							// A fresh configuration is applied before the renewal session opens,
 							// so its key request uses it. This is why the constructor requires a
 							// provider when a renewal threshold and an auth token are both set.
-							DrmConfiguration cfg = provider.getDrmConfig();
+							DrmConfig cfg = provider.getDrmConfig();
 							if (cfg != null) {
 								DrmSessionManager.this.setConfiguration(cfg);
 							}
@@ -1454,12 +1473,12 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 						DrmSession session = this.pendingRenewal;
 						FrameworkMediaCrypto old = this.getSession();
 						if (old != null) {
-							MediaCrypto mediaCrypto = old.a();
+							MediaCrypto mediaCrypto = old.getMediaCrypto();
 							FrameworkMediaCrypto session2 = session.getSession();
 							if (session2 != null) {
-								session2.a(mediaCrypto);
+								session2.takeOver(mediaCrypto);
 							}
-							old.b();
+							old.detach();
 						}
 					} catch (MediaCryptoException ex) {
 						setError(ex);
@@ -1476,9 +1495,9 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 				long keyDuration = pendingRenewal == null ? getLicenseDuration() : pendingRenewal.getLicenseDuration();
 				// Durations arrive in seconds and are kept in milliseconds; the unset marker
 				// passes through unchanged.
-				this.durationMs = keyDuration != -9223372036854775807L ? DurationUtil.secondsToMillis(keyDuration) : -9223372036854775807L;
+				this.durationMs = keyDuration != -9223372036854775807L ? TimeUnit.SECONDS.toMillis(keyDuration) : -9223372036854775807L;
 				this.lastCheckTime = SystemClock.elapsedRealtime();
-				Log2.debug("DrmSessionManager", "Setup initial remaining duration of session with id " + toHexString(pendingRenewal != null ? pendingRenewal.state.sessionId : state.sessionId) + " to : " + durationMs + " ms");
+				SubtitleLog.debug("DrmSessionManager", "Setup initial remaining duration of session with id " + toHexString(pendingRenewal != null ? pendingRenewal.state.sessionId : state.sessionId) + " to : " + durationMs + " ms");
 				this.renewIfNeeded();
 			}
 		}
@@ -1488,16 +1507,16 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 			// even if that renewal has no keys yet. For example, a durationMs of 60000 switches
 			// once 59995 ms have passed since lastCheckTime.
 			if (this.pendingRenewal != null && SystemClock.elapsedRealtime() - this.lastCheckTime >= this.durationMs - 5L)
-				return this.pendingRenewal.b();
+				return this.pendingRenewal.getState();
 
 			if (this.renewedSession != null)
-				return this.renewedSession.b();
+				return this.renewedSession.getState();
 
-			return super.b();
+			return super.getState();
 		}
 
 		@Override
-		public final ExoMediaCrypto g() {
+		public final ExoMediaCrypto getCodecMediaCrypto() {
 			if (Build.VERSION.SDK_INT < 23) {
 				return this.renewedSession == null ? this.keySession : this.renewedSession.getSession();
 			} else
@@ -1510,23 +1529,23 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 	 * then read on the playback looper.
 	 */
 	static final class KeyRequest {
-		final DrmRequest2.SessionKeyRequest request;
+		final DrmRequest2.LicenseRequest request;
 		final DrmSession session;
 		Object response;
 		final HashMap<String, String> options;
 		final int mode;
 
-		private KeyRequest(DrmRequest2.SessionKeyRequest request, DrmSession session, HashMap<String, String> options, int mode) {
+		private KeyRequest(DrmRequest2.LicenseRequest request, DrmSession session, HashMap<String, String> options, int mode) {
 			this.request = request;
 			this.session = session;
 			this.options = options;
 			this.mode = mode;
 		}
 
-		static DrmSessionManager.KeyRequest createKeyRequest(MediaDrmBridge drm, DrmSession session, int mode, HashMap<String, String> options) throws NotProvisionedException {
+		static DrmSessionManager.KeyRequest createKeyRequest(unnamed.DrmSession drm, DrmSession session, int mode, HashMap<String, String> options) throws NotProvisionedException {
 			List<DrmInitData.SchemeData> list = new ArrayList<DrmInitData.SchemeData>();
 			list.add(session.state.initData);
-			DrmRequest2.SessionKeyRequest keyRequest = drm.getKeyRequest(session.state.sessionId, list, mode, options);
+			DrmRequest2.LicenseRequest keyRequest = drm.getKeyRequest(session.state.sessionId, list, mode, options);
 			return new DrmSessionManager.KeyRequest(keyRequest, session, options, mode);
 		}
 	}
@@ -1543,7 +1562,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 		final DrmSession2.SessionFailure error;
 
 		@Override
-		public final ExoMediaCrypto f() {
+		public final ExoMediaCrypto getMediaCrypto() {
 			return null;
 		}
 
@@ -1552,17 +1571,17 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 		}
 
 		@Override
-		public final DrmSession2.SessionFailure c() {
+		public final DrmSession2.SessionFailure getError() {
 			return this.error;
 		}
 
 		@Override
-		public final int a(byte[] initData) {
+		public final int getState(byte[] initData) {
 			return 1;
 		}
 
 		@Override
-		public final int b() {
+		public final int getState() {
 			return 1;
 		}
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+
 import android.net.Uri;
 
 import java.io.IOException;
@@ -23,13 +25,13 @@ public final class HttpResponseException extends IOException {
         this.type = type;
 
         setStackTrace(exception.getStackTrace());
-        // For HttpDataSource.d, getMessage returns a description built from its fields. Other
+        // For HttpDataSource.InvalidResponseCodeException, getMessage returns a description built from its fields. Other
         // exceptions keep responseCode -1 and a null uri.
-        if (exception instanceof HttpDataSource.d) {
-            HttpDataSource.d httpException = (HttpDataSource.d) exception;
-            description = "Response code " + httpException.c + " for " + httpException.b.a;
-            uri = httpException.b.a;
-            responseCode = httpException.c;
+        if (exception instanceof HttpDataSource.InvalidResponseCodeException) {
+            HttpDataSource.InvalidResponseCodeException httpException = (HttpDataSource.InvalidResponseCodeException) exception;
+            description = "Response code " + httpException.responseCode + " for " + httpException.dataSpec.uri;
+            uri = httpException.dataSpec.uri;
+            responseCode = httpException.responseCode;
         }
         else {
             description = null;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
+
+
 final class PlayreadyCapabilities extends BaseRendererFactory {
     /**
      * Only audio and video qualify. The device must support PlayReady and the config must ask for
@@ -10,16 +13,16 @@ final class PlayreadyCapabilities extends BaseRendererFactory {
         if (type != RendererProvider2.TrackType.Audio && type != RendererProvider2.TrackType.Video)
             return false;
 
-        if (!DrmUtils.isSchemeSupported(DrmSchemes.Playready))
+        if (!DrmUtils.isSchemeSupported(DrmScheme.Playready))
             return false;
 
         if (drmConfig == null)
             return false;
 
         if (type == RendererProvider2.TrackType.Audio)
-            return drmConfig.audioScheme == DrmSchemes.Playready;
+            return drmConfig.audioScheme == DrmScheme.Playready;
 
-        return drmConfig.videoScheme == DrmSchemes.Playready;
+        return drmConfig.videoScheme == DrmScheme.Playready;
     }
 
     @Override
@@ -27,7 +30,7 @@ final class PlayreadyCapabilities extends BaseRendererFactory {
         // Runs first, so a failing version check stops before any session manager is created.
         checkAndroidVersion(18);
         try {
-            return new PlayerDrmSessionManager(DrmUuids.PLAYREADY_UUID, playerContext, config, null, trackType);
+            return new DrmSessionManager(C.PLAYREADY_UUID, playerContext, config, null, trackType);
         } catch (SessionException e) {
             throw new PlayerException(2, 13, null, e);
         }

@@ -1,5 +1,21 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.dash.manifest.AdaptationSet;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.mkv.MatroskaExtractor;
+import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
+import com.google.android.exoplayer2.source.chunk.BundledChunkExtractor;
+import com.google.android.exoplayer2.source.chunk.InitializationChunk;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.source.dash.manifest.Period;
+import com.google.android.exoplayer2.source.dash.manifest.RangedUri;
+import com.google.android.exoplayer2.source.dash.manifest.Representation;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSourceInputStream;
+import com.google.android.exoplayer2.upstream.DataSpec;
+
 import android.net.Uri;
 
 import com.branovex.android.PlayerSDK;
@@ -12,7 +28,7 @@ final class TrackUrlResolver implements PlaybackModule.ManifestLoader {
     TrackUrlResolver() { version = 0; }
 
     @Override
-    public final DrmInfo load(final String url, final boolean muxedVideo, final DataSourceFactory dataSourceFactory) throws IOException, InterruptedException {
+    public final LicenseResponse load(final String url, final boolean muxedVideo, final DataSourceFactory dataSourceFactory) throws IOException, InterruptedException {
         final DataSource dataSource = dataSourceFactory.createDataSource();
         final DashManifest manifest = fetchManifest(url, muxedVideo, dataSource);
 
@@ -30,7 +46,7 @@ final class TrackUrlResolver implements PlaybackModule.ManifestLoader {
             }
         }
 
-        return new DrmInfo(videoFormat, audioFormat);
+        return new LicenseResponse(videoFormat, audioFormat);
     }
 
     private static DrmInitData findMediaFormat(final Period period, final int type) {
@@ -51,7 +67,7 @@ final class TrackUrlResolver implements PlaybackModule.ManifestLoader {
         if (index != -1) {
             final AdaptationSet adaptationSet = period.adaptationSets.get(index);
             if (!adaptationSet.representations.isEmpty()) {
-                final Variant variant = adaptationSet.representations.get(0);
+                final Representation variant = adaptationSet.representations.get(0);
                 final Format format = loadSampleFormat(dataSource, type, variant);
                 if (format != null) {
                     drm = format.drmInitData;
@@ -67,7 +83,7 @@ final class TrackUrlResolver implements PlaybackModule.ManifestLoader {
         final DataSourceInputStream dataSourceInputStream = new DataSourceInputStream(dataSource, dataSpec);
         try {
             dataSourceInputStream.open();
-            final DashManifestParser parser = new DashManifestParser(PlayerSDK.F, muxedVideo);
+            final DashManifestParser parser = new DashManifestParser(PlayerSDK.preloadManifest, muxedVideo);
 
             final DashManifest manifest = parser.parse(dataSource.getUri(), dataSourceInputStream);
             return manifest;
@@ -76,21 +92,21 @@ final class TrackUrlResolver implements PlaybackModule.ManifestLoader {
         }
     }
 
-    private Format loadSampleFormat(final DataSource dataSource, final int type, final Variant variant) throws IOException, InterruptedException {
-        if (variant.initializationUri != null) {
-            final RepresentationBase base = variant.initializationUri;
+    private Format loadSampleFormat(final DataSource dataSource, final int type, final Representation variant) throws IOException, InterruptedException {
+        if (variant.getInitializationUri() != null) {
+            final RangedUri base = variant.getInitializationUri();
             final DataSpec dataSpec = new DataSpec(base.resolveUri(variant.baseUrl), base.start, base.length, variant.getCacheKey());
-            final ChunkExtractorWrapper holder = createSampleHolder(type, variant.format);
+            final BundledChunkExtractor holder = createSampleHolder(type, variant.format);
             final InitializationChunk loader = new InitializationChunk(dataSource, dataSpec, variant.format, 0, null, holder);
             loader.load();
-            if (holder.sampleFormats != null && holder.sampleFormats.length > 0) {
-                return holder.sampleFormats[0];
+            if (holder.getSampleFormats() != null && holder.getSampleFormats().length > 0) {
+                return holder.getSampleFormats()[0];
             }
         }
         return null;
     }
 
-    private static ChunkExtractorWrapper createSampleHolder(final int type, final Format format) {
+    private static BundledChunkExtractor createSampleHolder(final int type, final Format format) {
         boolean isWebm = false;
         final String mimeType = format.containerMimeType;
         if (mimeType.startsWith("video/webm")) {
@@ -100,7 +116,7 @@ final class TrackUrlResolver implements PlaybackModule.ManifestLoader {
         }
 
         final Extractor mkExtractor = (isWebm ? new MatroskaExtractor() : new FragmentedMp4Extractor());
-        final ChunkExtractorWrapper holder = new ChunkExtractorWrapper(mkExtractor, type, format);
+        final BundledChunkExtractor holder = new BundledChunkExtractor(mkExtractor, type, format);
         return holder;
     }
     //endregion

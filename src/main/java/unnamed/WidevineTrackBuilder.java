@@ -59,7 +59,7 @@ final class WidevineTrackBuilder extends BaseRendererFactory {
                 }
             }
 
-            if (PlayerSDK.J) {
+            if (PlayerSDK.forceSingleDrmSession) {
                 SubtitleLog.info("WidevineTrackBuilder", "Forcing single DRM session");
                 useMultipleDrmSessions = false;
             }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The DRM system reported that the keys of a session expired.
+ */
+final class KeysExpiredException extends Exception {
+}
