@@ -1,25 +1,27 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Wraps cbv and counts every byte handed out. DashDownloadTask reads bytesRead after parsing to
+ * Wraps DataSource and counts every byte handed out. DashDownloadTask reads bytesRead after parsing to
  * size the manifest chunk.
  */
 final class ByteCountingStream extends InputStream {
 
-    private final cbv source;
+    private final DataSource source;
     final long length;
     long bytesRead;
     private byte[] singleByteBuffer;
 
-    ByteCountingStream(cbv source) {
+    ByteCountingStream(DataSource source) {
         // A length of -1 means unknown.
         this(source, -1L);
     }
 
-    ByteCountingStream(cbv source, long length) {
+    ByteCountingStream(DataSource source, long length) {
         this.source = source;
         this.length = length;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.drm.DrmInitData;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -46,7 +48,7 @@ public final class DrmLicenseLoader {
      * Returns the first module in PlayerSDK.c() order that supports the type, or null.
      */
     static PlaybackModule findPlugin(int contentType, DrmConfig drmConfig) {
-        for (final PlaybackModule plugin : PlayerSDK.c()) {
+        for (final PlaybackModule plugin : PlayerSDK.getPlayerPlugins()) {
             if (plugin.supportsFormat(contentType)) {
                 return plugin;
             }
@@ -97,7 +99,7 @@ public final class DrmLicenseLoader {
             this.drmConfig = drmConfig;
             this.listener = listener;
             this.contentType = -1;
-            this.persistent = PlayerSDK.h;
+            this.persistent = PlayerSDK.mergeVideoTracks;
             this.session = new PlayerContext(context);
         }
 
