@@ -431,7 +431,7 @@ public final class PlaylistPlayerController extends PlayerContext {
                                 if (drmManager == null) drmManager = drmManagersForTrackType.get(RendererProvider2.TrackType.Other);
 
                                 if (drmManager != null) {
-                                    if (drmManager.isSupported(initData)) {
+                                    if (drmManager.handlesDrm(initData)) {
                                         SubtitleLog.info("ConcatenatingPlayerCtl", "Pre-acquiring DRM session for " + config.contentUrl);
                                         // Uses the calling thread's looper; Looper.myLooper()
                                         // returns null on a thread without one.
