@@ -10,6 +10,7 @@ import android.media.MediaDrm;
 import android.media.MediaDrmException;
 import android.media.NotProvisionedException;
 import android.media.ResourceBusyException;
+import android.media.UnsupportedSchemeException;
 import android.text.TextUtils;
 
 import java.nio.ByteBuffer;
@@ -38,7 +39,7 @@ public final class DrmSession {
 	/**
 	 * The semaphore starts with no permits and is never removed from the map.
 	 */
-	public static DrmSession getInstance(UUID uuid) throws SessionException {
+	public static DrmSession getInstance(UUID uuid) throws UnsupportedSchemeException, SessionException {
 		synchronized (semaphores) {
 			Semaphore semaphore = semaphores.get(uuid);
 			if (semaphore == null) {
@@ -53,7 +54,7 @@ public final class DrmSession {
 	private final Set<Integer> openSessionIds;
 	private final Semaphore sessionSemaphore;
 
-	private DrmSession(UUID uuid, Semaphore sessionSemaphore) throws SessionException {
+	private DrmSession(UUID uuid, Semaphore sessionSemaphore) throws UnsupportedSchemeException, SessionException {
 		drm = MediaDrmHolder.create(uuid);
 		this.sessionSemaphore = sessionSemaphore;
 		openSessionIds = new HashSet<>();

@@ -122,7 +122,7 @@ public class DrmUtils {
 
 
 	/** Executes a POST request to the URL with the application's user agent and returns the response body */
-	public static byte[] executeRequest(String urlStr, byte[] data, Map<String, String> headers, Map<String, List<String>> responseHeaders, int connectTimeout, int readTimeout) {
+	public static byte[] executeRequest(String urlStr, byte[] data, Map<String, String> headers, Map<String, List<String>> responseHeaders, int connectTimeout, int readTimeout) throws IOException {
 		HttpURLConnection urlConnection = null;
 		try {
 			urlConnection = (HttpURLConnection) new URL(urlStr).openConnection();
@@ -451,7 +451,7 @@ public class DrmUtils {
 	/**
 	 * Creates a DrmSession, forcing Widevine to L3 if requested.
 	 */
-	public static DrmSession createMediaDrm(UUID uuid, boolean forceL3) throws SessionException {
+	public static DrmSession createMediaDrm(UUID uuid, boolean forceL3) throws UnsupportedSchemeException, SessionException {
 		DrmSession drm = DrmSession.getInstance(uuid);
 
 		// L3 is forced when the SDK flag is set or forceL3 is true, and only for Widevine.

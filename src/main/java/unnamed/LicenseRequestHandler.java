@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,7 +68,11 @@ public final class LicenseRequestHandler implements DrmCallback {
 
 		// Execute the request
 		Map<String, List<String>> responseHeaders = new HashMap<>();
+		try {
 		responseBytes = DrmUtils.executeRequest(uri, requestBytes, headers, responseHeaders, connectTimeout, readTimeout);
+		} catch (IOException e) {
+			throw LicenseRequestHandler.<RuntimeException>sneakyThrow(e);
+		}
 
 		// Create a holder for the response
 		ResponseData responseData;
@@ -131,7 +136,12 @@ public final class LicenseRequestHandler implements DrmCallback {
 
 		// Execute the request
 		Map<String, List<String>> responseHeaders = new HashMap<>();
-		byte[] serverResponse = DrmUtils.executeRequest(requestUri.toString(), requestBytes, headers, responseHeaders, connectTimeout, readTimeout);
+		byte[] serverResponse;
+		try {
+		serverResponse = DrmUtils.executeRequest(requestUri.toString(), requestBytes, headers, responseHeaders, connectTimeout, readTimeout);
+		} catch (IOException e) {
+			throw LicenseRequestHandler.<RuntimeException>sneakyThrow(e);
+		}
 		byte[] responseBytes = serverResponse;
 
 		// Pass modifications of the response
@@ -163,5 +173,11 @@ public final class LicenseRequestHandler implements DrmCallback {
 			}
 		}
 		return responseBytes;
+	}
+
+	// Passes the server's I/O error on as it is, without declaring it.
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 }

@@ -17,12 +17,12 @@ public final class MediaDrmHolder {
         this.mediaDrm = mediaDrm;
     }
 
-    /** Throws SessionException code 1 if the device has no such scheme, code 2 on any other failure. */
-    public static MediaDrmHolder create(UUID uuid) throws SessionException {
+    /** Throws UnsupportedSchemeException if the device has no such scheme, SessionException (code 2) on any other failure. */
+    public static MediaDrmHolder create(UUID uuid) throws UnsupportedSchemeException, SessionException {
         try {
             return new MediaDrmHolder(uuid, new MediaDrm(uuid));
         } catch (UnsupportedSchemeException e) {
-            throw new SessionException(1, e);
+            throw e;
         } catch (Exception e) {
             throw new SessionException(2, e);
         }
