@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.google.android.gms.cast.MediaLoadOptions;
+import com.google.android.gms.cast.MediaLoadRequestData;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.TextTrackStyle;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.internal.Preconditions;
+
 import android.os.Bundle;
 
 import com.google.android.gms.cast.MediaInfo;
@@ -28,7 +37,7 @@ public final class CastIntentHandler {
             return;
         }
 
-        final MediaInfo.a b = new MediaInfo.a(url);
+        final MediaInfo.Builder b = new MediaInfo.Builder(url);
 
         final ReceiverConfigBuilder root = new ReceiverConfigBuilder();
 
@@ -43,16 +52,16 @@ public final class CastIntentHandler {
         // while any other value leaves the content type unset.
         if (inferContentType != -1) {
             if (inferContentType == 0) {
-                b.a("application/dash+xml");
+                b.setContentType("application/dash+xml");
             } else if (inferContentType == 1) {
-                b.a("application/x-mpegurl");
+                b.setContentType("application/x-mpegurl");
             } else if (inferContentType == 2) {
-                b.a("application/vnd.ms-sstr+xml");
+                b.setContentType("application/vnd.ms-sstr+xml");
             } else if (inferContentType == 3) {
-                b.a("video/mp4");
+                b.setContentType("video/mp4");
             }
         } else {
-            b.a("video/mp4");
+            b.setContentType("video/mp4");
         }
 
         // A DrmRequest becomes a "drmtoday" object built from its own fields. Any other
@@ -89,7 +98,7 @@ public final class CastIntentHandler {
                 SubtitleLog.debug("GoogleCastManager", "Detected non-DrmToday configuration");
                 // non drmtoday config
                 String drmDescriptor = null;
-                switch (drmConfiguration.drmType) {
+                switch (drmConfiguration.scheme) {
                     case Widevine: {
                         drmDescriptor = "com.widevine.alpha";
                         break;
@@ -145,17 +154,17 @@ public final class CastIntentHandler {
         if (subtitles != null) {
             for (Bundle bundle : subtitles) {
                 // track id 0, type 1 (text)
-                MediaTrack.a mediaTrackBuilder = new MediaTrack.a(0, 1);
+                MediaTrack.Builder mediaTrackBuilder = new MediaTrack.Builder(0, 1);
                 String name = bundle.getString("INTENT_SUBTITLE_NAME");
-                mediaTrackBuilder.a.d = name;
+                mediaTrackBuilder.setName(name);
                 String language = bundle.getString("INTENT_SUBTITLE_LANGUAGE");
-                mediaTrackBuilder.a.e = language;
+                mediaTrackBuilder.setLanguage(language);
                 String mime = bundle.getString("INTENT_SUBTITLE_MIME_TYPE");
-                mediaTrackBuilder.a.c = mime;
+                mediaTrackBuilder.setContentType(mime);
                 String trackUrl = bundle.getString("INTENT_SUBTITLE_URL");
-                mediaTrackBuilder.a.b = trackUrl;
+                mediaTrackBuilder.setContentId(trackUrl);
 
-                MediaTrack mediaTrack = mediaTrackBuilder.a;
+                MediaTrack mediaTrack = mediaTrackBuilder.build();
                 tracks.add(mediaTrack);
             }
         }
@@ -183,52 +192,50 @@ public final class CastIntentHandler {
         }
 
         // Subtitle styles
-        final SubtitleStyle subtitleStyle = intent.getParcelable("INTENT_SUBTITLES_STYLE");
+        final CaptionStyle subtitleStyle = intent.getParcelable("INTENT_SUBTITLES_STYLE");
         if (subtitleStyle != null) {
             final TextTrackStyle ts = new TextTrackStyle();
-            ts.backgroundColor = subtitleStyle.backgroundColor;
-            ts.edgeColor = subtitleStyle.edgeColor;
+            ts.setBackgroundColor(subtitleStyle.backgroundColor);
+            ts.setEdgeColor(subtitleStyle.edgeColor);
             final int e2 = subtitleStyle.edgeType;
             // An out-of-range style throws here, before anything is sent.
             if (e2 < 0 || e2 > 4) {
                 throw new IllegalArgumentException("invalid edgeType");
             }
-            ts.edgeType = e2;
-            ts.textScale = subtitleStyle.textScale;
+            ts.setEdgeType(e2);
+            ts.setFontScale(subtitleStyle.textScale);
             final int fontStyle = subtitleStyle.typeface.getStyle();
             // Typeface.getStyle returns 0 to 3, so this check only guards the range the media info
             // accepts.
             if (fontStyle < 0 || fontStyle > 3) {
                 throw new IllegalArgumentException("invalid fontStyle");
             }
-            ts.fontStyle = fontStyle;
-            ts.foregroundColor = subtitleStyle.foregroundColor;
-            ts.windowColor = subtitleStyle.windowColor;
-            b.a.f = ts;
+            ts.setFontStyle(fontStyle);
+            ts.setForegroundColor(subtitleStyle.foregroundColor);
+            ts.setWindowColor(subtitleStyle.windowColor);
+            b.setTextTrackStyle(ts);
         }
 
         // Finalising Google Cast
-        MediaInfo minfo = b.a;
         // streamType can only be -1, 1 or 2 at this point, so this check never fails here.
         if (streamType < -1 || streamType > 2) {
             throw new IllegalArgumentException("invalid stream type");
         }
-        minfo.a = streamType;
-        minfo = b.a;
+        b.setStreamType(streamType);
         // A negative input passes only if it truncates to -1. For example, -1,500,000 becomes -1
         // (unknown), while -5,000,000 becomes -5 and throws.
         if (u < 0L && u != -1L) {
             throw new IllegalArgumentException("Invalid stream duration");
         }
-        minfo.d = u;
-        b.a.c = metadata;
-        b.a.e = tracks;
-        b.a.i = receiverConfig;
+        b.setStreamDuration(u);
+        b.setMetadata(metadata);
+        b.setMediaTracks(tracks);
+        b.setCustomData(receiverConfig);
 
 
-        final MediaInfo mediaInfo = b.a;
+        final MediaInfo mediaInfo = b.build();
 
-        final CastSession castSession = ctx.getCurrentSession();
+        final CastSession castSession = ctx.getSessionManager().getCurrentCastSession();
         final long startPosition = intent.getLong("INTENT_POSITION_TO_PLAY", 0);
 
         // Google Cast media start, provide options
@@ -238,43 +245,34 @@ public final class CastIntentHandler {
         final MediaLoadOptions.Builder optionsBuilder = new MediaLoadOptions.Builder();
         // Only autoplay and position are set. The playback rate keeps the builder's default, which
         // must lie within 0.5 to 2.0 or the check below throws.
-        optionsBuilder.autoplay = true;
-        optionsBuilder.playPosition = startPositionScaled;
+        optionsBuilder.setAutoplay(true);
+        optionsBuilder.setPlayPosition(startPositionScaled);
         // Arguments are passed positionally, so their order must match the constructor's parameter
         // order.
-        final MediaLoadOptions loadOptions = new MediaLoadOptions(optionsBuilder.autoplay, optionsBuilder.playPosition,
-                optionsBuilder.playbackRate, optionsBuilder.activeTrackIds, optionsBuilder.customData,
-                optionsBuilder.credentials, optionsBuilder.credentialsType, (byte) 0);
+        final MediaLoadOptions loadOptions = optionsBuilder.build();
 
-        final MediaLoadRequest.Builder requestBuilder = new MediaLoadRequest.Builder();
-        requestBuilder.mediaInfo = mediaInfo;
-        requestBuilder.autoplay = loadOptions.autoplay;
-        requestBuilder.currentTime = loadOptions.playPosition;
-        final double playbackRate = loadOptions.playbackRate;
+        final MediaLoadRequestData.Builder requestBuilder = new MediaLoadRequestData.Builder();
+        requestBuilder.setMediaInfo(mediaInfo);
+        requestBuilder.setAutoplay(loadOptions.getAutoplay());
+        requestBuilder.setCurrentTime(loadOptions.getPlayPosition());
+        final double playbackRate = loadOptions.getPlaybackRate();
         if (Double.compare(playbackRate, 2.0) > 0 || Double.compare(playbackRate, 0.5) < 0) {
             throw new IllegalArgumentException("playbackRate must be between PLAYBACK_RATE_MIN and PLAYBACK_RATE_MAX");
         }
-        requestBuilder.playbackRate = playbackRate;
-        requestBuilder.activeTrackIds = loadOptions.activeTrackIds;
-        requestBuilder.customData = loadOptions.customData;
-        requestBuilder.credentials = loadOptions.credentials;
-        requestBuilder.credentialsType = loadOptions.credentialsType;
+        requestBuilder.setPlaybackRate(playbackRate);
+        requestBuilder.setActiveTrackIds(loadOptions.getActiveTrackIds());
+        requestBuilder.setCustomData(loadOptions.getCustomData());
+        requestBuilder.setCredentials(loadOptions.getCredentials());
+        requestBuilder.setCredentialsType(loadOptions.getCredentialsType());
         // queueData is never set on the builder and is passed as it stands.
-        final MediaLoadRequest loadRequest = new MediaLoadRequest(requestBuilder.mediaInfo, requestBuilder.queueData,
-                requestBuilder.autoplay, requestBuilder.currentTime, requestBuilder.playbackRate,
-                requestBuilder.activeTrackIds, requestBuilder.customData, requestBuilder.credentials,
-                requestBuilder.credentialsType, (byte) 0);
+        final MediaLoadRequestData loadRequest = requestBuilder.build();
 
         // Only the send is tied to the main thread. All the building above can run anywhere, but a
         // call from another thread fails here after the config has been logged.
         Preconditions.checkMainThread("Must be called from the main thread.");
         // When the client is not connected, the load request is not posted and this method still
         // returns normally.
-        if (!mi.isConnected()) {
-            RemoteMediaClient.createErrorResult(17, null);
-        } else {
-            RemoteMediaClient.post(new LoadVideoRequestCommand(mi, loadRequest));
-        }
+        mi.load(loadRequest);
     }
 
     /**
