@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+
 import android.net.Uri;
 
 import java.io.BufferedInputStream;
@@ -59,7 +61,7 @@ public final class DownloadTracks {
 		} catch (Exception e) {
 			return new DownloadTracks(null, null, null, null);
 		}
-		if (!ObjectUtil.isLocalFile(uri)) {
+		if (!Util.isLocalFileUri(uri)) {
 			return new DownloadTracks(null, null, null, null);
 		}
 		// For example, /x/media/video.mp4 reads /x/media/download.info.
