@@ -38,7 +38,9 @@ abstract class BaseRendererFactory implements RendererProvider2.RendererFactory 
         // Here the subclass supplies the DRM session manager for the configuration.
         if (isSupported(type, builder)) {
             DrmSession3 sessionFactory = createDrmSessionManager(c, builder, type);
-            c.drmManagers.add(sessionFactory);
+            if (!c.drmManagers.contains(sessionFactory)) {
+                c.drmManagers.add(sessionFactory);
+            }
             c.drmConfig = builder;
             switch (type) {
                 case Audio:
