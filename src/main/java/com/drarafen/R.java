@@ -2704,6 +2704,8 @@ public final class R {
     }
 
     public static final class string {
+        public static final int facebook_app_id = 2131821078;
+
         public static final int btn_submit = 2131821057;
 
         public static final int cast_crew_directed_by = 2131821058;
