@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
+
+import com.google.android.exoplayer2.drm.DrmInitData;
+
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
@@ -34,6 +38,8 @@ abstract class BaseRendererFactory implements RendererProvider2.RendererFactory 
         // Here the subclass supplies the DRM session manager for the configuration.
         if (isSupported(type, builder)) {
             DrmSession3 sessionFactory = createDrmSessionManager(c, builder, type);
+            c.drmManagers.add(sessionFactory);
+            c.drmConfig = builder;
             switch (type) {
                 case Audio:
                     return new RendererProvider2.SelectionResult(newAudioRenderer(c.context,
@@ -61,7 +67,7 @@ abstract class BaseRendererFactory implements RendererProvider2.RendererFactory 
                                                       Handler handler,
                                                       DrmEventListener eventListener) {
         // With no DRM configuration, clear samples are played without keys.
-        return new AudioRenderer(context, codecSelector, sessionFactory, builder == null || builder.playClearSamplesWithoutKeys, handler, eventListener, HdmiAudioManager.getInstance(context).state);
+        return new AudioRenderer(context, codecSelector, sessionFactory, builder == null || builder.playClearSamplesWithoutKeys, handler, eventListener, HdmiAudioManager.getInstance(context).audioState);
     }
 
     private static BaseTrackRenderer newVideoRenderer(Context context, CodecSelector codecSelector,
@@ -73,7 +79,7 @@ abstract class BaseRendererFactory implements RendererProvider2.RendererFactory 
         boolean pushBlack = false;
         if (c != null) {
             PlayerConfig config = c.getPlayerConfig();
-            if (config != null) { pushBlack = config.pushBlackFrames; }
+            if (config != null) { pushBlack = config.pushBlackScreenOnDispose; }
         }
         return new VideoRenderer(context, codecSelector, 5000L, sessionFactory, builder == null || builder.playClearSamplesWithoutKeys, handler, eventListener, 50, pushBlack);
     }

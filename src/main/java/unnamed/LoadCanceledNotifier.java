@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSpec;
+
+import com.google.android.exoplayer2.Format;
+
 /**
  * Snapshot of a canceled load, taken at construction so the values stay fixed if it runs later on
  * another thread.
@@ -41,7 +45,7 @@ final class LoadCanceledNotifier implements Runnable {
     public final void run() {
         // Delivers the event on whatever thread runs this, to every transfer listener registered
         // at that moment.
-        for (TransferListener listener : playerListeners.trackListeners) {
+        for (DataLoadListener listener : playerListeners.trackListeners) {
             listener.onLoadCanceled(dataSpec, dataType, trackType);
         }
     }

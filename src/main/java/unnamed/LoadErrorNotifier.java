@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSpec;
+
+import com.google.android.exoplayer2.Format;
+
 /**
  * Snapshot of a failed load together with its HTTP error, taken at construction so the values stay
  * fixed if it runs later.
@@ -44,7 +48,7 @@ final class LoadErrorNotifier implements Runnable {
     public final void run() {
         // Delivers the event on whatever thread runs this, to every transfer listener registered
         // at that moment.
-        for (TransferListener listener : playerListeners.trackListeners) {
+        for (DataLoadListener listener : playerListeners.trackListeners) {
             listener.onLoadError(dataSpec, dataType, trackType);
         }
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSpec;
+
+import com.google.android.exoplayer2.Format;
+
 /**
  * Snapshot of a started load. It holds no timing or byte counts, since none exist yet.
  */
@@ -34,7 +38,7 @@ final class LoadStartedNotifier implements Runnable {
     public final void run() {
         // Delivers the event on whatever thread runs this, to every transfer listener registered
         // then.
-        for (TransferListener listener : playerListeners.trackListeners) {
+        for (DataLoadListener listener : playerListeners.trackListeners) {
             listener.onLoadStarted(dataSpec, dataType, trackType);
         }
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSpec;
+
 /**
  * All four load callbacks do nothing, so subclasses override only the ones they need.
  */
-public abstract class NoOpTransferListener implements TransferListener {
+public abstract class NoOpTransferListener implements DataLoadListener {
 
 	public NoOpTransferListener() { }
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.TransferListener;
+
+import com.google.android.exoplayer2.metadata.Metadata;
+
+import com.google.android.exoplayer2.Format;
+
 import android.os.Handler;
 
 import com.branovex.android.PlayerSDK;
@@ -15,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class PlayerListeners {
 
     final List<PlayerEventListener> listeners;
-    final List<TransferListener> trackListeners;
+    final List<DataLoadListener> trackListeners;
     final List<Object> drmListeners;
     final List<Object> renderListeners;
     final Handler handler;
@@ -24,7 +30,7 @@ public final class PlayerListeners {
     final List<Object> positionListeners;
     final List<Object> qualityListeners;
     final List<Object> videoFormatListeners;
-    final List<TransferListener2> sessionListeners;
+    final List<TransferListener> sessionListeners;
     final List<Object> viewListeners;
     /**
      * Records whether a connectivity loss was reported, so loss and restore alternate and each is
@@ -75,8 +81,8 @@ public final class PlayerListeners {
         // severity.
         if (e != null) {
             e.log();
-            if (PlayerSDK.A >= 0 && PlayerSDK.A >= e.severity) {
-                Logger.logException(e);
+            if (PlayerSDK.exceptionLogLevel >= 0 && PlayerSDK.exceptionLogLevel >= e.severity) {
+                Logger.reportError(e);
             }
         }
 
@@ -146,7 +152,7 @@ public final class PlayerListeners {
     final void notifyPosition(final long positionMs) {
 
         // The key is set before the listener check, so it stays current even with no listeners.
-        Logger.setKey("CL-Playback-PositionMS", positionMs);
+        Logger.setValue("CL-Playback-PositionMS", positionMs);
 
         if (this.listeners.isEmpty()) {
             return;
@@ -215,7 +221,7 @@ public final class PlayerListeners {
     final void notifyVideoBitrateChanged(final Format format, final int reason, final long time, VideoTrackQuality quality) {
         // format must not be null. Its bitrate is recorded even when no video format listener
         // exists.
-        Logger.setKey("CL-Playback-Video-Bitrate", format.bitrate);
+        Logger.setValue("CL-Playback-Video-Bitrate", format.bitrate);
 
 
         if (this.videoFormatListeners.isEmpty()) {
@@ -231,7 +237,7 @@ public final class PlayerListeners {
         });
     }
 
-    final void notifyDrmEvent(final Timeline.DrmEvent event) {
+    final void notifyDrmEvent(final DrmEvent event) {
         if (this.drmListeners.isEmpty()) {
             return;
         }
@@ -268,7 +274,7 @@ public final class PlayerListeners {
         });
     }
 
-    final void notifyCues(final List<TrackGroup> cues) {
+    final void notifyCues(final List<Metadata.Entry> cues) {
 
         if (this.bufferListeners.isEmpty()) {
             return;
@@ -302,15 +308,25 @@ public final class PlayerListeners {
                 @Override
                 public void run() {
                     for (MediaEventListener listener : controllerListeners) {
-                        listener.onControllerChanged(controller);
+                        listener.onEvent(controller);
                     }
                 }
             });
         } else {
             for (MediaEventListener listener : controllerListeners) {
-                listener.onControllerChanged(controller);
+                listener.onEvent(controller);
             }
         }
+    }
+
+    /**
+     * Reports the video track an adaptive selection picked (index into the controller's video
+     * qualities), with its reason, description, the buffered duration and the bandwidth estimate.
+     */
+    final void notifySelection(PlayerContext playerContext, int index, int reason, String description, long bufferedDurationUs, long bitrateEstimate) {
+        SubtitleLog.debug("PlayerListeners", "Selection " + index + " [" + Constants.describeSwitchReason(reason) + "] " + description
+                + " buffer " + bufferedDurationUs + " us, estimate " + bitrateEstimate + " bps");
+        notifyQualityChanged(playerContext, index, reason, description, bufferedDurationUs, bitrateEstimate);
     }
 
     final void notifyQualityChanged(final PlayerContext playerContext, int index, final int reason, final String adaptiveSetId, final long windowsStart, final long windowsEnd) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.dash.manifest.Representation;
+
+import com.google.android.exoplayer2.Format;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -29,7 +33,7 @@ public class SegmentInfo2 implements Parcelable {
     public long sizeBytes;
     public String fileName;
     public long lastModifiedMs;
-    public Variant.PlaybackStateType state;
+    public Representation state;
     public int channelCount;
     public int rotation;
     public boolean isKeyFrame;
@@ -53,9 +57,9 @@ public class SegmentInfo2 implements Parcelable {
      */
     public SegmentInfo2(Format format) {
         this();
-        this.width = format.n;
-        this.height = format.o;
-        this.bitrate = format.e;
+        this.width = format.width;
+        this.height = format.height;
+        this.bitrate = format.bitrate;
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.branovex.sdk.subtitles;
 
+import com.google.android.exoplayer2.util.Util;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -10,8 +12,7 @@ import java.util.PriorityQueue;
 
 import unnamed.BoxReader;
 import unnamed.DecoderInputBuffer;
-import unnamed.Format;
-import unnamed.ObjectUtil;
+import com.google.android.exoplayer2.Format;
 import unnamed.SubtitleLog;
 
 /**
@@ -351,7 +352,7 @@ public class SubtitleParserHelper implements Handler.Callback {
         public final void queueSample(DecoderInputBuffer sample, boolean sendAck) {
             if (sendAck) {
                 // When e holds Long.MAX_VALUE, timeUs is used as the decoding time.
-                long decodingTimeUs = sample.e == Long.MAX_VALUE ? sample.timeUs : sample.e;
+                long decodingTimeUs = sample.sampleOffset == Long.MAX_VALUE ? sample.timeUs : sample.sampleOffset;
                 try {
                     // Only the bytes up to the buffer limit are decoded, so leftovers from a
                     // longer earlier sample are ignored.
@@ -403,11 +404,11 @@ public class SubtitleParserHelper implements Handler.Callback {
         // Box header size in bytes
         private final int headerSize = 8;
         // Cue payload box type
-        private final int payloadBoxType = ObjectUtil.getIntegerCodeForString("payl");
+        private final int payloadBoxType = Util.getIntegerCodeForString("payl");
         // Cue settings box type
-        private final int settingsBoxType = ObjectUtil.getIntegerCodeForString("sttg");
+        private final int settingsBoxType = Util.getIntegerCodeForString("sttg");
         // a vtt cue type
-        private final int vttcBoxType = ObjectUtil.getIntegerCodeForString("vttc");
+        private final int vttcBoxType = Util.getIntegerCodeForString("vttc");
 
         private DecoderInputBuffer pendingSample = new DecoderInputBuffer();
         private final BoxReader boxReader;
@@ -469,7 +470,7 @@ public class SubtitleParserHelper implements Handler.Callback {
                         }
                         // The payload is read at the current reader position, before skipBytes
                         // moves past it.
-                        String boxPayload = ObjectUtil.bytesToString(boxReader.data, boxReader.position, payloadSize);
+                        String boxPayload = Util.fromUtf8Bytes(boxReader.data, boxReader.position, payloadSize);
                         boxReader.skipBytes(payloadSize);
                         remainingBoxBytes -= payloadSize;
                         // A settings box is appended to the cue timing line
@@ -512,7 +513,7 @@ public class SubtitleParserHelper implements Handler.Callback {
                     // is still returned below.
                     String subtitleData = boxesToVTT(sample);
                     if (subtitleData != null) {
-                        long decodingTimeUs = sample.e == Long.MAX_VALUE ? sample.timeUs : sample.e;
+                        long decodingTimeUs = sample.sampleOffset == Long.MAX_VALUE ? sample.timeUs : sample.sampleOffset;
                         SubtitleParserHelper.this.parseString(subtitleData, baseUrl, decodingTimeUs);
                     }
                 } catch (Exception e) {
@@ -570,7 +571,7 @@ public class SubtitleParserHelper implements Handler.Callback {
                 sample.sequence = sequenceCounter++;
                 // When sendAck is false or D_() returns true, the sample goes straight back to the
                 // idle pool without being parsed.
-                if (sendAck && !sample.D_()) {
+                if (sendAck && !sample.isDecodeOnly()) {
                     pendingSamples.add(sample);
                 } else {
                     // idleSamples is shared with the caller's thread, so it is guarded by this.
@@ -592,7 +593,7 @@ public class SubtitleParserHelper implements Handler.Callback {
                 if (pendingSamples.peek().timeUs <= playerPosition) {
                     CueSample sample = pendingSamples.poll();
                     // Render Sample.
-                    long decodingTimeUs = sample.e == Long.MAX_VALUE ? sample.timeUs : sample.e;
+                    long decodingTimeUs = sample.sampleOffset == Long.MAX_VALUE ? sample.timeUs : sample.sampleOffset;
                     try {
                         // Only the filled bytes up to the limit are copied, so stale bytes from an
                         // earlier use of the recycled buffer are not parsed.
