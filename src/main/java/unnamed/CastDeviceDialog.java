@@ -277,7 +277,7 @@ public final class CastDeviceDialog extends CenterDialogFragment {
                 }
                 View view = (View) this.viewCache.get(Integer.valueOf(i));
                 if (view == null) {
-                    View rootView = getView();
+                    View rootView = getContainerView();
                     if (rootView == null) {
                         return null;
                     }

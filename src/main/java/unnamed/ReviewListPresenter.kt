@@ -24,11 +24,11 @@ class ReviewListPresenter(
         executeCall(
             ApiProvider.instance.reviewApi.getReviews(mediaId),
             GetReviewsResponseModel::class.java,
-            "TAG_GET_REVIEWS_REQUEST")
+            "TAG_GET_REVIEWS_REQUEST", true)
         executeCall(
             ApiProvider.instance.reviewApi.getUserReview(mediaId),
             GetUserReviewResponseModel::class.java,
-            "TAG_GET_USER_REVIEW_REQUEST")
+            "TAG_GET_USER_REVIEW_REQUEST", true)
     }
 
     override fun onAttach() {

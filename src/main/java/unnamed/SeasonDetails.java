@@ -44,7 +44,7 @@ public final class SeasonDetails implements Parcelable {
     public final String writtenBy;
     public final String starring;
     public final ArrayList<String> trailerUrlList;
-    public final ArrayList<Episode> episodeList;
+    public final ArrayList<Episode> episodes;
     public final ArrayList<CastMemberNetworkModel> cast;
 
     // Default-argument constructor: isSelected is always false, the mask is ignored.
@@ -70,7 +70,7 @@ public final class SeasonDetails implements Parcelable {
         this.writtenBy = writtenBy;
         this.starring = starring;
         this.trailerUrlList = trailerUrlList;
-        this.episodeList = episodeList;
+        this.episodes = episodeList;
         this.isSelected = isSelected;
         this.isFeatured = isFeatured;
         this.cast = cast;
@@ -101,7 +101,7 @@ public final class SeasonDetails implements Parcelable {
             parcel.writeString(trailerUrl);
         }
 
-        Collection<Episode> episodes = this.episodeList;
+        Collection<Episode> episodes = this.episodes;
         parcel.writeInt(episodes.size());
 
         for (Episode episode : episodes) {
