@@ -42,15 +42,20 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import kotlin.text.StringsKt;
 
 /**
  * Presenter for the content and channel screen. In the view state, items holds the local playback
  * queue, extras the cast queue, total the skip count still pending, and position the wishlist
  * count.
  */
-public final class ActionPresenter extends BasePresenter<ChannelContentView, ContentListState> implements
+public final class ActionPresenter extends BasePresenter2<ChannelContentView, ContentListState> implements
         MediaCastListener, CastStateListener,
-        PlayerCallbacks {
+        PlayerEventListener {
 
     /**
      * Player, cast and download handles are assigned from outside and may be null. Every use
@@ -58,9 +63,9 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
      */
     public PlaylistPlayerController player;
     public PlayerListener audioPlayerListener;
-    public CastController castController;
+    public CastContext castController;
     public CastPlayerListener castPlayerListener;
-    public DownloadServiceHandle downloads;
+    public DownloadServiceBinder downloads;
     private final DeepLink arguments;
     private GetContentDetailsResponseModel contentDetails;
     private GetContentProductsResponseModel contentProducts;
@@ -85,12 +90,12 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
         super.onFirstAttach();
         // The tutorial appears only for logged-in users who have not yet seen it. It takes
         // priority over the deep link, which is then not loaded in this attach.
-        if (AppConfig.INSTANCE.isLoggedIn() && !PreferenceStore.getBooleanWithDefaults(TutorialPreferences.INSTANCE, "KEY_TUTORIAL_SHOWN", false, 2, null)) {
-            getView().clearContent();
+        if (UserPreferences.INSTANCE.isLoggedIn() && !PreferenceStore.getBooleanWithDefaults(TutorialPreferences.INSTANCE, "KEY_TUTORIAL_SHOWN", false, 2, null)) {
+            getView().showMainTab();
             getView().showTutorial();
             TutorialPreferences.INSTANCE.setTutorialShown(true);
         } else if (arguments != null) {
-            getView().clearContent();
+            getView().showMainTab();
             if (arguments.isChannel) {
                 loadChannel(arguments.contentId);
             } else {
@@ -101,7 +106,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
         if (isOnline()) {
             loadWishlist(null);
         }
-        if (AppConfig.INSTANCE.isLoggedIn()) {
+        if (UserPreferences.INSTANCE.isLoggedIn()) {
             NotificationApi settingsApi = ApiClient.instance.getSettingsApi();
             Pushwoosh instance = Pushwoosh.getInstance();
             Intrinsics.checkNotNullExpressionValue(instance, "Pushwoosh.getInstance()");
@@ -117,7 +122,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
     public final void onAttach() {
         // Each attach restores the wishlist badge from the view state before any network reply.
         getView().setWishlistCount(getViewState().position);
-        if (AppConfig.INSTANCE.isLoggedIn() && isOnline()) {
+        if (UserPreferences.INSTANCE.isLoggedIn() && isOnline()) {
             DeviceApi deviceApi = ApiClient.instance.getDeviceManagementApi();
             InstallIdentifier installIdentifier = InstallIdentifier.INSTANCE;
             // The install-id check is tagged so that a 404 shows the footer in onErrorResponse.
@@ -126,48 +131,48 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
     }
 
     public final void showLoading() {
-        getView().showLoading();
+        getView().showMainTab();
     }
 
     public final void showTrailer() {
-        getView().showTrailerSection();
+        getView().showSeriesTab();
     }
 
     public final void showSynopsis() {
-        getView().showSynopsis();
+        getView().showChannelTab();
     }
 
     public final void showCast() {
-        getView().showCast();
+        getView().showMovieTab();
     }
 
     public final void showReviews() {
-        getView().showReviews();
+        getView().showAlbumTab();
     }
 
     public final void showRelated() {
-        getView().showRelated();
+        getView().showWishlistTab();
     }
 
     public final void showFooter() {
-        getView().showFooter();
+        getView().openNotificationSettings();
     }
 
     public final void loadCategories() {
-        callWithDefaults(this, ApiClient.instance.getSearchApi().getCategories(), GetCategoryResponse.class, null, false, 12, null);
+        callWithDefaults$default(this, ApiClient.instance.getSearchApi().getCategories(), GetCategoryResponse.class, null, false, 12, null);
     }
 
     public final void showEmpty() {
         // Logged-in users get the empty state. Logged-out users get the error state instead.
-        if (AppConfig.INSTANCE.isLoggedIn()) {
-            getView().showEmptyState();
+        if (UserPreferences.INSTANCE.isLoggedIn()) {
+            getView().openSettings();
         } else {
-            getView().showErrorState();
+            getView().openSignUp();
         }
     }
 
     public final void showDetails() {
-        getView().showDetails();
+        getView().enableNavigation();
     }
 
     public final void openSectionItem(SectionItem sectionItem) {
@@ -182,15 +187,15 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
     }
 
     public final void showPlaylists() {
-        getView().showPlaylists();
+        getView().startWishlistAnimation();
     }
 
     public final void showAlbums() {
-        getView().showAlbums();
+        getView().clearWishlistAnimation();
     }
 
     public final void showSeriesList() {
-        getView().showSeriesList();
+        getView().playWishlistDropAnimation();
     }
 
     public final void openContent(long id) {
@@ -204,7 +209,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
      */
     private void loadContentById(String contentId) {
         if (isOnline()) {
-            callWithDefaults(this, ApiClient.instance.getContentApi().getContentDetails(contentId), GetContentDetailsResponseModel.class, null, false, 12, null);
+            callWithDefaults$default(this, ApiClient.instance.getContentApi().getContentDetails(contentId), GetContentDetailsResponseModel.class, null, false, 12, null);
             return;
         }
         for (ContentSeries movie : getDownloadedMovies()) {
@@ -218,8 +223,8 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
                 String type = movie.type;
                 // The movie keeps only the first player item's internal URL, which is null when
                 // the download has no items.
-                PlayerItem firstItem = (PlayerItem) CollectionsKt.firstOrNull((List) movie.playerItems);
-                String internalUrl = firstItem != null ? firstItem.internalUrl : null;
+                OfflineContent firstItem = (OfflineContent) CollectionsKt.firstOrNull((List) movie.playerItems);
+                String internalUrl = firstItem != null ? firstItem.internalLink : null;
                 String badge = movie.badge;
                 ArrayList emptyList = new ArrayList();
                 ArrayList<CastMemberNetworkModel> castMembers = movie.castMembers;
@@ -228,10 +233,10 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
                         internalUrl, null, null, null, null, emptyList, null, null, null, null, null,
                         null, 532529032);
                 ChannelContentView view = getView();
-                MovieDetailsModel.Companion companion = MovieDetailsModel.companion;
+                MovieDetails.Companion companion = MovieDetails.COMPANION;
                 // The final true argument marks the model as built from downloaded data, unlike
                 // the network path in showContentByType, which passes false.
-                view.showMovie(MovieDetailsModel.Companion.fromNetwork(model, new ArrayList<>(), null, true));
+                view.openMovieDetails(MovieDetails.Companion.fromNetwork(model, new ArrayList<>(), null, true));
                 return;
             }
         }
@@ -241,26 +246,26 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
                 // The map serves as a set of distinct season numbers. Seasons are added in HashMap
                 // iteration order, not in episode order.
                 HashMap<Integer, Object> seasonNumbers = new HashMap<>();
-                for (PlayerItem item : series.playerItems) {
+                for (OfflineContent item : series.playerItems) {
                     seasonNumbers.put(item.seasonNumber, null);
                 }
                 for (Map.Entry<Integer, Object> entry : seasonNumbers.entrySet()) {
                     ArrayList episodes = new ArrayList();
                     String description = null;
                     ArrayList<CastMemberNetworkModel> seasonCast = null;
-                    for (PlayerItem item : series.playerItems) {
+                    for (OfflineContent item : series.playerItems) {
                         // Episodes are grouped by season number. Each season's cast and
                         // description come from the last matching episode.
                         if (Intrinsics.areEqual(item.seasonNumber, entry.getKey())) {
-                            Long episodeId = item.contentId;
+                            Long episodeId = item.fileSize;
                             Integer episodeNumber = item.episodeNumber;
                             String title = item.title;
-                            Integer duration = item.duration;
-                            String internalUrl = item.internalUrl;
+                            Integer duration = null;
+                            String internalUrl = item.internalLink;
                             FileNetworkModel[] models = new FileNetworkModel[1];
                             String fileName = item.fileName;
-                            String link = item.link;
-                            Boolean drm = item.drm;
+                            String link = item.fileHash;
+                            Boolean drm = item.isDownloaded;
                             // Rebuilt series episodes are always typed as MP4 media. Album tracks
                             // below are typed as MP3.
                             String type = FileNetworkModel.Type.MEDIA.value;
@@ -268,7 +273,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
                             models[0] = new FileNetworkModel(fileName, link, type, extension, drm);
                             ArrayList files = CollectionsKt.arrayListOf(models);
                             episodes.add(new EpisodeNetworkModel(episodeId, episodeNumber, title, null, null, duration, null, internalUrl, files, null, null, false, 3672));
-                            seasonCast = item.cast;
+                            seasonCast = item.castMembers;
                             description = item.description;
                         }
                     }
@@ -286,8 +291,8 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
                         null, null, null, null, seasons, null, null, null, null, null, null,
                         null, 534757272);
                 ChannelContentView view = getView();
-                SeriesDetails.ContentDetailsCompanion contentDetailsCompanion = SeriesDetails.companion;
-                view.showSeries(SeriesDetails.ContentDetailsCompanion.fromNetworkModels(model, new ArrayList<>(), null, true));
+                ContentDetails.ContentDetailsCompanion contentDetailsCompanion = ContentDetails.companion;
+                view.openSeriesDetails(ContentDetails.ContentDetailsCompanion.fromNetworkModels(model, new ArrayList<>(), null, true));
                 return;
             }
         }
@@ -300,17 +305,17 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
                 String type = album.type;
                 String summary = album.summary;
                 String badge = album.badge;
-                Iterable<PlayerItem> items = album.playerItems;
+                Iterable<OfflineContent> items = album.playerItems;
                 Collection audios = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
-                for (PlayerItem item : items) {
-                    Long audioId = item.contentId;
+                for (OfflineContent item : items) {
+                    Long audioId = item.fileSize;
                     String audioTitle = item.title;
-                    String internalUrl = item.internalUrl;
-                    Integer duration = item.duration;
+                    String internalUrl = item.internalLink;
+                    Integer duration = null;
                     FileNetworkModel[] models = new FileNetworkModel[1];
                     String fileName = item.fileName;
-                    String link = item.link;
-                    Boolean drm = item.drm;
+                    String link = item.fileHash;
+                    Boolean drm = item.isDownloaded;
                     String fileType = FileNetworkModel.Type.MEDIA.value;
                     String extension = FileNetworkModel.Extension.MP3.value;
                     models[0] = new FileNetworkModel(fileName, link, fileType, extension, drm);
@@ -324,11 +329,11 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
                         null, null, null, 536608640);
                 ChannelContentView view = getView();
                 ContentDetail.Companion companion = ContentDetail.companion;
-                view.showAlbum(ContentDetail.Companion.fromNetwork(model, new ArrayList(), null, true));
+                view.openAlbumDetails(ContentDetail.Companion.fromNetwork(model, new ArrayList(), null, true));
                 return;
             }
         }
-        getView().showUnavailable();
+        getView().showNoConnectionError();
     }
 
     public final void openChannel(long id) {
@@ -336,7 +341,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
     }
 
     private void loadChannel(String channelId) {
-        callWithDefaults(this, ApiClient.instance.getChannelApi().getChannelDetails(channelId), GetChannelDetailsResponseModel.class, null, false, 12, null);
+        callWithDefaults$default(this, ApiClient.instance.getChannelApi().getChannelDetails(channelId), GetChannelDetailsResponseModel.class, null, false, 12, null);
     }
 
     public final void playTrailer(String trailerUrl) {
@@ -346,19 +351,19 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
         if (controller != null) {
             controller.pause();
         }
-        getView().playTrailer(trailerUrl);
+        getView().openTrailerPlayer(trailerUrl);
     }
 
     public final void showTrailers(String title, ArrayList<String> trailerUrlList) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(trailerUrlList, "trailerUrlList");
-        getView().showTrailers(title, trailerUrlList);
+        getView().openTrailers(title, trailerUrlList);
     }
 
-    public final void showRelatedContent(String contentType, ArrayList<RelatedContentData> relatedContentList) {
+    public final void showRelatedContent(String contentType, ArrayList<ContentSummary2> relatedContentList) {
         Intrinsics.checkNotNullParameter(contentType, "contentType");
         Intrinsics.checkNotNullParameter(relatedContentList, "relatedContentList");
-        getView().showRelatedContent(contentType, relatedContentList);
+        getView().openRelatedContent(contentType, relatedContentList);
     }
 
     public static void showContentInfoWithDefaults(ActionPresenter presenter, long id, String contentType, String artworkImageUrl,
@@ -374,56 +379,56 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
                                       Double criticScore, Double audienceScore) {
         Intrinsics.checkNotNullParameter(contentType, "contentType");
         Intrinsics.checkNotNullParameter(artworkImageUrl, "artworkImageUrl");
-        getView().showContentInfo(id, contentType, artworkImageUrl, subtitle, rating, ratingLabel, criticScore, audienceScore);
+        getView().openContentWithMetadata(id, contentType, artworkImageUrl, subtitle, rating, ratingLabel, criticScore, audienceScore);
     }
 
     public final void openReviewDialog(long id, String contentType, String artworkImageUrl,
-                                       ReviewInfo userReview) {
+                                       ReviewSummary userReview) {
         Intrinsics.checkNotNullParameter(contentType, "contentType");
         Intrinsics.checkNotNullParameter(artworkImageUrl, "artworkImageUrl");
         // Reviewing requires login. Logged-out users see the error state and no dialog.
-        if (AppConfig.INSTANCE.isLoggedIn()) {
-            getView().showReviewDialog(id, contentType, artworkImageUrl, userReview);
+        if (UserPreferences.INSTANCE.isLoggedIn()) {
+            getView().openReviewDialog(id, contentType, artworkImageUrl, userReview);
         } else {
             showError();
         }
     }
 
-    public final void showUserReview(ReviewInfo userReview) {
+    public final void showUserReview(ReviewSummary userReview) {
         Intrinsics.checkNotNullParameter(userReview, "userReview");
-        getView().showUserReview(userReview);
+        getView().notifyReviewAdded(userReview);
     }
 
     public final void openImdbLink(String imdbUrl) {
         Intrinsics.checkNotNullParameter(imdbUrl, "imdbUrl");
-        getView().openLink(imdbUrl);
+        getView().openUrl(imdbUrl);
     }
 
     public final void openRottenTomatoesLink(String rtUrl) {
         Intrinsics.checkNotNullParameter(rtUrl, "rtUrl");
-        getView().openLink(rtUrl);
+        getView().openUrl(rtUrl);
     }
 
     public final void shareContent(String shareText) {
         Intrinsics.checkNotNullParameter(shareText, "shareText");
-        getView().share(shareText);
+        getView().shareText(shareText);
     }
 
     public final void openReportDialog(long id, String entityType) {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
-        getView().showReportDialog(id, entityType);
+        getView().openReportDialog(id, entityType);
     }
 
     @Subscribe
     public final void onGetCategoryResponse(GetCategoryResponse categoryResponse) {
         Intrinsics.checkNotNullParameter(categoryResponse, "response");
-        getView().setLoading(false);
+        getView().setLoadingVisible(false);
         Iterable<CategoryNetworkModel> categories = (Iterable) categoryResponse;
         Collection uiModels = new ArrayList(CollectionsKt.collectionSizeOrDefault(categories, 10));
         for (CategoryNetworkModel category : categories) {
-            CategoryUiModel.Companion companion = CategoryUiModel.companion;
+            Tag.Companion companion = Tag.companion;
             Intrinsics.checkNotNullParameter(category, "response");
-            long categoryId = NumberUtils.toLong(category.categoryId);
+            long categoryId = NumberUtils.orZero(category.categoryId);
             String name = category.categoryName;
             // Missing category names and types become empty strings.
             if (name == null) {
@@ -433,19 +438,19 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
             if (type == null) {
                 type = "";
             }
-            uiModels.add(new CategoryUiModel(categoryId, name, type));
+            uiModels.add(new Tag(categoryId, name, type));
         }
         ArrayList categoryList = ListUtils.toArrayList((List) uiModels);
-        getView().showCategories(categoryList);
+        getView().openSearch(categoryList);
     }
 
     @Subscribe
     public final void onGetContentSectionResponse(GetContentSectionResponseModel getContentSectionResponseModel) {
         Intrinsics.checkNotNullParameter(getContentSectionResponseModel, "responseModel");
-        getView().setLoading(false);
+        getView().setLoadingVisible(false);
         ChannelContentView view = getView();
         Section.SectionCompanion companion = Section.companion;
-        view.showSection(Section.SectionCompanion.fromNetworkModel((SectionContainerNetworkModel) getContentSectionResponseModel));
+        view.openSectionDiscovery(Section.SectionCompanion.fromNetworkModel((SectionContainerNetworkModel) getContentSectionResponseModel));
     }
 
     /**
@@ -455,39 +460,39 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
     @Subscribe
     public final void onGetContentDetailsResponse(GetContentDetailsResponseModel getContentDetailsResponseModel) {
         Intrinsics.checkNotNullParameter(getContentDetailsResponseModel, "responseModel");
-        getView().setLoading(false);
+        getView().setLoadingVisible(false);
         contentDetails = getContentDetailsResponseModel;
         ContentApi contentApi = ApiClient.instance.getContentApi();
         ArrayList<Long> contentIds = new ArrayList<>();
         // The products request covers the content id followed by the id of every audio track, if
         // the details have any.
-        contentIds.add(Long.valueOf(NumberUtils.toLong(getContentDetailsResponseModel.contentId)));
+        contentIds.add(Long.valueOf(NumberUtils.orZero(getContentDetailsResponseModel.contentId)));
         ArrayList<AudioNetworkModel> audios = getContentDetailsResponseModel.audios;
         List audioIds = null;
         if (audios != null) {
             Iterable<AudioNetworkModel> audioIterable = audios;
             Collection collectedIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(audioIterable, 10));
             for (AudioNetworkModel audio : audioIterable) {
-                collectedIds.add(NumberUtils.toLong(audio.audioId));
+                collectedIds.add(NumberUtils.orZero(audio.audioId));
             }
             audioIds = (List) collectedIds;
         }
         contentIds.addAll((Collection) ListUtils.toArrayList(audioIds));
-        callWithDefaults(this, contentApi.listContentProducts(new GetContentProductsRequestModel(contentIds)), GetContentProductsResponseModel.class, null, false, 12, null);
+        callWithDefaults$default(this, contentApi.listContentProducts(new GetContentProductsRequestModel(contentIds)), GetContentProductsResponseModel.class, null, false, 12, null);
     }
 
     @Subscribe
     public final void onGetContentProductsResponse(GetContentProductsResponseModel getContentProductsResponseModel) {
         Intrinsics.checkNotNullParameter(getContentProductsResponseModel, "responseModel");
-        getView().setLoading(false);
+        getView().setLoadingVisible(false);
         contentProducts = getContentProductsResponseModel;
         // Products that arrive with no stored details show nothing.
         GetContentDetailsResponseModel getContentDetailsResponseModel = contentDetails;
         if (getContentDetailsResponseModel != null) {
             // Logged-in users wait for the wishlist status before anything is shown. Logged-out
             // users see the content now with no wishlist entry.
-            if (AppConfig.INSTANCE.isLoggedIn()) {
-                callWithDefaults(this, ApiClient.instance.getWishlistApi().getWishlistStatus(NumberUtils.toLong(getContentDetailsResponseModel.contentId)), GetWishlistStatusResponseModel.class, null, false, 12, null);
+            if (UserPreferences.INSTANCE.isLoggedIn()) {
+                callWithDefaults$default(this, ApiClient.instance.getWishlistApi().getWishlistStatus(NumberUtils.orZero(getContentDetailsResponseModel.contentId)), GetWishlistStatusResponseModel.class, null, false, 12, null);
             } else {
                 showContentByType(getContentDetailsResponseModel, getContentProductsResponseModel, null);
             }
@@ -497,7 +502,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
     @Subscribe
     public final void onGetWishlistStatusResponse(GetWishlistStatusResponseModel getWishlistStatusResponseModel) {
         Intrinsics.checkNotNullParameter(getWishlistStatusResponseModel, "responseModel");
-        getView().setLoading(false);
+        getView().setLoadingVisible(false);
         GetContentDetailsResponseModel getContentDetailsResponseModel = contentDetails;
         // The screen is shown only once both details and products are stored.
         if (getContentDetailsResponseModel != null) {
@@ -511,20 +516,20 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
     @Subscribe
     public final void onGetChannelDetailsResponse(GetChannelDetailsResponseModel getChannelDetailsResponseModel) {
         Intrinsics.checkNotNullParameter(getChannelDetailsResponseModel, "responseModel");
-        getView().setLoading(false);
+        getView().setLoadingVisible(false);
         Analytics analytics = Analytics.INSTANCE;
         // The channel-opened event carries the channel id and install id, and is logged before the
         // channel is shown.
-        long analyticsChannelId = NumberUtils.toLong(getChannelDetailsResponseModel.channelId);
+        long analyticsChannelId = NumberUtils.orZero(getChannelDetailsResponseModel.channelId);
         Bundle bundle = Analytics.createBundle();
         bundle.putLong("channel_id", analyticsChannelId);
         InstallIdentifier installIdentifier = InstallIdentifier.INSTANCE;
         bundle.putString("device_id", InstallIdentifier.getOrCreateInstallId());
-        Analytics.logEventWithDefaults(analytics, (AnalyticsEvent) AnalyticsEvent.ChannelOpened.Holder.INSTANCE, bundle, false, 4);
+        Analytics.logEvent((AnalyticsEvent) AnalyticsEvent.ChannelOpened.INSTANCE, bundle);
         ChannelContentView view = getView();
         ChannelInfo.Companion companion = ChannelInfo.companion;
         Intrinsics.checkNotNullParameter(getChannelDetailsResponseModel, "channelDetailResponse");
-        long channelId = NumberUtils.toLong(getChannelDetailsResponseModel.channelId);
+        long channelId = NumberUtils.orZero(getChannelDetailsResponseModel.channelId);
         String channelName = getChannelDetailsResponseModel.channelName;
         // Missing string fields become empty strings, so ChannelInfo receives no nulls for them.
         if (channelName == null) {
@@ -546,19 +551,19 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
         if (about == null) {
             about = "";
         }
-        long followers = NumberUtils.toLong(getChannelDetailsResponseModel.followers);
+        long followers = NumberUtils.orZero(getChannelDetailsResponseModel.followers);
         String uniqueLink = getChannelDetailsResponseModel.uniqueLink;
         if (uniqueLink == null) {
             uniqueLink = "";
         }
-        view.showChannel(new ChannelInfo(channelId, channelName, logo, cover, artwork, about, followers, uniqueLink, ListUtils.toArrayList(getChannelDetailsResponseModel.contentIds)));
+        view.openChannelDetails(new ChannelInfo(channelId, channelName, logo, cover, artwork, about, followers, uniqueLink, ListUtils.toArrayList(getChannelDetailsResponseModel.contentIds)));
     }
 
     @Subscribe
     public final void onReportEntityResponse(ReportEntityResponseModel reportEntityResponseModel) {
         Intrinsics.checkNotNullParameter(reportEntityResponseModel, "responseModel");
-        getView().setLoading(false);
-        getView().showReportSent();
+        getView().setLoadingVisible(false);
+        getView().showReportSuccess();
     }
 
     private final void showContentByType(GetContentDetailsResponseModel getContentDetailsResponseModel,
@@ -569,30 +574,30 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
         ContentType contentType = getContentDetailsResponseModel.getContentType();
         switch (contentType) {
             case MOVIE: {
-                Analytics.INSTANCE.logContentOpened(NumberUtils.toLong(getContentDetailsResponseModel.contentId), ContentType.MOVIE);
+                Analytics.INSTANCE.logContentOpened(NumberUtils.orZero(getContentDetailsResponseModel.contentId), ContentType.MOVIE);
                 ChannelContentView view = getView();
-                MovieDetailsModel.Companion companion = MovieDetailsModel.companion;
+                MovieDetails.Companion companion = MovieDetails.COMPANION;
                 // The wishlist entry passed on is the first element of the status response, or
                 // null when there is no status or it is empty.
-                view.showMovie(MovieDetailsModel.Companion.fromNetwork(getContentDetailsResponseModel,
+                view.openMovieDetails(MovieDetails.Companion.fromNetwork(getContentDetailsResponseModel,
                         getContentProductsResponseModel, getWishlistStatusResponseModel != null ?
                                 (ContentNetworkModel) CollectionsKt.firstOrNull((List) getWishlistStatusResponseModel) : null, false));
                 return;
             }
             case SERIES: {
-                Analytics.INSTANCE.logContentOpened(NumberUtils.toLong(getContentDetailsResponseModel.contentId), ContentType.SERIES);
+                Analytics.INSTANCE.logContentOpened(NumberUtils.orZero(getContentDetailsResponseModel.contentId), ContentType.SERIES);
                 ChannelContentView view = getView();
-                SeriesDetails.ContentDetailsCompanion contentDetailsCompanion = SeriesDetails.companion;
-                view.showSeries(SeriesDetails.ContentDetailsCompanion.fromNetworkModels(getContentDetailsResponseModel,
+                ContentDetails.ContentDetailsCompanion contentDetailsCompanion = ContentDetails.companion;
+                view.openSeriesDetails(ContentDetails.ContentDetailsCompanion.fromNetworkModels(getContentDetailsResponseModel,
                         getContentProductsResponseModel, getWishlistStatusResponseModel != null ?
                                 (ContentNetworkModel) CollectionsKt.firstOrNull((List) getWishlistStatusResponseModel) : null, false));
                 return;
             }
             case ALBUM: {
-                Analytics.INSTANCE.logContentOpened(NumberUtils.toLong(getContentDetailsResponseModel.contentId), ContentType.ALBUM);
+                Analytics.INSTANCE.logContentOpened(NumberUtils.orZero(getContentDetailsResponseModel.contentId), ContentType.ALBUM);
                 ChannelContentView view = getView();
                 ContentDetail.Companion companion = ContentDetail.companion;
-                view.showAlbum(ContentDetail.Companion.fromNetwork(getContentDetailsResponseModel,
+                view.openAlbumDetails(ContentDetail.Companion.fromNetwork(getContentDetailsResponseModel,
                         getContentProductsResponseModel, getWishlistStatusResponseModel != null ?
                                 (ContentNetworkModel) CollectionsKt.firstOrNull((List) getWishlistStatusResponseModel) : null, false));
                 break;
@@ -604,27 +609,27 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
 
     public final void openPlaylist(long playlistId) {
         if (isOnline()) {
-            callWithDefaults(this, ApiClient.instance.getPlaylistApi().getPlaylist(playlistId), UserIndividualPlaylistResponseModel.class, null, false, 12, null);
+            callWithDefaults$default(this, ApiClient.instance.getPlaylistApi().getPlaylist(playlistId), UserIndividualPlaylistResponseModel.class, null, false, 12, null);
         } else {
-            getView().showUnavailable();
+            getView().showNoConnectionError();
         }
     }
 
     @Subscribe
     public final void onPlaylistResponse(UserIndividualPlaylistResponseModel userIndividualPlaylistResponseModel) {
         Intrinsics.checkNotNullParameter(userIndividualPlaylistResponseModel, "response");
-        getView().setLoading(false);
-        Playlist.PlaylistFactory playlistFactory = Playlist.factory;
+        getView().setLoadingVisible(false);
+        Playlist.PlaylistCompanion playlistFactory = Playlist.Companion;
         UserIndividualPlaylistNetworkModel playlistModel = (UserIndividualPlaylistNetworkModel) userIndividualPlaylistResponseModel;
         Intrinsics.checkNotNullParameter(playlistModel, "response");
-        long playlistId = NumberUtils.toLong(playlistModel.id);
+        long playlistId = NumberUtils.orZero(playlistModel.id);
         String name = playlistModel.name;
         if (name == null) {
             name = "";
         }
         CharSequence sortByText = playlistModel.sortBy;
         // A null or blank sortBy becomes "NONE". A null sortType becomes an empty string.
-        String sortBy = (sortByText == null || StringHelpers.isBlank(sortByText)) ? "NONE" : playlistModel.sortBy;
+        String sortBy = (sortByText == null || StringsKt.isBlank(sortByText)) ? "NONE" : playlistModel.sortBy;
         String sortType = playlistModel.sortType;
         if (sortType == null) {
             sortType = "";
@@ -635,48 +640,48 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
             Iterable<PlaylistContentResponseModel> contentIterable = contents;
             Collection collectedTracks = new ArrayList(CollectionsKt.collectionSizeOrDefault(contentIterable, 10));
             for (PlaylistContentResponseModel content : contentIterable) {
-                PlaylistTrack.PlaylistTrackFactory playlistTrackFactory = PlaylistTrack.factory;
+                PlaylistTrack.PlaylistTrackFactory playlistTrackFactory = PlaylistTrack.Companion;
                 collectedTracks.add(PlaylistTrack.PlaylistTrackFactory.fromPlaylistContent((PlaylistContentNetworkModel) content));
             }
             tracks = (List) collectedTracks;
         }
         Playlist playlist = new Playlist(playlistId, name, sortBy, sortType, ListUtils.toArrayList(tracks));
-        getView().showPlaylistDetails(playlist);
+        getView().openPlaylist(playlist);
     }
 
-    public final void openReviewEditor(long id, ContentType contentType, String imageUrl, ReviewInfo userReview) {
+    public final void openReviewEditor(long id, ContentType contentType, String imageUrl, ReviewSummary userReview) {
         Intrinsics.checkNotNullParameter(contentType, "contentType");
         Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
         Intrinsics.checkNotNullParameter(userReview, "userReview");
-        getView().showReviewEditor(id, contentType, imageUrl, userReview);
+        getView().showVideoEndReview(id, contentType, imageUrl, userReview);
     }
 
     @Subscribe
     public final void onAddReviewResponse(AddReviewResponseModel addReviewResponseModel) {
         Intrinsics.checkNotNullParameter(addReviewResponseModel, "responseModel");
-        getView().setLoading(false);
+        getView().setLoadingVisible(false);
         ReviewNetworkModel review = addReviewResponseModel.review;
         if (review != null) {
             ChannelContentView view = getView();
-            ReviewInfo.ReviewInfoBuilder factory = ReviewInfo.factory;
-            view.showReviewSaved(ReviewInfo.ReviewInfoBuilder.fromReviewModel(review));
+            ReviewSummary.ReviewSummaryFactory factory = ReviewSummary.Companion;
+            view.notifyReviewEdited(ReviewSummary.ReviewSummaryFactory.fromReview(review));
         }
     }
 
     @Subscribe
     public final void onUpdateReviewResponse(UpdateReviewResponseModel updateReviewResponseModel) {
         Intrinsics.checkNotNullParameter(updateReviewResponseModel, "responseModel");
-        getView().setLoading(false);
+        getView().setLoadingVisible(false);
         ReviewNetworkModel review = updateReviewResponseModel.review;
         if (review != null) {
             ChannelContentView view = getView();
-            ReviewInfo.ReviewInfoBuilder factory = ReviewInfo.factory;
-            view.showReviewSaved(ReviewInfo.ReviewInfoBuilder.fromReviewModel(review));
+            ReviewSummary.ReviewSummaryFactory factory = ReviewSummary.Companion;
+            view.notifyReviewEdited(ReviewSummary.ReviewSummaryFactory.fromReview(review));
         }
     }
 
     public final void showError() {
-        getView().showErrorState();
+        getView().openSignUp();
     }
 
     /**
@@ -720,71 +725,71 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
         return getView().isActive();
     }
 
-    public static void playItemWithDefaults(ActionPresenter presenter, PlayerItem playerItem, boolean forceCast,
+    public static void playItemWithDefaults(ActionPresenter presenter, OfflineContent playerItem, boolean forceCast,
                                             int mask) {
         // forceCast and mask are ignored, so this always plays with forceCast false.
         presenter.playItem(playerItem, false);
     }
 
-    public final void playItem(PlayerItem playerItem, boolean forceCast) {
+    public final void playItem(OfflineContent playerItem, boolean forceCast) {
         Intrinsics.checkNotNullParameter(playerItem, "playerItem");
         // When the view is not locked and playback is enabled, the warning is shown instead of
         // playing. forceCast is handed to the warning so the choice can be replayed after it.
-        if (!getView().isLocked() && AppConfig.INSTANCE.isPlaybackEnabled()) {
-            getView().showWarning(PlaybackWarnings.WarningType.Playback, playerItem, forceCast);
+        if (!getView().isRefreshing() && UserPreferences.INSTANCE.isPlaybackEnabled()) {
+            getView().showDownloadWarning(WarningDialogFragment.WarningType.Playback, playerItem, forceCast);
             return;
         }
         if (!forceCast) {
-            CastController controller = castController;
+            CastContext controller = castController;
             // Local playback happens only when forceCast is false and no cast connection is in
             // state 4. Otherwise the item is routed to the cast queue below.
-            if (controller == null || controller.getConnectionState() != 4) {
+            if (controller == null || controller.getCastState() != 4) {
                 PlaylistPlayerController current = player;
                 if (current != null) {
                     // Any running local playback is paused before the new item starts.
                     current.pause();
                 }
                 if (isOnline()) {
-                    Analytics.INSTANCE.logPlay(playerItem.contentId, playerItem.contentType);
-                    getView().startPlayback(playerItem);
+                    Analytics.INSTANCE.logPlay(playerItem.fileSize, playerItem.contentType);
+                    getView().openVideoPlayer(playerItem);
                     return;
                 }
                 // Offline: look the item up among the downloaded movies, then the downloaded series
                 for (ContentSeries movie : getDownloadedMovies()) {
-                    PlayerItem match = null;
-                    for (PlayerItem item : movie.playerItems) {
-                        if (item.contentId == playerItem.contentId) {
+                    OfflineContent match = null;
+                    for (OfflineContent item : movie.playerItems) {
+                        if (item.fileSize == playerItem.fileSize) {
                             match = item;
                             break;
                         }
                     }
                     if (match != null) {
-                        getView().startPlayback(match);
+                        getView().openVideoPlayer(match);
                         return;
                     }
                 }
                 for (ContentSeries series : getDownloadedSeries()) {
-                    PlayerItem match = null;
-                    for (PlayerItem item : series.playerItems) {
-                        if (item.contentId == playerItem.contentId) {
+                    OfflineContent match = null;
+                    for (OfflineContent item : series.playerItems) {
+                        if (item.fileSize == playerItem.fileSize) {
                             match = item;
                             break;
                         }
                     }
                     if (match != null) {
-                        getView().startPlayback(match);
+                        getView().openVideoPlayer(match);
                         return;
                     }
                 }
-                getView().showUnavailable();
+                getView().showNoConnectionError();
                 return;
             }
         }
         stopPlayback();
         // The cast queue becomes this single item and replaces any earlier extras.
-        getViewState().extras = CollectionsKt.arrayListOf(new PlayerItem[]{playerItem});
-        CastController connectedController = castController;
-        if (connectedController != null && connectedController.getConnectionState() == 4) {
+        getViewState().extras = CollectionsKt.arrayListOf(new OfflineContent[]{playerItem});
+        CastContext connectedController = castController;
+        if (connectedController != null && connectedController.getCastState() == 4) {
             startCastPlayback(null);
         }
     }
@@ -796,12 +801,12 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
         // A listener that attaches after playback has already finished gets the completion right
         // away. The last queued item is logged as complete and the player is released. Otherwise
         // the current state and progress are pushed to it.
-        if ((controller != null ? controller.getPlaybackState() : null) == EventDispatcher.EventPayload.Finished) {
-            ArrayList<PlayerItem> items = getViewState().items;
+        if ((controller != null ? controller.getPlaybackState() : null) == PlayerContext.PlayerState.Finished) {
+            ArrayList<OfflineContent> items = getViewState().items;
             if (items != null) {
-                PlayerItem lastItem = (PlayerItem) CollectionsKt.lastOrNull((List) items);
+                OfflineContent lastItem = (OfflineContent) CollectionsKt.lastOrNull((List) items);
                 if (lastItem != null) {
-                    Analytics.INSTANCE.logComplete(lastItem.contentId, lastItem.contentType);
+                    Analytics.INSTANCE.logComplete(lastItem.fileSize, lastItem.contentType);
                 }
             }
             completePlayback();
@@ -838,7 +843,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
     }
 
     public final void showMiniPlayer() {
-        getView().showMiniPlayer();
+        getView().openAudioPlayer();
     }
 
     @Override
@@ -847,19 +852,19 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
     }
 
     private void resumePlayback() {
-        getView().showPlayer();
+        getView().showMiniAudioPlayer();
         updatePlayerState();
         updatePlaybackProgress();
     }
 
     public final void resetPlayerUi() {
-        getView().clearPlayerInfo();
-        getView().setNowPlaying("", "");
-        getView().setPlaying(false);
+        getView().hideMiniAudioPlayer();
+        getView().setMiniAudioInfo("", "");
+        getView().setMiniAudioPlaying(false);
     }
 
     @Override
-    public final void onPlayerStateChanged(EventDispatcher.EventPayload eventPayload) {
+    public final void onPlayerStateChanged(PlayerContext.PlayerState eventPayload) {
         Intrinsics.checkNotNullParameter(eventPayload, "state");
         Integer index = null;
         switch (eventPayload) {
@@ -885,11 +890,11 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
             case Finished: {
                 // Completion is logged for the last item in the queue, not for the item at the
                 // current window.
-                ArrayList<PlayerItem> items = getViewState().items;
+                ArrayList<OfflineContent> items = getViewState().items;
                 if (items != null) {
-                    PlayerItem lastItem = (PlayerItem) CollectionsKt.lastOrNull((List) items);
+                    OfflineContent lastItem = (OfflineContent) CollectionsKt.lastOrNull((List) items);
                     if (lastItem != null) {
-                        Analytics.INSTANCE.logComplete(lastItem.contentId, lastItem.contentType);
+                        Analytics.INSTANCE.logComplete(lastItem.fileSize, lastItem.contentType);
                     }
                 }
                 releasePlayer();
@@ -906,12 +911,12 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
                 }
                 // A missing window maps to index 0. The index must lie within items, or get
                 // throws.
-                int position = IntegerUtils.toIntOrZero(index);
-                ArrayList<PlayerItem> items = getViewState().items;
+                int position = NumberUtils.orZero(index);
+                ArrayList<OfflineContent> items = getViewState().items;
                 if (items != null) {
-                    PlayerItem item = items.get(position);
+                    OfflineContent item = items.get(position);
                     if (item != null) {
-                        Analytics.INSTANCE.logPause(item.contentId, item.contentType);
+                        Analytics.INSTANCE.logPause(item.fileSize, item.contentType);
                     }
                 }
                 updatePlayerState();
@@ -929,16 +934,16 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
     public final void completePlayback() {
         if (getViewState().items != null) {
             PlaylistPlayerController controller = player;
-            if ((controller != null ? controller.getPlaybackState() : null) != EventDispatcher.EventPayload.Finished) {
+            if ((controller != null ? controller.getPlaybackState() : null) != PlayerContext.PlayerState.Finished) {
                 resumePlayback();
                 return;
             }
         }
-        ArrayList<PlayerItem> items = getViewState().items;
+        ArrayList<OfflineContent> items = getViewState().items;
         if (items != null) {
-            PlayerItem lastItem = (PlayerItem) CollectionsKt.lastOrNull((List) items);
+            OfflineContent lastItem = (OfflineContent) CollectionsKt.lastOrNull((List) items);
             if (lastItem != null) {
-                Analytics.INSTANCE.logComplete(lastItem.contentId, lastItem.contentType);
+                Analytics.INSTANCE.logComplete(lastItem.fileSize, lastItem.contentType);
             }
         }
         releasePlayer();
@@ -955,14 +960,14 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
         } else {
             index = null;
         }
-        int position = IntegerUtils.toIntOrZero(index);
-        ArrayList<PlayerItem> items = getViewState().items;
+        int position = NumberUtils.orZero(index);
+        ArrayList<OfflineContent> items = getViewState().items;
         if (items != null) {
-            PlayerItem item = items.get(position);
+            OfflineContent item = items.get(position);
             if (item != null) {
                 // The label numbers items from 1. For example, window index 2 with title "Intro"
                 // shows "3. Intro".
-                getView().setNowPlaying((position + 1) + ". " + item.title, item.subtitle);
+                getView().setMiniAudioInfo((position + 1) + ". " + item.title, item.subtitle);
                 PlayerListener listener = audioPlayerListener;
                 if (listener != null) {
                     Intrinsics.checkNotNullExpressionValue(item, "it");
@@ -982,7 +987,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
             }
             // Start and end times come from the current window, and either one becomes 0 when no
             // window exists.
-            long start = NumberUtils.toLong(startTime);
+            long start = NumberUtils.orZero(startTime);
             PlaylistPlayerController endController = player;
             if (endController != null) {
                 PlaybackWindow endWindow = endController.getCurrentWindow();
@@ -990,14 +995,14 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
                     endTime = endWindow.getEndTime();
                 }
             }
-            listener.onProgress(start, NumberUtils.toLong(endTime));
+            listener.onProgress(start, NumberUtils.orZero(endTime));
         }
     }
 
     private void updatePlayerState() {
         PlaylistPlayerController controller = player;
         if (controller != null) {
-            getView().setPlaying(controller.isPlaying());
+            getView().setMiniAudioPlaying(controller.isPlaying());
             PlayerListener listener = audioPlayerListener;
             if (listener != null) {
                 listener.onPlayingChanged(controller.isPlaying());
@@ -1026,8 +1031,8 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
         castPlayerListener = listener;
         // While connected (state 4), only progress and item are pushed to the new listener.
         // Otherwise the cast UI is refreshed from the extras queue.
-        CastController controller = castController;
-        if (controller != null && controller.getConnectionState() == 4) {
+        CastContext controller = castController;
+        if (controller != null && controller.getCastState() == 4) {
             updateCastProgress();
             updateCastItem();
             return;
@@ -1041,13 +1046,13 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
 
     @Override
     public final void onSessionStarted(Session session, String sessionId) {
-        CastController controller = castController;
+        CastContext controller = castController;
         if (controller != null) {
-            CastConnection connection = controller.getConnection();
+            SessionManager connection = controller.getSessionManager();
             if (connection != null) {
-                CastMediaChannel mediaChannel = connection.getMediaChannel();
+                CastSession mediaChannel = connection.getCurrentCastSession();
                 if (mediaChannel != null) {
-                    RemoteClient remoteClient = mediaChannel.getRemoteClient();
+                    RemoteMediaClient remoteClient = mediaChannel.getRemoteMediaClient();
                     if (remoteClient != null) {
                         // Progress updates start on session start and are removed in
                         // onSessionEnded. Both handlers look up the remote client through the same
@@ -1089,13 +1094,13 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
 
     @Override
     public final void onSessionEnded(Session session, int error) {
-        CastController controller = castController;
+        CastContext controller = castController;
         if (controller != null) {
-            CastConnection connection = controller.getConnection();
+            SessionManager connection = controller.getSessionManager();
             if (connection != null) {
-                CastMediaChannel mediaChannel = connection.getMediaChannel();
+                CastSession mediaChannel = connection.getCurrentCastSession();
                 if (mediaChannel != null) {
-                    RemoteClient remoteClient = mediaChannel.getRemoteClient();
+                    RemoteMediaClient remoteClient = mediaChannel.getRemoteMediaClient();
                     if (remoteClient != null) {
                         remoteClient.removeProgressListener(this);
                     }
@@ -1119,17 +1124,17 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
     }
 
     public final void showCastUi() {
-        getView().showCastUi();
+        getView().openCastPlayer();
     }
 
     public final void resumeCastPlayback() {
-        CastController controller = castController;
+        CastContext controller = castController;
         if (controller != null) {
-            CastConnection connection = controller.getConnection();
+            SessionManager connection = controller.getSessionManager();
             if (connection != null) {
-                CastMediaChannel mediaChannel = connection.getMediaChannel();
+                CastSession mediaChannel = connection.getCurrentCastSession();
                 if (mediaChannel != null) {
-                    RemoteClient remoteClient = mediaChannel.getRemoteClient();
+                    RemoteMediaClient remoteClient = mediaChannel.getRemoteMediaClient();
                     if (remoteClient != null) {
                         remoteClient.play();
                     }
@@ -1151,30 +1156,30 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
     }
 
     private void startCastPlaybackUi() {
-        getView().showCastPlayback();
+        getView().showMiniCastPlayer();
         updateCastProgress();
         updateCastItem();
     }
 
     public final void endCastSession() {
-        getView().endCastSession();
-        getView().setCastNowPlaying("", "");
-        getView().setCastPlaying(false);
+        getView().hideMiniCastPlayer();
+        getView().setMiniCastInfo("", "");
+        getView().setMiniCastPlaying(false);
     }
 
     /**
      * Does nothing when any link from controller to remote client is missing.
      */
     private void updateCastProgress() {
-        CastController controller = castController;
+        CastContext controller = castController;
         if (controller != null) {
-            CastConnection connection = controller.getConnection();
+            SessionManager connection = controller.getSessionManager();
             if (connection != null) {
-                CastMediaChannel mediaChannel = connection.getMediaChannel();
+                CastSession mediaChannel = connection.getCurrentCastSession();
                 if (mediaChannel != null) {
-                    RemoteClient remoteClient = mediaChannel.getRemoteClient();
+                    RemoteMediaClient remoteClient = mediaChannel.getRemoteMediaClient();
                     if (remoteClient != null) {
-                        getView().setCastPlaying(remoteClient.isPlaying());
+                        getView().setMiniCastPlaying(remoteClient.isPlaying());
                         CastPlayerListener listener = castPlayerListener;
                         if (listener != null) {
                             listener.onPlayingChanged(remoteClient.isPlaying());
@@ -1190,11 +1195,11 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
      * with 0 for any part that is unavailable.
      */
     private void updateCastItem() {
-        ArrayList<PlayerItem> extras = getViewState().extras;
+        ArrayList<OfflineContent> extras = getViewState().extras;
         if (extras != null) {
-            PlayerItem item = (PlayerItem) CollectionsKt.firstOrNull((List) extras);
+            OfflineContent item = (OfflineContent) CollectionsKt.firstOrNull((List) extras);
             if (item != null) {
-                getView().setCastNowPlaying(item.title, item.subtitle);
+                getView().setMiniCastInfo(item.title, item.subtitle);
                 CastPlayerListener listener = castPlayerListener;
                 if (listener != null) {
                     listener.onItemChanged(item);
@@ -1203,57 +1208,57 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
         }
         CastPlayerListener listener = castPlayerListener;
         if (listener != null) {
-            CastController controller = castController;
+            CastContext controller = castController;
             Long duration = null;
-            CastConnection connection;
-            CastMediaChannel mediaChannel;
-            RemoteClient remoteClient;
+            SessionManager connection;
+            CastSession mediaChannel;
+            RemoteMediaClient remoteClient;
             Long currentPosition;
-            if (controller != null && (connection = controller.getConnection()) != null
-                    && (mediaChannel = connection.getMediaChannel()) != null
-                    && (remoteClient = mediaChannel.getRemoteClient()) != null) {
-                currentPosition = remoteClient.getCurrentPosition();
+            if (controller != null && (connection = controller.getSessionManager()) != null
+                    && (mediaChannel = connection.getCurrentCastSession()) != null
+                    && (remoteClient = mediaChannel.getRemoteMediaClient()) != null) {
+                currentPosition = remoteClient.getApproximateStreamPosition();
             } else {
                 currentPosition = null;
             }
-            long position = NumberUtils.toLong(currentPosition);
-            CastController durationController = castController;
+            long position = NumberUtils.orZero(currentPosition);
+            CastContext durationController = castController;
             if (durationController != null) {
-                CastConnection durationConnection = durationController.getConnection();
+                SessionManager durationConnection = durationController.getSessionManager();
                 if (durationConnection != null) {
-                    CastMediaChannel durationChannel = durationConnection.getMediaChannel();
+                    CastSession durationChannel = durationConnection.getCurrentCastSession();
                     if (durationChannel != null) {
-                        RemoteClient durationClient = durationChannel.getRemoteClient();
+                        RemoteMediaClient durationClient = durationChannel.getRemoteMediaClient();
                         if (durationClient != null) {
                             duration = durationClient.getStreamDuration();
                         }
                     }
                 }
             }
-            listener.onProgress(position, NumberUtils.toLong(duration));
+            listener.onProgress(position, NumberUtils.orZero(duration));
         }
     }
 
     private void startCastPlayback(String token) {
-        ArrayList<PlayerItem> extras = getViewState().extras;
+        ArrayList<OfflineContent> extras = getViewState().extras;
         if (extras != null) {
             // Only the head of extras is ever sent to the cast device.
-            PlayerItem item = (PlayerItem) CollectionsKt.firstOrNull((List) extras);
+            OfflineContent item = (OfflineContent) CollectionsKt.firstOrNull((List) extras);
             if (item != null) {
                 // DRM content needs a token before it can be sent to the cast device
-                if (item.drm && token == null) {
-                    callWithDefaults(this, ApiClient.instance.getUserApi().getDrmToken(item.internalUrl, item.fileName), GetDrmTokenResponseModel.class, "TAG_GET_DRM_TOKEN_REQUEST", false, 8, null);
+                if (item.isDownloaded && token == null) {
+                    callWithDefaults$default(this, ApiClient.instance.getUserApi().getDrmToken(item.internalLink, item.fileName), GetDrmTokenResponseModel.class, "TAG_GET_DRM_TOKEN_REQUEST", false, 8, null);
                     return;
                 }
-                CastController controller = castController;
+                CastContext controller = castController;
                 if (controller != null) {
-                    CastConnection connection = controller.getConnection();
+                    SessionManager connection = controller.getSessionManager();
                     if (connection != null) {
                         Bundle bundle = new Bundle();
                         bundle.putString("INTENT_URL", item.getContentUrl());
-                        bundle.putString("INTENT_USER_ID", String.valueOf(AppConfig.INSTANCE.getUserId()));
-                        if (item.drm) {
-                            DrmLicenseRequest.Builder builder = new DrmLicenseRequest.Builder("https://lic.drmtoday.com", String.valueOf(AppConfig.INSTANCE.getUserId()), AppConfig.INSTANCE.getAuthToken(), "YOUR_MERCHANT_ID", item.internalUrl, DrmType.Widevine);
+                        bundle.putString("INTENT_USER_ID", String.valueOf(UserPreferences.INSTANCE.getUserId()));
+                        if (item.isDownloaded) {
+                            DrmLicenseRequest.Builder builder = new DrmLicenseRequest.Builder("https://lic.drmtoday.com", String.valueOf(UserPreferences.INSTANCE.getUserId()), UserPreferences.INSTANCE.getAuthToken(), "YOUR_MERCHANT_ID", item.internalLink, DrmScheme.Widevine);
                             builder.setFileName(item.fileName).setToken(token);
                             bundle.putParcelable("INTENT_DRM_CONFIGURATION", (Parcelable) builder.build());
                             // The content type differs between DRM items (0) and clear items (3).
@@ -1263,15 +1268,15 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
                         }
                         // The cast analytics event is logged only after the load call. Nothing is
                         // logged when there is no controller or connection.
-                        CastMediaLoader.load(bundle, connection, null);
+                        CastIntentHandler.start(bundle, controller, null);
                         Analytics analytics = Analytics.INSTANCE;
-                        long contentId = item.contentId;
+                        long contentId = item.fileSize;
                         String contentType = item.contentType;
                         Intrinsics.checkNotNullParameter(contentType, "contentType");
                         Bundle eventBundle = Analytics.createBundle();
                         eventBundle.putLong("content_id", contentId);
                         eventBundle.putString("content_type", contentType);
-                        Analytics.logEventWithDefaults(analytics, (AnalyticsEvent) AnalyticsEvent.CastStarted.Holder.INSTANCE, eventBundle, false, 4);
+                        Analytics.logEvent((AnalyticsEvent) AnalyticsEvent.CastStarted.INSTANCE, eventBundle);
                     }
                 }
             }
@@ -1281,7 +1286,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
     @Subscribe
     public final void onGetDrmTokenResponse(GetDrmTokenResponseModel getDrmTokenResponseModel) {
         Intrinsics.checkNotNullParameter(getDrmTokenResponseModel, "responseModel");
-        getView().setLoading(false);
+        getView().setLoadingVisible(false);
         startCastPlayback(getDrmTokenResponseModel.token);
     }
 
@@ -1292,7 +1297,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
     public final void addDownloadListener(DownloadListener downloadListener) {
         Intrinsics.checkNotNullParameter(downloadListener, "listener");
         listeners.add(downloadListener);
-        DownloadServiceHandle service = downloads;
+        DownloadServiceBinder service = downloads;
         if (service != null) {
             downloadListener.onDownloadServiceConnected(service);
         }
@@ -1305,7 +1310,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
 
     public final void notifyDownloadListener(DownloadListener downloadListener) {
         Intrinsics.checkNotNullParameter(downloadListener, "listener");
-        DownloadServiceHandle service = downloads;
+        DownloadServiceBinder service = downloads;
         if (service != null) {
             downloadListener.onDownloadServiceConnected(service);
         }
@@ -1327,14 +1332,14 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
         return DownloadPreferences.INSTANCE.getDownloadedItems(downloads, "KEY_DOWNLOADED_PLAYLISTS");
     }
 
-    public final void saveMovieDownload(MovieDetailsModel movieDetailsModel) {
+    public final void saveMovieDownload(MovieDetails movieDetailsModel) {
         Intrinsics.checkNotNullParameter(movieDetailsModel, "movieDetails");
         DownloadPreferences.INSTANCE.saveMovie(movieDetailsModel);
         // The download check covers only the movie's single player item.
-        showDownloadOptions((List) CollectionsKt.arrayListOf(new PlayerItem[]{movieDetailsModel.playerItem}));
+        showDownloadOptions((List) CollectionsKt.arrayListOf(new OfflineContent[]{movieDetailsModel.playerItem}));
     }
 
-    public final void saveAlbumDownload(ContentDetail contentDetail, List<PlayerItem> list) {
+    public final void saveAlbumDownload(ContentDetail contentDetail, List<OfflineContent> list) {
         Intrinsics.checkNotNullParameter(contentDetail, "albumDetails");
         Intrinsics.checkNotNullParameter(list, "playerItemList");
         DownloadPreferences preferences = DownloadPreferences.INSTANCE;
@@ -1357,8 +1362,8 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
         showDownloadOptions(list);
     }
 
-    public final void saveSeriesDownload(SeriesDetails seriesDetails,
-                                         Season season, List<PlayerItem> list) {
+    public final void saveSeriesDownload(ContentDetails seriesDetails,
+                                         SeasonDetails season, List<OfflineContent> list) {
         Intrinsics.checkNotNullParameter(seriesDetails, "seriesDetails");
         Intrinsics.checkNotNullParameter(season, "seasonDetails");
         Intrinsics.checkNotNullParameter(list, "playerItemList");
@@ -1366,7 +1371,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
         showDownloadOptions(list);
     }
 
-    public final void savePlaylistDownload(Playlist playlist, List<PlayerItem> list) {
+    public final void savePlaylistDownload(Playlist playlist, List<OfflineContent> list) {
         Intrinsics.checkNotNullParameter(playlist, "playlistDetails");
         Intrinsics.checkNotNullParameter(list, "playerItemList");
         DownloadPreferences preferences = DownloadPreferences.INSTANCE;
@@ -1395,12 +1400,12 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
      * Only items whose state is NOT_DOWNLOADED get a download option. With no service connected,
      * nothing is offered.
      */
-    private void showDownloadOptions(List<PlayerItem> list) {
-        DownloadServiceHandle service = downloads;
+    private void showDownloadOptions(List<OfflineContent> list) {
+        DownloadServiceBinder service = downloads;
         if (service != null) {
-            for (PlayerItem item : list) {
+            for (OfflineContent item : list) {
                 if (DownloadHelper.getDownloadState(service, item) == DownloadStatus.NOT_DOWNLOADED) {
-                    getView().showDownloadOption(item);
+                    getView().requestDownload(item);
                 }
             }
         }
@@ -1416,15 +1421,15 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
                 // A failed DRM token fetch marks the cast connection as errored and drops the
                 // pending cast item, so it is not retried with a null token.
                 case "TAG_GET_DRM_TOKEN_REQUEST":
-                    CastController controller = castController;
+                    CastContext controller = castController;
                     if (controller != null) {
-                        CastConnection connection = controller.getConnection();
+                        SessionManager connection = controller.getSessionManager();
                         if (connection != null) {
-                            connection.markError(true);
+                            connection.endCurrentSession(true);
                         }
                     }
                     getViewState().extras = null;
-                    getView().setLoading(false);
+                    getView().setLoadingVisible(false);
                     return;
                 // Failures of the notification registration are ignored without any error UI.
                 case "TAG_REGISTER_DEVICE_FOR_NOTIFICATIONS_REQUEST":
@@ -1432,8 +1437,8 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
                 case "TAG_CHECK_IF_UUID_EXISTS_REQUEST":
                     // A 404 from the install-id check shows the footer instead of the generic
                     // error. Any other code goes to the base handler.
-                    if (IntegerUtils.toIntOrZero(networkError.code) == 404) {
-                        getView().showFooter();
+                    if (NumberUtils.orZero(networkError.code) == 404) {
+                        getView().openNotificationSettings();
                         return;
                     } else {
                         super.onErrorResponse(networkError);
@@ -1453,7 +1458,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
     }
 
     public final void showUnavailable() {
-        getView().showUnavailable();
+        getView().showNoConnectionError();
     }
 
     public static void startPlaybackWithDefaults(ActionPresenter presenter, ArrayList playerItems, int skipCount,
@@ -1474,21 +1479,21 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
         // The offline check comes before every other branch, so even a cast request is refused
         // when the view is not active.
         if (!presenter.isOnline()) {
-            presenter.getView().showUnavailable();
+            presenter.getView().showNoConnectionError();
             return;
         }
         // A null playerItems reuses the queue already held in the view state, so a replay needs no
         // new list.
-        ArrayList<PlayerItem> items = playerItems == null ? presenter.getViewState().items : playerItems;
+        ArrayList<OfflineContent> items = playerItems == null ? presenter.getViewState().items : playerItems;
         if (!forceCast) {
-            CastController controller = presenter.castController;
-            if (controller == null || controller.getConnectionState() != 4) {
+            CastContext controller = presenter.castController;
+            if (controller == null || controller.getCastState() != 4) {
                 // Play is logged only when a new list is passed in, not when the stored queue is
                 // replayed.
                 if (playerItems != null) {
-                    PlayerItem firstItem = (PlayerItem) CollectionsKt.firstOrNull((List) playerItems);
+                    OfflineContent firstItem = (OfflineContent) CollectionsKt.firstOrNull((List) playerItems);
                     if (firstItem != null) {
-                        Analytics.INSTANCE.logPlay(firstItem.contentId, firstItem.contentType);
+                        Analytics.INSTANCE.logPlay(firstItem.fileSize, firstItem.contentType);
                     }
                 }
                 // The queue and the skip count are stored before the player is reopened, because
@@ -1504,23 +1509,23 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
                 PlaylistPlayerController target = presenter.player;
                 if (target != null) {
                     if (items != null) {
-                        Iterable<PlayerItem> itemIterable = items;
+                        Iterable<OfflineContent> itemIterable = items;
                         Collection collectedRequests = new ArrayList(CollectionsKt.collectionSizeOrDefault(itemIterable, 10));
-                        for (PlayerItem item : itemIterable) {
-                            DownloadServiceHandle service = presenter.downloads;
-                            DownloadRequest download;
+                        for (OfflineContent item : itemIterable) {
+                            DownloadServiceBinder service = presenter.downloads;
+                            Download download;
                             if (service != null) {
                                 download = DownloadHelper.findDownload(service, item);
                             } else {
                                 download = null;
                             }
-                            MediaRequest request;
+                            PlayerConfig request;
                             // A finished download is played from its local file with its download
                             // folder, and anything else streams from the content URL. Both use
                             // content type 3.
                             if (download == null) {
                                 String contentUrl = item.getContentUrl();
-                                request = new MediaRequest.Builder(contentUrl).setUserId(String.valueOf(AppConfig.INSTANCE.getUserId())).setContentType(3).build();
+                                request = new PlayerConfig.Builder(contentUrl).setUserId(String.valueOf(UserPreferences.INSTANCE.getUserId())).setContentType(3).build();
                             } else {
                                 String localFileUri = download.getLocalFileUri();
                                 // A download record must carry a local file URI. Without one this
@@ -1528,7 +1533,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
                                 if (localFileUri == null) {
                                     Intrinsics.throwNpe();
                                 }
-                                request = new MediaRequest.Builder(localFileUri).setDownloadFolder(DownloadHelper.getDownloadFolder(item).getAbsolutePath()).setUserId(String.valueOf(AppConfig.INSTANCE.getUserId())).setContentType(3).build();
+                                request = new PlayerConfig.Builder(localFileUri).setDownloadFolder(DownloadHelper.getDownloadFolder(item).getAbsolutePath()).setUserId(String.valueOf(UserPreferences.INSTANCE.getUserId())).setContentType(3).build();
                             }
                             collectedRequests.add(request);
                         }
@@ -1544,10 +1549,10 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
         // after it, so the cast queue survives.
         presenter.stopPlayback();
         presenter.getViewState().extras = items;
-        CastController connectedController = presenter.castController;
+        CastContext connectedController = presenter.castController;
         // With no active connection (state other than 4), extras stay pending until
         // onSessionStarted sends them.
-        if (connectedController != null && connectedController.getConnectionState() == 4) {
+        if (connectedController != null && connectedController.getCastState() == 4) {
             presenter.startCastPlayback(null);
         }
     }
@@ -1588,7 +1593,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
 
         void onProgress(long position, long duration);
 
-        void onItemChanged(PlayerItem playerItem);
+        void onItemChanged(OfflineContent playerItem);
 
         void onPlayingChanged(boolean playing);
 
@@ -1601,7 +1606,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
     public interface CastPlayerListener {
         void onProgress(long position, long duration);
 
-        void onItemChanged(PlayerItem playerItem);
+        void onItemChanged(OfflineContent playerItem);
 
         void onPlayingChanged(boolean playing);
 
@@ -1609,7 +1614,7 @@ public final class ActionPresenter extends BasePresenter<ChannelContentView, Con
     }
 
     public interface DownloadListener {
-        void onDownloadServiceConnected(DownloadServiceHandle downloadService);
+        void onDownloadServiceConnected(DownloadServiceBinder downloadService);
     }
 
 }

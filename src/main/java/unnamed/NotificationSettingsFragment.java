@@ -34,7 +34,7 @@ public final class NotificationSettingsFragment extends BaseHomeFragment impleme
         super.onViewCreated(view, bundle);
         SmallToolbarLayout smallToolbarLayout = (SmallToolbarLayout) findViewCached(R.ViewId.toolbarLayout);
         String title = getString(2131820951);
-        SmallToolbarLayout.setToolbarDefaults$default(smallToolbarLayout, title, 17, false, false, 12);
+        smallToolbarLayout.setToolbarState(title, 17, true, false);
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class NotificationSettingsFragment extends BaseHomeFragment impleme
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        ((NotificationSettingsPresenter) getPresenter3()).saveSettings(((SwitchMaterial) findViewCached(R.ViewId.switchSettingsNotificationsAll)).isChecked(), ((SwitchMaterial) findViewCached(R.ViewId.switchSettingsNotificationsOtherDeviceSignedIn)).isChecked(), ((SwitchMaterial) findViewCached(R.ViewId.switchSettingsNotificationsChannelRelease)).isChecked(), ((SwitchMaterial) findViewCached(R.ViewId.switchSettingsNotificationsAvailableForDownload)).isChecked(), ((SwitchMaterial) findViewCached(R.ViewId.switchSettingsNotificationsContentReviewRequest)).isChecked());
+        ((NotificationSettingsPresenter) getPresenter()).saveSettings(((SwitchMaterial) findViewCached(R.ViewId.switchSettingsNotificationsAll)).isChecked(), ((SwitchMaterial) findViewCached(R.ViewId.switchSettingsNotificationsOtherDeviceSignedIn)).isChecked(), ((SwitchMaterial) findViewCached(R.ViewId.switchSettingsNotificationsChannelRelease)).isChecked(), ((SwitchMaterial) findViewCached(R.ViewId.switchSettingsNotificationsAvailableForDownload)).isChecked(), ((SwitchMaterial) findViewCached(R.ViewId.switchSettingsNotificationsContentReviewRequest)).isChecked());
     }
 
     @Override

@@ -33,14 +33,14 @@ public final class NotificationSettingsPresenter extends BasePresenter2 {
 
     public final void saveSettings(boolean z, boolean z2, boolean z3, boolean z4, boolean z5) {
         // Track the moment notifications get switched on
-        if (!((NotificationSettingsState) getViewState2()).notifyAll && z) {
-            Analytics analytics = Analytics.instance;
+        if (!((NotificationSettingsState) getViewState()).notifyAll && z) {
+            Analytics analytics = Analytics.INSTANCE;
             Bundle bundle = Analytics.createBundle();
             InstallIdentifier installIdentifier = InstallIdentifier.INSTANCE;
             bundle.putString("device_id", InstallIdentifier.getOrCreateInstallId());
-            Analytics.trackEvent$default(analytics, (AnalyticsEvent) AnalyticsEvent.notificationsEnabled.event, bundle, false, 4);
+            Analytics.logEvent((AnalyticsEvent) AnalyticsEvent.NotificationsEnabled.INSTANCE, bundle);
         }
-        BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getSettingsApi2().updateNotificationSettings(new UpdateNotificationSettingsRequestModel(z, z2, z3, z4, z5)), UpdateNotificationSettingsResponseModel.class, null, false, 12, null);
+        BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getSettingsApi().updateNotificationSettings(new UpdateNotificationSettingsRequestModel(z, z2, z3, z4, z5)), UpdateNotificationSettingsResponseModel.class, null, false, 12, null);
     }
 
     @Subscribe
@@ -48,16 +48,16 @@ public final class NotificationSettingsPresenter extends BasePresenter2 {
         Intrinsics.checkParameterIsNotNull(getNotificationSettingsResponseModel, "responseModel");
         // A field missing from the response, or null, counts as off.
         Boolean all = getNotificationSettingsResponseModel.all;
-        ((NotificationSettingsState) getViewState2()).notifyAll = all != null ? all.booleanValue() : false;
+        ((NotificationSettingsState) getViewState()).notifyAll = all != null ? all.booleanValue() : false;
         Boolean otherDeviceSignedIn = getNotificationSettingsResponseModel.otherDeviceSignedIn;
-        ((NotificationSettingsState) getViewState2()).notifyOtherDevice = otherDeviceSignedIn != null ? otherDeviceSignedIn.booleanValue() : false;
+        ((NotificationSettingsState) getViewState()).notifyOtherDevice = otherDeviceSignedIn != null ? otherDeviceSignedIn.booleanValue() : false;
         Boolean channelRelease = getNotificationSettingsResponseModel.channelRelease;
-        ((NotificationSettingsState) getViewState2()).notifyChannelRelease = channelRelease != null ? channelRelease.booleanValue() : false;
+        ((NotificationSettingsState) getViewState()).notifyChannelRelease = channelRelease != null ? channelRelease.booleanValue() : false;
         Boolean availableForDownload = getNotificationSettingsResponseModel.availableForDownload;
-        ((NotificationSettingsState) getViewState2()).notifyAvailableForDownload = availableForDownload != null ? availableForDownload.booleanValue() : false;
+        ((NotificationSettingsState) getViewState()).notifyAvailableForDownload = availableForDownload != null ? availableForDownload.booleanValue() : false;
         Boolean contentReviewRequest = getNotificationSettingsResponseModel.contentReviewRequest;
-        ((NotificationSettingsState) getViewState2()).notifyContentReviewRequest = contentReviewRequest != null ? contentReviewRequest.booleanValue() : false;
-        ((NotificationSettingsView) getView()).setLoading(false);
+        ((NotificationSettingsState) getViewState()).notifyContentReviewRequest = contentReviewRequest != null ? contentReviewRequest.booleanValue() : false;
+        ((NotificationSettingsView) getView()).setLoadingVisible(false);
         refreshToggles();
     }
 
@@ -67,7 +67,7 @@ public final class NotificationSettingsPresenter extends BasePresenter2 {
         // Saved values are never written into the state directly. The switches only reflect them
         // after this reload returns.
         loadSettings();
-        ((NotificationSettingsView) getView()).setLoading(false);
+        ((NotificationSettingsView) getView()).setLoadingVisible(false);
     }
 
     @Override
@@ -81,10 +81,10 @@ public final class NotificationSettingsPresenter extends BasePresenter2 {
     }
 
     private final void loadSettings() {
-        BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getSettingsApi2().getNotificationSettings(), GetNotificationSettingsResponseModel.class, null, false, 12, null);
+        BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getSettingsApi().getNotificationSettings(), GetNotificationSettingsResponseModel.class, null, false, 12, null);
     }
 
     private final void refreshToggles() {
-        ((NotificationSettingsView) getView()).setToggles(((NotificationSettingsState) getViewState2()).notifyAll, ((NotificationSettingsState) getViewState2()).notifyOtherDevice, ((NotificationSettingsState) getViewState2()).notifyChannelRelease, ((NotificationSettingsState) getViewState2()).notifyAvailableForDownload, ((NotificationSettingsState) getViewState2()).notifyContentReviewRequest);
+        ((NotificationSettingsView) getView()).setToggles(((NotificationSettingsState) getViewState()).notifyAll, ((NotificationSettingsState) getViewState()).notifyOtherDevice, ((NotificationSettingsState) getViewState()).notifyChannelRelease, ((NotificationSettingsState) getViewState()).notifyAvailableForDownload, ((NotificationSettingsState) getViewState()).notifyContentReviewRequest);
     }
 }
