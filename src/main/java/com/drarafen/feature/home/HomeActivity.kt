@@ -32,9 +32,9 @@ import com.drarafen.feature.home.content.common.trailer.play.TrailerPlayerActivi
 import com.drarafen.feature.player.video.VideoPlayerActivity
 import com.drarafen.feature.signup.SignUpActivity
 import com.branovex.android.player.PlayerService
-import com.branovex.android.player.SingleControllerPlaylist
+import unnamed.PlaylistPlayerController
 import com.branovex.sdk.downloader.DownloadService
-import com.branovex.sdk.downloader.DownloadServiceBinder
+import unnamed.DownloadServiceBinder
 import com.google.android.gms.cast.framework.CastContext
 import com.pushwoosh.inapp.PushwooshInApp
 
@@ -44,12 +44,16 @@ import kotlinx.android.synthetic.main.layout_home_navigation.view.*
 import kotlin.system.exitProcess
 
 import unnamed.ActionPresenter
+import unnamed.BasePresenter2
+import unnamed.FragmentNavigator
+import unnamed.BaseHomeFragment
+import retrofit2.Call
 import unnamed.AlbumDetailsFragmentBuilder
 import unnamed.Analytics
 import unnamed.AnalyticsEvent
 import unnamed.ApiProvider
 import unnamed.App
-import unnamed.AudioPlayerFragmentBuilder
+import unnamed.PlayerFragmentBuilder
 import unnamed.BaseLoadingActivity
 import unnamed.CastPlayerFragmentBuilder
 import unnamed.ChannelContentView
@@ -59,9 +63,9 @@ import unnamed.ContentDetail
 import unnamed.ContentDetails
 import unnamed.ContentSummary2
 import unnamed.DeepLink
-import unnamed.DetailsFragment
+import unnamed.BaseDetailsFragment
 import unnamed.DialogFragmentBase
-import unnamed.DiscoveryFragment
+import unnamed.BaseDiscoveryFragment
 import unnamed.DiscoveryPresenter
 import unnamed.LocaleManager
 import unnamed.MovieDetails
@@ -69,8 +73,8 @@ import unnamed.MovieDetailsFragmentBuilder
 import unnamed.NotificationSettingsFragmentBuilder
 import unnamed.OfflineContent
 import unnamed.Playlist
-import unnamed.PlaylistFragmentBuilder
-import unnamed.RelatedContentFragmentBuilder
+import unnamed.PlaylistDialogBuilder
+import unnamed.RelatedContentFragmentFactory
 import unnamed.ReportFragment
 import unnamed.ReportFragmentBuilder
 import unnamed.ReviewDialogBuilder
@@ -79,15 +83,15 @@ import unnamed.ReviewEditFragmentBuilder
 import unnamed.ReviewSummary
 import unnamed.ReviewSummaryFragment
 import unnamed.ReviewSummaryFragmentBuilder
-import unnamed.SearchFragmentBuilder
+import unnamed.CategoryFragmentBuilder
 import unnamed.Section
 import unnamed.SectionFragmentBuilder
-import unnamed.SeriesDetailsFragmentBuilder
+import unnamed.SeriesDetailsArgsBuilder
 import unnamed.SettingsFragment
 import unnamed.SettingsFragmentBuilder
 import unnamed.SuccessDialogBuilder
 import unnamed.Tag
-import unnamed.TrailersFragmentBuilder
+import unnamed.TrailerListFragmentBuilder
 import unnamed.TutorialDialogFragment
 import unnamed.TutorialDialogFragmentBuilder
 import unnamed.UserPreferences
@@ -99,10 +103,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.notificationManager
 import unnamed.setTextIfAvailable
 import unnamed.setVisible
-import unnamed.startDownload
+import unnamed.DownloadHelper.startDownload
 import unnamed.startTask
-import unnamed.toI
-import unnamed.viewUrlIntent
+import unnamed.NumberUtils
+import unnamed.IntentUtils
 
 class HomeActivity
     : BaseLoadingActivity(),
@@ -116,19 +120,27 @@ class HomeActivity
 
     // The number is kept as it stands; containerId below is the host for fragments that navigator
     // replaces.
-    override val layoutRes: Int = 2131558428
+    override fun getLayoutRes(): Int = 2131558428
 
     override val containerId = R.id.frameLayoutHomeContainer
 
-    override val createPresenter: ActionPresenter
-        get() {
+    override fun createPresenter(): ActionPresenter
+        {
             // Same extra key that Launcher.launch writes; null when the activity was started
             // without a deep link.
             val deepLink: DeepLink? = intent.getParcelableExtra("KEY_DEEP_LINK")
             return ActionPresenter(deepLink)
         }
 
-    private var playerBinder: PlayerService.Binder? = null
+    /** The activity's fragment navigator (BaseMvpFragment's fragmentHelper). */
+    private val navigator: FragmentNavigator
+        get() = fragmentHelper
+
+    /** Runs a request on the home presenter with its default tag and loading indicator. */
+    private fun <T> ActionPresenter.execute(call: Call<T>, responseClass: Class<T>) =
+        BasePresenter2.`callWithDefaults$default`(this, call, responseClass, null, false, 12, null)
+
+    private var playerBinder: PlayerService.PlayerBinder? = null
 
     private lateinit var toBeDownloadPlayerItem: OfflineContent
 
@@ -143,15 +155,15 @@ class HomeActivity
         override fun onServiceDisconnected(name: ComponentName?) {
             // Only released when a binder was held, so a second disconnect does nothing.
             if (playerBinder != null) {
-                PlayerService.Binder.a(playerView, true)
+                PlayerService.PlayerBinder.release(playerView, true)
             }
             playerBinder = null
         }
 
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
             // Throws if the service returns a binder of another type.
-            playerBinder = binder as PlayerService.Binder
-            playerBinder?.a(playerView)
+            playerBinder = binder as PlayerService.PlayerBinder
+            playerBinder?.reconnect(playerView)
         }
     }
 
@@ -180,7 +192,7 @@ class HomeActivity
                 with(presenter) {
                     // Tell every download listener about the current state of the download service
                     downloads?.apply {
-                        listeners.forEach { it.onDownloadsChanged(this) }
+                        listeners.forEach { it.onDownloadServiceConnected(this) }
                     }
                 }
             }
@@ -193,7 +205,7 @@ class HomeActivity
         // Only on first creation: the controller is installed and any cast session left over is
         // ended. On recreation both steps are skipped.
         savedInstanceState ?: run {
-            playerView.setPlayerController(SingleControllerPlaylist(this, NoOpControllerListener))
+            playerView.setPlayerController(PlaylistPlayerController(this, NoOpControllerListener))
             val castContext = CastContext.getSharedInstance(this)
             castContext.sessionManager.endCurrentSession(true)
         }
@@ -201,19 +213,19 @@ class HomeActivity
         // which is bound only between onStart and onStop.
         bindService(Intent(this, PlayerService::class.java), playerConnection, Context.BIND_AUTO_CREATE)
 
-        homeNavigationLayout.attachNavigator(navigator)
+        homeNavigationLayout.syncSelectionWithFragments(navigator)
 
         linearLayoutMiniAudioPlayerContainer.setOnClickListener { presenter.showMiniPlayer() }
         imageViewMiniAudioPlayerStop.setOnClickListener { presenter.stopPlayback() }
         imageViewMiniAudioPlayerResumePause.setOnClickListener { presenter.togglePlayback() }
         linearLayoutMiniCastPlayerContainer.setOnClickListener { presenter.showCastUi() }
-        imageViewMiniCastPlayerStop.setOnClickListener { presenter.castContext?.sessionManager?.endCurrentSession(true) }
-        imageViewMiniCastPlayerResumePause.setOnClickListener { presenter.stopCastSession() }
+        imageViewMiniCastPlayerStop.setOnClickListener { presenter.castController?.sessionManager?.endCurrentSession(true) }
+        imageViewMiniCastPlayerResumePause.setOnClickListener { presenter.resumeCastPlayback() }
     }
 
     override fun onStart() {
         super.onStart()
-        homeNavigationLayout.onHostStart()
+        homeNavigationLayout.startIdleTimer()
         // Paired with the unbind in onStop; every start rebinds, so the binder is refreshed after
         // each return to the foreground.
         bindService(Intent(this, DownloadService::class.java), downloadConnection, Context.BIND_AUTO_CREATE)
@@ -240,11 +252,11 @@ class HomeActivity
         // playerView holds a controller of another type.
         playerView.post {
             with(presenter) {
-                val audioPlayerController = playerView.playerController as SingleControllerPlaylist
+                val audioPlayerController = playerView.playerController as PlaylistPlayerController
                 player = audioPlayerController
-                audioPlayerController.a(this)
-                castContext = CastContext.getSharedInstance(this@HomeActivity)
-                castContext?.apply {
+                audioPlayerController.addListener(this)
+                castController = CastContext.getSharedInstance(this@HomeActivity)
+                castController?.apply {
                     sessionManager.addSessionManagerListener(this@with)
                     // Progress updates are requested every 100 ms and only for a session already
                     // running at resume time.
@@ -260,19 +272,19 @@ class HomeActivity
         // do nothing while paused.
         with(presenter) {
             // Audio player listener
-            player?.b(this)
+            player?.removeListener(this)
             player = null
 
             // Chromecast session listener
-            castContext?.sessionManager?.currentCastSession?.remoteMediaClient?.removeProgressListener(this)
-            castContext?.sessionManager?.removeSessionManagerListener(this)
-            castContext = null
+            castController?.sessionManager?.currentCastSession?.remoteMediaClient?.removeProgressListener(this)
+            castController?.sessionManager?.removeSessionManagerListener(this)
+            castController = null
         }
     }
 
     override fun onStop() {
         super.onStop()
-        homeNavigationLayout.onHostStop()
+        homeNavigationLayout.cancelIdleTimer()
         // Matches the bind in onStart. Between stop and start, downloadBinder may be null and
         // download requests do nothing.
         unbindService(downloadConnection)
@@ -289,19 +301,19 @@ class HomeActivity
                 // From Android O a notification needs an existing channel; the id must match the
                 // one given when the notification is built below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    context.notificationManager()
+                    context.notificationManager
                         .createNotificationChannel(NotificationChannel("345345345", "breaker", NotificationManager.IMPORTANCE_LOW))
                 }
                 val notification = NotificationCompat.Builder(context, "345345345").setPriority(0).setOngoing(true).setSmallIcon(2131623938)
                     .setContentText("Breaker is playing music")
                     .setContentIntent(PendingIntent.getActivity(context, 0, Intent(context, HomeActivity::class.java), PendingIntent.FLAG_UPDATE_CURRENT))
                     .build()
-                binder.a(
+                binder.promoteToForeground(
                     playerView,
                     3451345, notification, true
                 )
             }
-        } else playerBinder?.a(true)
+        } else playerBinder?.stopPlayback(true)
         // An explicit unbind does not call onServiceDisconnected, so the binder reference is
         // cleared here.
         unbindService(playerConnection)
@@ -315,7 +327,7 @@ class HomeActivity
         // default back handling runs. At a tab root, the activity finishes.
         if (layout.wheelLayoutNavigation.isVisible()) {
             layout.applyNavigationEnabled(false)
-        } else if (HomeNavigationLayout.tabForTag(layout.navigator?.findHostFragment()?.m()) == null) {
+        } else if (HomeNavigationLayout.TabFinder.fromTag(layout.fragmentNavigator?.findHostFragment()?.tag) == null) {
             handled = false
         } else {
             finish()
@@ -346,7 +358,7 @@ class HomeActivity
                         // When the review flag is set, CONTENT_TYPE_PARAMETER must be present: a
                         // missing value fails the cast. A missing content id becomes 0.
                         if (getBooleanExtra("SHOW_REVIEW_DIALOG_PARAMETER", false)) {
-                            presenter.submitReview(
+                            presenter.openReviewEditor(
                                 getLongExtra("CONTENT_ID_PARAMETER", 0),
                                 getSerializableExtra("CONTENT_TYPE_PARAMETER") as ContentType,
                                 getStringExtra("IMAGE_URL_PARAMETER"),
@@ -360,19 +372,19 @@ class HomeActivity
     }
 
     override fun enableNavigation() {
-        homeNavigationLayout.navigationEnabled = true
+        homeNavigationLayout.applyNavigationEnabled(true)
     }
 
     override fun showMiniAudioPlayer() {
         // The host fragment must be a BaseHomeChildFragment, or the cast throws. The same holds
         // for the other mini player show and hide methods.
         linearLayoutMiniAudioPlayerContainer.setVisible(true)
-        (navigator.findHostFragment() as BaseHomeChildFragment<*, *>).onMiniAudioPlayerShown()
+        (navigator.findHostFragment() as BaseHomeFragment<*, *>).showPrimaryView()
     }
 
     override fun hideMiniAudioPlayer() {
         linearLayoutMiniAudioPlayerContainer.setVisible(false)
-        (navigator.findHostFragment() as BaseHomeChildFragment<*, *>).onMiniAudioPlayerHidden()
+        (navigator.findHostFragment() as BaseHomeFragment<*, *>).hidePrimaryView()
     }
 
     override fun setMiniAudioInfo(title: String, subtitle: String) {
@@ -385,12 +397,12 @@ class HomeActivity
 
     override fun showMiniCastPlayer() {
         linearLayoutMiniCastPlayerContainer.setVisible(true)
-        (navigator.findHostFragment() as BaseHomeChildFragment<*, *>).onMiniCastPlayerShown()
+        (navigator.findHostFragment() as BaseHomeFragment<*, *>).showSecondaryView()
     }
 
     override fun hideMiniCastPlayer() {
         linearLayoutMiniCastPlayerContainer.setVisible(false)
-        (navigator.findHostFragment() as BaseHomeChildFragment<*, *>).onMiniCastPlayerHidden()
+        (navigator.findHostFragment() as BaseHomeFragment<*, *>).hideSecondaryView()
     }
 
     override fun setMiniCastInfo(title: String, subtitle: String) {
@@ -403,14 +415,14 @@ class HomeActivity
 
     override fun openCastPlayer() {
         navigator.replaceFragment(
-            CastPlayerFragmentBuilder().build(),
+            PlayerFragmentBuilder().build(),
             enterAnim = 2130771993, exitAnim = 2130771994, popEnterAnim = 2130771995, popExitAnim = 2130771996
         )
     }
 
     override fun openAudioPlayer() {
         navigator.replaceFragment(
-            AudioPlayerFragmentBuilder().build(),
+            CastPlayerFragmentBuilder().build(),
             enterAnim = 2130771993, exitAnim = 2130771994, popEnterAnim = 2130771995, popExitAnim = 2130771996
         )
     }
@@ -422,7 +434,7 @@ class HomeActivity
     }
 
     override fun openSearch(categoryList: ArrayList<Tag>) {
-        navigator.replaceFragment(SearchFragmentBuilder(categoryList).build())
+        navigator.replaceFragment(CategoryFragmentBuilder(categoryList).createFragment())
     }
 
     override fun openSettings() {
@@ -431,7 +443,7 @@ class HomeActivity
 
     override fun openSignUp() {
         Analytics.logEvent(AnalyticsEvent.OpenSignUp, null)
-        UserPreferences.reset()
+        UserPreferences.INSTANCE.clear()
         SignUpActivity.start(this)
     }
 
@@ -444,7 +456,7 @@ class HomeActivity
     }
 
     override fun openSeriesDetails(seriesDetails: ContentDetails) {
-        navigator.replaceFragment(SeriesDetailsFragmentBuilder(seriesDetails).build())
+        navigator.replaceFragment(SeriesDetailsArgsBuilder(seriesDetails).build())
     }
 
     override fun openAlbumDetails(albumDetails: ContentDetail) {
@@ -462,11 +474,11 @@ class HomeActivity
     }
 
     override fun openTrailers(title: String, trailerUrlList: ArrayList<String>) {
-        navigator.replaceFragment(TrailersFragmentBuilder(title, trailerUrlList).build())
+        navigator.replaceFragment(TrailerListFragmentBuilder(title, trailerUrlList).build())
     }
 
     override fun openRelatedContent(contentType: String, relatedContentList: ArrayList<ContentSummary2>) {
-        navigator.replaceFragment(RelatedContentFragmentBuilder(contentType, relatedContentList).build())
+        navigator.replaceFragment(RelatedContentFragmentFactory(contentType, relatedContentList).create())
     }
 
     override fun openContentWithMetadata(contentId: Long, contentType: String, artworkImageUrl: String, imdbUrl: String?, imdbRating: Double?, rtUrl: String?, rtRating: Double?, userRating: Double?) {
@@ -495,7 +507,7 @@ class HomeActivity
         navigator.popBackStack()
         Handler().post {
             when (val fragment = navigator.findHostFragment()) {
-                is DetailsFragment -> {
+                is BaseDetailsFragment -> {
                     fragment.setUserReview(userReview)
                 }
                 is ReviewSummaryFragment -> {
@@ -529,7 +541,7 @@ class HomeActivity
     }
 
     override fun openUrl(url: String) {
-        startActivity(viewUrlIntent(url))
+        startActivity(IntentUtils.createUrlIntent(url))
     }
 
     override fun submitReport(contentId: Long, entityType: String, reason: String) {
@@ -537,7 +549,7 @@ class HomeActivity
             // The analytics event is logged right after the request is handed to execute, whatever
             // the request's outcome.
             execute(
-                ApiProvider.reportApi.reportEntity(ReportEntityRequestModel(contentId, entityType, reason)),
+                ApiProvider.instance.reportApi.submitReport(ReportEntityRequestModel(contentId, entityType, reason)),
                 ReportEntityResponseModel::class.java
             )
         }
@@ -550,12 +562,12 @@ class HomeActivity
     override fun showMainTab() {
         // The flag is set before setSelection. The position is the tab's ordinal, so the wheel's
         // item order must follow the NavigationTab declaration order.
-        homeNavigationLayout.selectedProgrammatically = true
+        homeNavigationLayout.selectionPending = true
         homeNavigationLayout.wheelLayoutNavigation.setSelection(HomeNavigationLayout.NavigationTab.DISCOVERY_MAIN.ordinal)
     }
 
     override fun showSeriesTab() {
-        homeNavigationLayout.selectedProgrammatically = true
+        homeNavigationLayout.selectionPending = true
         homeNavigationLayout.wheelLayoutNavigation.setSelection(HomeNavigationLayout.NavigationTab.DISCOVERY_SERIES.ordinal)
     }
 
@@ -564,17 +576,17 @@ class HomeActivity
     }
 
     override fun showChannelTab() {
-        homeNavigationLayout.selectedProgrammatically = true
+        homeNavigationLayout.selectionPending = true
         homeNavigationLayout.wheelLayoutNavigation.setSelection(HomeNavigationLayout.NavigationTab.DISCOVERY_CHANNEL.ordinal)
     }
 
     override fun showMovieTab() {
-        homeNavigationLayout.selectedProgrammatically = true
+        homeNavigationLayout.selectionPending = true
         homeNavigationLayout.wheelLayoutNavigation.setSelection(HomeNavigationLayout.NavigationTab.DISCOVERY_MOVIE.ordinal)
     }
 
     override fun showAlbumTab() {
-        homeNavigationLayout.selectedProgrammatically = true
+        homeNavigationLayout.selectionPending = true
         homeNavigationLayout.wheelLayoutNavigation.setSelection(HomeNavigationLayout.NavigationTab.DISCOVERY_ALBUM.ordinal)
     }
 
@@ -583,7 +595,7 @@ class HomeActivity
     }
 
     override fun openPlaylist(response: Playlist) {
-        navigator.replaceFragment(PlaylistFragmentBuilder(response).build())
+        navigator.replaceFragment(PlaylistDialogBuilder(response).build())
     }
 
     override fun showTutorial() {
@@ -593,7 +605,7 @@ class HomeActivity
     override fun requestDownload(playerItem: OfflineContent) {
         // The warning is shown only off Wi-Fi while cellularDownload is set. The item is kept for
         // onWarningConfirmed, and the download waits for confirmation.
-        if (!isOnWifi() && UserPreferences.cellularDownload) {
+        if (!isRefreshing() && UserPreferences.INSTANCE.isDownloadEnabled) {
             showDownloadWarning(WarningDialogFragment.WarningType.Download, null, false)
             toBeDownloadPlayerItem = playerItem
             return
@@ -605,22 +617,22 @@ class HomeActivity
     override fun setWishlistCount(count: Int) {
         homeNavigationLayout.apply {
             // The count is stored and drawn both on the badge and in the text view.
-            this.wishlistCount = count
-            updateWishlistBadge()
+            this.wishlistState = count
+            updateWishlistState()
             textViewNavigationWishlistItemCount.text = count.toString()
         }
     }
 
     override fun onTutorialDone() {
         with(navigator.findHostFragment()) {
-            if (this is DiscoveryFragment) {
+            if (this is BaseDiscoveryFragment<*>) {
                 (this.presenter as DiscoveryPresenter).onTutorialFinished()
             }
         }
     }
 
     override fun onEditReviewRequested(contentId: Long, imageUrl: String, type: ContentType, userReview: ReviewSummary?) {
-        presenter.openReviewEditor(contentId, type.typeName, imageUrl, userReview)
+        presenter.openReviewDialog(contentId, type.typeName, imageUrl, userReview)
     }
 
     override fun showVideoEndReview(contentId: Long, contentType: ContentType, imageUrl: String, userReview: ReviewSummary) {
@@ -636,15 +648,15 @@ class HomeActivity
             // that review. Only new ratings are logged to analytics.
             if (userReview == null || userReview.id == 0.toLong()) {
                 execute(
-                    ApiProvider.reviewApi.addReview(
+                    ApiProvider.instance.reviewApi.addReview(
                         contentId,
-                        AddReviewRequestModel(userReview?.title ?: "", userReview?.description ?: "", userReview?.rating.toI())
+                        AddReviewRequestModel(userReview?.title ?: "", userReview?.description ?: "", NumberUtils.orZero(userReview?.rating))
                     ),
                     AddReviewResponseModel::class.java
                 )
                 Analytics.logRating(contentId, userReview?.rating)
             } else execute(
-                ApiProvider.reviewApi.updateReview(
+                ApiProvider.instance.reviewApi.updateReview(
                     userReview.id,
                     UpdateReviewRequestModel(userReview.title, userReview.description, userReview.rating)
                 ),
@@ -659,7 +671,7 @@ class HomeActivity
         }
         Handler().post {
             when (val fragment = navigator.findHostFragment()) {
-                is DetailsFragment -> {
+                is BaseDetailsFragment -> {
                     fragment.setUserReview(reviewUIModel)
                 }
                 is ReviewSummaryFragment -> {
@@ -714,8 +726,8 @@ class HomeActivity
             val vibrator = App.instance.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) vibrator?.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
             else vibrator?.vibrate(500)
-            lottieAnimationViewNavigationForeground.addAnimatorListener(HomeNavigationLayout.WishlistAnimatorListener(this))
-            animateWishlistDrop()
+            lottieAnimationViewNavigationForeground.addAnimatorListener(WishlistAnimatorListener(this))
+            playIntroAnimation()
         }
     }
 
@@ -734,10 +746,10 @@ class HomeActivity
         // again.
         if (type == WarningDialogFragment.WarningType.Download) {
             downloadBinder?.apply { startDownload(this@HomeActivity, this, toBeDownloadPlayerItem) }
-            UserPreferences.cellularDownload = false
+            UserPreferences.INSTANCE.isDownloadEnabled = false
             return
         }
-        UserPreferences.cellularPlay = false
+        UserPreferences.INSTANCE.isPlaybackEnabled = false
         // Every non-download warning must have been shown with a non-null play item, or this
         // throws.
         presenter.playItem(pendingPlayItem!!, resumeAfterWarning)

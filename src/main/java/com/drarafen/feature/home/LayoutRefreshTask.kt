@@ -26,11 +26,11 @@ class LayoutRefreshTask(
             }
             with(presenter) {
                 if (miniPlayersEnabled) {
-                    enableMiniAudioPlayer()
-                    enableMiniCastPlayer()
+                    completePlayback()
+                    refreshCastPlayer()
                 } else {
-                    disableMiniAudioPlayer()
-                    disableMiniCastPlayer()
+                    resetPlayerUi()
+                    endCastSession()
                 }
             }
         }

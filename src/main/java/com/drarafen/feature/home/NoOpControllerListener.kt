@@ -1,15 +1,15 @@
 package com.drarafen.feature.home
 
-import com.branovex.android.player.SingleControllerPlaylist
+import unnamed.PlaylistPlayerController
 
-import unnamed.avc
+import unnamed.PlayerConfig
 
 /**
  * Ignores every callback; HomeActivity passes it when building the SingleControllerPlaylist.
  */
-internal object NoOpControllerListener : SingleControllerPlaylist.a {
+internal object NoOpControllerListener : PlaylistPlayerController.PlaylistListener {
 
-    override fun a(it: avc) {
+    override fun onItemChange(it: PlayerConfig) {
         // do nothing
     }
 }
