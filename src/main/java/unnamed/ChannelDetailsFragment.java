@@ -29,7 +29,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
  * Channel header plus grouped content rows. Follow, share and menu actions go to
  * ChannelDetailsPresenter.
  */
-public final class ChannelDetailsFragment extends BaseHomeFragment implements ChannelDetailsView, ChannelItemsAdapter.ItemClickListener, ContentDetailsMenuDialogFragment.ShareReportListener {
+public final class ChannelDetailsFragment extends BaseHomeFragment implements ChannelDetailsView, ChannelItemsAdapter.ItemClickListener, ShareReportFragment.ShareReportListener {
    public ChannelInfo channelDetails;
    private HashMap<Integer, View> viewCache;
    private final ChannelAdapterHolder presenterHolder = new ChannelAdapterHolder();
@@ -38,7 +38,7 @@ public final class ChannelDetailsFragment extends BaseHomeFragment implements Ch
    public final BasePresenter createPresenter() {
       // The presenter gets whatever channelDetails holds at this moment, so the field must be set
       // first.
-      return new ChannelDetailsPresenter(this.channelDetails);
+      return new ChannelPresenter2(this.channelDetails);
    }
 
    @Override
@@ -53,15 +53,15 @@ public final class ChannelDetailsFragment extends BaseHomeFragment implements Ch
       View.OnClickListener followClickListener = new View.OnClickListener() {
          @Override
          public final void onClick(View clickedView) {
-            ((ChannelDetailsPresenter) ChannelDetailsFragment.this.getPresenter()).toggleFollow();
+            ((ChannelPresenter2) ChannelDetailsFragment.this.getPresenter()).toggleFollow();
          }
       };
       followButton.setOnClickListener(followClickListener);
       ((SmallToolbarLayout) this.findCachedView(R.id.toolbarLayout)).setOnMenuClickListener(new Function0() {
          @Override
          public final Object invoke() {
-            FragmentNavigator navigator = ChannelDetailsFragment.this.getNavigator();
-            ContentDetailsMenuDialogFragment menuDialog = new ContentDetailsMenuDialogFragmentBuilder().build();
+            FragmentNavigator navigator = ChannelDetailsFragment.this.getFragmentHelper();
+            ShareReportFragment menuDialog = new ShareReportFragmentFactory().create();
             FragmentNavigator.showDialog$default(navigator, menuDialog, null, 2);
             return Unit.INSTANCE;
          }
@@ -127,11 +127,11 @@ public final class ChannelDetailsFragment extends BaseHomeFragment implements Ch
       ImageLoader.loadImage(coverView, channelDetails.coverImageUrl, (Transformation) (new CenterCrop()));
       BaseTextView followerView = (BaseTextView) this.findCachedView(R.id.textViewChannelFollower);
       // The count fills the string resource's format argument.
-      followerView.setText(this.getString(2131820640, new Object[]{channelDetails.followerCount}));
+      followerView.setText(this.getString(2131820640, new Object[]{channelDetails.createdAt}));
       ExpandableTextLayout descriptionLayout = (ExpandableTextLayout) this.findCachedView(R.id.textViewChannelDescription);
       // The about text is styled with a color and a typeface resource before going into the
       // expandable layout.
-      descriptionLayout.setText((CharSequence) TextSpanKt.applyTextStyle(new SpannableString(channelDetails.aboutInfo), channelDetails.aboutInfo, Integer.valueOf(ResourceHelper.INSTANCE.getColor(2131099927)), ResourceHelper.INSTANCE.getTypeface(2131296258)));
+      descriptionLayout.setText((CharSequence) TextSpanKt.addTextAppearanceSpan(new SpannableString(channelDetails.aboutInfo), channelDetails.aboutInfo, Integer.valueOf(ResourceHelper.INSTANCE.getColor(2131099927)), ResourceHelper.INSTANCE.getTypeface(2131296258)));
    }
 
    @Override
@@ -147,17 +147,17 @@ public final class ChannelDetailsFragment extends BaseHomeFragment implements Ch
 
    @Override
    public final void onItemClick(long id) {
-      ((ChannelDetailsPresenter) this.getPresenter()).openContent(id);
+      ((ChannelPresenter2) this.getPresenter()).openContent(id);
    }
 
    @Override
    public final void onShareClick() {
-      ((ChannelDetailsPresenter) this.getPresenter()).share();
+      ((ChannelPresenter2) this.getPresenter()).share();
    }
 
    @Override
    public final void onReportClick() {
-      ((ChannelDetailsPresenter) this.getPresenter()).openChannelPage();
+      ((ChannelPresenter2) this.getPresenter()).openChannelPage();
    }
 
    @Override
@@ -220,7 +220,6 @@ public final class ChannelDetailsFragment extends BaseHomeFragment implements Ch
     * Caches lookups per view hierarchy. Before a view exists, or after it is gone, this returns
     * null and caches nothing.
     */
-   @Override
    public final View findCachedView(int id) {
       if (this.viewCache == null) {
          this.viewCache = new HashMap<>();

@@ -5,12 +5,14 @@ import com.drarafen.core.network.model.channel.GetChannelFollowStatusResponseMod
 import com.drarafen.core.network.model.channel.UnfollowChannelResponseModel
 import com.drarafen.core.network.model.common.ContentType
 import com.drarafen.core.network.model.content.GetRelatedContentResponseModel
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
 import io.branch.referral.util.LinkProperties
 
 /**
  * viewState.flag is the following state and viewState.offset is the follower count shown.
  */
-class ChannelPresenter2: BasePresenter2<ChannelDetailsView, ChannelViewState> {
+class ChannelPresenter2: BasePresenter2<ChannelDetailsView, ContentIdList> {
 
     private val channelDetails: ChannelInfo
 
@@ -36,18 +38,18 @@ class ChannelPresenter2: BasePresenter2<ChannelDetailsView, ChannelViewState> {
      * The tags let onErrorResponse tell these two failures apart.
      */
     override fun onFirstAttach() {
-        executeCall(ApiProvider.channelApi2.getFollowStatus(channelDetails.id),
+        executeCall(ApiProvider.instance.channelApi.getChannelFollowStatus(channelDetails.id),
             GetChannelFollowStatusResponseModel::class.java,
-            "TAG_GET_CHANNEL_FOLLOW_STATUS_REQUEST"
+            "TAG_GET_CHANNEL_FOLLOW_STATUS_REQUEST", true
         )
-        executeCall(ApiProvider.contentApi2.relatedContent(
+        executeCall(ApiProvider.instance.contentApi.getRelatedContentList(
             channelDetails.contentIds, true,
-            "MOVIE", "ALBUM", "SERIES"), GetRelatedContentResponseModel::class.java,
-            "TAG_GET_RELATED_CONTENT_REQUEST")
+            arrayOf("MOVIE", "ALBUM", "SERIES")), GetRelatedContentResponseModel::class.java,
+            "TAG_GET_RELATED_CONTENT_REQUEST", true)
     }
 
-    protected fun getHomePresenter(): HomePresenter {
-        return super.getParentPresenter() as HomePresenter
+    protected fun getHomePresenter(): ActionPresenter {
+        return super.getParentPresenter() as ActionPresenter
     }
 
     fun share() {
@@ -58,39 +60,39 @@ class ChannelPresenter2: BasePresenter2<ChannelDetailsView, ChannelViewState> {
             .setDescription(channelDetails.aboutInfo)
             .setImageUrl(channelDetails.artworkImageUrl)
             .setIndexMode(ShareableContent.IndexMode.INDEXABLE)
-            .setLocalIndexMode(ShareableContent.IndexMode.INDEXABLE)
+            .setContentType(ShareableContent.IndexMode.INDEXABLE)
         val linkProperties: LinkProperties = LinkProperties()
 
         // The listener shares the returned url only when response is null.
-        props.share(App.getInstance(), linkProperties, object : HttpLoader.LoadListener {
-            override fun onLoaded(url: String?, response: Response?) {
+        props.share(App.getInstance(), linkProperties, object : Branch.BranchLinkCreateListener {
+            override fun onLinkCreate(url: String?, response: BranchError?) {
                 if (response == null) {
                     val presenter = getHomePresenter()
-                    presenter.shareText(url!!)
+                    presenter.shareContent(url!!)
                 }
             }
         })
 
         // This runs right away and does not wait for the listener above.
-        getHomePresenter().shareText(channelDetails.shareText)
+        getHomePresenter().shareContent(channelDetails.shareText)
     }
 
     fun openChannelPage() {
-        getHomePresenter().openContentPage(channelDetails.id, ContentType.CHANNEL.typeName)
+        getHomePresenter().openReportDialog(channelDetails.id, ContentType.CHANNEL.typeName)
     }
 
     fun toggleFollow() {
         // Unfollowing needs no login check. Following without login shows an error instead.
         if (viewState.flag) {
-            executeCall(ApiProvider.channelApi2.unfollowChannel(channelDetails.id),
-                UnfollowChannelResponseModel::class.java
+            executeCall(ApiProvider.instance.channelApi.unfollowChannel(channelDetails.id),
+                UnfollowChannelResponseModel::class.java, null, true
             )
-            Analytics.trackUnfollow(channelDetails.id)
+            Analytics.logUnfollowChannel(channelDetails.id)
         } else {
-            if (UserPreferences.isLoggedIn()) {
-                executeCall(ApiProvider.channelApi2.followChannel(channelDetails.id),
-                    FollowChannelResponseModel::class.java)
-                Analytics.trackFollow(channelDetails.id)
+            if (UserPreferences.INSTANCE.isLoggedIn()) {
+                executeCall(ApiProvider.instance.channelApi.followChannel(channelDetails.id),
+                    FollowChannelResponseModel::class.java, null, true)
+                Analytics.logFollowChannel(channelDetails.id)
             } else {
                 getHomePresenter().showError()
             }
@@ -100,7 +102,7 @@ class ChannelPresenter2: BasePresenter2<ChannelDetailsView, ChannelViewState> {
     /**
      * Opens the content with this id through the home presenter.
      */
-    fun showFollowerCount(id: Long) {
+    fun openContent(id: Long) {
         getHomePresenter().openContent(id)
     }
 
@@ -132,7 +134,7 @@ class ChannelPresenter2: BasePresenter2<ChannelDetailsView, ChannelViewState> {
 
     @Subscribe
     fun onGetChannelItems(responseModel: GetRelatedContentResponseModel) {
-        val items = ListUtils.copyOf(responseModel.map { ContentSummary.fromNetwork(it) })
+        val items = ListUtils.toArrayList(responseModel.map { ContentSummary.Companion.fromNetwork(it) })
         viewState.contentIdList = items
         view.showContents(items)
         view.setLoadingVisible(false)
@@ -162,8 +164,8 @@ class ChannelPresenter2: BasePresenter2<ChannelDetailsView, ChannelViewState> {
      * Not following until the status response arrives. The count starts from
      * channelDetails.createdAt.
      */
-    override fun createViewState(): ViewState {
-        return ChannelViewState(false, channelDetails.createdAt)
+    override fun createViewState(): ContentIdList {
+        return ContentIdList(false, channelDetails.createdAt, ArrayList())
     }
 
 }

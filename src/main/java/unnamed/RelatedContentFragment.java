@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Three-column grid of related content, fed by RelatedContentPresenter through RelatedContentView.
  */
-public final class RelatedContentFragment extends BaseFragment2 implements RelatedContentView {
+public final class RelatedContentFragment extends BaseHomeFragment implements RelatedContentView {
     public RelatedContentFragment() {}
     
     public String contentType;

@@ -6,9 +6,9 @@ class RelatedContentPresenter(private val relatedContentList: ArrayList<ContentS
         return getHomePresenter()
     }
 
-    private fun getHomePresenter(): HomePresenter {
+    private fun getHomePresenter(): ActionPresenter {
         // Throws if the parent is missing or is not a HomePresenter.
-        return super.getParentPresenter() as HomePresenter
+        return super.getParentPresenter() as ActionPresenter
     }
 
     override fun onAttach() {
