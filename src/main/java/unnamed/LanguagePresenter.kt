@@ -4,7 +4,7 @@ class LanguagePresenter : BasePresenter<SettingsView, LanguageState>() {
 
     override fun createViewState() = LanguageState()
 
-    override fun getParentPresenter(): Presenter<*, *>? = homePresenter
+    override fun getParentPresenter(): BasePresenter<*, *>? = homePresenter
 
     /**
      * Throws ClassCastException if the parent presenter is not an ActionPresenter.
@@ -18,18 +18,18 @@ class LanguagePresenter : BasePresenter<SettingsView, LanguageState>() {
     override fun onAttach() {
         val bundle = Analytics.createBundle()
         bundle.putString("device_id", InstallIdentifier.getOrCreateInstallId())
-        Analytics.logEvent(Event.Screen.Language, bundle)
-        view.setPlaybackSwitch(UserPreferences.isPlaybackEnabled())
-        view.setDownloadSwitch(UserPreferences.isDownloadEnabled())
+        Analytics.logEvent(AnalyticsEvent.Screen.Language, bundle)
+        view.setPlaybackSwitch(UserPreferences.INSTANCE.isPlaybackEnabled())
+        view.setDownloadSwitch(UserPreferences.INSTANCE.isDownloadEnabled())
         view.setAudioLanguageText(viewState.audioLanguage)
     }
 
     fun openPreferences() {
-        homePresenter.openPreferences()
+        homePresenter.showFooter()
     }
 
     fun onBackPressed() {
-        homePresenter.onBackPressed()
+        homePresenter.showError()
     }
 
     fun hideProgress() {
@@ -56,7 +56,7 @@ class LanguagePresenter : BasePresenter<SettingsView, LanguageState>() {
     fun onRetry() {
         val bundle2 = Analytics.createBundle()
         bundle2.putString("device_id", InstallIdentifier.getOrCreateInstallId())
-        Analytics.logEvent(Event.Contact, bundle2)
+        Analytics.logEvent(AnalyticsEvent.Contact, bundle2)
         view.openContactPage()
     }
 

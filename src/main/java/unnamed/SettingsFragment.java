@@ -97,7 +97,7 @@ public final class SettingsFragment extends BaseHomeFragment implements Settings
       textViewSettingsLogout.setOnClickListener((OnClickListener)(new OnClickListener() {
          @Override
          public final void onClick(View it) {
-            ((LanguagePresenter)SettingsFragment.this.getPresenter3()).onBackPressed();
+            ((LanguagePresenter)SettingsFragment.this.getPresenter()).onBackPressed();
          }
       }));
       ((BaseImageView)this.findCachedViewById(R.ViewId.imageViewSettingsMainNotification)).setOnClickListener(this.notificationClickListener);
@@ -110,7 +110,7 @@ public final class SettingsFragment extends BaseHomeFragment implements Settings
       ((BaseTextView)this.findCachedViewById(R.ViewId.textViewSettingsHelp)).setOnClickListener((OnClickListener)(new OnClickListener() {
          @Override
          public final void onClick(View it) {
-            ((LanguagePresenter)SettingsFragment.this.getPresenter3()).onRetry();
+            ((LanguagePresenter)SettingsFragment.this.getPresenter()).onRetry();
          }
       }));
       // Only bare tags match. The cases are String.hashCode values: "en" is 101*31+110 = 3241,
@@ -160,7 +160,6 @@ public final class SettingsFragment extends BaseHomeFragment implements Settings
 
    }
 
-   @Override
    public View findCachedViewById(int id) {
       if (this.viewCache == null) {
          this.viewCache = new HashMap();
@@ -234,7 +233,7 @@ public final class SettingsFragment extends BaseHomeFragment implements Settings
 
       String[] languages = this.getResources().getStringArray(2130903042);
       Intrinsics.checkExpressionValueIsNotNull(languages, "resources.getStringArray\u2026ay.settings_app_language)");
-      FragmentNavigator navigator = this.getNavigator();
+      FragmentNavigator navigator = this.getFragmentHelper();
       // The label tells onLanguageSelected which setting the picked value belongs to.
       LanguagePickerDialog dialog = (new LanguagePickerDialogBuilder(languages, selectedLanguage, LanguagePickerDialog.LanguageType.APP_LANGUAGE.label)).build();
       Intrinsics.checkExpressionValueIsNotNull(dialog, "SettingsLanguagePickerDi\u2026age\n            ).build()");
@@ -247,7 +246,7 @@ public final class SettingsFragment extends BaseHomeFragment implements Settings
       // The preselected audio language is whatever the caller passes, not derived from the locale.
       String[] languages = this.getResources().getStringArray(2130903043);
       Intrinsics.checkExpressionValueIsNotNull(languages, "resources.getStringArray\u2026.settings_audio_language)");
-      FragmentNavigator navigator = this.getNavigator();
+      FragmentNavigator navigator = this.getFragmentHelper();
       LanguagePickerDialog dialog = (new LanguagePickerDialogBuilder(languages, language, LanguagePickerDialog.LanguageType.AUDIO_LANGUAGE.label)).build();
       Intrinsics.checkExpressionValueIsNotNull(dialog, "SettingsLanguagePickerDi\u2026age\n            ).build()");
       FragmentNavigator.showDialog$default(navigator, (DialogFragment)dialog, null, 2);
@@ -311,9 +310,9 @@ public final class SettingsFragment extends BaseHomeFragment implements Settings
       Intrinsics.checkParameterIsNotNull(label, "type");
       // Labels other than the two picker types are ignored.
       if (Intrinsics.areEqual((Object)label, (Object)LanguagePickerDialog.LanguageType.AUDIO_LANGUAGE.label)) {
-         ((LanguagePresenter)this.getPresenter3()).setContentLanguage(language);
+         ((LanguagePresenter)this.getPresenter()).setContentLanguage(language);
       } else if (Intrinsics.areEqual((Object)label, (Object)LanguagePickerDialog.LanguageType.APP_LANGUAGE.label)) {
-         ((LanguagePresenter)this.getPresenter3()).setAppLanguage(language);
+         ((LanguagePresenter)this.getPresenter()).setAppLanguage(language);
       }
 
    }
@@ -330,19 +329,19 @@ public final class SettingsFragment extends BaseHomeFragment implements Settings
       this.notificationClickListener = (OnClickListener)(new OnClickListener() {
          @Override
          public final void onClick(View it) {
-            ((LanguagePresenter)SettingsFragment.this.getPresenter3()).openPreferences();
+            ((LanguagePresenter)SettingsFragment.this.getPresenter()).openPreferences();
          }
       });
       this.appLanguageClickListener = (OnClickListener)(new OnClickListener() {
          @Override
          public final void onClick(View it) {
-            ((LanguagePresenter)SettingsFragment.this.getPresenter3()).hideProgress();
+            ((LanguagePresenter)SettingsFragment.this.getPresenter()).hideProgress();
          }
       });
       this.audioLanguageClickListener = (OnClickListener)(new OnClickListener() {
          @Override
          public final void onClick(View it) {
-            ((LanguagePresenter)SettingsFragment.this.getPresenter3()).showLanguage();
+            ((LanguagePresenter)SettingsFragment.this.getPresenter()).showLanguage();
          }
       });
    }

@@ -97,12 +97,12 @@ public final class WishlistAdapter
     if (item.ageDays < 1L)
     {
       BaseTextView dateView = (BaseTextView)paramWishlistItemHolder.findCachedView(R.ViewId.textViewWishlistItemDate);
-      dateView.setText((CharSequence)ResourceHelper.INSTANCE.getString(2131820842));
+      dateView.setText((CharSequence)ResourceHelper.INSTANCE.getString2(2131820842));
     }
     else
     {
       BaseTextView dateView = (BaseTextView)paramWishlistItemHolder.findCachedView(R.ViewId.textViewWishlistItemDate);
-      dateView.setText((CharSequence)ResourceHelper.INSTANCE.getString(2131820841, String.valueOf(item.ageDays)));
+      dateView.setText((CharSequence)ResourceHelper.INSTANCE.getFormattedString(2131820841, String.valueOf(item.ageDays)));
     }
     // A price of zero or less hides the view, but the text is still set. Java renders doubles with
     // at least one decimal, so 5.0 shows as "$5.0".
@@ -122,7 +122,7 @@ public final class WishlistAdapter
       BaseTextView showAllView = (BaseTextView)paramWishlistItemHolder.findCachedView(R.ViewId.textViewWishlistItemShowAll);
       ViewKt.setVisible((View)showAllView, true);
       BaseTextView showAllTextView = (BaseTextView)paramWishlistItemHolder.findCachedView(R.ViewId.textViewWishlistItemShowAll);
-      showAllTextView.setText((CharSequence)ResourceHelper.INSTANCE.getString(Objects.equals(item.type, ContentType.ALBUM.typeName) ? 2131820852 : 2131820851));
+      showAllTextView.setText((CharSequence)ResourceHelper.INSTANCE.getString2(Objects.equals(item.type, ContentType.ALBUM.typeName) ? 2131820852 : 2131820851));
       BaseTextView showAllIconView = (BaseTextView)paramWishlistItemHolder.findCachedView(R.ViewId.textViewWishlistItemShowAll);
       TextViewKt.setCompoundDrawablesCompat((TextView)showAllIconView, null, null, Integer.valueOf(item.favorite ? 2131230996 : 2131230995), null, 11);
     }
@@ -146,7 +146,7 @@ public final class WishlistAdapter
         ViewKt.setVisible(dividerMiddle, true);
         // The click callback is replaced on every bind because the holder and its checkbox adapter
         // outlive any one entry.
-        paramWishlistItemHolder.checkboxAdapter.itemClickListener = (Function1)new ChildSelectListener(actionListener, item);
+        paramWishlistItemHolder.checkboxAdapter.onItemClickListener = (Function1)new ChildSelectListener(actionListener, item);
         ChildCheckboxAdapter checkboxAdapter = paramWishlistItemHolder.checkboxAdapter;
         // The adapter keeps a reference to item.children, not a copy. Changes to that list show
         // after the next notify.
@@ -429,11 +429,11 @@ public final class WishlistAdapter
       RecyclerView localRecyclerView = (RecyclerView)findCachedView(R.ViewId.recyclerViewWishlistChildrenHorizontal);
       localRecyclerView.setAdapter((RecyclerView.Adapter)checkboxAdapter);
       RecyclerView horizontalList = (RecyclerView)findCachedView(R.ViewId.recyclerViewWishlistChildrenHorizontal);
-      ViewUtils.setupHorizontal(horizontalList);
+      ViewUtils.setupHorizontalList(horizontalList);
       RecyclerView verticalList = (RecyclerView)findCachedView(R.ViewId.recyclerViewWishlistChildrenVertical);
       verticalList.setAdapter((RecyclerView.Adapter)childAdapter);
       RecyclerView verticalListToSetUp = (RecyclerView)findCachedView(R.ViewId.recyclerViewWishlistChildrenVertical);
-      ViewUtils.setupVertical(verticalListToSetUp);
+      ViewUtils.setupVerticalList(verticalListToSetUp);
     }
     
     @Override

@@ -153,13 +153,13 @@ public final class WishlistFragment
     localRecyclerView.setAdapter((RecyclerView.Adapter)adapter);
     localRecyclerView = (RecyclerView)findViewCached(R.ViewId.recyclerViewWishlist);
     Intrinsics.checkExpressionValueIsNotNull(localRecyclerView, "recyclerViewWishlist");
-    ViewUtils.setupList(localRecyclerView);
+    ViewUtils.setupVerticalList(localRecyclerView);
     ((SwipeRefreshLayout)findViewCached(R.ViewId.swipeRefreshLayout)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)new SwipeRefreshLayout.OnRefreshListener()
     {
       @Override
       public final void onRefresh()
       {
-        LoadingPresenter.executeCallWithDefaults((WishlistPresenter)WishlistFragment.this.getPresenter(), ApiClient.instance.getWishlistApi2().getWishlist(), GetWishlistResponseModel.class, null, false, 12, null);
+        BasePresenter2.callWithDefaults$default((WishlistPresenter)WishlistFragment.this.getPresenter(), ApiClient.instance.getWishlistApi().getWishlist(), GetWishlistResponseModel.class, null, false, 12, null);
         // The spinner is hidden 500 ms after the pull, whether or not the request has finished.
         // The no-argument Handler posts to the calling thread's looper, which here is the main
         // thread.
@@ -192,19 +192,19 @@ public final class WishlistFragment
     {
       LinearLayout localLinearLayout = (LinearLayout)findViewCached(R.ViewId.linearLayoutWishlistEmptyContainer);
       Intrinsics.checkExpressionValueIsNotNull(localLinearLayout, "linearLayoutWishlistEmptyContainer");
-      ViewVisibilityKt.setVisible((View)localLinearLayout, true);
+      ViewKt.setVisible((View)localLinearLayout, true);
       localLinearLayout = (LinearLayout)findViewCached(R.ViewId.linearLayoutWishlistNotEmptyContainer);
       Intrinsics.checkExpressionValueIsNotNull(localLinearLayout, "linearLayoutWishlistNotEmptyContainer");
-      ViewVisibilityKt.setVisible((View)localLinearLayout, false);
+      ViewKt.setVisible((View)localLinearLayout, false);
     }
     else
     {
       LinearLayout localLinearLayout = (LinearLayout)findViewCached(R.ViewId.linearLayoutWishlistEmptyContainer);
       Intrinsics.checkExpressionValueIsNotNull(localLinearLayout, "linearLayoutWishlistEmptyContainer");
-      ViewVisibilityKt.setVisible((View)localLinearLayout, false);
+      ViewKt.setVisible((View)localLinearLayout, false);
       localLinearLayout = (LinearLayout)findViewCached(R.ViewId.linearLayoutWishlistNotEmptyContainer);
       Intrinsics.checkExpressionValueIsNotNull(localLinearLayout, "linearLayoutWishlistNotEmptyContainer");
-      ViewVisibilityKt.setVisible((View)localLinearLayout, true);
+      ViewKt.setVisible((View)localLinearLayout, true);
       // Total number of entries across all wishlist items
       int i = 0;
       for (MediaContent localMediaContent : paramArrayList) {
@@ -217,7 +217,7 @@ public final class WishlistFragment
       Intrinsics.checkExpressionValueIsNotNull(localBaseTextView, "textViewWishlistItemCount");
       // countText is passed on its own so the appearance span can target the bracketed count
       // rather than the label in front of it.
-      localBaseTextView.setText((CharSequence)TextSpanKt.addTextAppearanceSpanDefault(new SpannableString((CharSequence)(ResourceHelper.instance.getString(2131820850) + " " + countText)), countText, Integer.valueOf(ResourceHelper.instance.getColor(2131099928)), null, 4));
+      localBaseTextView.setText((CharSequence)TextSpanKt.addTextAppearanceSpan(new SpannableString((CharSequence)(ResourceHelper.INSTANCE.getString2(2131820850) + " " + countText)), countText, Integer.valueOf(ResourceHelper.INSTANCE.getColor(2131099928)), null, 4));
       WishlistAdapter localAdapter = this.adapter;
       Intrinsics.checkParameterIsNotNull(paramArrayList, "value");
       // The whole list is replaced, so the adapter is told that everything changed.

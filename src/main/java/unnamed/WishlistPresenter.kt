@@ -8,7 +8,7 @@ import com.drarafen.core.network.model.wishlist.RemoveFromWishlistResponseModel
  * Presenter for the wishlist. Null items means the list is empty, and a null contentType means no
  * filter is set.
  */
-class WishlistPresenter : BasePresenter<WishlistView, WishlistState>() {
+class WishlistPresenter : BasePresenter2<WishlistView, WishlistState>() {
     /**
      * shouldReload is shared by every instance. Setting it from outside forces a fetch on the next
      * attach.
@@ -26,24 +26,24 @@ class WishlistPresenter : BasePresenter<WishlistView, WishlistState>() {
         return WishlistState()
     }
 
-    override fun getParentPresenter(): HomePresenter {
-         return super.getParentPresenter() as HomePresenter
+    override fun getParentPresenter(): ActionPresenter {
+         return super.getParentPresenter() as ActionPresenter
     }
 
     override fun onFirstAttach() {
-        if (AppConfig.isLoggedIn()) {
+        if (UserPreferences.INSTANCE.isLoggedIn()) {
             // Cleared because this fetch already covers any pending reload.
             shouldReload = false
 
             // Tagged so that a failure of this first load only stops the loading indicator. The
             // reload in onAttach is untagged and goes through the default error handling.
             executeCall(
-                ApiClient.instance.wishlistApi2.getWishlist(),
+                ApiClient.instance.wishlistApi.getWishlist(),
                 GetWishlistResponseModel::class.java,
                 "TAG_GET_WISHLIST_REQUEST"
             )
         } else {
-            getParentPresenter().showLogin()
+            getParentPresenter().showError()
         }
     }
 
@@ -51,13 +51,13 @@ class WishlistPresenter : BasePresenter<WishlistView, WishlistState>() {
         // The view event is sent on every attach, not only the first.
         val bundle = Analytics.createBundle()
         bundle.putString("device_id", InstallIdentifier.getOrCreateInstallId())
-        Analytics.sendEvent(WishlistEvent.view, bundle)
+        Analytics.logEvent(AnalyticsEvent.Screen.Wishlist, bundle)
 
         if (shouldReload) {
             shouldReload = false
 
             executeCall(
-                ApiClient.instance.wishlistApi2.getWishlist(),
+                ApiClient.instance.wishlistApi.getWishlist(),
                 GetWishlistResponseModel::class.java
             )
         }
@@ -97,10 +97,10 @@ class WishlistPresenter : BasePresenter<WishlistView, WishlistState>() {
         updateView()
     }
 
-    fun toggleSelection(wishlistItem: WishlistItem) {
+    fun toggleSelection(wishlistItem: MediaContent) {
         // If no item matches, only the view is refreshed.
         viewState.items?.find { it == wishlistItem }?.let {
-            it.isSelected = !it.isSelected
+            it.favorite = !it.favorite
         }
         updateView()
     }
@@ -108,12 +108,12 @@ class WishlistPresenter : BasePresenter<WishlistView, WishlistState>() {
     /**
      * Leaves exactly one season selected. index must be within series.
      */
-    fun selectChild(wishlistItem: WishlistItem, index: Int) {
+    fun selectChild(wishlistItem: MediaContent, index: Int) {
         viewState.items?.find { it == wishlistItem }?.let {
-            it.series.forEach { season ->
-                season.isSelected = false
+            it.children.forEach { season ->
+                season.favorite = false
             }
-            it.series[index].isSelected = true
+            it.children[index].favorite = true
         }
         updateView()
     }
@@ -123,15 +123,15 @@ class WishlistPresenter : BasePresenter<WishlistView, WishlistState>() {
         viewState.timestamp = contentId
 
         executeCall(
-            ApiClient.instance.wishlistApi2.removeFromWishlist(
-                contentId = contentId
+            ApiClient.instance.wishlistApi.removeFromWishlist(
+                contentId
             ),
             RemoveFromWishlistResponseModel::class.java
         )
 
         val bundle = Analytics.createBundle()
         bundle.putLong("content_id", contentId)
-        Analytics.sendEvent(WishlistEvent.remove, bundle)
+        Analytics.logEvent(AnalyticsEvent.RemoveFromWishlist, bundle)
     }
 
     fun openContent(contentId: Long) {
@@ -140,13 +140,13 @@ class WishlistPresenter : BasePresenter<WishlistView, WishlistState>() {
 
     @Subscribe
     fun onGetWishlistResponse(responseModel: GetWishlistResponseModel) {
-        view.setLoading(false)
+        view.setLoadingVisible(false)
 
         // An empty response is stored as null, the same state as having no items.
         viewState.items = if (responseModel.isEmpty()) {
             null
         } else {
-            ListUtils.toLongList(responseModel.map { WishlistItem.fromNetwork(it) })
+            ListUtils.toArrayList(responseModel.map { MediaContent.Companion.fromNetwork(it) })
         }
 
         updateView()
@@ -158,7 +158,7 @@ class WishlistPresenter : BasePresenter<WishlistView, WishlistState>() {
      */
     @Subscribe
     fun onRemoveFromWishlistResponse(responseModel: RemoveFromWishlistResponseModel) {
-        view.setLoading(false)
+        view.setLoadingVisible(false)
 
         viewState.timestamp?.let {
             val timestamp = it
@@ -181,29 +181,29 @@ class WishlistPresenter : BasePresenter<WishlistView, WishlistState>() {
                     if (item.type == ContentType.ALBUM.typeName) {
                         var contentPosition = -1
 
-                        for (i in item.series.indices) {
-                            if (item.series[i].itemId == timestamp) {
+                        for (i in item.children.indices) {
+                            if (item.children[i].itemId == timestamp) {
                                 contentPosition = i
                                 break
                             }
                         }
                         if (contentPosition != -1) {
-                            item.series.removeAt(contentPosition)
+                            item.children.removeAt(contentPosition)
                         }
                     }
 
                     if (item.type == ContentType.SERIES.typeName) {
-                        for (series in item.series) {
+                        for (series in item.children) {
                             var contentPosition = -1
 
-                            for (i in series.series.indices) {
-                                if (series.series[i].itemId == timestamp) {
+                            for (i in series.children.indices) {
+                                if (series.children[i].itemId == timestamp) {
                                     contentPosition = i
                                     break
                                 }
                             }
                             if (contentPosition != -1) {
-                                series.series.removeAt(contentPosition)
+                                series.children.removeAt(contentPosition)
                             }
                         }
                     }
@@ -215,12 +215,12 @@ class WishlistPresenter : BasePresenter<WishlistView, WishlistState>() {
         viewState.items?.let { items ->
             for (item in items) {
                 if (item.type == ContentType.SERIES.typeName) {
-                    val iterator = item.series.iterator()
+                    val iterator = item.children.iterator()
 
                     while (iterator.hasNext()) {
                         val series = iterator.next()
 
-                        if (series.series.isEmpty()) {
+                        if (series.children.isEmpty()) {
                             iterator.remove()
                         }
                     }
@@ -234,7 +234,7 @@ class WishlistPresenter : BasePresenter<WishlistView, WishlistState>() {
 
                 // Movies are never dropped for having no series entries. Albums and series left
                 // empty are removed.
-                if (item.type != ContentType.MOVIE.typeName && item.series.isEmpty()) {
+                if (item.type != ContentType.MOVIE.typeName && item.children.isEmpty()) {
                     iterator.remove()
                 }
             }
@@ -256,7 +256,7 @@ class WishlistPresenter : BasePresenter<WishlistView, WishlistState>() {
         // path.
         when (networkError.tag) {
             "TAG_GET_WISHLIST_REQUEST" -> {
-                view.setLoading(false)
+                view.setLoadingVisible(false)
             }
             else -> {
                 super.onErrorResponse(networkError)
@@ -273,7 +273,7 @@ class WishlistPresenter : BasePresenter<WishlistView, WishlistState>() {
             // always covers all items, and it is 0 when there are none.
             if (items != null && contentType != null) {
                 view.showWishlist(
-                    ListUtils.toLongList(items.filter { item -> item.type == contentType }),
+                    ListUtils.toArrayList(items.filter { item -> item.type == contentType }),
                     contentType
                 )
             } else {
