@@ -80,8 +80,8 @@ public final class ActionPresenter extends BasePresenter2<ChannelContentView, Co
     }
 
     @Override
-    public final ViewState createViewState() {
-        ContentListState contentListState = new ContentListState(null, null, null, 0, 15);
+    public final ContentListState createViewState() {
+        ContentListState contentListState = new ContentListState(null, null, null, 0);
         return contentListState;
     }
 
@@ -179,7 +179,7 @@ public final class ActionPresenter extends BasePresenter2<ChannelContentView, Co
         Intrinsics.checkNotNullParameter(sectionItem, "sectionItem");
         // Only the channel type opens a channel. Any other type string, including null, is loaded
         // as content.
-        if (Intrinsics.areEqual(sectionItem.contentType, ContentType.CHANNEL.typeName)) {
+        if (Intrinsics.areEqual(sectionItem.type, ContentType.CHANNEL.typeName)) {
             openChannel(sectionItem.id);
         } else {
             openContent(sectionItem.id);

@@ -8,10 +8,10 @@ abstract class DiscoveryPresenter(private val hasPinnedFirst: Boolean = false) :
 
     override fun createViewState() = SectionList()
 
-    final override val parentPresenter: HomePresenter
-        get() = homePresenter()
+    final override fun getParentPresenter(): ActionPresenter
+        = homePresenter()
 
-    private fun homePresenter() = super.parentPresenter as HomePresenter
+    private fun homePresenter() = super.getParentPresenter() as ActionPresenter
 
     override fun onAttach() {
         view.setTitle2(title)
@@ -27,7 +27,7 @@ abstract class DiscoveryPresenter(private val hasPinnedFirst: Boolean = false) :
             // Offline, no request is sent and expanded stays false, so a later call can still
             // fetch.
             if (viewState.expanded == false && view.hasMore()) {
-                executeCall(ApiProvider.getInstance().contentApi.getSections(sectionsId),
+                executeCall(ApiProvider.instance.contentApi.getContentSections(sectionsId),
                         GetContentSectionsResponseModel::class.java)
                 viewState.expanded = null
             }
@@ -43,7 +43,7 @@ abstract class DiscoveryPresenter(private val hasPinnedFirst: Boolean = false) :
     }
 
     fun loadSection(section: Section) {
-        homePresenter().executeCall(ApiProvider.getInstance().contentApi.getSection(section.sectionId),
+        homePresenter().executeCall(ApiProvider.instance.contentApi.getContentSection(section.sectionId),
                 GetContentSectionResponseModel::class.java)
     }
 
@@ -52,11 +52,11 @@ abstract class DiscoveryPresenter(private val hasPinnedFirst: Boolean = false) :
     }
 
     fun refreshSections() {
-        homePresenter().showPlaylist()
+        homePresenter().showPlaylists()
     }
 
     fun refreshSectionItems() {
-        homePresenter().showAlbum()
+        homePresenter().showAlbums()
     }
 
     abstract val sectionsId: String
@@ -64,19 +64,19 @@ abstract class DiscoveryPresenter(private val hasPinnedFirst: Boolean = false) :
     @Subscribe
     fun onGetContentSectionsResponse(responseModel: GetContentSectionsResponseModel) {
         view.setLoadingVisible(false)
-        val list = ListUtils.nonNull(responseModel.map { Section.fromNetworkModel(it) })
+        val list = ListUtils.toArrayList(responseModel.map { Section.SectionCompanion.fromNetworkModel(it) })
         // Sorted by ascending index; a single section needs no sort.
         if (list.size > 1) { list.sortWith(SectionOrderComparator()) }
         if (hasPinnedFirst) {
             // Insert a full copy of the first section, then keep only enabled items in the original
             list.firstOrNull()?.let { firstSection ->
                 val copy = Section(firstSection.sectionId, firstSection.title, firstSection.index,
-                    ArrayList(firstSection.itemList), firstSection.flag)
+                    ArrayList(firstSection.items), firstSection.flag)
                 // The copy has its own ArrayList, so the filtering below changes only the
                 // original. For example, [A(3 items, 1 disabled), B] becomes [A(2 items), A copy(3
                 // items), B].
                 list.add(1, copy)
-                val iterator = firstSection.itemList.iterator()
+                val iterator = firstSection.items.iterator()
                 while (iterator.hasNext()) {
                     if (!iterator.next().isEnabled) {
                         iterator.remove()
@@ -91,7 +91,7 @@ abstract class DiscoveryPresenter(private val hasPinnedFirst: Boolean = false) :
     @Subscribe
     fun onAddToWishlistResponse(responseModel: AddToWishlistResponseModel) {
         homePresenter().loadWishlist(null)
-        homePresenter().showSeries()
+        homePresenter().showSeriesList()
         view.setLoadingVisible(false)
     }
 

@@ -18,7 +18,7 @@ public final class HomePresenter extends DiscoveryPresenter {
 
     @Override
     public final void onFirstAttach() {
-        ((SectionList) getViewState2()).expanded = this.autoStart;
+        ((SectionList) getViewState()).expanded = this.autoStart;
         // The flag is used only once: it is applied before super.onFirstAttach() runs, then
         // cleared, so expanded is set at most once per presenter.
         this.autoStart = false;
@@ -33,7 +33,7 @@ public final class HomePresenter extends DiscoveryPresenter {
         // Logged on every attach, not only the first, before super.onAttach(), and tagged with the
         // install id.
         bundle.putString("device_id", InstallIdentifier.getOrCreateInstallId());
-        Analytics.logEvent(analytics, (AnalyticsEvent) AnalyticsEvent.Screen.Home.INSTANCE, bundle, false, 4);
+        Analytics.logEvent((AnalyticsEvent) AnalyticsEvent.Screen.Home.INSTANCE, bundle);
         super.onAttach();
     }
 

@@ -24,15 +24,15 @@ class HomeViewPresenter : BasePresenter2<DiscoveryView, SectionData>() {
      */
     public override fun onFirstAttach() {
         super.onFirstAttach()
-        if (homePresenter.isCastConnected) {
+        if (homePresenter.isOnline) {
             loadHomeContents()
         }
     }
 
     public override fun onAttach() {
         val bundle = Analytics.createBundle()
-        bundle.putString("device_id", DeviceUtils.getDeviceId())
-        Analytics.logEvent(AnalyticsEvent.Home.Viewed, bundle)
+        bundle.putString("device_id", InstallIdentifier.getOrCreateInstallId())
+        Analytics.logEvent(AnalyticsEvent.Screen.QuickDiscovery, bundle)
         view.showSections(viewState.items)
         view.setContentType(viewState.currentType)
     }
@@ -45,7 +45,7 @@ class HomeViewPresenter : BasePresenter2<DiscoveryView, SectionData>() {
             SectionContainerOrderComparator()
         ).forEach {
             // Channel entries are dropped here, so the type filters below never see them.
-            temp.addAll(ListUtils2.orEmptyArrayList(it.list?.filter { it.getContentType() != ContentType.CHANNEL }?.map { SectionItem.factory.create(it) }))
+            temp.addAll(ListUtils.toArrayList(it.list?.filter { it.getContentType() != ContentType.CHANNEL }?.map { SectionItem.factory.create(it) }))
         }
 
         // originalItems keeps only real entries without placeholders; the filter methods rebuild
@@ -67,7 +67,7 @@ class HomeViewPresenter : BasePresenter2<DiscoveryView, SectionData>() {
 
     fun loadHomeContents() {
         executeCall(
-            ApiProvider.contentApi2.getContentSections("HOME"),
+            ApiProvider.instance.contentApi.getContentSections("HOME"),
             GetContentSectionsResponseModel::class.java
         )
     }
@@ -76,9 +76,9 @@ class HomeViewPresenter : BasePresenter2<DiscoveryView, SectionData>() {
         // The position is stored before the status call because both response handlers mark
         // viewState.items at this index as saved, so the shown list must not change meanwhile.
         viewState.page = position
-        if (UserPreferences.isLoggedIn()) {
+        if (UserPreferences.INSTANCE.isLoggedIn()) {
             executeCall(
-                ApiProvider.wishlistApi2.getWishlistStatus(sectionItem.id),
+                ApiProvider.instance.wishlistApi.getWishlistStatus(sectionItem.id),
                 GetWishlistStatusResponseModel::class.java
             )
         } else {
@@ -94,10 +94,10 @@ class HomeViewPresenter : BasePresenter2<DiscoveryView, SectionData>() {
             // is only marked as saved.
             if (responseModel[0].favorites.isNullOrEmpty()) {
                 executeCall(
-                    ApiProvider.wishlistApi2.addToWishlist(responseModel[0].contentId.orZero()),
+                    ApiProvider.instance.wishlistApi.addToWishlist(NumberUtils.orZero(responseModel[0].contentId)),
                     AddToWishlistResponseModel::class.java
                 )
-                Analytics.logAddToWishlist(responseModel[0].contentId.orZero(), responseModel[0].contentType)
+                Analytics.logAddToWishlist(NumberUtils.orZero(responseModel[0].contentId), responseModel[0].contentType)
             } else {
                 viewState.items[viewState.page].isSaved = true
                 view.showLoading3()
@@ -131,7 +131,7 @@ class HomeViewPresenter : BasePresenter2<DiscoveryView, SectionData>() {
         temp.addAll(viewState.originalItems.filter { it.type == ContentType.MOVIE.typeName })
         // items is replaced by a new list rather than refilled, so showSections receives a
         // different list.
-        viewState.items = ListUtils2.orEmptyArrayList(temp)
+        viewState.items = ListUtils.toArrayList(temp)
         viewState.items.add(0, SectionItem.factory.createEmpty())
         viewState.items.add(SectionItem.factory.createEmpty())
         view.showSections(viewState.items)
@@ -144,7 +144,7 @@ class HomeViewPresenter : BasePresenter2<DiscoveryView, SectionData>() {
         val temp: MutableList<SectionItem> = mutableListOf()
 
         temp.addAll(viewState.originalItems.filter { it.type == ContentType.SERIES.typeName })
-        viewState.items = ListUtils2.orEmptyArrayList(temp)
+        viewState.items = ListUtils.toArrayList(temp)
         viewState.items.add(0, SectionItem.factory.createEmpty())
         viewState.items.add(SectionItem.factory.createEmpty())
         view.showSections(viewState.items)
@@ -156,7 +156,7 @@ class HomeViewPresenter : BasePresenter2<DiscoveryView, SectionData>() {
         viewState.items.clear()
         val temp: MutableList<SectionItem> = mutableListOf()
         temp.addAll(viewState.originalItems.filter { it.type == ContentType.ALBUM.typeName })
-        viewState.items = ListUtils2.orEmptyArrayList(temp)
+        viewState.items = ListUtils.toArrayList(temp)
         viewState.items.add(0, SectionItem.factory.createEmpty())
         viewState.items.add(SectionItem.factory.createEmpty())
         view.showSections(viewState.items)

@@ -3,10 +3,12 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.exoplayer2.metadata.Metadata;
+
 /**
  * Parcelable entry holding a label and a value.
  */
-final class LabeledValue implements MetadataContainer.Entry {
+final class LabeledValue implements Metadata.Entry {
     public final String label;
     public final String value;
 

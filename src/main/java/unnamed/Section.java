@@ -77,7 +77,7 @@ public final class Section implements Parcelable {
                 for (Object item : itemModelIterable) {
                     SectionItemNetworkModel itemModel = (SectionItemNetworkModel) item;
                     SectionItem.SectionItemFactory sectionItemFactory = SectionItem.factory;
-                    destination.add(SectionItem.SectionItemFactory.create(itemModel));
+                    destination.add(sectionItemFactory.create(itemModel));
                 }
 
                 mappedItems = (List) destination;
@@ -85,7 +85,7 @@ public final class Section implements Parcelable {
                 mappedItems = null;
             }
 
-            List filteredSectionItems = ListUtils2.orEmpty(mappedItems);
+            List filteredSectionItems = ListUtils.orEmpty(mappedItems);
             // true when not all items share the type of the first item
             boolean isHorizontalScroll = false;
             // With no items the flag stays false.
@@ -111,7 +111,7 @@ public final class Section implements Parcelable {
             SectionNetworkModel idSection = sectionContainerNetworkModel.section;
             // A missing section passes null to LongUtils.toLongOrZero. The same null-section guard
             // is repeated for the title and the order below.
-            long sectionId = LongUtils.toLongOrZero(idSection != null ? idSection.id : null);
+            long sectionId = NumberUtils.orZero(idSection != null ? idSection.id : null);
             SectionNetworkModel titleSection = sectionContainerNetworkModel.section;
             String sectionTitle;
             if (titleSection != null) {
@@ -123,7 +123,7 @@ public final class Section implements Parcelable {
             // A missing section or title becomes an empty string, never null.
             String title = sectionTitle == null ? "" : sectionTitle;
             SectionNetworkModel orderSection = sectionContainerNetworkModel.section;
-            int index = ListUtils.toIntOrZero(orderSection != null ? orderSection.order : null);
+            int index = NumberUtils.orZero(orderSection != null ? orderSection.order : null);
             // The constructor takes an ArrayList, so this cast throws ClassCastException if the
             // list from ListUtils2.orEmpty is another List class.
             return new Section(sectionId, title, index, (ArrayList) filteredSectionItems, isHorizontalScroll);

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * position is private but still parceled.
  */
 public final class SectionItem implements Parcelable {
-    public static final SectionItemFactory FACTORY = new SectionItemFactory((byte) 0);
+    public static final SectionItemFactory factory = new SectionItemFactory((byte) 0);
     public static final Parcelable.Creator CREATOR = new SectionItemCreator();
     public final long id;
     public final String title;
@@ -80,14 +80,14 @@ public final class SectionItem implements Parcelable {
         private SectionItemFactory() {
         }
 
-        public static SectionItem createEmpty() {
+        public SectionItem createEmpty() {
             // A placeholder item with id 0, every string "", and the type name of
             // ContentType.EMPTY.
             return new SectionItem(0L, "", ContentType.EMPTY.typeName, 0, "", "", "", "", "", "", false, 0.0D, false, 6144);
         }
 
-        public static SectionItem create(SectionItemNetworkModel sectionItemNetworkModel) {
-            long id = LongUtils.orZero(sectionItemNetworkModel.id);
+        public SectionItem create(SectionItemNetworkModel sectionItemNetworkModel) {
+            long id = NumberUtils.orZero(sectionItemNetworkModel.id);
             String rawTitle = sectionItemNetworkModel.title;
             // title falls back to name, then to "".
             if (rawTitle == null) {
@@ -97,7 +97,7 @@ public final class SectionItem implements Parcelable {
             String title = rawTitle != null ? rawTitle : "";
             String type = sectionItemNetworkModel.getContentType().typeName;
             // order becomes position, and a missing order gives 0.
-            int position = ListUtils.orZero(sectionItemNetworkModel.order);
+            int position = NumberUtils.orZero(sectionItemNetworkModel.order);
             String rawDescription = sectionItemNetworkModel.description;
             String description = rawDescription != null ? rawDescription : "";
             String rawArtist = sectionItemNetworkModel.artist;
@@ -122,7 +122,7 @@ public final class SectionItem implements Parcelable {
             boolean isEnabled = Intrinsics.areEqual(sectionItemNetworkModel.isHighlighted, Boolean.TRUE);
             SectionReviewStatisticsNetworkModel reviewStatistics = sectionItemNetworkModel.reviewStatistics;
             // Missing review statistics or a missing average score both give 0.0.
-            double averageRating = DoubleUtils.orZero(reviewStatistics != null ? reviewStatistics.averageScore : null);
+            double averageRating = NumberUtils.orZero(reviewStatistics != null ? reviewStatistics.averageScore : null);
             return new SectionItem(id, title, type, position, description, artist, artworkImageUrl, artwork2ImageUrl, artwork3ImageUrl, heroImageUrl, isEnabled, averageRating, false, 4096);
         }
 

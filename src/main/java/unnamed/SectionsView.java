@@ -5,11 +5,11 @@ import java.util.ArrayList;
 /**
  * View contract for a screen that shows a list of sections under a title.
  */
-public interface SectionsView extends BaseView {
+public interface SectionsView extends LoadingErrorView {
 
     void setSections(ArrayList<Section> list);
 
     boolean hasMore();
 
-    void setTitle(String title);
+    void setTitle2(String title);
 }

@@ -54,7 +54,7 @@ import unnamed.AnalyticsEvent
 import unnamed.ApiProvider
 import unnamed.App
 import unnamed.PlayerFragmentBuilder
-import unnamed.BaseLoadingActivity
+import unnamed.BaseActivity
 import unnamed.CastPlayerFragmentBuilder
 import unnamed.ChannelContentView
 import unnamed.ChannelDetailsFragmentBuilder
@@ -109,7 +109,7 @@ import unnamed.NumberUtils
 import unnamed.IntentUtils
 
 class HomeActivity
-    : BaseLoadingActivity(),
+    : BaseActivity<ChannelContentView, ActionPresenter>(),
     SettingsFragment.LanguageListener,
     TutorialDialogFragment.TutorialFinishListener,
     ReviewDialogFragment.OnReviewSubmitListener,

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.HomeFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.MainDiscoveryFragmentBuilder;
+import unnamed.HomeFragmentBuilder;
 
 /**
  * Builds the main discovery fragment, and the Boolean argument becomes its autoStart flag. A null
@@ -20,7 +20,7 @@ final class MainDiscoveryFactory extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         boolean autoStart = ((Boolean) obj).booleanValue();
-        HomeFragment fragment = new MainDiscoveryFragmentBuilder().build();
+        HomeFragment fragment = new HomeFragmentBuilder().build();
         Intrinsics.checkExpressionValueIsNotNull(fragment, "MainDiscoveryFragmentBuilder().build()");
         fragment.autoStart = autoStart;
         return fragment;
