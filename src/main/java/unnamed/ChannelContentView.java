@@ -5,116 +5,111 @@ import com.drarafen.core.network.model.common.ContentType;
 import java.util.ArrayList;
 
 /**
- * Most show calls here have a matching hide call: loading, error, offline, empty state, refresh,
- * bottom bar, player and subscribe.
+ * The home screen as its presenter drives it: the tabs and mini players, the screens it opens and
+ * the wishlist badge. HomeActivity implements it.
  */
 public interface ChannelContentView extends LoadingErrorView {
-   void clearContent();
-
-   void dismissDialog();
-
-   void hideBottomBar();
-
-   void hideEmptyState();
-
-   void hideError();
-
-   void hideLoading();
-
-   void hideOffline();
-
-   void hidePlayer();
-
-   void hideRefresh();
-
-   void hideSubscribe();
-
    boolean isActive();
 
-   void refreshContent();
+   void enableNavigation();
 
-   void setFavorite(boolean favorite);
+   void showMiniAudioPlayer();
 
-   void setNavigationEnabled(boolean enabled);
+   void hideMiniAudioPlayer();
 
-   void showBottomBar();
+   void setMiniAudioInfo(String title, String subtitle);
 
-   void showCategories(ArrayList<Category> categories);
+   void setMiniAudioPlaying(boolean playing);
 
-   void showChannelInfo(ChannelInfo channelInfo);
+   void showMiniCastPlayer();
 
-   void showConfirmation(String title, String message);
+   void hideMiniCastPlayer();
 
-   void showContentDetail(ContentDetail contentDetail);
+   void setMiniCastInfo(String title, String subtitle);
 
-   void showContentDetails(ContentDetails contentDetails);
+   void setMiniCastPlaying(boolean playing);
 
-   void showDialog();
+   void openCastPlayer();
 
-   void showEmptyState();
+   void openAudioPlayer();
 
-   void showError();
+   void openVideoPlayer(OfflineContent videoPlayerItem);
 
-   void showMessage(String message);
+   void openSearch(ArrayList<Tag> categoryList);
 
-   /**
-    * showMessageRes takes a string resource id. showMessage and showMessageText take ready text.
-    */
-   void showMessageRes(int messageRes);
+   void openSettings();
 
-   void showMessageText(String text);
+   void openSignUp();
 
-   void showMovieDetails(MovieDetails movieDetails);
+   void openSectionDiscovery(Section section);
 
-   void showNetworkError();
+   void openMovieDetails(MovieDetails movieDetails);
 
-   void showOffline();
+   void openSeriesDetails(ContentDetails seriesDetails);
 
-   void showOfflineContent(OfflineContent content);
+   void openAlbumDetails(ContentDetail albumDetails);
 
-   void showOfflineItem(OfflineContent content);
+   void openChannelDetails(ChannelInfo channelDetails);
 
-   void showPlayer();
+   void openTrailerPlayer(String trailerUrl);
 
-   void showPlaylist(Playlist playlist);
+   void openTrailers(String title, ArrayList<String> trailerUrlList);
 
-   void showPlaylistItem(long id, String title);
+   void openRelatedContent(String contentType, ArrayList<ContentSummary2> relatedContentList);
 
    /**
     * The rating values are boxed Doubles, so any of them may arrive as null.
     */
-   void showRatingDetails(long id, String title, String imageUrl, String type, Double rating, String ratingText, Double userRating, Double averageRating);
+   void openContentWithMetadata(long contentId, String contentType, String artworkImageUrl, String imdbUrl, Double imdbRating, String rtUrl, Double rtRating, Double userRating);
 
-   void showRefresh();
+   void openReviewDialog(long contentId, String contentType, String artworkImageUrl, ReviewSummary userReview);
 
-   void showRelatedContent(String title, ArrayList<RelatedContent> contents);
+   void notifyReviewAdded(ReviewSummary userReview);
 
-   void showReview(long id, ContentType contentType, String title, ReviewSummary review);
+   void notifyReviewEdited(ReviewSummary userReview);
 
-   void showReviewDetail(ReviewSummary review);
+   void showVideoEndReview(long contentId, ContentType contentType, String imageUrl, ReviewSummary userReview);
 
-   void showReviewEdit(long id, String title, String imageUrl, ReviewSummary review);
+   void shareText(String shareText);
 
-   void showReviewSummary(ReviewSummary review);
+   void openReportDialog(long contentId, String entityType);
 
-   void showSection(Section section);
+   void showReportSuccess();
 
-   void showShare();
+   void openUrl(String url);
 
-   void showStringList(String title, ArrayList<String> values);
+   void showMainTab();
 
-   void showSubscribe();
+   void showSeriesTab();
 
-   void showTitle(String title);
+   void showWishlistTab();
 
-   void showTitleAndSubtitle(String title, String subtitle);
+   void showChannelTab();
+
+   void showMovieTab();
+
+   void showAlbumTab();
+
+   void openNotificationSettings();
+
+   void openPlaylist(Playlist playlist);
+
+   void showTutorial();
+
+   void requestDownload(OfflineContent playerItem);
+
+   void setWishlistCount(int count);
+
+   void startWishlistAnimation();
+
+   void clearWishlistAnimation();
+
+   void playWishlistDropAnimation();
+
+   void showNoConnectionError();
 
    /**
     * enabled and content travel together, so one call carries both the warning kind and its item.
     */
-   void showWarning(WarningType warningType, OfflineContent content, boolean enabled);
-
-   void startPlayback();
-
-   void stopPlayback();
+   void showDownloadWarning(WarningDialogFragment.WarningType warningType, OfflineContent content, boolean enabled);
 }
