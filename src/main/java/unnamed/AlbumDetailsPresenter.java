@@ -353,7 +353,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         Iterable<ContentNetworkModel> iterable = responseModel;
         Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ContentNetworkModel model : iterable) {
-            collection.add(ContentSummary2.FACTORY.fromContentModel(model));
+            collection.add(ContentSummary2.Companion.fromContent(model));
         }
         albumDetailsStateViewState2.relatedContent = ListUtils2.toArrayList((List) collection);
         ((AlbumDetailsView) getView()).showRelatedContent(((AlbumDetailsState) getViewState2()).relatedContent);
@@ -364,7 +364,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         // The summary counts and the review list are both replaced from the same response; a null
         // reviews field passes null to toArrayList.
         Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
-        ((AlbumDetailsState) getViewState2()).reviewSummary = RatingCounts.FACTORY.fromReviewsResponse(responseModel);
+        ((AlbumDetailsState) getViewState2()).reviewSummary = RatingCounts.factory.fromReviewsResponse(responseModel);
         AlbumDetailsState state = (AlbumDetailsState) getViewState2();
         List list = null;
         ArrayList<ReviewNetworkModel> reviewModels = responseModel.reviews;
@@ -372,7 +372,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
             Iterable<ReviewNetworkModel> iterable = reviewModels;
             Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (ReviewNetworkModel model : iterable) {
-                collection.add(ReviewSummary.FACTORY.fromReviewModel(model));
+                collection.add(ReviewSummary.Companion.fromReview(model));
             }
             list = (List) collection;
         }
@@ -386,7 +386,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         // Only the cached user review changes; renderState redraws it together with the summary
         // and the list.
         AlbumDetailsState albumDetailsStateViewState2 = (AlbumDetailsState) getViewState2();
-        albumDetailsStateViewState2.userReview = ReviewSummary.FACTORY.fromReviewModel(responseModel);
+        albumDetailsStateViewState2.userReview = ReviewSummary.Companion.fromReview(responseModel);
         renderState();
     }
 

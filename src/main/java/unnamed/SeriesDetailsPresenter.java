@@ -441,7 +441,7 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
     public final void onGetRelatedContentResponse(GetRelatedContentResponseModel responseModel) {
         List<ContentSummary2> related = new ArrayList<>();
         for (ContentNetworkModel contentNetworkModel : responseModel) {
-            related.add(ContentSummary2.factory.fromContentModel(contentNetworkModel));
+            related.add(ContentSummary2.Companion.fromContent(contentNetworkModel));
         }
         getViewState2().relatedContents = ListUtils2.toArrayList(related);
         getView().showRelatedList(getViewState2().relatedContents);
@@ -454,7 +454,7 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
         if (responseModel.reviews != null) {
             reviews = new ArrayList<>();
             for (ReviewNetworkModel reviewNetworkModel : responseModel.reviews) {
-                reviews.add(ReviewSummary.factory.fromReviewModel(reviewNetworkModel));
+                reviews.add(ReviewSummary.Companion.fromReview(reviewNetworkModel));
             }
         } else {
             reviews = null;
@@ -466,7 +466,7 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
     @ResponseHandler
     public final void onGetUserReviewResponse(GetUserReviewResponseModel responseModel) {
         // The user-review response is used directly as a ReviewNetworkModel.
-        getViewState2().userReview = ReviewSummary.factory.fromReviewModel((ReviewNetworkModel) responseModel);
+        getViewState2().userReview = ReviewSummary.Companion.fromReview((ReviewNetworkModel) responseModel);
         updateReviews();
     }
 
