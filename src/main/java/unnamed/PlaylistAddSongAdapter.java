@@ -101,7 +101,6 @@ public final class PlaylistAddSongAdapter extends BaseRecyclerAdapter {
          * A null lookup result is stored, but get then returns null again, so the lookup is simply
          * repeated on the next call.
          */
-        @Override
         public final View findCachedViewById(int i) {
             if (this.viewCache == null) {
                 this.viewCache = new HashMap();
