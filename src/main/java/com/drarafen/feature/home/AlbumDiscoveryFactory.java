@@ -1,6 +1,6 @@
 package com.drarafen.feature.home;
 
-import unnamed.AlbumDiscoveryFragmentBuilder;
+import unnamed.MusicFragmentBuilder;
 import unnamed.MusicFragment;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +20,7 @@ final class AlbumDiscoveryFactory extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
-        MusicFragment fragment = new AlbumDiscoveryFragmentBuilder().build();
+        MusicFragment fragment = new MusicFragmentBuilder().build();
         Intrinsics.checkExpressionValueIsNotNull(fragment, "AlbumDiscoveryFragmentBuilder().build()");
         return fragment;
     }

@@ -1,6 +1,6 @@
 package com.drarafen.feature.home;
 
-import unnamed.ChannelDiscoveryFragmentBuilder;
+import unnamed.ChannelFragmentBuilder;
 import unnamed.ChannelFragment;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +20,7 @@ final class ChannelDiscoveryFactory extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
-        ChannelFragment fragment = new ChannelDiscoveryFragmentBuilder().build();
+        ChannelFragment fragment = new ChannelFragmentBuilder().build();
         Intrinsics.checkExpressionValueIsNotNull(fragment, "ChannelDiscoveryFragmentBuilder().build()");
         return fragment;
     }

@@ -1,6 +1,6 @@
 package com.drarafen.feature.home;
 
-import unnamed.MovieDiscoveryFragmentBuilder;
+import unnamed.MovieFragmentBuilder;
 import unnamed.MovieFragment;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +20,7 @@ final class MovieDiscoveryFactory extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
-        MovieFragment fragment = new MovieDiscoveryFragmentBuilder().build();
+        MovieFragment fragment = new MovieFragmentBuilder().build();
         Intrinsics.checkExpressionValueIsNotNull(fragment, "MovieDiscoveryFragmentBuilder().build()");
         return fragment;
     }

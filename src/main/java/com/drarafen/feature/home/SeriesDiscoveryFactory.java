@@ -1,6 +1,6 @@
 package com.drarafen.feature.home;
 
-import unnamed.SeriesDiscoveryFragmentBuilder;
+import unnamed.SeriesFragmentBuilder2;
 import unnamed.SeriesFragment;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +20,7 @@ final class SeriesDiscoveryFactory extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
-        SeriesFragment fragment = new SeriesDiscoveryFragmentBuilder().build();
+        SeriesFragment fragment = new SeriesFragmentBuilder2().build();
         Intrinsics.checkExpressionValueIsNotNull(fragment, "SeriesDiscoveryFragmentBuilder().build()");
         return fragment;
     }
