@@ -27,7 +27,7 @@ public final class HeroPagerAdapter extends PagerAdapter {
 
     public int getCount() {
         // Counts only the filtered items; the filtered list is rebuilt on every call.
-        return ListUtils.sizeOf(Integer.valueOf(this.filteredItems().size()));
+        return NumberUtils.orZero(Integer.valueOf(this.filteredItems().size()));
     }
 
     public boolean isViewFromObject(View view, Object any) {
@@ -102,6 +102,6 @@ public final class HeroPagerAdapter extends PagerAdapter {
         }
 
         // A null section or item list gives an empty list, so the pager shows no pages.
-        return ArrayListUtils.orEmpty(result);
+        return ListUtils.toArrayList(result);
     }
 }

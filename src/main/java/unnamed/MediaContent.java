@@ -141,7 +141,7 @@ public final class MediaContent implements Parcelable {
             ArrayList<MediaItem> children = new ArrayList<>();
             // Timestamps of favorites found at every level. The newest one drives ageDays.
             ArrayList<Long> updatedTimes = new ArrayList<>();
-            ArrayList<FavoriteNetworkModel> contentFavorites = contentNetworkModel.favoriteNetworkModels;
+            ArrayList<FavoriteNetworkModel> contentFavorites = contentNetworkModel.favorites;
             if (contentFavorites != null) {
                 for (FavoriteNetworkModel favorite : contentFavorites) {
                     String updatedAt = favorite.updatedAt;
@@ -157,13 +157,13 @@ public final class MediaContent implements Parcelable {
             // season branch.
             switch (contentType) {
                 case ALBUM: {
-                    ArrayList<AudioNetworkModel> audios = contentNetworkModel.audioNetworkModels;
+                    ArrayList<AudioNetworkModel> audios = contentNetworkModel.audios;
                     if (audios != null) {
                         for (AudioNetworkModel audioNetworkModel : audios) {
                             // Only favorite tracks are listed unless the whole album is a favorite
-                            Collection<FavoriteNetworkModel> albumFavorites = contentNetworkModel.favoriteNetworkModels;
+                            Collection<FavoriteNetworkModel> albumFavorites = contentNetworkModel.favorites;
                             if (albumFavorites == null || albumFavorites.isEmpty()) {
-                                Collection<FavoriteNetworkModel> audioFavorites = audioNetworkModel.favoriteNetworkModels;
+                                Collection<FavoriteNetworkModel> audioFavorites = audioNetworkModel.favorites;
                                 if (audioFavorites == null || audioFavorites.isEmpty()) {
                                     continue;
                                 }
@@ -174,24 +174,24 @@ public final class MediaContent implements Parcelable {
                             if (artistName == null) {
                                 artistName = "";
                             }
-                            long itemId = LongUtils.orZero(audioNetworkModel.id);
-                            String audioTitle = audioNetworkModel.title;
+                            long itemId = NumberUtils.orZero(audioNetworkModel.audioId);
+                            String audioTitle = audioNetworkModel.audioTitle;
                             String albumTitle = audioTitle == null ? "" : audioTitle;
-                            ProductNetworkModel product = audioNetworkModel.productNetworkModel;
-                            double itemPrice = DoubleUtils.toDoubleOrZero(product != null ? product.price : null);
-                            Collection<BuyNetworkModel> buys = audioNetworkModel.buyNetworkModels;
+                            ProductNetworkModel product = audioNetworkModel.product;
+                            double itemPrice = NumberUtils.orZero(product != null ? product.priceBuy : null);
+                            Collection<BuyNetworkModel> buys = audioNetworkModel.buys;
                             boolean purchasable = !(buys == null || buys.isEmpty());
-                            String duration = DateUtilsKt.formatDuration(IntUtils.orZero(audioNetworkModel.duration));
+                            String duration = DateUtilsKt.formatDuration(NumberUtils.orZero(audioNetworkModel.durationSeconds));
                             ArrayList<MediaItem> audioChildren = new ArrayList<>();
                             // 384 = 256 + 128 sets bit 0x80, so track rows are never highlighted.
                             children.add(new MediaItem(itemId, albumTitle, artistName, itemPrice, purchasable, duration, audioChildren, false, false, 384));
                         }
                     }
                     // Second pass over the tracks, adding each track's favorite times.
-                    ArrayList<AudioNetworkModel> favoriteAudios = contentNetworkModel.audioNetworkModels;
+                    ArrayList<AudioNetworkModel> favoriteAudios = contentNetworkModel.audios;
                     if (favoriteAudios != null) {
                         for (AudioNetworkModel audioNetworkModel : favoriteAudios) {
-                            ArrayList<FavoriteNetworkModel> audioFavorites = audioNetworkModel.favoriteNetworkModels;
+                            ArrayList<FavoriteNetworkModel> audioFavorites = audioNetworkModel.favorites;
                             if (audioFavorites != null) {
                                 for (FavoriteNetworkModel favorite : audioFavorites) {
                                     String updatedAt = favorite.updatedAt;
@@ -206,19 +206,19 @@ public final class MediaContent implements Parcelable {
                     break;
                 }
                 default: {
-                    ArrayList<SeasonNetworkModel> seasons = contentNetworkModel.seasonNetworkModels;
+                    ArrayList<SeasonNetworkModel> seasons = contentNetworkModel.seasons;
                     if (seasons != null) {
                         // Keep seasons that are favorites themselves or contain a favorite episode
                         List<SeasonNetworkModel> favoriteSeasons = new ArrayList<>();
                         for (SeasonNetworkModel season : seasons) {
-                            Collection<FavoriteNetworkModel> seasonFavorites = season.favoriteNetworkModels;
+                            Collection<FavoriteNetworkModel> seasonFavorites = season.favorites;
                             boolean keep;
                             if (seasonFavorites == null || seasonFavorites.isEmpty()) {
-                                ArrayList<EpisodeNetworkModel> episodes = season.episodeNetworkModels;
+                                ArrayList<EpisodeNetworkModel> episodes = season.episodes;
                                 EpisodeNetworkModel favoriteEpisode = null;
                                 if (episodes != null) {
                                     for (EpisodeNetworkModel episode : episodes) {
-                                        Collection<FavoriteNetworkModel> episodeFavorites = episode.favoriteNetworkModels;
+                                        Collection<FavoriteNetworkModel> episodeFavorites = episode.favorites;
                                         if (episodeFavorites != null && !episodeFavorites.isEmpty()) {
                                             favoriteEpisode = episode;
                                             break;
@@ -248,10 +248,10 @@ public final class MediaContent implements Parcelable {
                         }
                     }
                     // Walks the seasons again to gather season and episode favorite times.
-                    ArrayList<SeasonNetworkModel> allSeasons = contentNetworkModel.seasonNetworkModels;
+                    ArrayList<SeasonNetworkModel> allSeasons = contentNetworkModel.seasons;
                     if (allSeasons != null) {
                         for (SeasonNetworkModel season : allSeasons) {
-                            ArrayList<FavoriteNetworkModel> seasonFavorites = season.favoriteNetworkModels;
+                            ArrayList<FavoriteNetworkModel> seasonFavorites = season.favorites;
                             if (seasonFavorites != null) {
                                 for (FavoriteNetworkModel favorite : seasonFavorites) {
                                     String updatedAt = favorite.updatedAt;
@@ -261,10 +261,10 @@ public final class MediaContent implements Parcelable {
                                     updatedTimes.add(Long.valueOf(DateUtilsKt.parseNetworkDate(updatedAt)));
                                 }
                             }
-                            ArrayList<EpisodeNetworkModel> episodes = season.episodeNetworkModels;
+                            ArrayList<EpisodeNetworkModel> episodes = season.episodes;
                             if (episodes != null) {
                                 for (EpisodeNetworkModel episode : episodes) {
-                                    ArrayList<FavoriteNetworkModel> episodeFavorites = episode.favoriteNetworkModels;
+                                    ArrayList<FavoriteNetworkModel> episodeFavorites = episode.favorites;
                                     if (episodeFavorites != null) {
                                         for (FavoriteNetworkModel favorite : episodeFavorites) {
                                             String updatedAt = favorite.updatedAt;
@@ -282,25 +282,25 @@ public final class MediaContent implements Parcelable {
                 }
             }
 
-            long contentId = LongUtils.orZero(contentNetworkModel.id);
+            long contentId = NumberUtils.orZero(contentNetworkModel.contentId);
             String contentTitle = contentNetworkModel.title;
             String title = contentTitle == null ? "" : contentTitle;
             String typeName = contentNetworkModel.getContentType().typeName;
-            String artworkImageUrl = contentNetworkModel.artworkImageUrl;
+            String artworkImageUrl = contentNetworkModel.artwork;
             String artworkUrl = artworkImageUrl == null ? "" : artworkImageUrl;
             // Days passed since the most recent favorite was added
-            long latestUpdate = LongUtils.orZero((Long) CollectionsKt.maxOrNull(updatedTimes));
+            long latestUpdate = NumberUtils.orZero((Long) CollectionsKt.maxOrNull(updatedTimes));
             long ageDays = 0L;
             // A latest time of 0 leaves ageDays at 0 instead of counting days from the epoch.
             // toDays truncates, so a favorite 36 hours old gives 1.
             if (latestUpdate != 0L) {
                 TimeUnit unit = TimeUnit.MILLISECONDS;
                 Calendar calendar = Calendar.getInstance();
-                ageDays = unit.toDays(calendar.getTimeInMillis() - LongUtils.orZero((Long) CollectionsKt.maxOrNull(updatedTimes)));
+                ageDays = unit.toDays(calendar.getTimeInMillis() - NumberUtils.orZero((Long) CollectionsKt.maxOrNull(updatedTimes)));
             }
-            ProductNetworkModel product = contentNetworkModel.productNetworkModel;
-            double price = DoubleUtils.toDoubleOrZero(product != null ? product.price : null);
-            Boolean featuredValue = contentNetworkModel.featured;
+            ProductNetworkModel product = contentNetworkModel.product;
+            double price = NumberUtils.orZero(product != null ? product.priceBuy : null);
+            Boolean featuredValue = contentNetworkModel.comingSoon;
             // A null featured value counts as false.
             boolean featured = featuredValue != null ? featuredValue.booleanValue() : false;
             // Content always starts with favorite set to false.

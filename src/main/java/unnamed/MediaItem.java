@@ -103,44 +103,44 @@ public final class MediaItem implements Parcelable {
          */
         public static MediaItem fromSeason(SeasonNetworkModel seasonNetworkModel, boolean firstSeason) {
             ArrayList<MediaItem> children = new ArrayList<>();
-            ArrayList<EpisodeNetworkModel> episodes = seasonNetworkModel.episodeNetworkModels;
+            ArrayList<EpisodeNetworkModel> episodes = seasonNetworkModel.episodes;
             if (episodes != null) {
                 for (EpisodeNetworkModel episodeNetworkModel : episodes) {
                     // Only episodes of a favorite season or favorite episodes themselves are listed
-                    Collection<FavoriteNetworkModel> seasonFavorites = seasonNetworkModel.favoriteNetworkModels;
+                    Collection<FavoriteNetworkModel> seasonFavorites = seasonNetworkModel.favorites;
                     // When the season itself is a favorite, every episode is kept. Otherwise an
                     // episode is kept only if it has a favorite of its own.
                     if (seasonFavorites == null || seasonFavorites.isEmpty()) {
-                        Collection<FavoriteNetworkModel> episodeFavorites = episodeNetworkModel.favoriteNetworkModels;
+                        Collection<FavoriteNetworkModel> episodeFavorites = episodeNetworkModel.favorites;
                         if (episodeFavorites == null || episodeFavorites.isEmpty()) {
                             continue;
                         }
                     }
 
-                    long itemId = LongUtils.orZero(episodeNetworkModel.id);
+                    long itemId = NumberUtils.orZero(episodeNetworkModel.episodeId);
                     // Title is the number, a dot, a space and the title, so episode 3 "Pilot"
                     // gives "3. Pilot". A null number gives 0.
-                    StringBuilder builder = new StringBuilder().append(IntUtils.orZero(episodeNetworkModel.num)).append(". ");
+                    StringBuilder builder = new StringBuilder().append(NumberUtils.orZero(episodeNetworkModel.episodeNumber)).append(". ");
                     String episodeTitle = episodeNetworkModel.title;
                     if (episodeTitle == null) {
                         episodeTitle = "";
                     }
                     String title = builder.append(episodeTitle).toString();
-                    ProductNetworkModel product = episodeNetworkModel.productNetworkModel;
-                    double price = DoubleUtils.toDoubleOrZero(product != null ? product.price : null);
-                    Collection<BuyNetworkModel> buys = episodeNetworkModel.buyNetworkModels;
+                    ProductNetworkModel product = episodeNetworkModel.product;
+                    double price = NumberUtils.orZero(product != null ? product.priceBuy : null);
+                    Collection<BuyNetworkModel> buys = episodeNetworkModel.buys;
                     // Purchasable when the episode has any buy record. A null list counts as none.
                     boolean purchasable = !(buys == null || buys.isEmpty());
-                    String duration = DateUtilsKt.formatDuration(IntUtils.orZero(episodeNetworkModel.duration));
+                    String duration = DateUtilsKt.formatDuration(NumberUtils.orZero(episodeNetworkModel.duration));
                     ArrayList<MediaItem> episodeChildren = new ArrayList<>();
-                    boolean highlighted = episodeNetworkModel.highlighted;
+                    boolean highlighted = episodeNetworkModel.comingSoon;
                     // 256 keeps highlighted. Episode rows are leaves with an empty child list.
                     children.add(new MediaItem(itemId, title, "", price, purchasable, duration, episodeChildren, highlighted, false, 256));
                 }
             }
 
-            return new MediaItem(LongUtils.orZero(seasonNetworkModel.id), "S" + IntUtils.orZero(seasonNetworkModel.num), "", 0.0, false, "", children,
-                    seasonNetworkModel.highlighted, firstSeason);
+            return new MediaItem(NumberUtils.orZero(seasonNetworkModel.id), "S" + NumberUtils.orZero(seasonNetworkModel.number), "", 0.0, false, "", children,
+                    seasonNetworkModel.comingSoon, firstSeason);
         }
     }
 

@@ -27,7 +27,7 @@ public final class SectionItemsAdapter extends BaseRecyclerAdapter {
     SectionItemsAdapter.SectionItemDragListener listener;
 
     @Override
-    public final void bindViewHolder(ClickableViewHolder holder, int position) {
+    public final void bindItem(ClickableViewHolder holder, int position) {
         bindItemHolder((SectionItemViewHolder) holder, position);
     }
 
@@ -52,16 +52,16 @@ public final class SectionItemsAdapter extends BaseRecyclerAdapter {
             count = null;
         }
 
-        return ListUtils.sizeOf(count);
+        return NumberUtils.orZero(count);
     }
 
     private void bindItemHolder(SectionItemViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        super.bindViewHolder((ClickableViewHolder) holder, position);
+        super.bindItem((ClickableViewHolder) holder, position);
         Section section = this.section;
         if (section != null) {
             // With no section, only the base binding runs.
-            holder.bindItem((SectionItem) section.items.get(position), section.useAlternateLayout, this.listener);
+            holder.bindItem((SectionItem) section.items.get(position), section.flag, this.listener);
         }
     }
 
@@ -136,7 +136,7 @@ public final class SectionItemsAdapter extends BaseRecyclerAdapter {
                         Bundle bundle = Analytics.createBundle();
                         bundle.putLong("content_id", contentId);
                         bundle.putString("content_type", contentType);
-                        Analytics.logEvent(analytics, (AnalyticsEvent) AnalyticsEvent.dragEvents.dragStart, bundle, false, 4);
+                        Analytics.logEvent((AnalyticsEvent) AnalyticsEvent.DragStart.INSTANCE, bundle);
                         // The clip is empty and there is no local state, because the drop is
                         // handled by this holder's own onDrag. Flag value 512 is passed only from
                         // API 24 on. The long click counts as consumed only if the drag started.
@@ -169,13 +169,13 @@ public final class SectionItemsAdapter extends BaseRecyclerAdapter {
                 }
                 ((ImageTextLayout) findCachedView(R.ViewId.imageTextLayout)).setOnDragListener(null);
                 ImageTextLayout layout = (ImageTextLayout) findCachedView(R.ViewId.imageTextLayout);
-                ViewExtensions.setHidden((View) layout, false);
+                ViewKt.setInvisible((View) layout, false);
                 int dropZoneSize = ResourceHelper.INSTANCE.getDimensionOffset(2131165558);
-                WindowManager manager = ContextExtensions.getWindowManager(ResourceHelper.INSTANCE.getContext());
+                WindowManager manager = SystemServicesKt.getWindowManager(ResourceHelper.INSTANCE.getContext2());
                 // Example: a 2000 px tall display, 1080 px screen width and 300 px zone give a top
                 // of 1700, a left of 390 and a right of 690.
-                int dropZoneTop = WindowManagerExtensions.getDisplaySize(manager).y - dropZoneSize;
-                int dropZoneLeft = (ResourceHelper.INSTANCE.getScreenWidth() - dropZoneSize) / 2;
+                int dropZoneTop = WindowManagerKt.getDeviceWidthHeight(manager).y - dropZoneSize;
+                int dropZoneLeft = (ResourceHelper.INSTANCE.getStatusBarHeight() - dropZoneSize) / 2;
                 // The item counts as dropped only inside the zone centred at the bottom of the screen
                 if (event.getY() > dropZoneTop && event.getX() > dropZoneLeft && event.getX() < dropZoneSize + dropZoneLeft) {
                     SectionItem item = this.item;
@@ -195,7 +195,7 @@ public final class SectionItemsAdapter extends BaseRecyclerAdapter {
             }
             ImageTextLayout layout = (ImageTextLayout) findCachedView(R.ViewId.imageTextLayout);
             // On start the item hides itself while its drag shadow is shown.
-            ViewExtensions.setHidden((View) layout, true);
+            ViewKt.setInvisible((View) layout, true);
             return true;
         }
 
@@ -208,7 +208,7 @@ public final class SectionItemsAdapter extends BaseRecyclerAdapter {
 
             View view = (View) this.viewCache.get(i);
             if (view == null) {
-                View rootView = this.getRootView();
+                View rootView = this.getContainerView();
                 if (rootView == null) return null;
 
                 view = rootView.findViewById(i);

@@ -29,7 +29,7 @@ public final class SectionListAdapter extends BaseRecyclerAdapter {
     ArrayList<Section> sections;
 
     @Override
-    public final void bindViewHolder(ClickableViewHolder holder, int position) {
+    public final void bindItem(ClickableViewHolder holder, int position) {
         // Both binding entry points route to bindSection, so either call path binds the same way.
         bindSection((BaseViewHolder) holder, position);
     }
@@ -69,7 +69,7 @@ public final class SectionListAdapter extends BaseRecyclerAdapter {
                     .setOnClickListener((View.OnClickListener) new SingleRowViewAllClickListener(listener, section));
             // Handlers are rebuilt on every bind because a recycled holder may now show a
             // different section.
-            singleHolder.itemAdapter.itemClickHandler = (Function1) new SingleRowItemClickHandler(listener, section);
+            singleHolder.itemAdapter.onItemClickListener = (Function1) new SingleRowItemClickHandler(listener, section);
             SectionItemsAdapter itemAdapter = singleHolder.itemAdapter;
             itemAdapter.section = section;
             // The section is set before notifyDataSetChanged so the nested list redraws with the
@@ -111,9 +111,9 @@ public final class SectionListAdapter extends BaseRecyclerAdapter {
                 // reused.
                 SectionItemsAdapter.SectionItemViewHolder itemHolder =
                         new SectionItemsAdapter.SectionItemViewHolder((ViewGroup) row);
-                itemHolder.bindItem(item, section.useAlternateLayout,
+                itemHolder.bindItem(item, section.flag,
                         (SectionItemsAdapter.SectionItemDragListener) new DoubleRowItemListener(doubleHolder, section, listener));
-                itemHolder.bindClick(index, (Function1) new DoubleRowItemClickHandler(item, doubleHolder, section, listener));
+                itemHolder.setItemClickListener(index, (Function1) new DoubleRowItemClickHandler(item, doubleHolder, section, listener));
                 row.addView(itemHolder.itemView);
                 index = nextIndex;
             }
@@ -203,7 +203,7 @@ public final class SectionListAdapter extends BaseRecyclerAdapter {
                     .findCachedView(R.ViewId.recyclerViewSectionItemsSingle);
             Intrinsics.checkNotNullExpressionValue(recyclerViewSectionItemsSingle,
                     "recyclerViewSectionItemsSingle");
-            ViewUtils.prepareRecyclerView(recyclerViewSectionItemsSingle);
+            ViewUtils.setupHorizontalList(recyclerViewSectionItemsSingle);
         }
 
         /**
@@ -217,7 +217,7 @@ public final class SectionListAdapter extends BaseRecyclerAdapter {
 
             View view = (View) this.viewCache.get(i);
             if (view == null) {
-                View rootView = this.getRootView();
+                View rootView = this.getContainerView();
                 if (rootView == null) return null;
 
                 view = rootView.findViewById(i);
@@ -244,7 +244,7 @@ public final class SectionListAdapter extends BaseRecyclerAdapter {
 
             View view = (View) this.viewCache.get(i);
             if (view == null) {
-                View rootView = this.getRootView();
+                View rootView = this.getContainerView();
                 if (rootView == null) return null;
 
                 view = rootView.findViewById(i);
@@ -280,7 +280,7 @@ public final class SectionListAdapter extends BaseRecyclerAdapter {
 
             View view = (View) this.viewCache.get(i);
             if (view == null) {
-                View rootView = this.getRootView();
+                View rootView = this.getContainerView();
                 if (rootView == null) return null;
 
                 view = rootView.findViewById(i);
