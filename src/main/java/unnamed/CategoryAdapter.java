@@ -109,7 +109,7 @@ public final class CategoryAdapter extends BaseRecyclerAdapter {
             }
             View view = (View) viewCache35.get(id);
             if (view == null) {
-                View root = getRootView();
+                View root = getContainerView();
                 if (root == null) {
                     return null;
                 }

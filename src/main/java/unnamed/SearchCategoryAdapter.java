@@ -42,7 +42,7 @@ public final class SearchCategoryAdapter extends BaseRecyclerAdapter {
      * binds it.
      */
     @Override
-    public final void bindViewHolder(ClickableViewHolder holder, int position) {
+    public final void bindItem(ClickableViewHolder holder, int position) {
         this.bindCategory((SearchCategoryAdapter.CategoryViewHolder)holder, position);
     }
 
@@ -183,7 +183,7 @@ public final class SearchCategoryAdapter extends BaseRecyclerAdapter {
             // An id not found in the layout is stored as null, so it is looked up again on every
             // later call.
             if(var2 == null) {
-                View var3 = this.getRootView();
+                View var3 = this.getContainerView();
                 // With no root view yet, null is returned and nothing is cached.
                 if(var3 == null) {
                     return null;
