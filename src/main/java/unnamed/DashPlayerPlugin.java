@@ -58,8 +58,8 @@ final class DashPlayerPlugin implements PlaybackModule {
     }
 
     /**
-     * Every factory field below is set only after the same checkState(!factory.j) guard, so keep
-     * that guard on any new assignment. All settings must be made before createMediaSource.
+     * All settings must be made before createMediaSource. The UTC-timing override, clip-periods,
+     * sync-frame and start-position settings have no place on ExoPlayer 2.14's factory.
      */
     @Override
     public final MediaSource createRenderer(PlayerConfig playerConfig, PlayerContext event) {
@@ -72,7 +72,7 @@ final class DashPlayerPlugin implements PlaybackModule {
         } else {
             timeshiftMillis = -1L;
         }
-        // Without a player config, the default comes from PlayerSDK.h.
+        // Without a player config, the default comes from PlayerSDK.mergeVideoTracks.
         if (playerConfig != null) {
             scaleTimestampToFixWraparound = playerConfig.mergeVideoTracks;
         } else {
@@ -129,16 +129,14 @@ final class DashPlayerPlugin implements PlaybackModule {
             KeyPair keyPair = new KeyPair(override.mimeType, override.language);
             boolean force = override.force;
         }
-        // This local is reused for two more flags. Each value is read only by the assignment right
-        // after it.
+        // This local is reused for two more flags, which the factory no longer takes.
         if (playerConfig != null) {
             scanForTrackAudioChannels = playerConfig.clipPeriods;
         } else {
             scanForTrackAudioChannels = PlayerSDK.clipPeriods;
         }
         scanForTrackAudioChannels = playerConfig != null ? playerConfig.workaroundEveryVideoFrameIsSyncFrame : PlayerSDK.workaroundEveryVideoFrameIsSyncFrame;
-        // Only a nonzero positionToPlay is passed on, so 0 leaves the factory's own value in
-        // place.
+        // The start position is applied by the player controller, which seeks to it.
         if (playerConfig.positionToPlay != 0) {
         }
         // The content URL is parsed as the manifest URI.

@@ -728,7 +728,7 @@ public final class ExtendedTrackSelector extends TrackSelector {
             if (renderer != null) {
 
                 // The loop index is stored as the group index and later used to fetch the group
-                // from trackGroups.c.
+                // from trackGroups.
                 GroupCandidate candidate = buildCandidates(renderer, group, i, lowLatencyStart);
 
                 if (candidate != null) {
@@ -1001,7 +1001,7 @@ public final class ExtendedTrackSelector extends TrackSelector {
             }
 
             if(context.audioTrack != null) {
-                // groupIndex is the index into trackGroups.c recorded when the candidates were
+                // groupIndex is the index into trackGroups recorded when the candidates were
                 // built.
                 final TrackGroup trackGroupInfo = trackGroups.get(context.audioTrack.groupIndex);
                 selection = new FixedTrackSelection(trackGroupInfo, context.audioTrack.trackIndex, 0, 2, null);
@@ -1164,7 +1164,7 @@ public final class ExtendedTrackSelector extends TrackSelector {
 
     private void attachManifestInfo(SelectionContext selectionContext) {
 
-        // Thumbnails and roles are only read from a bxu manifest.
+        // Thumbnails and roles are only read from a DASH manifest.
         if (!(manifestProvider != null && manifestProvider.getManifest() instanceof DashManifest)) {
             return;
         }
@@ -1602,8 +1602,8 @@ public final class ExtendedTrackSelector extends TrackSelector {
                                     !Util.areEqual(previousSelectedFormat, current2.getSelectedFormat()));
 
                     // When the superclass reports a match, an adaptive video selection still
-                    // returns false if its c.b is 2 and the previous selection had no format, had
-                    // another reason, or had a format that differs under cdm.a. Otherwise it
+                    // returns false if its selection reason is 2 and the previous selection had no format, had
+                    // another reason, or had a different format. Otherwise it
                     // returns true.
                     return !canAvoidTrackReload;
                 }

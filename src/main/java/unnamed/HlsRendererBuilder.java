@@ -76,7 +76,7 @@ final class HlsRendererBuilder implements PlaybackModule {
         long time = controller.isLiveStream() ? controller.liveConfig.liveEdgeLatencyMs : -9223372036854775807L;
         float coefficient = controller.liveConfig.hlsPlaylistUpdateTargetDurationCoefficient;
         boolean forceTargetDuration = controller.liveConfig.hlsForcePlaylistUpdateTargetDuration;
-        // A start position of 0 leaves the factory default in place.
+        // The start position is applied by the player controller, which seeks to it.
         if (config.positionToPlay != 0) {
             long startPositionUs = config.positionToPlay;
         }

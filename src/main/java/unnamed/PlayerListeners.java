@@ -77,7 +77,7 @@ public final class PlayerListeners {
     public final void reportError(final PlayerException e) {
 
         // A non-null error is always logged, even when no listener is registered.
-        // Logger.logException runs only when PlayerSDK.A is non-negative and at least the error's
+        // Logger.reportError runs only when PlayerSDK.exceptionLogLevel is non-negative and at least the error's
         // severity.
         if (e != null) {
             e.log();

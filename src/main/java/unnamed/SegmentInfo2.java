@@ -52,7 +52,7 @@ public class SegmentInfo2 implements Parcelable {
     }
 
     /**
-     * Copies format.n, format.o and format.e into width, height and bitrate. Every other field
+     * Copies the format's width, height and bitrate. Every other field
      * keeps its default.
      */
     public SegmentInfo2(Format format) {

@@ -48,7 +48,7 @@ final class SsPlayerPlugin implements PlaybackModule {
         sourceFactory.setLoadErrorHandlingPolicy(backoffPolicy);
         long livePresentationDelay = playerContext.getLivePresentationDelay();
         sourceFactory.setLivePresentationDelayMs(livePresentationDelay);
-        // A start position of 0 leaves the factory's default in place.
+        // The start position is applied by the player controller, which seeks to it.
         if (playerConfig.positionToPlay != 0L) {
             long positionToPlay = playerConfig.positionToPlay;
         }

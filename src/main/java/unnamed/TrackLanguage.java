@@ -24,7 +24,7 @@ public final class TrackLanguage extends BaseTrackInfo {
     }
 
     /**
-     * Copies format.a, format.i and format.C. Name and label stay null until assigned.
+     * Copies the format's id, sample MIME type and language. Name and label stay null until assigned.
      */
     public TrackLanguage(Format format) {
         this.source = format;

@@ -56,7 +56,7 @@ final class VideoRenderer extends BaseVideoRenderer {
             DecoderInfo2 decoderInfo,
             Format oldFormat,
             Format newFormat) {
-        // Any value of PlayerSDK.B other than 1 or 2 keeps this default of true.
+        // Any value of PlayerSDK.fastBitrateSwitchMode other than 1 or 2 keeps this default of true.
         boolean enabled = true;
         switch (PlayerSDK.fastBitrateSwitchMode) {
             case 0:
