@@ -31,7 +31,7 @@ final class ByteCountingStream extends InputStream {
         if (this.singleByteBuffer == null) {
             this.singleByteBuffer = new byte[1];
         }
-        final int byteCount = this.source.a(this.singleByteBuffer, 0, 1);
+        final int byteCount = this.source.read(this.singleByteBuffer, 0, 1);
         // Zero or a negative count from the source is reported as end of stream and leaves the
         // counter unchanged.
         if (byteCount <= 0) {
@@ -44,7 +44,7 @@ final class ByteCountingStream extends InputStream {
 
     @Override
     public final int read(byte[] target, int offset, int count) throws IOException {
-        final int byteCount = this.source.a(target, offset, count);
+        final int byteCount = this.source.read(target, offset, count);
         if (byteCount <= 0) {
             return -1;
         }
@@ -54,7 +54,7 @@ final class ByteCountingStream extends InputStream {
 
     @Override
     public final void close() throws IOException {
-        source.c();
+        source.close();
         super.close();
     }
 }
