@@ -33,11 +33,11 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
  * Cast playback screen. It implements DeviceSelectionListener so a device picked in
  * CastDeviceDialog leads to connectToDevice on the presenter.
  */
-public final class CastPlayerFragment extends BaseMvpFragment implements CastPlayerView, CastDeviceDialog.DeviceSelectionListener {
+public final class CastPlayerFragment extends BaseHomeFragment<CastPlayerView, CastPlayerPresenter> implements CastPlayerView, CastDeviceDialog.DeviceSelectionListener {
 
     @NotNull
     @Override
-    public BasePresenter createPresenter() {
+    public CastPlayerPresenter createPresenter() {
         return new CastPlayerPresenter();
     }
 
@@ -213,7 +213,7 @@ public final class CastPlayerFragment extends BaseMvpFragment implements CastPla
     public void showDeviceDialog() {
         CastDeviceDialog dialog = new CastDeviceDialogBuilder().build();
         Intrinsics.checkExpressionValueIsNotNull(dialog, "MediaPlayerCastDeviceDia…FragmentBuilder().build()");
-        FragmentNavigator.showDialog(getFragmentNavigator(), dialog, null, 2);
+        FragmentNavigator.showDialog$default(getFragmentHelper(), dialog, null, 2);
     }
 
     /**

@@ -2,15 +2,16 @@ package unnamed
 
 import com.google.android.gms.cast.CastDevice
 import java.util.concurrent.TimeUnit
+import unnamed.DateUtilsKt.formatDuration
 
-class CastPlayerPresenter : BasePresenter<CastPlayerView, BaseParcelableState>(), ActionPresenter.PlayerListener {
+class CastPlayerPresenter : BasePresenter2<CastPlayerView, BaseViewState>(), ActionPresenter.PlayerListener {
 
-    override fun getParentPresenter(): Presenter<*, *>? = presenter
+    override fun getParentPresenter(): BasePresenter<*, *>? = presenter
 
     private val presenter: ActionPresenter get() = super.getParentPresenter() as ActionPresenter
 
     fun registerCastCallback() {
-        presenter.addPlayerListener(this)
+        presenter.setAudioPlayerListener(this)
     }
 
     fun clearCastCallback() {
@@ -22,23 +23,23 @@ class CastPlayerPresenter : BasePresenter<CastPlayerView, BaseParcelableState>()
         view.setCastVisible(!castDeviceList.isEmpty())
     }
 
-    fun hideProgress() {
+    fun onCastClick() {
         view.showDeviceDialog()
     }
 
     fun connectToDevice() {
-        presenter.openPlayer(startPlayback = true)
+        ActionPresenter.startPlaybackWithDefaults(presenter, null, 0, true, 3)
     }
 
-    fun onPlayClicked() {
-        presenter.player?.play()
+    fun onPreviousClick() {
+        presenter.player?.getPreviousConfig()
     }
 
-    fun onPauseClicked() {
-        presenter.player?.pause()
+    fun onNextClick() {
+        presenter.player?.getNextConfig()
     }
 
-    fun disconnectCast() {
+    fun onResumePauseClick() {
         presenter.togglePlayback()
     }
 
@@ -46,21 +47,21 @@ class CastPlayerPresenter : BasePresenter<CastPlayerView, BaseParcelableState>()
         presenter.player?.seekTo(TimeUnit.SECONDS.toMicros(seconds.toLong()))
     }
 
-    fun onCastError() {
+    fun onMinimizeClick() {
         view.closeSelf()
     }
 
-    override fun onPlayerItem(playerItem: OfflineContent) {
+    override fun onItemChanged(playerItem: OfflineContent) {
         view.showPlayerItem(playerItem)
     }
 
-    override fun onPositionChanged(position: Long, duration: Long) {
+    override fun onProgress(position: Long, duration: Long) {
         // Negative values are clamped to 0, and milliseconds are truncated to whole seconds. For
         // example, a position of 65,900 ms and a duration of 180,000 ms give 65 s and 180 s, with
         // labels formatTime(65) and "-" + formatTime(115).
         val seconds = if (position < 0) 0 else TimeUnit.MILLISECONDS.toSeconds(position).toInt()
         val allSeconds = if (duration < 0) 0 else TimeUnit.MILLISECONDS.toSeconds(duration).toInt()
-        view.setTimeLabels(DateParser.formatTime(seconds), "-" + DateParser.formatTime(allSeconds - seconds))
+        view.setTimeLabels(formatDuration(seconds), "-" + formatDuration(allSeconds - seconds))
         view.setProgress(seconds)
         view.setDuration(allSeconds)
     }
@@ -69,7 +70,7 @@ class CastPlayerPresenter : BasePresenter<CastPlayerView, BaseParcelableState>()
         view.setPlaying(playing)
     }
 
-    override fun onPlayerReleased() {
+    override fun onCompleted() {
         view.closeSelf()
     }
 

@@ -3,14 +3,15 @@ package unnamed
 import com.drarafen.core.network.model.common.SubtitleNetworkModel
 import com.drarafen.core.network.model.content.GetSubtitlesResponseModel
 import java.util.concurrent.TimeUnit
+import unnamed.DateUtilsKt.formatDuration
 
-class HomeSubtitlesPresenterView : BasePresenter<SubtitlePickerView, ViewState>(), ActionPresenter.CastPlayerListener {
+class HomeSubtitlesPresenterView : BasePresenter2<SubtitlePickerView, SubtitleSelection>(), ActionPresenter.CastPlayerListener {
 
-    override fun createViewState(): ViewState {
+    override fun createViewState(): SubtitleSelection {
         return SubtitleSelection()
     }
 
-    override fun getParentPresenter(): Presenter<*, *> {
+    override fun getParentPresenter(): BasePresenter<*, *> {
         return getHomePresenter()
     }
 
@@ -19,75 +20,75 @@ class HomeSubtitlesPresenterView : BasePresenter<SubtitlePickerView, ViewState>(
     }
 
     fun attachView() {
-        getHomePresenter().addListener(this)
+        getHomePresenter().setCastPlayerListener(this)
     }
 
     fun detachView() {
         getHomePresenter().castPlayerListener = null
     }
 
-    fun togglePlayback() {
-        view.togglePlayback()
+    fun onCastClick() {
+        view.showDeviceDialog()
     }
 
-    fun rewind10Seconds() {
+    fun onBackwardClick() {
         // Every step is null-safe, so with no cast session or no media player this does nothing.
-        val mediaPlayer = getHomePresenter().castSession
-            ?.sessionInfo?.mediaStatus?.mediaPlayer
+        val mediaPlayer = getHomePresenter().castController?.sessionManager?.currentCastSession
+            ?.remoteMediaClient
 
         if (mediaPlayer != null) {
             // The target is the current position minus 10 000 ms, passed to seekTo with no
             // clamping.
-            val rewindPosition = mediaPlayer.position - TimeUnit.SECONDS.toMillis(10)
-            mediaPlayer.seekTo(rewindPosition)
+            val rewindPosition = mediaPlayer.approximateStreamPosition - TimeUnit.SECONDS.toMillis(10)
+            mediaPlayer.seek(rewindPosition)
         }
     }
 
-    fun fastForward10Seconds() {
-        val mediaPlayer = getHomePresenter().castSession
-            ?.sessionInfo?.mediaStatus?.mediaPlayer
+    fun onForwardClick() {
+        val mediaPlayer = getHomePresenter().castController?.sessionManager?.currentCastSession
+            ?.remoteMediaClient
 
         if (mediaPlayer != null) {
-            val fastForwardPosition = mediaPlayer.position + TimeUnit.SECONDS.toMillis(10)
-            mediaPlayer.seekTo(fastForwardPosition)
+            val fastForwardPosition = mediaPlayer.approximateStreamPosition + TimeUnit.SECONDS.toMillis(10)
+            mediaPlayer.seek(fastForwardPosition)
         }
     }
 
-    fun onPlayerStopped() {
-        getHomePresenter().stopCastSession()
+    fun onResumePauseClick() {
+        getHomePresenter().resumeCastPlayback()
     }
 
-    fun seekToSeconds(positionSeconds: Int) {
-        val mediaPlayer = getHomePresenter().castSession
-            ?.sessionInfo?.mediaStatus?.mediaPlayer
+    fun seekTo(positionSeconds: Int) {
+        val mediaPlayer = getHomePresenter().castController?.sessionManager?.currentCastSession
+            ?.remoteMediaClient
 
         if (mediaPlayer != null) {
             // Seconds become milliseconds for seekTo, e.g. 90 becomes 90 000.
-            mediaPlayer.seekTo(TimeUnit.SECONDS.toMillis(positionSeconds.toLong()))
+            mediaPlayer.seek(TimeUnit.SECONDS.toMillis(positionSeconds.toLong()))
         }
     }
 
-    fun hideSubtitleMenu() {
+    fun onMinimizeClick() {
         view.hideLoading()
     }
 
-    override fun onPlayerItemChanged(playerItem: OfflineContent) {
+    override fun onItemChanged(playerItem: OfflineContent) {
         view.showItem(playerItem)
 
         // Subtitles are requested only while the view state holds none, so later item changes keep
         // the first list.
         if ((viewState as SubtitleSelection).subtitles == null) {
             val request = ApiClient
-                .getInstance()
+                .instance
                 .contentApi
-                .getSubtitles(playerItem.fileSize)
+                .getContentSubtitles(playerItem.fileSize)
             // The reply arrives through onGetSubtitlesResponse, which stores it in the view state.
             executeCall(request, GetSubtitlesResponseModel::class.java,
                 TAG_GET_SUBTITLES_REQUEST, false)
         }
     }
 
-    fun showSubtitles() {
+    fun onSubtitleClick() {
         val subtitles = (viewState as SubtitleSelection).subtitles
         if (subtitles != null) {
             view.showSubtitles(subtitles,
@@ -95,7 +96,7 @@ class HomeSubtitlesPresenterView : BasePresenter<SubtitlePickerView, ViewState>(
         }
     }
 
-    override fun onProgressUpdated(
+    override fun onProgress(
         positionMillis: Long,
         durationMillis: Long
     ) {
@@ -120,11 +121,11 @@ class HomeSubtitlesPresenterView : BasePresenter<SubtitlePickerView, ViewState>(
         view.setProgress(positionSeconds)
     }
 
-    override fun setControlsVisible(isVisible: Boolean) {
+    override fun onPlayingChanged(isVisible: Boolean) {
         view.setEnabled(isVisible)
     }
 
-    override fun onPlaybackCompleted() {
+    override fun onStopped() {
         view.hideLoading()
     }
 
@@ -133,9 +134,9 @@ class HomeSubtitlesPresenterView : BasePresenter<SubtitlePickerView, ViewState>(
      */
     @Subscribe
     fun onGetSubtitlesResponse(responseModel: GetSubtitlesResponseModel) {
-        (viewState as SubtitleSelection).subtitles = ListUtils.copyOf(
+        (viewState as SubtitleSelection).subtitles = ListUtils.toArrayList(
             responseModel.map { model: SubtitleNetworkModel ->
-                Subtitle.SubtitleBuilder.fromNetworkModel(model)
+                Subtitle.SubtitleCompanion.fromNetworkModel(model)
             })
     }
 

@@ -26,11 +26,11 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
  * Local player screen. Its presenter is attached after each resume and detached on pause, and it
  * receives the subtitle picker's selection.
  */
-public final class PlayerFragment extends BaseMvpFragment implements PlayerView, SubtitlePickerFragment.OnSubtitleSelectedListener {
+public final class PlayerFragment extends BaseHomeFragment<SubtitlePickerView, HomeSubtitlesPresenterView> implements SubtitlePickerView, SubtitlePickerFragment.OnSubtitleSelectedListener {
 
     @NotNull
     @Override
-    public BasePresenter createPresenter() {
+    public HomeSubtitlesPresenterView createPresenter() {
         return new HomeSubtitlesPresenterView();
     }
 
@@ -183,7 +183,7 @@ public final class PlayerFragment extends BaseMvpFragment implements PlayerView,
     public void showDeviceDialog() {
         CastDeviceDialog dialog = new CastDeviceDialogBuilder().build();
         Intrinsics.checkExpressionValueIsNotNull(dialog, "MediaPlayerCastDeviceDia…FragmentBuilder().build()");
-        FragmentNavigator.showDialog(getFragmentNavigator(), dialog, null, 2);
+        FragmentNavigator.showDialog$default(getFragmentHelper(), dialog, null, 2);
     }
 
     @Override
@@ -207,7 +207,7 @@ public final class PlayerFragment extends BaseMvpFragment implements PlayerView,
         }
         SubtitlePickerFragment dialog = builder.build();
         Intrinsics.checkExpressionValueIsNotNull(dialog, "builder.build()");
-        FragmentNavigator.showDialog(getFragmentNavigator(), dialog, null, 2);
+        FragmentNavigator.showDialog$default(getFragmentHelper(), dialog, null, 2);
     }
 
     /**

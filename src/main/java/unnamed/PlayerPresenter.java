@@ -78,7 +78,7 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
         Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         // The token is stored in the state before loadMedia runs again. The non-null token lets
         // the next pass skip the token request and move on to subtitles.
-        getView().showLoading(false);
+        getView().setLoadingVisible(false);
         ((PlayerState) getViewState2()).drmToken = responseModel.token;
         loadMedia();
     }
@@ -90,7 +90,7 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
         Iterable<SubtitleNetworkModel> models = (Iterable) responseModel;
         List<Subtitle> subtitles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(models, 10));
         for (SubtitleNetworkModel model : models) {
-            subtitles.add(Subtitle.Companion.fromNetworkModel(model));
+            subtitles.add(Subtitle.SubtitleCompanion.fromNetworkModel(model));
         }
         // Stores a non-null list even when the response is empty, so loadMedia does not request
         // subtitles again.
@@ -136,7 +136,7 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
                 // Pick the text track whose language matches the chosen subtitle
                 for (TrackLanguage track : tracks) {
                     Intrinsics.checkExpressionValueIsNotNull(track, "it");
-                    if (Intrinsics.areEqual((Object) track.getLanguage(), (Object) subtitle.language)) {
+                    if (Intrinsics.areEqual((Object) track.languageCode, (Object) subtitle.language)) {
                         trackLanguage = track;
                         break;
                     }
@@ -168,7 +168,7 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
      */
     public final void checkUserReview() {
         if (this.playerItem.isHd && ((PlayerState) getViewState2()).waitingForUserReview) {
-            BasePresenter2.callWithDefaults(this, ApiClient.INSTANCE.getReviewApi().getUserReview(this.playerItem.fileSize), GetUserReviewResponseModel.class, "TAG_GET_USER_REVIEW_REQUEST", false, 8, null);
+            BasePresenter2.callWithDefaults$default(this, ApiClient.instance.getReviewApi().getUserReview(this.playerItem.fileSize), GetUserReviewResponseModel.class, "TAG_GET_USER_REVIEW_REQUEST", false, 8, null);
             return;
         }
         getView().closePlayer();
@@ -177,10 +177,10 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
     @Subscribe
     public final void onGetUserReviewResponse(GetUserReviewResponseModel responseModel) {
         Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
-        getView().showLoading(false);
+        getView().setLoadingVisible(false);
         // A null or 0 id means the user has not reviewed yet, so the dialog is offered. Any other
         // id closes the player.
-        if (LongUtils.orZero(responseModel.id) == 0L) {
+        if (NumberUtils.orZero(responseModel.id) == 0L) {
             ContentType type = ContentType.Companion.fromTypeName(this.playerItem.contentType);
             // An unknown type name falls back to ContentType.EMPTY.
             getView().showReviewDialog(this.playerItem.fileSize, this.playerItem.title, type == null ? ContentType.EMPTY : type, ReviewSummary.Companion.fromReview((ReviewNetworkModel) responseModel));
@@ -260,6 +260,9 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
     @Override
     public final void onError(PlayerException p0) {
         Intrinsics.checkParameterIsNotNull(p0, "error");
+        // A fatal playback error (the SDK's start-up and licence check among them) is shown as
+        // the screen shows its other errors, with the SDK's description of its root cause.
+        getView().showError(p0.toString());
     }
 
     /**
@@ -274,7 +277,7 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
     public final void onPositionChanged(long position) {
         int mediaTimeSecs = (int) TimeUnit.MILLISECONDS.toSeconds(position);
         getView().setPosition(mediaTimeSecs);
-        getView().setPositionText(DateParser.formatDuration(mediaTimeSecs));
+        getView().setPositionText(DateUtilsKt.formatDuration(mediaTimeSecs));
     }
 
     /**
@@ -282,18 +285,18 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
      * asking for a review and closing.
      */
     @Override
-    public final void onPlayerStateChanged(PlayerContext.PlaybackState state) {
+    public final void onPlayerStateChanged(PlayerContext.PlayerState state) {
         Intrinsics.checkParameterIsNotNull(state, "state");
         switch (state) {
             case Pausing:
-                PlaybackTracker.INSTANCE.onPaused(this.playerItem.fileSize, this.playerItem.contentType);
+                Analytics.INSTANCE.logPause(this.playerItem.fileSize, this.playerItem.contentType);
                 getView().setPlaying(false);
                 return;
             case Playing:
                 getView().setPlaying(true);
                 return;
             case Finished:
-                PlaybackTracker.INSTANCE.onFinished(this.playerItem.fileSize, this.playerItem.contentType);
+                Analytics.INSTANCE.logComplete(this.playerItem.fileSize, this.playerItem.contentType);
                 ((PlayerState) getViewState2()).waitingForUserReview = true;
                 checkUserReview();
                 break;
@@ -322,7 +325,7 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
                 if (localFileUri == null) {
                     Intrinsics.throwNpe();
                 }
-                PlaybackRequest.Builder builder = new PlaybackRequest.Builder(localFileUri).setUserId(String.valueOf(UserPreferences.INSTANCE.getUserId())).setDownloadFolder(DownloadHelper.getDownloadFolder(this.playerItem).getAbsolutePath());
+                PlayerConfig.Builder builder = new PlayerConfig.Builder(localFileUri).setUserId(String.valueOf(UserPreferences.INSTANCE.getUserId())).setDownloadFolder(DownloadHelper.getDownloadFolder(this.playerItem).getAbsolutePath());
                 if (this.playerItem.isDownloaded) {
                     // Uses the same content-type values as the streaming branch below.
                     builder.setDrmConfiguration(download.getDrmConfiguration()).setContentType(0);
@@ -338,21 +341,21 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
             // The loading flag is left unset here, so the re-entry from onGetDrmResponse can go
             // on.
             if (this.playerItem.isDownloaded && ((PlayerState) getViewState2()).drmToken == null) {
-                BasePresenter2.callWithDefaults(this, ApiClient.INSTANCE.getUserApi().getDrmToken(this.playerItem.internalLink, this.playerItem.fileName), GetDrmTokenResponseModel.class, null, false, 12, null);
+                BasePresenter2.callWithDefaults$default(this, ApiClient.instance.getUserApi().getDrmToken(this.playerItem.internalLink, this.playerItem.fileName), GetDrmTokenResponseModel.class, null, false, 12, null);
                 return;
             }
             if (((PlayerState) getViewState2()).availableSubtitles == null) {
                 // If this request fails, onErrorResponse stores an empty list, so playback still
                 // starts without subtitles.
-                executeCall(ApiClient.INSTANCE.getContentApi().getSubtitles(this.playerItem.fileSize), GetSubtitlesResponseModel.class, "TAG_GET_SUBTITLES_REQUEST", false);
+                executeCall(ApiClient.instance.getContentApi().getContentSubtitles(this.playerItem.fileSize), GetSubtitlesResponseModel.class, "TAG_GET_SUBTITLES_REQUEST", false);
                 return;
             }
             ((PlayerState) getViewState2()).loading = true;
-            PlaybackRequest.Builder streamBuilder = new PlaybackRequest.Builder(this.playerItem.getContentUrl()).setUserId(String.valueOf(UserPreferences.INSTANCE.getUserId()));
+            PlayerConfig.Builder streamBuilder = new PlayerConfig.Builder(this.playerItem.getContentUrl()).setUserId(String.valueOf(UserPreferences.INSTANCE.getUserId()));
             if (this.playerItem.isDownloaded) {
                 // The Widevine license request is built from the user id, the session id, the
                 // item's asset and variant, and the token fetched earlier.
-                DrmTodayConfig.Builder drmBuilder = new DrmTodayConfig.Builder("https://lic.drmtoday.com", String.valueOf(UserPreferences.INSTANCE.getUserId()), UserPreferences.INSTANCE.getSessionId(), "MERCHANT_ID", this.playerItem.internalLink, DrmScheme.Widevine);
+                DrmRequest.Builder drmBuilder = new DrmRequest.Builder(DrmRequest.LICENSE_SERVER_URL, String.valueOf(UserPreferences.INSTANCE.getUserId()), UserPreferences.INSTANCE.getAuthToken(), "MERCHANT_ID", this.playerItem.internalLink, DrmScheme.Widevine);
                 drmBuilder.setVariantId(this.playerItem.fileName).setAuthToken(((PlayerState) getViewState2()).drmToken);
                 streamBuilder.setDrmConfiguration((DrmConfig) drmBuilder.build());
                 streamBuilder.setContentType(0);
@@ -366,7 +369,7 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
                 for (Subtitle subtitle : subtitles) {
                     PlayerContext player = this.playerContext;
                     if (player != null) {
-                        player.addSubtitle(subtitle.language, subtitle.getUrl(), subtitle.label, null);
+                        player.addSubtitle(subtitle.language, subtitle.url, subtitle.language, subtitle.getMimeType());
                     }
                 }
             }
@@ -393,7 +396,7 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
     public final void onErrorResponse(NetworkError networkError) {
         Intrinsics.checkParameterIsNotNull(networkError, "networkError");
         if (Intrinsics.areEqual((Object) networkError.tag, (Object) "TAG_GET_USER_REVIEW_REQUEST")) {
-            getView().showLoading(false);
+            getView().setLoadingVisible(false);
             getView().closePlayer();
             return;
         } else if (Intrinsics.areEqual((Object) networkError.tag, (Object) "TAG_GET_SUBTITLES_REQUEST")) {

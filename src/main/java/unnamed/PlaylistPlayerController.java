@@ -351,6 +351,20 @@ public final class PlaylistPlayerController extends PlayerContext {
         return null;
     }
 
+    /**
+     * The window being played: its index in the playlist, and the position and duration within
+     * it in milliseconds (the duration is null while unknown). Null while nothing is opened.
+     */
+    public final PlaybackWindow getCurrentWindow() {
+        ExoPlayer player = getPlayer();
+        if (player == null) {
+            return null;
+        }
+        long durationMs = player.getDuration();
+        return new PlaybackWindow(player.getCurrentWindowIndex(), player.getCurrentPosition(),
+                durationMs < 0 ? null : Long.valueOf(durationMs));
+    }
+
     @Override
     protected final MediaSource createMediaSource(PlaybackModule plugin) {
         playlistSource = new ConcatenatingMediaSource();

@@ -15,7 +15,7 @@ public interface SubtitlePickerView extends LoadingErrorView {
 
     void showItem(OfflineContent thisItem);
 
-    void showLoading4();
+    void showDeviceDialog();
 
     void hideLoading();
 

@@ -2653,6 +2653,8 @@ public final class R {
 
         public static final int activity_trailer_player = 2131558658;
 
+        public static final int activity_video_player = 2131558681;
+
         public static final int dialog_fragment_playlist_confirm = 2131558676;
 
         public static final int dialog_fragment_playlist_create = 2131558481;
