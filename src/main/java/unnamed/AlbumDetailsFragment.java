@@ -71,7 +71,7 @@ public final class AlbumDetailsFragment extends BaseDetailsFragment implements R
         }
         RecyclerView recyclerViewSongsLayout = (RecyclerView) _$_findCachedViewById(R.id.recyclerViewSongs);
         if (recyclerViewSongsLayout != null) {
-            RecyclerViewExtensions.setVerticalLayoutManager(recyclerViewSongsLayout);
+            ViewUtils.setupVerticalList(recyclerViewSongsLayout);
         }
 
         TrailerLayout trailerLayout = (TrailerLayout) _$_findCachedViewById(R.id.trailerLayout);
@@ -96,7 +96,7 @@ public final class AlbumDetailsFragment extends BaseDetailsFragment implements R
         }
         RecyclerView recyclerViewRelatedContentLayout = (RecyclerView) _$_findCachedViewById(R.id.recyclerViewRelatedContent);
         if (recyclerViewRelatedContentLayout != null) {
-            RecyclerViewExtensions.setHorizontalLayoutManager(recyclerViewRelatedContentLayout);
+            ViewUtils.setupHorizontalList(recyclerViewRelatedContentLayout);
         }
 
         BaseTextView textViewRelatedContentViewAll = (BaseTextView) _$_findCachedViewById(R.id.textViewRelatedContentViewAll);
@@ -116,9 +116,9 @@ public final class AlbumDetailsFragment extends BaseDetailsFragment implements R
         // Purchased albums hide the review and channel sections entirely.
         if (albumDetails.purchased) {
             LinearLayout layoutReview = (LinearLayout) _$_findCachedViewById(R.id.layoutReview);
-            ViewExtensions.setVisible(layoutReview, false);
+            ViewKt.setVisible(layoutReview, false);
             LinearLayout layoutChannelContainer = (LinearLayout) _$_findCachedViewById(R.id.layoutChannelContainer);
-            ViewExtensions.setVisible(layoutChannelContainer, false);
+            ViewKt.setVisible(layoutChannelContainer, false);
         }
     }
 
@@ -147,11 +147,11 @@ public final class AlbumDetailsFragment extends BaseDetailsFragment implements R
         }
         if (explicit) {
             BaseTextView textViewStatus = (BaseTextView) _$_findCachedViewById(R.id.textViewStatus);
-            ViewExtensions.setVisible(textViewStatus, true);
+            ViewKt.setVisible(textViewStatus, true);
             ((BaseTextView) _$_findCachedViewById(R.id.textViewStatus)).setText(2131820695);
         } else {
             BaseTextView textViewStatus = (BaseTextView) _$_findCachedViewById(R.id.textViewStatus);
-            ViewExtensions.setVisible(textViewStatus, false);
+            ViewKt.setVisible(textViewStatus, false);
         }
 
         // Button state is chosen in priority order: all downloaded, then all explicit, then all
@@ -159,16 +159,16 @@ public final class AlbumDetailsFragment extends BaseDetailsFragment implements R
         // album takes the "all downloaded" branch.
         boolean downloaded = true;
         for (AudioTrack song : albumDetails.songList) {
-            if (!song.isDownloaded) {
+            if (!song.downloaded) {
                 downloaded = false;
                 break;
             }
         }
         if (downloaded) {
-            ViewExtensions.setVisible(_$_findCachedViewById(R.id.downloadIndicatorLayout), true);
+            ViewKt.setVisible(_$_findCachedViewById(R.id.downloadIndicatorLayout), true);
             BaseButton buttonAlbumDetailsAction = (BaseButton) _$_findCachedViewById(R.id.buttonAlbumDetailsAction);
             buttonAlbumDetailsAction.setText(getString(2131820573));
-            TextViewExtensions.setCompoundDrawablesCompat((BaseButton) _$_findCachedViewById(R.id.buttonAlbumDetailsAction), Integer.valueOf(2131231026), null, null, null, 14);
+            TextViewKt.setCompoundDrawablesCompat((BaseButton) _$_findCachedViewById(R.id.buttonAlbumDetailsAction), Integer.valueOf(2131231026), null, null, null, 14);
             ((BaseButton) _$_findCachedViewById(R.id.buttonAlbumDetailsAction)).setBackgroundResource(2131230824);
             ((BaseButton) _$_findCachedViewById(R.id.buttonAlbumDetailsAction)).setTextColor(ResourceHelper.INSTANCE.getColor(2131099927));
         } else {
@@ -182,7 +182,7 @@ public final class AlbumDetailsFragment extends BaseDetailsFragment implements R
             if (explicitOnly) {
                 BaseButton buttonAlbumDetailsAction = (BaseButton) _$_findCachedViewById(R.id.buttonAlbumDetailsAction);
                 buttonAlbumDetailsAction.setText(getString(2131820571));
-                TextViewExtensions.setCompoundDrawablesCompat((BaseButton) _$_findCachedViewById(R.id.buttonAlbumDetailsAction), Integer.valueOf(2131231023), null, null, null, 14);
+                TextViewKt.setCompoundDrawablesCompat((BaseButton) _$_findCachedViewById(R.id.buttonAlbumDetailsAction), Integer.valueOf(2131231023), null, null, null, 14);
                 ((BaseButton) _$_findCachedViewById(R.id.buttonAlbumDetailsAction)).setBackgroundResource(2131230824);
                 ((BaseButton) _$_findCachedViewById(R.id.buttonAlbumDetailsAction)).setTextColor(ResourceHelper.INSTANCE.getColor(2131099927));
             } else {
@@ -194,17 +194,17 @@ public final class AlbumDetailsFragment extends BaseDetailsFragment implements R
                     }
                 }
                 if (selected) {
-                    ViewExtensions.setVisible(_$_findCachedViewById(R.id.downloadIndicatorLayout), false);
+                    ViewKt.setVisible(_$_findCachedViewById(R.id.downloadIndicatorLayout), false);
                     BaseButton buttonAlbumDetailsAction = (BaseButton) _$_findCachedViewById(R.id.buttonAlbumDetailsAction);
                     buttonAlbumDetailsAction.setText(getString(2131820574));
-                    TextViewExtensions.setCompoundDrawablesCompat((BaseButton) _$_findCachedViewById(R.id.buttonAlbumDetailsAction), Integer.valueOf(2131231027), null, null, null, 14);
+                    TextViewKt.setCompoundDrawablesCompat((BaseButton) _$_findCachedViewById(R.id.buttonAlbumDetailsAction), Integer.valueOf(2131231027), null, null, null, 14);
                     ((BaseButton) _$_findCachedViewById(R.id.buttonAlbumDetailsAction)).setBackgroundResource(2131230827);
                     ((BaseButton) _$_findCachedViewById(R.id.buttonAlbumDetailsAction)).setTextColor(ResourceHelper.INSTANCE.getColor(2131099685));
                 } else {
-                    ViewExtensions.setVisible(_$_findCachedViewById(R.id.downloadIndicatorLayout), false);
+                    ViewKt.setVisible(_$_findCachedViewById(R.id.downloadIndicatorLayout), false);
                     BaseButton buttonAlbumDetailsAction = (BaseButton) _$_findCachedViewById(R.id.buttonAlbumDetailsAction);
                     buttonAlbumDetailsAction.setText(getString(2131820572));
-                    TextViewExtensions.setCompoundDrawablesCompat((BaseButton) _$_findCachedViewById(R.id.buttonAlbumDetailsAction), Integer.valueOf(2131231023), null, null, null, 14);
+                    TextViewKt.setCompoundDrawablesCompat((BaseButton) _$_findCachedViewById(R.id.buttonAlbumDetailsAction), Integer.valueOf(2131231023), null, null, null, 14);
                     ((BaseButton) _$_findCachedViewById(R.id.buttonAlbumDetailsAction)).setBackgroundResource(2131230824);
                     ((BaseButton) _$_findCachedViewById(R.id.buttonAlbumDetailsAction)).setTextColor(ResourceHelper.INSTANCE.getColor(2131099927));
                 }
@@ -221,21 +221,21 @@ public final class AlbumDetailsFragment extends BaseDetailsFragment implements R
         for (AudioTrack song : songAdapter.songList) {
             statuses.add(DownloadStatus.NOT_DOWNLOADED);
         }
-        songAdapter.setDownloadStatusList(CollectionExtensions.toArrayList(statuses));
+        songAdapter.setDownloadStatusList(ListUtils.toArrayList(statuses));
 
         // For purchased albums this overrides whatever button state the earlier branches chose, so
         // it must stay after them.
         if (albumDetails.purchased) {
-            ViewExtensions.setVisible(_$_findCachedViewById(R.id.downloadIndicatorLayout), true);
+            ViewKt.setVisible(_$_findCachedViewById(R.id.downloadIndicatorLayout), true);
             BaseButton buttonAlbumDetailsAction = (BaseButton) _$_findCachedViewById(R.id.buttonAlbumDetailsAction);
             buttonAlbumDetailsAction.setText(getString(2131820573));
-            TextViewExtensions.setCompoundDrawablesCompat((BaseButton) _$_findCachedViewById(R.id.buttonAlbumDetailsAction), Integer.valueOf(2131231026), null, null, null, 14);
+            TextViewKt.setCompoundDrawablesCompat((BaseButton) _$_findCachedViewById(R.id.buttonAlbumDetailsAction), Integer.valueOf(2131231026), null, null, null, 14);
             ((BaseButton) _$_findCachedViewById(R.id.buttonAlbumDetailsAction)).setBackgroundResource(2131230824);
             ((BaseButton) _$_findCachedViewById(R.id.buttonAlbumDetailsAction)).setTextColor(ResourceHelper.INSTANCE.getColor(2131099927));
             // Assigning hideControls and songList does not refresh rows by itself, so a full
             // rebind is forced here.
             songAdapter.notifyDataSetChanged();
-            ViewExtensions.setInvisible(_$_findCachedViewById(R.id.downloadIndicatorLayout), true);
+            ViewKt.setInvisible(_$_findCachedViewById(R.id.downloadIndicatorLayout), true);
         }
 
         if (albumDetails.trailerUrlList.isEmpty()) {
@@ -245,16 +245,16 @@ public final class AlbumDetailsFragment extends BaseDetailsFragment implements R
             if (linearLayoutTrailersContainer == null) {
                 return;
             }
-            ViewExtensions.setVisible(linearLayoutTrailersContainer, false);
+            ViewKt.setVisible(linearLayoutTrailersContainer, false);
         } else {
             LinearLayout linearLayoutTrailersContainer = (LinearLayout) _$_findCachedViewById(R.id.linearLayoutTrailersContainer);
             if (linearLayoutTrailersContainer != null) {
-                ViewExtensions.setVisible(linearLayoutTrailersContainer, true);
+                ViewKt.setVisible(linearLayoutTrailersContainer, true);
             }
             BaseTextView textViewTrailersViewAll = (BaseTextView) _$_findCachedViewById(R.id.textViewTrailersViewAll);
             // "View all" is shown only when there are more trailers than the configured limit. For
             // example, with a limit of 3, 4 trailers show it and 3 hide it.
-            ViewExtensions.setInvisible(textViewTrailersViewAll, albumDetails.trailerUrlList.size() <= ResourceHelper.INSTANCE.getInteger(2131427337));
+            ViewKt.setInvisible(textViewTrailersViewAll, albumDetails.trailerUrlList.size() <= ResourceHelper.INSTANCE.getInteger2(2131427337));
             ((TrailerLayout) _$_findCachedViewById(R.id.trailerLayout)).loadTrailer((String) CollectionsKt.firstOrNull(albumDetails.trailerUrlList));
         }
     }
@@ -296,46 +296,46 @@ public final class AlbumDetailsFragment extends BaseDetailsFragment implements R
     }
 
     @Override
-    public final void showRelatedContent(ArrayList<ContentSummary> relatedContentList) {
+    public final void showRelatedContent(ArrayList<ContentSummary2> relatedContentList) {
         // A null or empty list hides the whole related section.
         if (relatedContentList == null || relatedContentList.isEmpty()) {
             LinearLayout container = (LinearLayout) _$_findCachedViewById(R.id.linearLayoutRelatedContentContainer);
             if (container == null) {
                 return;
             }
-            ViewExtensions.setVisible(container, false);
+            ViewKt.setVisible(container, false);
         } else {
             LinearLayout container = (LinearLayout) _$_findCachedViewById(R.id.linearLayoutRelatedContentContainer);
             if (container != null) {
-                ViewExtensions.setVisible(container, true);
+                ViewKt.setVisible(container, true);
             }
-            int maxItems = ResourceHelper.INSTANCE.getInteger(2131427335);
+            int maxItems = ResourceHelper.INSTANCE.getInteger2(2131427335);
             // At or under the limit the full list is shown and "view all" is hidden.
             if (relatedContentList.size() <= maxItems) {
                 BaseTextView textViewRelatedContentViewAll = (BaseTextView) _$_findCachedViewById(R.id.textViewRelatedContentViewAll);
-                ViewExtensions.setInvisible(textViewRelatedContentViewAll, true);
+                ViewKt.setInvisible(textViewRelatedContentViewAll, true);
                 relatedAdapter.setRelatedContentList(relatedContentList);
                 return;
             }
             BaseTextView textViewRelatedContentViewAll = (BaseTextView) _$_findCachedViewById(R.id.textViewRelatedContentViewAll);
-            ViewExtensions.setInvisible(textViewRelatedContentViewAll, false);
+            ViewKt.setInvisible(textViewRelatedContentViewAll, false);
             // Over the limit only the first maxItems are shown. For example, 10 items with a limit
             // of 6 show items 0 to 5 plus "view all". The subList view is copied into a new
             // ArrayList.
-            relatedAdapter.setRelatedContentList(CollectionExtensions.toArrayList(relatedContentList.subList(0, maxItems)));
+            relatedAdapter.setRelatedContentList(ListUtils.toArrayList(relatedContentList.subList(0, maxItems)));
         }
     }
 
     @Override
-    public final void showReviews(ReviewSummary reviewSummary, ArrayList<ReviewInfo> reviewList, ReviewInfo userReview) {
-        int maxReviews = ResourceHelper.INSTANCE.getInteger(2131427336);
+    public final void showReviews(RatingCounts reviewSummary, ArrayList<ReviewSummary> reviewList, ReviewSummary userReview) {
+        int maxReviews = ResourceHelper.INSTANCE.getInteger2(2131427336);
         ReviewLayout reviewLayout = (ReviewLayout) _$_findCachedViewById(R.id.reviewLayout);
         if (reviewLayout != null) {
             // A null review list counts as size 0, so it is passed through unchanged. Only a list
             // longer than maxReviews is cut to its first maxReviews entries.
             ReviewLayout.bindReview(reviewLayout, null, null, null, null, null, reviewSummary,
-                    NumberExtensions.orZero(reviewList != null ? Integer.valueOf(reviewList.size()) : null) > maxReviews
-                    ? CollectionExtensions.toArrayList(reviewList != null ? reviewList.subList(0, maxReviews) : null) : reviewList,
+                    NumberUtils.orZero(reviewList != null ? Integer.valueOf(reviewList.size()) : null) > maxReviews
+                    ? ListUtils.toArrayList(reviewList != null ? reviewList.subList(0, maxReviews) : null) : reviewList,
                     userReview, false, 256);
         }
     }
@@ -345,18 +345,18 @@ public final class AlbumDetailsFragment extends BaseDetailsFragment implements R
         AlbumDetailsPresenter presenter = (AlbumDetailsPresenter) getPresenter();
         // The share is tracked before the link is generated, so it is recorded even if link
         // generation fails.
-        EventTracker.INSTANCE.trackShare(presenter.albumDetails.id, ContentType.ALBUM);
+        Analytics.trackShare(presenter.albumDetails.contentId, ContentType.ALBUM);
         ShareableContent content = new ShareableContent()
-                .setIdentifier(presenter.albumDetails.url)
+                .setCanonicalIdentifier(presenter.albumDetails.shareText)
                 .setTitle(presenter.albumDetails.title)
                 .setDescription(presenter.albumDetails.description)
                 .setImageUrl(presenter.albumDetails.artworkImageUrl)
-                .setIndexMode(ShareableContent.IndexMode.PUBLIC)
-                .setLocalIndexMode(ShareableContent.IndexMode.PUBLIC);
+                .setIndexMode(ShareableContent.IndexMode.INDEXABLE)
+                .setContentType(ShareableContent.IndexMode.INDEXABLE);
         LinkProperties linkOptions = new LinkProperties();
         // The link is generated asynchronously. ShareLinkListener receives the result with the
         // presenter it was given here.
-        content.generateLink(BaseApplication.Companion.getAppContext(), linkOptions, new AlbumDetailsPresenter.ShareLinkListener(presenter));
+        content.share(App.Companion.getInstance(), linkOptions, new UrlResultCallback(presenter));
     }
 
     @Override
@@ -370,7 +370,7 @@ public final class AlbumDetailsFragment extends BaseDetailsFragment implements R
     }
 
     @Override
-    public final void bindData(ReviewInfo userReview) {
+    public final void bindData(ReviewSummary userReview) {
         ((AlbumDetailsPresenter) getPresenter()).onUserReviewChanged(userReview);
     }
 

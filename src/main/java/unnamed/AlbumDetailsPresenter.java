@@ -31,7 +31,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
     /**
      * Static accessor that UrlResultCallback uses to reach the home presenter.
      */
-    public static final ContentPresenter getPresenter(AlbumDetailsPresenter albumDetailsPresenter) {
+    public static final ActionPresenter getPresenter(AlbumDetailsPresenter albumDetailsPresenter) {
         return albumDetailsPresenter.getHomePresenter();
     }
 
@@ -59,13 +59,13 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
     public final void onFirstAttach() {
         // Four background loads, started once per presenter. Their tags must stay identical to the
         // cases in onErrorResponse, or their failures reach the base error handling.
-        executeCall(ApiProvider.instance.getChannelApi2().getFollowStatus(this.albumDetails.channelId),
+        executeCall(ApiProvider.instance.getChannelApi().getChannelFollowStatus(this.albumDetails.channelId),
                 GetChannelFollowStatusResponseModel.class, "TAG_GET_CHANNEL_FOLLOW_STATUS_REQUEST", false);
-        executeCall(ApiProvider.instance.getContentApi2().getRelatedContent(this.albumDetails.contentId),
+        executeCall(ApiProvider.instance.getContentApi().getRelatedContent(this.albumDetails.contentId),
                 GetRelatedContentResponseModel.class, "TAG_GET_RELATED_CONTENT_REQUEST", false);
-        executeCall(ApiProvider.instance.getReviewApi2().getReviews(this.albumDetails.contentId),
+        executeCall(ApiProvider.instance.getReviewApi().getReviews(this.albumDetails.contentId),
                 GetReviewsResponseModel.class, "TAG_GET_REVIEWS_REQUEST", false);
-        executeCall(ApiProvider.instance.getReviewApi2().getUserReview(this.albumDetails.contentId), GetUserReviewResponseModel.class, "TAG_GET_USER_REVIEW_REQUEST", false);
+        executeCall(ApiProvider.instance.getReviewApi().getUserReview(this.albumDetails.contentId), GetUserReviewResponseModel.class, "TAG_GET_USER_REVIEW_REQUEST", false);
     }
 
     /**
@@ -85,7 +85,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
      * belongs to track i.
      */
     @Override
-    public final void onDownloadServiceBound(DownloadServiceBinder downloadServiceBinder) {
+    public final void onDownloadServiceConnected(DownloadServiceBinder downloadServiceBinder) {
         Intrinsics.checkParameterIsNotNull(downloadServiceBinder, "downloadServiceBinder");
         AlbumDetailsView view = (AlbumDetailsView) getView();
         Iterable<AudioTrack> songs = this.albumDetails.songList;
@@ -93,7 +93,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         for (AudioTrack track : songs) {
             collection.add(DownloadHelper.getDownloadState(downloadServiceBinder, track.playerItem));
         }
-        view.showDownloadStatuses(ListUtils2.toArrayList((List) collection));
+        view.showDownloadStatuses(ListUtils.toArrayList((List) collection));
     }
 
     /**
@@ -122,12 +122,12 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
             }
         }
         if (allDownloaded != 0) {
-            ContentPresenter contentPresenter = getHomePresenter();
+            ActionPresenter contentPresenter = getHomePresenter();
             Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(songs, 10));
             for (AudioTrack track : songs) {
                 collection.add(track.playerItem);
             }
-            ContentPresenter.playWithDefaults(contentPresenter, ListUtils2.toArrayList((List) collection), 0, false, 6);
+            ActionPresenter.startPlaybackWithDefaults(contentPresenter, ListUtils.toArrayList((List) collection), 0, false, 6);
             return;
         }
         int allExplicit = 1;
@@ -144,7 +144,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         // onCreateOrderResponse flags every track as downloaded rather than a single one.
         if (allExplicit != 0) {
             ((AlbumDetailsState) getViewState2()).pendingOrderId = this.albumDetails.contentId;
-            NetworkPresenter.executeCallWithDefaults(this, ApiProvider.instance.getOrderApi2().createOrder(new CreateOrderRequestModel(this.albumDetails.productId)), CreateOrderResponseModel.class, null, false, 12, null);
+            BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getOrderApi().createOrder(new CreateOrderRequestModel(this.albumDetails.productId)), CreateOrderResponseModel.class, null, false, 12, null);
             return;
         }
         int allSelected = 1;
@@ -162,33 +162,33 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
             return;
         }
         if (this.albumDetails.purchased) {
-            ContentPresenter contentPresenter = getHomePresenter();
+            ActionPresenter contentPresenter = getHomePresenter();
             Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(songs, 10));
             for (AudioTrack track : songs) {
                 collection.add(track.playerItem);
             }
-            ContentPresenter.playWithDefaults(contentPresenter, ListUtils2.toArrayList((List) collection), 0, false, 6);
+            ActionPresenter.startPlaybackWithDefaults(contentPresenter, ListUtils.toArrayList((List) collection), 0, false, 6);
             return;
         }
         ((AlbumDetailsState) getViewState2()).pendingWishlistId = this.albumDetails.contentId;
         // pendingWishlistId was set to contentId just above, so the response flags every track as
         // selected.
-        NetworkPresenter.executeCallWithDefaults(this, ApiProvider.instance.getWishlistApi2().addToWishlist(this.albumDetails.contentId), AddToWishlistResponseModel.class, null, false, 12, null);
-        Analytics.instance.trackAddToWishlist(this.albumDetails.contentId, ContentType.ALBUM);
+        BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getWishlistApi().addToWishlist(this.albumDetails.contentId), AddToWishlistResponseModel.class, null, false, 12, null);
+        Analytics.logAddToWishlist(this.albumDetails.contentId, ContentType.ALBUM);
     }
 
     /**
      * Opens the song list with every track's playerItem, in songList order.
      */
     public final void showSongList() {
-        ContentPresenter contentPresenter = getHomePresenter();
+        ActionPresenter contentPresenter = getHomePresenter();
         ContentDetail albumDetails = this.albumDetails;
         Iterable<AudioTrack> songs = this.albumDetails.songList;
         Collection<OfflineContent> collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(songs, 10));
         for (AudioTrack track : songs) {
             collection.add(track.playerItem);
         }
-        contentPresenter.showSongs(albumDetails, (List<? extends OfflineContent>) collection);
+        contentPresenter.saveAlbumDownload(albumDetails, (List) collection);
     }
 
     /**
@@ -196,7 +196,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
      */
     public final void playSong(AudioTrack song) {
         Intrinsics.checkParameterIsNotNull(song, "song");
-        getHomePresenter().showSongs(this.albumDetails, CollectionsKt.listOf(new OfflineContent[]{song.playerItem}));
+        getHomePresenter().saveAlbumDownload(this.albumDetails, CollectionsKt.listOf(new OfflineContent[]{song.playerItem}));
     }
 
     public final void purchaseSong(AudioTrack song) {
@@ -206,7 +206,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         // order.
         if (UserPreferences.INSTANCE.isLoggedIn()) {
             ((AlbumDetailsState) getViewState2()).pendingOrderId = song.trackId;
-            NetworkPresenter.executeCallWithDefaults(this, ApiProvider.instance.getOrderApi2().createOrder(new CreateOrderRequestModel(song.albumId)), CreateOrderResponseModel.class, null, false, 12, null);
+            BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getOrderApi().createOrder(new CreateOrderRequestModel(song.albumId)), CreateOrderResponseModel.class, null, false, 12, null);
             return;
         }
         getHomePresenter().showError();
@@ -218,8 +218,8 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         // response flags.
         if (UserPreferences.INSTANCE.isLoggedIn()) {
             ((AlbumDetailsState) getViewState2()).pendingWishlistId = song.trackId;
-            NetworkPresenter.executeCallWithDefaults(this, ApiProvider.instance.getWishlistApi2().addToWishlist(song.trackId), AddToWishlistResponseModel.class, null, false, 12, null);
-            Analytics.instance.trackAddToWishlist(song.trackId, ContentType.AUDIO);
+            BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getWishlistApi().addToWishlist(song.trackId), AddToWishlistResponseModel.class, null, false, 12, null);
+            Analytics.logAddToWishlist(song.trackId, ContentType.AUDIO);
             return;
         }
         getHomePresenter().showError();
@@ -234,7 +234,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
     public final void playSongFromList(AudioTrack song) {
         Intrinsics.checkParameterIsNotNull(song, "song");
         if (this.albumDetails.purchased) {
-            ContentPresenter.playWithDefaults(getHomePresenter(), CollectionsKt.listOf(new OfflineContent[]{song.playerItem}), 0, false, 6);
+            ActionPresenter.startPlaybackWithDefaults(getHomePresenter(), CollectionsKt.arrayListOf(new OfflineContent[]{song.playerItem}), 0, false, 6);
             return;
         }
         Iterable<AudioTrack> songs = this.albumDetails.songList;
@@ -250,9 +250,9 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         for (AudioTrack track : (Iterable<AudioTrack>) iterable) {
             playerItems.add(track.playerItem);
         }
-        ArrayList list2 = ListUtils2.toArrayList((List) playerItems);
+        ArrayList list2 = ListUtils.toArrayList((List) playerItems);
         int indexOf = downloadedSongs.indexOf(song);
-        ContentPresenter.playWithDefaults(getHomePresenter(), list2, indexOf, false, 4);
+        ActionPresenter.startPlaybackWithDefaults(getHomePresenter(), list2, indexOf, false, 4);
     }
 
     public final void openChannel() {
@@ -265,27 +265,27 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
      */
     public final void toggleFollow() {
         if (((AlbumDetailsState) getViewState2()).isFollowing) {
-            NetworkPresenter.executeCallWithDefaults(this, ApiProvider.instance.getChannelApi2().unfollowChannel(this.albumDetails.channelId), UnfollowChannelResponseModel.class, null, false, 12, null);
-            Analytics.instance.trackUnfollowChannel(this.albumDetails.channelId);
+            BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getChannelApi().unfollowChannel(this.albumDetails.channelId), UnfollowChannelResponseModel.class, null, false, 12, null);
+            Analytics.logUnfollowChannel(this.albumDetails.channelId);
         } else if (UserPreferences.INSTANCE.isLoggedIn()) {
-            NetworkPresenter.executeCallWithDefaults(this, ApiProvider.instance.getChannelApi2().followChannel(this.albumDetails.channelId), FollowChannelResponseModel.class, null, false, 12, null);
-            Analytics.instance.trackFollowChannel(this.albumDetails.channelId);
+            BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getChannelApi().followChannel(this.albumDetails.channelId), FollowChannelResponseModel.class, null, false, 12, null);
+            Analytics.logFollowChannel(this.albumDetails.channelId);
         } else {
             getHomePresenter().showError();
         }
     }
 
     public final void playFirstTrailer() {
-        Analytics.instance.trackTrailerView(this.albumDetails.contentId, ContentType.ALBUM);
+        Analytics.trackTrailerView(this.albumDetails.contentId, ContentType.ALBUM);
         getHomePresenter().playTrailer(CollectionsKt.first((List<? extends String>) this.albumDetails.trailerUrlList));
     }
 
     public final void showAllTrailers() {
-        Analytics.instance.trackTrailerView(this.albumDetails.contentId, ContentType.ALBUM);
-        ContentPresenter contentPresenter = getHomePresenter();
+        Analytics.trackTrailerView(this.albumDetails.contentId, ContentType.ALBUM);
+        ActionPresenter contentPresenter = getHomePresenter();
         String title = ResourceHelper.INSTANCE.getString2(R.string.album_details_trailers_title);
         Intrinsics.checkExpressionValueIsNotNull(title, "SHResources.getString(R.\u2026m_details_trailers_title)");
-        contentPresenter.openTrailers(title, this.albumDetails.trailerUrlList);
+        contentPresenter.showTrailers(title, this.albumDetails.trailerUrlList);
     }
 
     /**
@@ -295,8 +295,8 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
     public final void openRelatedContent(int i) {
         ArrayList<ContentSummary2> relatedContent = ((AlbumDetailsState) getViewState2()).relatedContent;
         if (relatedContent != null) {
-            Analytics.instance.trackRelatedContentOpen(relatedContent.get(i).id, relatedContent.get(i).type);
-            ContentPresenter contentPresenter = getHomePresenter();
+            Analytics.trackRelatedContentOpen(relatedContent.get(i).id, relatedContent.get(i).type);
+            ActionPresenter contentPresenter = getHomePresenter();
             contentPresenter.openContent(relatedContent.get(i).id);
         }
     }
@@ -307,24 +307,24 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
     public final void showRelatedList() {
         ArrayList<ContentSummary2> relatedContent = ((AlbumDetailsState) getViewState2()).relatedContent;
         if (relatedContent != null) {
-            ContentPresenter contentPresenter = getHomePresenter();
+            ActionPresenter contentPresenter = getHomePresenter();
             String typeName = ContentType.ALBUM.typeName;
-            contentPresenter.openRelatedList(typeName, relatedContent);
+            contentPresenter.showRelatedContent(typeName, relatedContent);
         }
     }
 
     public final void openReviews() {
-        ContentPresenter contentPresenter = getHomePresenter();
-        ContentPresenter.openReviewsWithDefaults(contentPresenter, this.albumDetails.contentId, ContentType.ALBUM.typeName, this.albumDetails.artworkImageUrl, null, null, null, null, null, 248);
+        ActionPresenter contentPresenter = getHomePresenter();
+        ActionPresenter.showContentInfoWithDefaults(contentPresenter, this.albumDetails.contentId, ContentType.ALBUM.typeName, this.albumDetails.artworkImageUrl, null, null, null, null, null, 248);
     }
 
     public final void writeReview() {
-        ContentPresenter contentPresenter = getHomePresenter();
-        contentPresenter.openWriteReview(this.albumDetails.contentId, ContentType.ALBUM.typeName, this.albumDetails.artworkImageUrl, ((AlbumDetailsState) getViewState2()).userReview);
+        ActionPresenter contentPresenter = getHomePresenter();
+        contentPresenter.openReviewDialog(this.albumDetails.contentId, ContentType.ALBUM.typeName, this.albumDetails.artworkImageUrl, ((AlbumDetailsState) getViewState2()).userReview);
     }
 
     public final void openComments() {
-        getHomePresenter().openComments(this.albumDetails.contentId, ContentType.CONTENT.typeName);
+        getHomePresenter().openReportDialog(this.albumDetails.contentId, ContentType.CONTENT.typeName);
     }
 
     /**
@@ -336,7 +336,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         renderState();
     }
 
-    @ResponseSubscriber
+    @Subscribe
     public final void onGetChannelFollowStatusResponse(GetChannelFollowStatusResponseModel responseModel) {
         // Stores the status before pushing it, so onAttach can restore it later.
         Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
@@ -344,7 +344,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         ((AlbumDetailsView) getView()).setFollowing(((AlbumDetailsState) getViewState2()).isFollowing);
     }
 
-    @ResponseSubscriber
+    @Subscribe
     public final void onGetRelatedContentResponse(GetRelatedContentResponseModel responseModel) {
         Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         // Replaces the cached related list rather than appending to it. The response itself is
@@ -355,11 +355,11 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         for (ContentNetworkModel model : iterable) {
             collection.add(ContentSummary2.Companion.fromContent(model));
         }
-        albumDetailsStateViewState2.relatedContent = ListUtils2.toArrayList((List) collection);
+        albumDetailsStateViewState2.relatedContent = ListUtils.toArrayList((List) collection);
         ((AlbumDetailsView) getView()).showRelatedContent(((AlbumDetailsState) getViewState2()).relatedContent);
     }
 
-    @ResponseSubscriber
+    @Subscribe
     public final void onGetReviewsResponse(GetReviewsResponseModel responseModel) {
         // The summary counts and the review list are both replaced from the same response; a null
         // reviews field passes null to toArrayList.
@@ -376,11 +376,11 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
             }
             list = (List) collection;
         }
-        state.reviews = ListUtils2.toArrayList(list);
+        state.reviews = ListUtils.toArrayList(list);
         renderState();
     }
 
-    @ResponseSubscriber
+    @Subscribe
     public final void onGetUserReviewResponse(GetUserReviewResponseModel responseModel) {
         Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         // Only the cached user review changes; renderState redraws it together with the summary
@@ -390,7 +390,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         renderState();
     }
 
-    @ResponseSubscriber
+    @Subscribe
     public final void onFollowChannelResponse(FollowChannelResponseModel responseModel) {
         // Marks the channel as followed without reading the response body, then hides the loading
         // indicator.
@@ -400,7 +400,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         ((AlbumDetailsView) getView()).setFollowing(((AlbumDetailsState) getViewState2()).isFollowing);
     }
 
-    @ResponseSubscriber
+    @Subscribe
     public final void onUnfollowChannelResponse(UnfollowChannelResponseModel responseModel) {
         Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         ((AlbumDetailsState) getViewState2()).isFollowing = false;
@@ -408,7 +408,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         ((AlbumDetailsView) getView()).setFollowing(((AlbumDetailsState) getViewState2()).isFollowing);
     }
 
-    @ResponseSubscriber
+    @Subscribe
     public final void onCreateOrderResponse(CreateOrderResponseModel responseModel) {
         Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         // The pending id decides the scope. If it equals contentId, every track is flagged as
@@ -442,11 +442,11 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         ((AlbumDetailsView) getView()).showAlbum(this.albumDetails);
     }
 
-    @ResponseSubscriber
+    @Subscribe
     public final void onAddToWishlistResponse(AddToWishlistResponseModel responseModel) {
         Intrinsics.checkParameterIsNotNull(responseModel, "responseModel");
         // The wishlist is reloaded first, whichever item was added.
-        ContentPresenter contentPresenter = getHomePresenter();
+        ActionPresenter contentPresenter = getHomePresenter();
         contentPresenter.loadWishlist((Integer) null);
         // Same scope rule as onCreateOrderResponse, using pendingWishlistId and the selected flag.
         long contentId = this.albumDetails.contentId;
@@ -478,7 +478,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
     }
 
     @Override
-    @ResponseSubscriber
+    @Subscribe
     public final void onErrorResponse(NetworkError networkError) {
         // Only errors with these four tags are dropped; order, wishlist and follow errors go to
         // the base handler.

@@ -18,7 +18,7 @@ import kotlin.Unit;
  * Detail screen base class. Subclasses supply header and content layouts for fixed containers. The
  * presenter is attached only between onStart and onStop.
  */
-public abstract class BaseDetailsFragment<V extends LoadingErrorView, P extends BaseHomePresenter<V, ?>> extends BaseHomeFragment<V, P> implements LoadingErrorView, ContentDetailsMenuDialogFragment.ShareReportListener {
+public abstract class BaseDetailsFragment<V extends LoadingErrorView, P extends BaseHomePresenter<V, ?>> extends BaseHomeFragment<V, P> implements LoadingErrorView, ShareReportFragment.ShareReportListener {
 
   @Override
   public final int getLayoutId() {
@@ -41,8 +41,8 @@ public abstract class BaseDetailsFragment<V extends LoadingErrorView, P extends 
     super.onViewCreated(view, savedInstanceState);
     ((SmallToolbarLayout) this.findViewCached(R.id.toolbarLayout)).setOnMenuClickListener(() -> {
       FragmentNavigator navigator = getNavigator(this);
-      ContentDetailsMenuDialogFragment menuFragment = new ContentDetailsMenuDialogFragmentBuilder().build();
-      FragmentNavigator.showWithDefaults(navigator, menuFragment, null, 2);
+      ShareReportFragment menuFragment = new ShareReportFragmentFactory().create();
+      FragmentNavigator.showDialog$default(navigator, menuFragment, null, 2);
       return Unit.INSTANCE;
     });
     ((SmallToolbarLayout) this.findViewCached(R.id.toolbarLayout)).setContentAlpha(0.0F);
@@ -117,27 +117,27 @@ public abstract class BaseDetailsFragment<V extends LoadingErrorView, P extends 
     }
     SpannableString spannable = new SpannableString((CharSequence) (directorText + producersText + writtenText + starringText));
     // Base color and font cover the whole text. The label spans below are added on top of it.
-    TextSpanKt.addTextAppearanceSpan(spannable, directorText + producersText + writtenText + starringText, Integer.valueOf(ResourceProvider.Companion.getColor(2131099927)), ResourceProvider.Companion.getFont(2131296258));
+    TextSpanKt.addTextAppearanceSpan(spannable, directorText + producersText + writtenText + starringText, Integer.valueOf(ResourceHelper.INSTANCE.getColor(2131099927)), ResourceHelper.INSTANCE.getTypeface(2131296258));
 
     // Each label gets its own font on top of the base style.
     if (directedBy.length() > 0) {
       String directedByLabel = this.getString(R.string.cast_crew_directed_by);
-      TextSpanKt.addTextAppearanceSpanWithDefaults(spannable, directedByLabel, null, ResourceProvider.Companion.getFont(2131296256), 2);
+      TextSpanKt.addTextAppearanceSpan(spannable, directedByLabel, null, ResourceHelper.INSTANCE.getTypeface(2131296256), 2);
     }
 
     if (producedBy.length() > 0) {
       String producedByLabel = this.getString(R.string.cast_crew_produced_by);
-      TextSpanKt.addTextAppearanceSpanWithDefaults(spannable, producedByLabel, null, ResourceProvider.Companion.getFont(2131296256), 2);
+      TextSpanKt.addTextAppearanceSpan(spannable, producedByLabel, null, ResourceHelper.INSTANCE.getTypeface(2131296256), 2);
     }
 
     if (writtenBy.length() > 0) {
       String writtenByLabel = this.getString(R.string.cast_crew_written_by);
-      TextSpanKt.addTextAppearanceSpanWithDefaults(spannable, writtenByLabel, null, ResourceProvider.Companion.getFont(2131296256), 2);
+      TextSpanKt.addTextAppearanceSpan(spannable, writtenByLabel, null, ResourceHelper.INSTANCE.getTypeface(2131296256), 2);
     }
 
     if (starring.length() > 0) {
       String starringLabel = this.getString(R.string.cast_crew_starring);
-      TextSpanKt.addTextAppearanceSpanWithDefaults(spannable, starringLabel, null, ResourceProvider.Companion.getFont(2131296256), 2);
+      TextSpanKt.addTextAppearanceSpan(spannable, starringLabel, null, ResourceHelper.INSTANCE.getTypeface(2131296256), 2);
     }
 
     return spannable;
@@ -152,7 +152,7 @@ public abstract class BaseDetailsFragment<V extends LoadingErrorView, P extends 
   }
 
   public static final FragmentNavigator getNavigator(BaseDetailsFragment fragment) {
-    return fragment.getFragmentNavigator();
+    return fragment.getFragmentHelper();
   }
 
   // Looks views up by id once and keeps them until the view is destroyed.

@@ -73,7 +73,7 @@ abstract class BaseMvpFragment2<V : MvpView, P : BasePresenter<V, *>> : Fragment
         EventBus.register(subscriptionId, presenter)
     }
 
-    final override fun onStop() {
+    override fun onStop() {
         super.onStop()
         EventBus.unregister(subscriptionId)
     }

@@ -129,10 +129,10 @@ public final class EpisodeListAdapter extends BaseRecyclerAdapter {
 
         // Parsed once per bind but compared with the current time at each check, so a row that is
         // rebound later can switch from the dated text to the free text.
-        final Date parseNetworkDate2 = new Date(DateUtilsKt.parseNetworkDate2(isoDate));
+        final Date parseNetworkDate2 = new Date(DateUtilsKt.parseNetworkDate(isoDate));
         LinearLayout linearDetailsContainer = (LinearLayout) holder.findCachedView(R.id.linearLayoutEpisodeDetailsContainer);
         // The details container is shown only for downloaded episodes.
-        ViewExtKt.setVisible(linearDetailsContainer, episode2.isDownloaded);
+        ViewKt.setVisible(linearDetailsContainer, episode2.isDownloaded);
         final EpisodeActionListener listener = actionListener;
         ((LinearLayout) holder.findCachedView(R.id.linearLayoutEpisodeHeaderContainer)).setOnClickListener(new OnClickListener() {
             public final void onClick(View it) {
@@ -197,7 +197,7 @@ public final class EpisodeListAdapter extends BaseRecyclerAdapter {
         // text.
         if (episode2.isRentable) {
             textViewEpisodeStatus = (BaseTextView) holder.findCachedView(R.id.textViewEpisodeStatus);
-            ViewExtKt.setVisible(((View) textViewEpisodeStatus), true);
+            ViewKt.setVisible(((View) textViewEpisodeStatus), true);
 
             if (parseNetworkDate2.after(new Date())) {
                 textView = (BaseTextView) holder.findCachedView(R.id.textViewEpisodeStatus);
@@ -211,15 +211,15 @@ public final class EpisodeListAdapter extends BaseRecyclerAdapter {
             }
         } else if (episode2.isAvailable) {
             textViewEpisodeStatus = (BaseTextView) holder.findCachedView(R.id.textViewEpisodeStatus);
-            ViewExtKt.setVisible(((View) textViewEpisodeStatus), true);
+            ViewKt.setVisible(((View) textViewEpisodeStatus), true);
             ((BaseTextView) holder.findCachedView(R.id.textViewEpisodeStatus)).setText(R.string.episode_status_buy);
         } else if (episode2.isLocked) {
             textViewEpisodeStatus = (BaseTextView) holder.findCachedView(R.id.textViewEpisodeStatus);
-            ViewExtKt.setVisible(((View) textViewEpisodeStatus), true);
+            ViewKt.setVisible(((View) textViewEpisodeStatus), true);
             ((BaseTextView) holder.findCachedView(R.id.textViewEpisodeStatus)).setText(R.string.episode_status_locked);
         } else {
             textViewEpisodeStatus = (BaseTextView) holder.findCachedView(R.id.textViewEpisodeStatus);
-            ViewExtKt.setVisible(((View) textViewEpisodeStatus), false);
+            ViewKt.setVisible(((View) textViewEpisodeStatus), false);
         }
 
         // First pass on the action icon: hidden for an upcoming rental or a purchasable episode,
@@ -227,17 +227,17 @@ public final class EpisodeListAdapter extends BaseRecyclerAdapter {
         // holds.
         if (episode2.isRentable && parseNetworkDate2.after(new Date())) {
             imageView = (BaseImageView) holder.findCachedView(R.id.imageViewEpisodeAction);
-            ViewExtKt.setInvisible(((View) imageView), true);
+            ViewKt.setInvisible(((View) imageView), true);
         } else if (episode2.isPurchasable) {
             imageView = (BaseImageView) holder.findCachedView(R.id.imageViewEpisodeAction);
-            ViewExtKt.setInvisible(((View) imageView), true);
+            ViewKt.setInvisible(((View) imageView), true);
         } else if (episode2.isFavorite) {
             imageView = (BaseImageView) holder.findCachedView(R.id.imageViewEpisodeAction);
-            ViewExtKt.setInvisible(((View) imageView), false);
+            ViewKt.setInvisible(((View) imageView), false);
             ((BaseImageView) holder.findCachedView(R.id.imageViewEpisodeAction)).setImageResource(R.drawable.icon_fav_on);
         } else {
             imageView = (BaseImageView) holder.findCachedView(R.id.imageViewEpisodeAction);
-            ViewExtKt.setInvisible(((View) imageView), false);
+            ViewKt.setInvisible(((View) imageView), false);
             ((BaseImageView) holder.findCachedView(R.id.imageViewEpisodeAction)).setImageResource(R.drawable.icon_fav_off);
         }
 
@@ -245,13 +245,13 @@ public final class EpisodeListAdapter extends BaseRecyclerAdapter {
         // unless the adapter is in download mode.
         if (!episode2.isPurchasable && (!episode2.isRentable || !parseNetworkDate2.after(new Date()))) {
             imageView = (BaseImageView) holder.findCachedView(R.id.imageViewEpisodeResumePauseSmall);
-            ViewExtKt.setInvisible(((View) imageView), true);
+            ViewKt.setInvisible(((View) imageView), true);
             imageView = (BaseImageView) holder.findCachedView(R.id.imageViewEpisodeResumePauseLarge);
-            ViewExtKt.setInvisible(((View) imageView), true);
+            ViewKt.setInvisible(((View) imageView), true);
             imageView = (BaseImageView) holder.findCachedView(R.id.imageViewEpisodeAction);
-            ViewExtKt.setVisible(((View) imageView), true);
+            ViewKt.setVisible(((View) imageView), true);
             DownloadIndicatorLayout indicatorLayout = (DownloadIndicatorLayout) holder.findCachedView(R.id.downloadIndicatorLayout);
-            ViewExtKt.setVisible(((View) indicatorLayout), false);
+            ViewKt.setVisible(((View) indicatorLayout), false);
             // isAvailable wins over isFavorite here. An available favourite still gets the off
             // icon and the primary action.
             if (episode2.isAvailable) {
@@ -283,13 +283,13 @@ public final class EpisodeListAdapter extends BaseRecyclerAdapter {
             // just set.
             if (downloadMode) {
                 imageView = (BaseImageView) holder.findCachedView(R.id.imageViewEpisodeResumePauseSmall);
-                ViewExtKt.setInvisible(((View) imageView), false);
+                ViewKt.setInvisible(((View) imageView), false);
                 imageView = (BaseImageView) holder.findCachedView(R.id.imageViewEpisodeResumePauseLarge);
-                ViewExtKt.setInvisible(((View) imageView), false);
+                ViewKt.setInvisible(((View) imageView), false);
                 imageView = (BaseImageView) holder.findCachedView(R.id.imageViewEpisodeAction);
-                ViewExtKt.setVisible(((View) imageView), false);
+                ViewKt.setVisible(((View) imageView), false);
                 indicatorLayout = (DownloadIndicatorLayout) holder.findCachedView(R.id.downloadIndicatorLayout);
-                ViewExtKt.setVisible(((View) indicatorLayout), true);
+                ViewKt.setVisible(((View) indicatorLayout), true);
                 ((BaseImageView) holder.findCachedView(R.id.imageViewEpisodeAction)).setImageResource(com.pushwoosh.R.drawable.common_full_open_on_phone);
             }
 
@@ -297,13 +297,13 @@ public final class EpisodeListAdapter extends BaseRecyclerAdapter {
             // Purchasable episodes and upcoming rentals always show the resume/pause controls and
             // the download indicator, whatever downloadMode is.
             imageView = (BaseImageView) holder.findCachedView(R.id.imageViewEpisodeResumePauseSmall);
-            ViewExtKt.setInvisible(((View) imageView), false);
+            ViewKt.setInvisible(((View) imageView), false);
             imageView = (BaseImageView) holder.findCachedView(R.id.imageViewEpisodeResumePauseLarge);
-            ViewExtKt.setInvisible(((View) imageView), false);
+            ViewKt.setInvisible(((View) imageView), false);
             imageView = (BaseImageView) holder.findCachedView(R.id.imageViewEpisodeAction);
-            ViewExtKt.setVisible(((View) imageView), false);
+            ViewKt.setVisible(((View) imageView), false);
             DownloadIndicatorLayout indicatorLayout = (DownloadIndicatorLayout) holder.findCachedView(R.id.downloadIndicatorLayout);
-            ViewExtKt.setVisible(((View) indicatorLayout), true);
+            ViewKt.setVisible(((View) indicatorLayout), true);
         }
 
     }

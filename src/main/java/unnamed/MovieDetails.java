@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Movie detail state built from network models by Companion.fromNetwork and carried in a Parcel.
- * buyable, rentable, price and hasExtras stay mutable. Every other field is final.
+ * purchased, buyable, rentable, price and hasExtras stay mutable. Every other field is final.
  */
 public final class MovieDetails implements Parcelable {
     public static final Companion COMPANION = new Companion((byte) 0);
@@ -56,7 +56,7 @@ public final class MovieDetails implements Parcelable {
 
     public final OfflineContent playerItem;
 
-    public final boolean purchased;
+    public boolean purchased;
     public boolean buyable;
     public boolean rentable;
     public String price;

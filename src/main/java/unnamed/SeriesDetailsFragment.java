@@ -81,8 +81,8 @@ public final class SeriesDetailsFragment extends BaseDetailsFragment implements 
             ((SeriesDetailsPresenter) getPresenter()).onDownloadClick();
             return Unit.INSTANCE;
         });
-        this.seasonsAdapter.onItemClick = position -> {
-            ((SeriesDetailsPresenter) getPresenter()).onSeasonSelected(((Number) position).intValue());
+        this.seasonsAdapter.onItemClickListener = position -> {
+            ((SeriesDetailsPresenter) getPresenter()).loadSeason(((Number) position).intValue());
             return Unit.INSTANCE;
         };
         RecyclerView recyclerView = (RecyclerView) findViewCached(R.ViewId.recyclerViewSeasons);
@@ -100,7 +100,7 @@ public final class SeriesDetailsFragment extends BaseDetailsFragment implements 
         ((BaseImageView) findViewCached(R.ViewId.imageViewChannel)).setOnClickListener(v -> ((SeriesDetailsPresenter) getPresenter()).onFollowClick());
         ((TrailerLayout) findViewCached(R.ViewId.trailerLayout)).setOnClickListener(v -> ((SeriesDetailsPresenter) getPresenter()).onTrailerClick());
         ((BaseTextView) findViewCached(R.ViewId.textViewTrailersViewAll)).setOnClickListener(v -> ((SeriesDetailsPresenter) getPresenter()).onViewAllTrailersClick());
-        this.relatedContentAdapter.onItemClick = position -> {
+        this.relatedContentAdapter.onItemClickListener = position -> {
             ((SeriesDetailsPresenter) getPresenter()).onRelatedContentClick(((Number) position).intValue());
             return Unit.INSTANCE;
         };
@@ -118,9 +118,9 @@ public final class SeriesDetailsFragment extends BaseDetailsFragment implements 
         // branch.
         if (contentDetails.subscribed) {
             LinearLayout linearLayout = (LinearLayout) findViewCached(R.ViewId.linearLayoutReviewsContainer);
-            ViewExtKt.setVisible(linearLayout, false);
+            ViewKt.setVisible(linearLayout, false);
             LinearLayout linearLayout2 = (LinearLayout) findViewCached(R.ViewId.layoutChannelContainer);
-            ViewExtKt.setVisible(linearLayout2, false);
+            ViewKt.setVisible(linearLayout2, false);
             EpisodeListAdapter episodeListAdapter = this.episodesAdapter;
             ContentDetails contentDetails2 = this.seriesDetails;
             episodeListAdapter.downloadMode = contentDetails2.subscribed;
@@ -179,11 +179,11 @@ public final class SeriesDetailsFragment extends BaseDetailsFragment implements 
     public final void showSelectedSeason(SeasonDetails seasonDetails) {
         if (seasonDetails == null) {
             ExpandableTextLayout expandableTextLayout = (ExpandableTextLayout) findViewCached(R.ViewId.expandableTextLayoutDescription);
-            ViewExtKt.setVisible(expandableTextLayout, false);
+            ViewKt.setVisible(expandableTextLayout, false);
             LinearLayout linearLayout = (LinearLayout) findViewCached(R.ViewId.linearLayoutTrailersContainer);
-            ViewExtKt.setVisible(linearLayout, false);
+            ViewKt.setVisible(linearLayout, false);
             ExpandableTextLayout expandableTextLayout2 = (ExpandableTextLayout) findViewCached(R.ViewId.expandableTextLayoutCast);
-            ViewExtKt.setVisible(expandableTextLayout2, false);
+            ViewKt.setVisible(expandableTextLayout2, false);
             return;
         }
         // Builds "description, blank line, genre label and genre, newline, rating label and
@@ -204,32 +204,30 @@ public final class SeriesDetailsFragment extends BaseDetailsFragment implements 
         sb.append(stringBuilder.toString());
         String text = sb.toString();
         ExpandableTextLayout expandableTextLayout3 = (ExpandableTextLayout) findViewCached(R.ViewId.expandableTextLayoutDescription);
-        ViewExtKt.setVisible(expandableTextLayout3, true);
+        ViewKt.setVisible(expandableTextLayout3, true);
         ExpandableTextLayout expandableTextLayout4 = (ExpandableTextLayout) findViewCached(R.ViewId.expandableTextLayoutDescription);
         // Whole text in the regular font, then the genre and rating labels in the label font
-        SpannableString spannable = SpannableExtKt.applyStyle(new SpannableString(text), text, Integer.valueOf(ResourceHelper.INSTANCE.getColor(2131099927)), ResourceHelper.INSTANCE.getFont(2131296258));
+        SpannableString spannable = TextSpanKt.addTextAppearanceSpan(new SpannableString(text), text, Integer.valueOf(ResourceHelper.INSTANCE.getColor(2131099927)), ResourceHelper.INSTANCE.getTypeface(2131296258));
         // This is the same string resource used for the genre label in the text above.
         String genreLabel = getString(2131820932);
-        spannable = SpannableExtKt.applyStyle(spannable, genreLabel, Integer.valueOf(ResourceHelper.INSTANCE.getColor(2131099927)), ResourceHelper.INSTANCE.getFont(2131296256));
+        spannable = TextSpanKt.addTextAppearanceSpan(spannable, genreLabel, Integer.valueOf(ResourceHelper.INSTANCE.getColor(2131099927)), ResourceHelper.INSTANCE.getTypeface(2131296256));
         String ratingLabel = getString(2131820935);
-        expandableTextLayout4.setText(SpannableExtKt.applyStyle(spannable, ratingLabel, Integer.valueOf(ResourceHelper.INSTANCE.getColor(2131099927)), ResourceHelper.INSTANCE.getFont(2131296256)));
-        // The season's episodes list doubles as the trailer source. Its first element is loaded as
-        // a String into the trailer view.
-        if (seasonDetails.episodes.isEmpty()) {
+        expandableTextLayout4.setText(TextSpanKt.addTextAppearanceSpan(spannable, ratingLabel, Integer.valueOf(ResourceHelper.INSTANCE.getColor(2131099927)), ResourceHelper.INSTANCE.getTypeface(2131296256)));
+        if (seasonDetails.trailerUrlList.isEmpty()) {
             LinearLayout linearLayout2 = (LinearLayout) findViewCached(R.ViewId.linearLayoutTrailersContainer);
-            ViewExtKt.setVisible(linearLayout2, false);
+            ViewKt.setVisible(linearLayout2, false);
         } else {
             LinearLayout linearLayout3 = (LinearLayout) findViewCached(R.ViewId.linearLayoutTrailersContainer);
-            ViewExtKt.setVisible(linearLayout3, true);
+            ViewKt.setVisible(linearLayout3, true);
             BaseTextView baseTextView = (BaseTextView) findViewCached(R.ViewId.textViewTrailersViewAll);
             // "View all" is hidden when the count does not exceed the integer resource. If that
             // resource were 3, then 3 entries would hide it and 4 would show it.
-            ViewExtKt.setInvisible(baseTextView, seasonDetails.episodes.size() <= ResourceHelper.INSTANCE.getInteger(2131427337));
-            ((TrailerLayout) findViewCached(R.ViewId.trailerLayout)).loadTrailer((String) CollectionsKt.first(seasonDetails.episodes));
+            ViewKt.setInvisible(baseTextView, seasonDetails.trailerUrlList.size() <= ResourceHelper.INSTANCE.getInteger2(2131427337));
+            ((TrailerLayout) findViewCached(R.ViewId.trailerLayout)).loadTrailer((String) CollectionsKt.first(seasonDetails.trailerUrlList));
         }
         ExpandableTextLayout expandableTextLayout5 = (ExpandableTextLayout) findViewCached(R.ViewId.expandableTextLayoutCast);
-        ViewExtKt.setVisible(expandableTextLayout5, true);
-        ((ExpandableTextLayout) findViewCached(R.ViewId.expandableTextLayoutCast)).setText(buildCreditsText(seasonDetails.directedBy, seasonDetails.producedBy, seasonDetails.writtenBy, seasonDetails.starring));
+        ViewKt.setVisible(expandableTextLayout5, true);
+        ((ExpandableTextLayout) findViewCached(R.ViewId.expandableTextLayoutCast)).setText(buildCastCrewText(seasonDetails.directedBy, seasonDetails.producedBy, seasonDetails.writtenBy, seasonDetails.starring));
     }
 
     /**
@@ -240,34 +238,34 @@ public final class SeriesDetailsFragment extends BaseDetailsFragment implements 
     public final void showEpisodes(ArrayList<Episode> arrayList) {
         if (arrayList == null || arrayList.isEmpty()) {
             DownloadIndicatorLayout downloadIndicatorLayout = (DownloadIndicatorLayout) findViewCached(R.ViewId.downloadIndicatorLayout);
-            ViewExtKt.setInvisible(downloadIndicatorLayout, true);
+            ViewKt.setInvisible(downloadIndicatorLayout, true);
             BaseTextView baseTextView = (BaseTextView) findViewCached(R.ViewId.textViewStatus);
-            ViewExtKt.setVisible(baseTextView, false);
+            ViewKt.setVisible(baseTextView, false);
             BaseButton baseButton = (BaseButton) findViewCached(R.ViewId.buttonSeriesDetailsAction);
-            ViewExtKt.setVisible(baseButton, false);
+            ViewKt.setVisible(baseButton, false);
             RecyclerView recyclerView = (RecyclerView) findViewCached(R.ViewId.recyclerViewEpisodes);
-            ViewExtKt.setVisible(recyclerView, false);
+            ViewKt.setVisible(recyclerView, false);
             return;
         }
         // The empty case has already returned, so this is true only when there is at least one
         // episode and every one is coming soon.
         boolean allComingSoon = true;
         for (Episode episode : arrayList) {
-            if (!episode.comingSoon) {
+            if (!episode.isLocked) {
                 allComingSoon = false;
                 break;
             }
         }
         if (allComingSoon) {
             BaseTextView baseTextView2 = (BaseTextView) findViewCached(R.ViewId.textViewStatus);
-            ViewExtKt.setVisible(baseTextView2, true);
+            ViewKt.setVisible(baseTextView2, true);
             ((BaseTextView) findViewCached(R.ViewId.textViewStatus)).setText(2131820695);
         } else {
             BaseTextView baseTextView3 = (BaseTextView) findViewCached(R.ViewId.textViewStatus);
-            ViewExtKt.setVisible(baseTextView3, false);
+            ViewKt.setVisible(baseTextView3, false);
         }
         BaseButton baseButton2 = (BaseButton) findViewCached(R.ViewId.buttonSeriesDetailsAction);
-        ViewExtKt.setVisible(baseButton2, true);
+        ViewKt.setVisible(baseButton2, true);
         // The branch order sets the priority: subscribed, then all owned, then all coming soon,
         // then all in the wishlist, then the fallback. The download indicator is shown only in the
         // first two branches.
@@ -275,30 +273,30 @@ public final class SeriesDetailsFragment extends BaseDetailsFragment implements 
         // The action button depends on the subscription and on the state shared by all episodes
         if (contentDetails.subscribed) {
             DownloadIndicatorLayout downloadIndicatorLayout2 = (DownloadIndicatorLayout) findViewCached(R.ViewId.downloadIndicatorLayout);
-            ViewExtKt.setInvisible(downloadIndicatorLayout2, false);
+            ViewKt.setInvisible(downloadIndicatorLayout2, false);
             BaseButton baseButton3 = (BaseButton) findViewCached(R.ViewId.buttonSeriesDetailsAction);
             baseButton3.setText(getString(2131820933));
             BaseButton baseButton4 = (BaseButton) findViewCached(R.ViewId.buttonSeriesDetailsAction);
             // The mask 14 is binary 1110, so the three nulls are replaced by their defaults and
             // only the first drawable argument is used.
-            TextViewExtKt.setDrawables$default(baseButton4, Integer.valueOf(2131231026), null, null, null, 14);
+            TextViewKt.setCompoundDrawablesCompat(baseButton4, Integer.valueOf(2131231026), null, null, null, 14);
             ((BaseButton) findViewCached(R.ViewId.buttonSeriesDetailsAction)).setBackgroundResource(2131230824);
             ((BaseButton) findViewCached(R.ViewId.buttonSeriesDetailsAction)).setTextColor(ResourceHelper.INSTANCE.getColor(2131099927));
         } else {
             boolean allOwned = true;
             for (Episode episode : arrayList) {
-                if (!episode.owned) {
+                if (!episode.isPurchasable) {
                     allOwned = false;
                     break;
                 }
             }
             if (allOwned) {
                 DownloadIndicatorLayout downloadIndicatorLayout3 = (DownloadIndicatorLayout) findViewCached(R.ViewId.downloadIndicatorLayout);
-                ViewExtKt.setInvisible(downloadIndicatorLayout3, false);
+                ViewKt.setInvisible(downloadIndicatorLayout3, false);
                 BaseButton baseButton5 = (BaseButton) findViewCached(R.ViewId.buttonSeriesDetailsAction);
                 baseButton5.setText(getString(2131820933));
                 BaseButton baseButton6 = (BaseButton) findViewCached(R.ViewId.buttonSeriesDetailsAction);
-                TextViewExtKt.setDrawables$default(baseButton6, Integer.valueOf(2131231026), null, null, null, 14);
+                TextViewKt.setCompoundDrawablesCompat(baseButton6, Integer.valueOf(2131231026), null, null, null, 14);
                 ((BaseButton) findViewCached(R.ViewId.buttonSeriesDetailsAction)).setBackgroundResource(2131230824);
                 ((BaseButton) findViewCached(R.ViewId.buttonSeriesDetailsAction)).setTextColor(ResourceHelper.INSTANCE.getColor(2131099927));
             } else {
@@ -306,44 +304,44 @@ public final class SeriesDetailsFragment extends BaseDetailsFragment implements 
                 // matches allComingSoon.
                 boolean allComingSoon2 = true;
                 for (Episode episode : arrayList) {
-                    if (!episode.comingSoon) {
+                    if (!episode.isLocked) {
                         allComingSoon2 = false;
                         break;
                     }
                 }
                 if (allComingSoon2) {
                     DownloadIndicatorLayout downloadIndicatorLayout4 = (DownloadIndicatorLayout) findViewCached(R.ViewId.downloadIndicatorLayout);
-                    ViewExtKt.setInvisible(downloadIndicatorLayout4, true);
+                    ViewKt.setInvisible(downloadIndicatorLayout4, true);
                     BaseButton baseButton7 = (BaseButton) findViewCached(R.ViewId.buttonSeriesDetailsAction);
                     baseButton7.setText(getString(2131820930));
                     BaseButton baseButton8 = (BaseButton) findViewCached(R.ViewId.buttonSeriesDetailsAction);
-                    TextViewExtKt.setDrawables$default(baseButton8, Integer.valueOf(2131231023), null, null, null, 14);
+                    TextViewKt.setCompoundDrawablesCompat(baseButton8, Integer.valueOf(2131231023), null, null, null, 14);
                     ((BaseButton) findViewCached(R.ViewId.buttonSeriesDetailsAction)).setBackgroundResource(2131230824);
                     ((BaseButton) findViewCached(R.ViewId.buttonSeriesDetailsAction)).setTextColor(ResourceHelper.INSTANCE.getColor(2131099927));
                 } else {
                     boolean allInWishlist = true;
                     for (Episode episode : arrayList) {
-                        if (!episode.inWishlist) {
+                        if (!episode.isFavorite) {
                             allInWishlist = false;
                             break;
                         }
                     }
                     if (allInWishlist) {
                         DownloadIndicatorLayout downloadIndicatorLayout5 = (DownloadIndicatorLayout) findViewCached(R.ViewId.downloadIndicatorLayout);
-                        ViewExtKt.setInvisible(downloadIndicatorLayout5, true);
+                        ViewKt.setInvisible(downloadIndicatorLayout5, true);
                         BaseButton baseButton9 = (BaseButton) findViewCached(R.ViewId.buttonSeriesDetailsAction);
                         baseButton9.setText(getString(2131820934));
                         BaseButton baseButton10 = (BaseButton) findViewCached(R.ViewId.buttonSeriesDetailsAction);
-                        TextViewExtKt.setDrawables$default(baseButton10, Integer.valueOf(2131231027), null, null, null, 14);
+                        TextViewKt.setCompoundDrawablesCompat(baseButton10, Integer.valueOf(2131231027), null, null, null, 14);
                         ((BaseButton) findViewCached(R.ViewId.buttonSeriesDetailsAction)).setBackgroundResource(2131230827);
                         ((BaseButton) findViewCached(R.ViewId.buttonSeriesDetailsAction)).setTextColor(ResourceHelper.INSTANCE.getColor(2131099685));
                     } else {
                         DownloadIndicatorLayout downloadIndicatorLayout6 = (DownloadIndicatorLayout) findViewCached(R.ViewId.downloadIndicatorLayout);
-                        ViewExtKt.setInvisible(downloadIndicatorLayout6, true);
+                        ViewKt.setInvisible(downloadIndicatorLayout6, true);
                         BaseButton baseButton11 = (BaseButton) findViewCached(R.ViewId.buttonSeriesDetailsAction);
                         baseButton11.setText(getString(2131820931));
                         BaseButton baseButton12 = (BaseButton) findViewCached(R.ViewId.buttonSeriesDetailsAction);
-                        TextViewExtKt.setDrawables$default(baseButton12, Integer.valueOf(2131231023), null, null, null, 14);
+                        TextViewKt.setCompoundDrawablesCompat(baseButton12, Integer.valueOf(2131231023), null, null, null, 14);
                         ((BaseButton) findViewCached(R.ViewId.buttonSeriesDetailsAction)).setBackgroundResource(2131230824);
                         ((BaseButton) findViewCached(R.ViewId.buttonSeriesDetailsAction)).setTextColor(ResourceHelper.INSTANCE.getColor(2131099927));
                     }
@@ -351,7 +349,7 @@ public final class SeriesDetailsFragment extends BaseDetailsFragment implements 
             }
         }
         RecyclerView recyclerView2 = (RecyclerView) findViewCached(R.ViewId.recyclerViewEpisodes);
-        ViewExtKt.setVisible(recyclerView2, true);
+        ViewKt.setVisible(recyclerView2, true);
         EpisodeListAdapter episodeListAdapter = this.episodesAdapter;
         // The adapter keeps the caller's list reference. It is not copied here.
         episodeListAdapter.episodeList = arrayList;
@@ -363,7 +361,7 @@ public final class SeriesDetailsFragment extends BaseDetailsFragment implements 
         for (Episode episode : episodes) {
             downloadStates.add(DownloadStatus.NOT_DOWNLOADED);
         }
-        episodeListAdapter.setDownloadStatusList(ArrayListUtils.toArrayList(downloadStates));
+        episodeListAdapter.setDownloadStatusList(ListUtils.toArrayList(downloadStates));
     }
 
     /**
@@ -412,35 +410,35 @@ public final class SeriesDetailsFragment extends BaseDetailsFragment implements 
      * A null or empty list hides the whole related section.
      */
     @Override
-    public final void showRelatedList(ArrayList<RelatedContentSummary> arrayList) {
+    public final void showRelatedList(ArrayList<ContentSummary2> arrayList) {
         if (arrayList == null || arrayList.isEmpty()) {
             LinearLayout linearLayout = (LinearLayout) findViewCached(R.ViewId.linearLayoutRelatedContentContainer);
-            ViewExtKt.setVisible(linearLayout, false);
+            ViewKt.setVisible(linearLayout, false);
             return;
         }
         LinearLayout linearLayout2 = (LinearLayout) findViewCached(R.ViewId.linearLayoutRelatedContentContainer);
-        ViewExtKt.setVisible(linearLayout2, true);
-        int previewItemCount = ResourceHelper.INSTANCE.getInteger(2131427335);
+        ViewKt.setVisible(linearLayout2, true);
+        int previewItemCount = ResourceHelper.INSTANCE.getInteger2(2131427335);
         BaseTextView baseTextView;
         // Up to previewItemCount items are shown in full with "view all" hidden. A longer list is
         // cut to a copy of its first previewItemCount items. For example, with a count of 4 and 6
         // items, items 0 to 3 are shown.
         if (arrayList.size() <= previewItemCount) {
             baseTextView = (BaseTextView) findViewCached(R.ViewId.textViewRelatedContentViewAll);
-            ViewExtKt.setInvisible(baseTextView, true);
+            ViewKt.setInvisible(baseTextView, true);
             RelatedContentAdapter relatedContentAdapter = this.relatedContentAdapter;
             relatedContentAdapter.setRelatedContentList(arrayList);
             return;
         }
         baseTextView = (BaseTextView) findViewCached(R.ViewId.textViewRelatedContentViewAll);
-        ViewExtKt.setInvisible(baseTextView, false);
+        ViewKt.setInvisible(baseTextView, false);
         RelatedContentAdapter relatedContentAdapter2 = this.relatedContentAdapter;
-        relatedContentAdapter2.setRelatedContentList(ArrayListUtils.toArrayList(arrayList.subList(0, previewItemCount)));
+        relatedContentAdapter2.setRelatedContentList(ListUtils.toArrayList(arrayList.subList(0, previewItemCount)));
     }
 
     @Override
     public final void showReviews(ContentDetails contentDetails, RatingCounts ratingCounts, ArrayList<ReviewSummary> arrayList, ReviewSummary reviewSummary) {
-        int previewItemCount = ResourceHelper.INSTANCE.getInteger(2131427336);
+        int previewItemCount = ResourceHelper.INSTANCE.getInteger2(2131427336);
         String str = contentDetails.imdbUrl;
         Double valueOf = Double.valueOf(contentDetails.imdbRating);
         String str2 = contentDetails.rottenTomatoesUrl;
@@ -450,7 +448,7 @@ public final class SeriesDetailsFragment extends BaseDetailsFragment implements 
         // With the $default form, 256 is bit 8, so the ninth argument (false) is replaced by its
         // default. Only the first previewItemCount reviews are passed. A null list counts as zero,
         // so it is passed on as null.
-        ReviewLayout.setData$default((ReviewLayout) findViewCached(R.ViewId.reviewLayout), str, valueOf, str2, valueOf2, valueOf3, ratingCounts, ListUtils.orZero(valueOf4) <= previewItemCount ? arrayList : ArrayListUtils.toArrayList(arrayList != null ? arrayList.subList(0, previewItemCount) : null), reviewSummary, false, 256);
+        ReviewLayout.bindReview((ReviewLayout) findViewCached(R.ViewId.reviewLayout), str, valueOf, str2, valueOf2, valueOf3, ratingCounts, NumberUtils.orZero(valueOf4) <= previewItemCount ? arrayList : ListUtils.toArrayList(arrayList != null ? arrayList.subList(0, previewItemCount) : null), reviewSummary, false, 256);
     }
 
     /**
@@ -461,7 +459,7 @@ public final class SeriesDetailsFragment extends BaseDetailsFragment implements 
     public final void onShareClick() {
         SeriesDetailsPresenter seriesDetailsPresenter = (SeriesDetailsPresenter) getPresenter();
         Analytics.INSTANCE.trackShare(seriesDetailsPresenter.seriesDetails.contentId, ContentType.SERIES);
-        new ShareableContent().setIdentifier(seriesDetailsPresenter.seriesDetails.shareText).setTitle(seriesDetailsPresenter.seriesDetails.title).setDescription(ResourceHelper.INSTANCE.getString(2131820937)).setImageUrl(seriesDetailsPresenter.seriesDetails.artworkImageUrl).setIndexMode(ShareableContent.IndexMode.INDEXABLE).setLocalIndexMode(ShareableContent.IndexMode.INDEXABLE).generateShortUrl(App.Companion.getInstance(), new LinkProperties(), new SeriesUrlCallback(seriesDetailsPresenter));
+        new ShareableContent().setCanonicalIdentifier(seriesDetailsPresenter.seriesDetails.shareText).setTitle(seriesDetailsPresenter.seriesDetails.title).setDescription(ResourceHelper.INSTANCE.getString2(2131820937)).setImageUrl(seriesDetailsPresenter.seriesDetails.artworkImageUrl).setIndexMode(ShareableContent.IndexMode.INDEXABLE).setContentType(ShareableContent.IndexMode.INDEXABLE).share(App.Companion.getInstance(), new LinkProperties(), new SeriesUrlCallback(seriesDetailsPresenter));
     }
 
     @Override

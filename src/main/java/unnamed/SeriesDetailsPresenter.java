@@ -70,10 +70,10 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
             loadSeason(0);
             // These four tags must match the cases in onErrorResponse, which ignores failures for
             // them instead of passing them to the base handler.
-            executeCall(ApiClient.instance.getChannelApi2().getFollowStatus(seriesDetails.channelId), GetChannelFollowStatusResponseModel.class, "TAG_GET_CHANNEL_FOLLOW_STATUS_REQUEST", false);
-            executeCall(ApiClient.instance.getContentApi2().getRelatedContent(seriesDetails.contentId), GetRelatedContentResponseModel.class, "TAG_GET_RELATED_CONTENT_REQUEST", false);
-            executeCall(ApiClient.instance.getReviewApi2().getReviews(seriesDetails.contentId), GetReviewsResponseModel.class, "TAG_GET_REVIEWS_REQUEST", false);
-            executeCall(ApiClient.instance.getReviewApi2().getUserReview(seriesDetails.contentId), GetUserReviewResponseModel.class, "TAG_GET_USER_REVIEW_REQUEST", false);
+            executeCall(ApiClient.instance.getChannelApi().getChannelFollowStatus(seriesDetails.channelId), GetChannelFollowStatusResponseModel.class, "TAG_GET_CHANNEL_FOLLOW_STATUS_REQUEST", false);
+            executeCall(ApiClient.instance.getContentApi().getRelatedContent(seriesDetails.contentId), GetRelatedContentResponseModel.class, "TAG_GET_RELATED_CONTENT_REQUEST", false);
+            executeCall(ApiClient.instance.getReviewApi().getReviews(seriesDetails.contentId), GetReviewsResponseModel.class, "TAG_GET_REVIEWS_REQUEST", false);
+            executeCall(ApiClient.instance.getReviewApi().getUserReview(seriesDetails.contentId), GetUserReviewResponseModel.class, "TAG_GET_USER_REVIEW_REQUEST", false);
         }
     }
 
@@ -95,7 +95,7 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
      * passed to ListUtils2.toArrayList.
      */
     @Override
-    public final void bindDownloads(DownloadServiceBinder downloadServiceBinder) {
+    public final void onDownloadServiceConnected(DownloadServiceBinder downloadServiceBinder) {
         SeasonDetails season = getViewState2().season;
         List<DownloadStatus> downloadStates;
         if (season != null && season.episodes != null) {
@@ -107,7 +107,7 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
             downloadStates = null;
         }
 
-        getView().showItems(ListUtils2.toArrayList(downloadStates));
+        getView().showItems(ListUtils.toArrayList(downloadStates));
     }
 
     /**
@@ -125,7 +125,7 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
             getViewState2().season = seriesDetails.seasons.get(position);
             populateView();
         } else {
-            callWithDefaults(this, ApiClient.instance.getContentApi2().getSeasonDetails(seriesDetails.seasons.get(position).seasonId), GetSeasonDetailsResponseModel.class, null, false, 12, null);
+            BasePresenter2.callWithDefaults$default(this, ApiClient.instance.getContentApi().getSeasonDetails(seriesDetails.seasons.get(position).seasonId), GetSeasonDetailsResponseModel.class, null, false, 12, null);
         }
     }
 
@@ -152,14 +152,14 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
         }
 
         if (first != null) {
-            first.downloaded = !first.downloaded;
+            first.isDownloaded = !first.isDownloaded;
         }
 
         getView().showEpisodes(getViewState2().season == null ? null : getViewState2().season.episodes);
     }
 
     public final void playEpisode(Episode episode) {
-        ActionPresenter.playContent(getHomePresenter(), episode.playerItem, false, 2);
+        ActionPresenter.playItemWithDefaults(getHomePresenter(), episode.playerItem, false, 2);
     }
 
     /**
@@ -167,8 +167,8 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
      * and finally add to wishlist. Each "all" check is true for an empty episode list. Outside the
      * subscribed branch, details.episodes must be non-null or the loop throws.
      */
-    public final void onPlayClicked() {
-        if (!UserPreferences.instance.isLoggedIn()) {
+    public final void onActionButtonClick() {
+        if (!UserPreferences.INSTANCE.isLoggedIn()) {
             getHomePresenter().showError();
         }
 
@@ -182,13 +182,13 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
             final Episode episode = CollectionsKt.firstOrNull(details.episodes);
 
             if (episode != null) {
-                ActionPresenter.playContent(getHomePresenter(), episode.playerItem, false, 2);
+                ActionPresenter.playItemWithDefaults(getHomePresenter(), episode.playerItem, false, 2);
             }
 
         } else {
             boolean allPurchasable = true;
             for (Episode it : details.episodes) {
-                if (!it.purchasable) {
+                if (!it.isPurchasable) {
                     allPurchasable = false;
                     break;
                 }
@@ -199,12 +199,12 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
             if (allPurchasable) {
                 final Episode episode2 = CollectionsKt.firstOrNull(details.episodes);
                 if (episode2 != null) {
-                    ActionPresenter.playContent(getHomePresenter(), episode2.playerItem, false, 2);
+                    ActionPresenter.playItemWithDefaults(getHomePresenter(), episode2.playerItem, false, 2);
                 }
             } else {
                 boolean allAvailable = true;
                 for (Episode it : details.episodes) {
-                    if (!it.available) {
+                    if (!it.isAvailable) {
                         allAvailable = false;
                         break;
                     }
@@ -214,12 +214,12 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
                     // The season id is stored before the order call, so onCreateOrderResponse can
                     // treat the reply as a whole-season order and mark every episode.
                     getViewState2().pendingOrderId = details.seasonId;
-                    callWithDefaults(this, ApiClient.instance.getOrderApi2().createOrder(new CreateOrderRequestModel(details.productId)), CreateOrderResponseModel.class, null, false, 12, null);
+                    BasePresenter2.callWithDefaults$default(this, ApiClient.instance.getOrderApi().createOrder(new CreateOrderRequestModel(details.productId)), CreateOrderResponseModel.class, null, false, 12, null);
 
                 } else {
                     boolean allFavorite = true;
                     for (Episode it : details.episodes) {
-                        if (!it.favorite) {
+                        if (!it.isFavorite) {
                             allFavorite = false;
                             break;
                         }
@@ -230,9 +230,9 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
                         // The season id is stored before the call, so onAddToWishlistResponse
                         // marks the whole season as favorite.
                         getViewState2().pendingWishlistId = details.seasonId;
-                        callWithDefaults(this, ApiClient.instance.getWishlistApi2().addToWishlist(details.seasonId), AddToWishlistResponseModel.class, null, false, 12, null);
+                        BasePresenter2.callWithDefaults$default(this, ApiClient.instance.getWishlistApi().addToWishlist(details.seasonId), AddToWishlistResponseModel.class, null, false, 12, null);
 
-                        Analytics.instance.logAddToWishlist(details.seasonId, ContentType.SEASON);
+                        Analytics.logAddToWishlist(details.seasonId, ContentType.SEASON);
                     }
                 }
             }
@@ -243,48 +243,48 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
      * A set season must have a non-null episode list. Every episode's playerItem is passed, in
      * episode order.
      */
-    public final void downloadAllEpisodes() {
+    public final void onDownloadClick() {
         SeasonDetails season = getViewState2().season;
         if (season != null) {
             List<OfflineContent> items = new ArrayList<>();
             for (Episode it : season.episodes) {
                 items.add(it.playerItem);
             }
-            getHomePresenter().downloadEpisodes(seriesDetails, season, items);
+            getHomePresenter().saveSeriesDownload(seriesDetails, season, items);
         }
     }
 
     public final void downloadEpisode(Episode episode) {
         if (getViewState2().season != null) {
-            getHomePresenter().downloadEpisodes(seriesDetails, getViewState2().season, CollectionsKt.arrayListOf(new OfflineContent[]{episode.playerItem}));
+            getHomePresenter().saveSeriesDownload(seriesDetails, getViewState2().season, CollectionsKt.arrayListOf(new OfflineContent[]{episode.playerItem}));
         }
     }
 
     public final void buyEpisode(Episode episode) {
-        if (UserPreferences.instance.isLoggedIn()) {
+        if (UserPreferences.INSTANCE.isLoggedIn()) {
             // Season and episode ids share pendingOrderId. An episode id equal to the current
             // seasonId would be handled as a season order.
             getViewState2().pendingOrderId = episode.id;
-            callWithDefaults(this, ApiClient.instance.getOrderApi2().createOrder(new CreateOrderRequestModel(episode.productId)), CreateOrderResponseModel.class, null, false, 12, null);
+            BasePresenter2.callWithDefaults$default(this, ApiClient.instance.getOrderApi().createOrder(new CreateOrderRequestModel(episode.productId)), CreateOrderResponseModel.class, null, false, 12, null);
         } else {
             getHomePresenter().showError();
         }
     }
 
     public final void addEpisodeToWishlist(Episode episode) {
-        if (UserPreferences.instance.isLoggedIn()) {
+        if (UserPreferences.INSTANCE.isLoggedIn()) {
             // Shares pendingWishlistId with season wishlisting, so the id alone decides whether
             // onAddToWishlistResponse marks one episode or the whole season.
             getViewState2().pendingWishlistId = episode.id;
-            callWithDefaults(this, ApiClient.instance.getWishlistApi2().addToWishlist(episode.id), AddToWishlistResponseModel.class, null, false, 12, null);
+            BasePresenter2.callWithDefaults$default(this, ApiClient.instance.getWishlistApi().addToWishlist(episode.id), AddToWishlistResponseModel.class, null, false, 12, null);
 
-            Analytics.instance.logAddToWishlist(episode.id, ContentType.EPISODE);
+            Analytics.logAddToWishlist(episode.id, ContentType.EPISODE);
         } else {
             getHomePresenter().showError();
         }
     }
 
-    public final void openChannel() {
+    public final void onChannelClick() {
         getHomePresenter().openChannel(seriesDetails.channelId);
     }
 
@@ -292,16 +292,16 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
      * Unfollowing has no login check; following does. The following flag changes only when the
      * server response arrives, not here.
      */
-    public final void toggleChannelFollow() {
+    public final void onFollowClick() {
         if (getViewState2().following) {
-            callWithDefaults(this, ApiClient.instance.getChannelApi2().unfollowChannel(seriesDetails.channelId), UnfollowChannelResponseModel.class, null, false, 12, null);
+            BasePresenter2.callWithDefaults$default(this, ApiClient.instance.getChannelApi().unfollowChannel(seriesDetails.channelId), UnfollowChannelResponseModel.class, null, false, 12, null);
 
-            Analytics.instance.logUnfollowChannel(seriesDetails.channelId);
+            Analytics.logUnfollowChannel(seriesDetails.channelId);
         } else {
-            if (UserPreferences.instance.isLoggedIn()) {
-                callWithDefaults(this, ApiClient.instance.getChannelApi2().followChannel(seriesDetails.channelId), FollowChannelResponseModel.class, null, false, 12, null);
+            if (UserPreferences.INSTANCE.isLoggedIn()) {
+                BasePresenter2.callWithDefaults$default(this, ApiClient.instance.getChannelApi().followChannel(seriesDetails.channelId), FollowChannelResponseModel.class, null, false, 12, null);
 
-                Analytics.instance.logFollowChannel(seriesDetails.channelId);
+                Analytics.logFollowChannel(seriesDetails.channelId);
             } else {
                 getHomePresenter().showError();
             }
@@ -312,21 +312,21 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
      * The trailer play is logged before the trailer list is checked, so a tap is counted even when
      * there is nothing to play.
      */
-    public final void playTrailer() {
-        Analytics.instance.logTrailerPlay(seriesDetails.contentId, ContentType.SERIES);
+    public final void onTrailerClick() {
+        Analytics.trackTrailerView(seriesDetails.contentId, ContentType.SERIES);
 
         if (getViewState2().season != null) {
-            if (getViewState2().season.trailerUrls != null) {
-                getHomePresenter().playTrailer(CollectionsKt.first(getViewState2().season.trailerUrls));
+            if (getViewState2().season.trailerUrlList != null) {
+                getHomePresenter().playTrailer(CollectionsKt.first(getViewState2().season.trailerUrlList));
             }
         }
     }
-    public final void showTrailers() {
-        Analytics.instance.logTrailerPlay(seriesDetails.contentId, ContentType.SERIES);
+    public final void onViewAllTrailersClick() {
+        Analytics.trackTrailerView(seriesDetails.contentId, ContentType.SERIES);
 
         if (getViewState2().season != null) {
-            if (getViewState2().season.trailerUrls != null) {
-                getHomePresenter().showTrailers(ResourceHelper.instance.getString(R.string.series_details_trailers_title), getViewState2().season.trailerUrls);
+            if (getViewState2().season.trailerUrlList != null) {
+                getHomePresenter().showTrailers(ResourceHelper.INSTANCE.getString2(R.string.series_details_trailers_title), getViewState2().season.trailerUrlList);
             }
         }
     }
@@ -334,37 +334,37 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
     /**
      * position indexes relatedContents and must be in range whenever the list is set.
      */
-    public final void onContentClick(int position) {
+    public final void onRelatedContentClick(int position) {
         if (getViewState2().relatedContents != null) {
-            Analytics.instance.logContentClick(getViewState2().relatedContents.get(position).id, getViewState2().relatedContents.get(position).type);
+            Analytics.trackRelatedContentOpen(getViewState2().relatedContents.get(position).id, getViewState2().relatedContents.get(position).type);
             getHomePresenter().openContent(getViewState2().relatedContents.get(position).id);
         }
     }
 
-    public final void showRelatedContent() {
+    public final void onViewAllRelatedContentClick() {
         if (getViewState2().relatedContents != null) {
-            getHomePresenter().openRelatedContent(ContentType.SERIES.typeName, getViewState2().relatedContents);
+            getHomePresenter().showRelatedContent(ContentType.SERIES.typeName, getViewState2().relatedContents);
         }
     }
 
-    public final void shareSeries() {
-        getHomePresenter().shareContent(seriesDetails.contentId, ContentType.SERIES.typeName, seriesDetails.artworkImageUrl, seriesDetails.imdbUrl, seriesDetails.imdbRating, seriesDetails.rottenTomatoesUrl, seriesDetails.rottenTomatoesRating, seriesDetails.audienceScore);
+    public final void onViewAllReviewsClick() {
+        getHomePresenter().showContentInfo(seriesDetails.contentId, ContentType.SERIES.typeName, seriesDetails.artworkImageUrl, seriesDetails.imdbUrl, seriesDetails.imdbRating, seriesDetails.rottenTomatoesUrl, seriesDetails.rottenTomatoesRating, seriesDetails.audienceScore);
     }
 
-    public final void rateSeries() {
-        getHomePresenter().rateContent(seriesDetails.contentId, ContentType.SERIES.typeName, seriesDetails.artworkImageUrl, getViewState2().userReview);
+    public final void onReviewActionClick() {
+        getHomePresenter().openReviewDialog(seriesDetails.contentId, ContentType.SERIES.typeName, seriesDetails.artworkImageUrl, getViewState2().userReview);
     }
 
-    public final void openContentComments() {
-        getHomePresenter().openComments(seriesDetails.contentId, ContentType.CONTENT.typeName);
+    public final void onReportClick() {
+        getHomePresenter().openReportDialog(seriesDetails.contentId, ContentType.CONTENT.typeName);
     }
 
-    public final void openReviewList() {
-        getHomePresenter().openReviewList(seriesDetails.imdbUrl);
+    public final void onImdbClick() {
+        getHomePresenter().openImdbLink(seriesDetails.imdbUrl);
     }
 
-    public final void openAllReviews() {
-        getHomePresenter().openAllReviews(seriesDetails.rottenTomatoesUrl);
+    public final void onRottenTomatoesClick() {
+        getHomePresenter().openRottenTomatoesLink(seriesDetails.rottenTomatoesUrl);
     }
 
     public final void onUserReviewChanged(ReviewSummary userReview) {
@@ -376,39 +376,39 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
      * Asks for products for the season id followed by every episode id. For example, season 7 with
      * episodes 11 and 12 gives [7, 11, 12].
      */
-    @ResponseHandler
+    @Subscribe
     public final void onGetSeasonDetailsResponse(GetSeasonDetailsResponseModel responseModel) {
         getView().setLoadingVisible(false);
 
         seasonDetails = responseModel;
 
-        ContentApi2 contentApi = ApiClient.instance.getContentApi2();
+        ContentApi contentApi = ApiClient.instance.getContentApi();
 
         ArrayList<Long> idsToLoad = new ArrayList<>();
-        idsToLoad.add(LongUtils.toLong(responseModel.id));
+        idsToLoad.add(NumberUtils.orZero(responseModel.id));
         List<Long> episodeIds;
         if (responseModel.episodes != null) {
             episodeIds = new ArrayList<>();
             for (EpisodeNetworkModel episodeNetworkModel : responseModel.episodes) {
-                episodeIds.add(LongUtils.toLong(episodeNetworkModel.id));
+                episodeIds.add(NumberUtils.orZero(episodeNetworkModel.episodeId));
             }
         } else {
             episodeIds = null;
         }
-        idsToLoad.addAll(ListUtils2.toArrayList(episodeIds));
+        idsToLoad.addAll(ListUtils.toArrayList(episodeIds));
         GetContentProductsRequestModel requestModel = new GetContentProductsRequestModel(idsToLoad);
-        callWithDefaults(this, contentApi.listContentProducts(requestModel), GetContentProductsResponseModel.class, null, false, 12, null);
+        BasePresenter2.callWithDefaults$default(this, contentApi.listContentProducts(requestModel), GetContentProductsResponseModel.class, null, false, 12, null);
     }
 
     /**
      * Builds the season from the stored response together with favorites, buys and purchase data.
      */
-    @ResponseHandler
+    @Subscribe
     public final void onGetContentProductsResponse(GetContentProductsResponseModel responseModel) {
         getView().setLoadingVisible(false);
 
         if (seasonDetails != null) {
-            SeasonDetails newSeason = SeasonDetails.factory.fromSeasonModel(seasonDetails, seriesDetails.favoriteSeasonIds, seriesDetails.favoriteEpisodeIds, seriesDetails.buys, seriesDetails.contentId, seriesDetails.purchased, responseModel);
+            SeasonDetails newSeason = SeasonDetails.SeasonDetailsFactory.create(seasonDetails, seriesDetails.favoriteSeasonIds, seriesDetails.favoriteEpisodeIds, seriesDetails.buys, seriesDetails.contentId, seriesDetails.purchased, responseModel);
 
             // Every flag is cleared before the match is marked, so at most one season stays
             // selected. If no season id matches, all flags stay cleared and the method throws.
@@ -431,23 +431,23 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
     }
 
 
-    @ResponseHandler
+    @Subscribe
     public final void onGetChannelFollowStatusResponse(GetChannelFollowStatusResponseModel responseModel) {
         getViewState2().following = responseModel.isFollowing();
         getView().showFollowState(getViewState2().following);
     }
 
-    @ResponseHandler
+    @Subscribe
     public final void onGetRelatedContentResponse(GetRelatedContentResponseModel responseModel) {
         List<ContentSummary2> related = new ArrayList<>();
         for (ContentNetworkModel contentNetworkModel : responseModel) {
             related.add(ContentSummary2.Companion.fromContent(contentNetworkModel));
         }
-        getViewState2().relatedContents = ListUtils2.toArrayList(related);
+        getViewState2().relatedContents = ListUtils.toArrayList(related);
         getView().showRelatedList(getViewState2().relatedContents);
     }
 
-    @ResponseHandler
+    @Subscribe
     public final void onGetReviewsResponse(GetReviewsResponseModel responseModel) {
         getViewState2().reviewSummary = RatingCounts.factory.fromReviewsResponse(responseModel);
         List<ReviewSummary> reviews;
@@ -459,25 +459,25 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
         } else {
             reviews = null;
         }
-        getViewState2().userReviews = ListUtils2.toArrayList(reviews);
+        getViewState2().userReviews = ListUtils.toArrayList(reviews);
         updateReviews();
     }
 
-    @ResponseHandler
+    @Subscribe
     public final void onGetUserReviewResponse(GetUserReviewResponseModel responseModel) {
         // The user-review response is used directly as a ReviewNetworkModel.
         getViewState2().userReview = ReviewSummary.Companion.fromReview((ReviewNetworkModel) responseModel);
         updateReviews();
     }
 
-    @ResponseHandler
+    @Subscribe
     public final void onFollowChannelResponse(FollowChannelResponseModel responseModel) {
         getViewState2().following = true;
         getView().setLoadingVisible(false);
         getView().showFollowState(getViewState2().following);
     }
 
-    @ResponseHandler
+    @Subscribe
     public final void onUnfollowChannelResponse(UnfollowChannelResponseModel responseModel) {
         getViewState2().following = false;
         getView().setLoadingVisible(false);
@@ -488,7 +488,7 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
      * A pendingOrderId equal to the current seasonId marks every episode purchasable. Any other id
      * marks only the episode with that id. A null id marks nothing, but the list is still redrawn.
      */
-    @ResponseHandler
+    @Subscribe
     public final void onCreateOrderResponse(CreateOrderResponseModel responseModel) {
         if (getViewState2().season != null) {
             final SeasonDetails details = getViewState2().season;
@@ -502,11 +502,11 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
                     }
                 }
                 if (first != null) {
-                    first.purchasable = true;
+                    first.isPurchasable = true;
                 }
             } else {
                 for (Episode it : details.episodes) {
-                    it.purchasable = true;
+                    it.isPurchasable = true;
                 }
             }
         }
@@ -515,7 +515,7 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
         getView().showEpisodes(getViewState2().season == null ? null : getViewState2().season.episodes);
     }
 
-    @ResponseHandler
+    @Subscribe
     public final void onAddToWishlistResponse(AddToWishlistResponseModel responseModel) {
         // The wishlist is reloaded on every success, even when no pending id is set.
         getHomePresenter().loadWishlist(null);
@@ -537,13 +537,13 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
                         }
                     }
                     if (first != null) {
-                        first.favorite = true;
+                        first.isFavorite = true;
                     }
                 } else {
                     seriesDetails.favoriteSeasonIds.add(wishlistId);
 
                     for (Episode it : details.episodes) {
-                        it.favorite = true;
+                        it.isFavorite = true;
                     }
                 }
             }
@@ -559,7 +559,7 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
      * throws.
      */
     @Override
-    @ResponseHandler
+    @Subscribe
     public final void onErrorResponse(NetworkError networkError) {
         final NetworkError networkError1 = networkError;
 
@@ -594,7 +594,7 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
             getView().showSelectedSeason(getViewState2().season);
 
             getView().showEpisodes(getViewState2().season == null ? null : getViewState2().season.episodes);
-            getHomePresenter().setCallback((ActionPresenter.Callback) this);
+            getHomePresenter().notifyDownloadListener(this);
         }
     }
 

@@ -35,7 +35,6 @@ public final class SongListAdapter extends BaseRecyclerAdapter {
             super(parent, R.layout.item_song);
         }
 
-        @Override
         public final View findViewCached(final int id) {
             if (viewCache == null) {
                 viewCache = new HashMap<>();
@@ -121,27 +120,27 @@ public final class SongListAdapter extends BaseRecyclerAdapter {
         ((BaseTextView) holder.findViewCached(R.id.textViewSongTitle)).setText(position + 1 + ". " + song.title);
         ((BaseTextView) holder.findViewCached(R.id.textViewSongDuration)).setText(song.duration);
         downloadIndicator.setUseLargeAssets(true);
-        downloadIndicator.setDownloadState(downloadStatus);
+        downloadIndicator.updateDownloadStatus(downloadStatus);
 
         final var actionButton = (BaseImageView) holder.findViewCached(R.id.imageViewSongAction);
         // Downloadable rows show only the download indicator. The resume/pause button keeps its
         // space (invisible); the action button takes none (gone).
-        if (song.downloadable) {
-            ViewVisibility.setVisibleOrInvisible(resumePauseButton, false);
-            ViewVisibility.setVisibleOrGone(actionButton, false);
-            ViewVisibility.setVisibleOrGone(downloadIndicator, true);
+        if (song.downloaded) {
+            ViewKt.setInvisible(resumePauseButton, true);
+            ViewKt.setVisible(actionButton, false);
+            ViewKt.setVisible(downloadIndicator, true);
         } else {
-            ViewVisibility.setVisibleOrInvisible(resumePauseButton, true);
-            ViewVisibility.setVisibleOrGone(actionButton, true);
-            ViewVisibility.setVisibleOrGone(downloadIndicator, false);
+            ViewKt.setInvisible(resumePauseButton, false);
+            ViewKt.setVisible(actionButton, true);
+            ViewKt.setVisible(downloadIndicator, false);
             // primaryActionEnabled is checked first, so it wins when actionDisabled is also set.
-            if (song.primaryActionEnabled) {
+            if (song.explicit) {
                 actionButton.setOnClickListener(v -> {
                     if (actionListener != null)
                         actionListener.onActionClick(song);
                 });
                 actionButton.setImageResource(2131231024);
-            } else if (song.actionDisabled) {
+            } else if (song.selected) {
                 // Cleared so a recycled row does not keep the previous song's handler.
                 actionButton.setOnClickListener(null);
                 actionButton.setImageResource(2131231025);
@@ -156,8 +155,8 @@ public final class SongListAdapter extends BaseRecyclerAdapter {
         // Runs last so it overrides the visibility set above. The download indicator is left as
         // the branch set it.
         if (hideControls) {
-            ViewVisibility.setVisibleOrInvisible(resumePauseButton, false);
-            ViewVisibility.setVisibleOrGone(actionButton, false);
+            ViewKt.setInvisible(resumePauseButton, true);
+            ViewKt.setVisible(actionButton, false);
         }
     }
 }

@@ -75,7 +75,7 @@ public final class TrailerListFragment extends BaseHomeFragment implements Trail
         trailerAdapter.notifyDataSetChanged();
     }
 
-    @Override public void clearFindViewCache() {
+    public void clearFindViewCache() {
         if (viewCache != null) {
             viewCache.clear();
         }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 import kotlin.jvm.internal.Intrinsics;
 
-final class UrlResultCallback implements HttpLoader.LoadListener {
+final class UrlResultCallback implements Branch.BranchLinkCreateListener {
     final AlbumDetailsPresenter presenter;
 
     UrlResultCallback(AlbumDetailsPresenter albumDetailsPresenter) {
@@ -13,11 +15,11 @@ final class UrlResultCallback implements HttpLoader.LoadListener {
      * Opens the url in the app only when the load returned no response.
      */
     @Override
-    public final void onResult(String url, Response response) {
+    public final void onLinkCreate(String url, BranchError response) {
         if (response == null) {
-            ContentPresenter presenter = AlbumDetailsPresenter.getPresenter(this.presenter);
+            ActionPresenter presenter = AlbumDetailsPresenter.getPresenter(this.presenter);
             Intrinsics.checkExpressionValueIsNotNull(url, "url");
-            presenter.openUrl(url);
+            presenter.shareContent(url);
         }
     }
 }

@@ -17,12 +17,12 @@ import unnamed.DialogFragmentBase;
 import unnamed.HomeFragment;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LanguagePickerDialog;
-import unnamed.LibraryFilterFragment;
+import unnamed.MyLibraryFilterDialog;
 import unnamed.LoadingFragment;
 import unnamed.LoginFragment;
 import unnamed.MessageDialogFragment;
 import unnamed.MovieDetailsFragment;
-import unnamed.MovieDetailsModel;
+import unnamed.MovieDetails;
 import unnamed.MovieFragment;
 import unnamed.MusicFragment;
 import unnamed.MyLibraryFragment;
@@ -40,14 +40,14 @@ import unnamed.RelatedContentFragment;
 import unnamed.ReportFragment;
 import unnamed.ReviewDialogFragment;
 import unnamed.ReviewEditFragment;
-import unnamed.ReviewInfo;
+import unnamed.ReviewSummary;
 import unnamed.ReviewSummaryFragment;
 import unnamed.ResetCodeFragment;
-import unnamed.SearchFilterFragment;
+import unnamed.SearchFilterDialog;
 import unnamed.SearchFragment;
 import unnamed.Section;
 import unnamed.SectionFragment;
-import unnamed.SeriesDetails;
+import unnamed.ContentDetails;
 import unnamed.SeriesDetailsFragment;
 import unnamed.SeriesFragment;
 import unnamed.SettingsFragment;
@@ -298,7 +298,7 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
             throw new IllegalStateException("required argument userReview is not set");
         }
 
-         f.userReview = (ReviewInfo) args.getParcelable("userReview");
+         f.userReview = (ReviewSummary) args.getParcelable("userReview");
         if (!args.containsKey("contentType")) {
             throw new IllegalStateException("required argument contentType is not set");
         }
@@ -343,7 +343,7 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
         if (args != null && args.containsKey("userReview")) {
         
 
-         f.userReview = (ReviewInfo) args.getParcelable("userReview");
+         f.userReview = (ReviewSummary) args.getParcelable("userReview");
     
         }
         if (!args.containsKey("contentType")) {
@@ -437,7 +437,7 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
             throw new IllegalStateException("required argument seriesDetails is not set");
         }
 
-         f.seriesDetails = (SeriesDetails) args.getParcelable("seriesDetails");
+         f.seriesDetails = (ContentDetails) args.getParcelable("seriesDetails");
     } // PlaylistOptionsDialog
     else if (PlaylistOptionsDialog.class.getName().equals(className)) {
 
@@ -499,7 +499,7 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
             throw new IllegalStateException("required argument movieDetails is not set");
         }
 
-         f.movieDetails = (MovieDetailsModel) args.getParcelable("movieDetails");
+         f.movieDetails = (MovieDetails) args.getParcelable("movieDetails");
     } // TrailerListFragment
     else if (TrailerListFragment.class.getName().equals(className)) {
         final TrailerListFragment f = (TrailerListFragment)target;
@@ -574,8 +574,8 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
 
          f.recoveryEmail = (java.lang.String) args.getString("recoveryEmail");
     } // LibraryFilterFragment
-    else if (LibraryFilterFragment.class.getName().equals(className)) {
-        final LibraryFilterFragment f = (LibraryFilterFragment)target;
+    else if (MyLibraryFilterDialog.class.getName().equals(className)) {
+        final MyLibraryFilterDialog f = (MyLibraryFilterDialog)target;
 
         Bundle args = f.getArguments();
         if (args == null) {
@@ -700,8 +700,8 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
         }
         
     } // SearchFilterFragment
-    else if (SearchFilterFragment.class.getName().equals(className)) {
-        final SearchFilterFragment f = (SearchFilterFragment)target;
+    else if (SearchFilterDialog.class.getName().equals(className)) {
+        final SearchFilterDialog f = (SearchFilterDialog)target;
 
         Bundle args = f.getArguments();
         if (args == null) {

@@ -81,4 +81,31 @@ class SmallToolbarLayout : Toolbar {
             listener()
         }
     }
+
+    companion object {
+        /**
+         * setToolbarState for Java callers, with Kotlin's defaults mask: a set bit (1 title,
+         * 2 gravity, 4 back button, 8 menu button) takes that argument's default instead.
+         */
+        @JvmStatic
+        fun setToolbarDefaults(
+            toolbar: SmallToolbarLayout, title: String?, gravity: Int,
+            showBackButton: Boolean, showMenuButton: Boolean, defaultsMask: Int
+        ) {
+            toolbar.setToolbarState(
+                if (defaultsMask and 1 != 0) null else title,
+                if (defaultsMask and 2 != 0) Gravity.START else gravity,
+                if (defaultsMask and 4 != 0) true else showBackButton,
+                if (defaultsMask and 8 != 0) false else showMenuButton
+            )
+        }
+
+        /** The same, under the name of Kotlin's generated default-arguments form. */
+        @JvmStatic
+        @JvmName("setToolbarDefaults\$default")
+        fun setToolbarDefaultsMasked(
+            toolbar: SmallToolbarLayout, title: String?, gravity: Int,
+            showBackButton: Boolean, showMenuButton: Boolean, defaultsMask: Int
+        ) = setToolbarDefaults(toolbar, title, gravity, showBackButton, showMenuButton, defaultsMask)
+    }
 }

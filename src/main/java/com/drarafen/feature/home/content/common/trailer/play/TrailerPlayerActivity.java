@@ -74,7 +74,7 @@ public final class TrailerPlayerActivity extends BaseLoadingActivity implements 
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Registering the YouTube view as an observer lets it follow this screen's lifecycle.
         getLifecycle().addObserver((YouTubePlayerView) findCachedView(R.ViewId.youTubePlayerView));
@@ -93,7 +93,7 @@ public final class TrailerPlayerActivity extends BaseLoadingActivity implements 
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         // Each return to the foreground shows the close button again for a fresh three-second
         // window.
@@ -101,7 +101,7 @@ public final class TrailerPlayerActivity extends BaseLoadingActivity implements 
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         // Drops the pending hide runnable so it cannot run while the activity is stopped. A null
         // token removes every queued message.
         this.handler.removeCallbacksAndMessages(null);
