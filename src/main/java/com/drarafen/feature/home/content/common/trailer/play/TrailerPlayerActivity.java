@@ -41,7 +41,6 @@ public final class TrailerPlayerActivity extends BaseLoadingActivity implements 
     }
 
     // Looks up a view by id once and caches it.
-    @Override
     public View findCachedView(int i) {
         // Same lazy cache as the layouts: only non-null views are reused, and missing ids are
         // looked up again.
