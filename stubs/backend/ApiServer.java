@@ -141,6 +141,13 @@ public final class ApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
     }
 
+    /** The recovery code last mailed to the email and not yet used, or null (what its owner reads in the mail). */
+    public String recoveryCode(String email) {
+        synchronized (backend) {
+            return backend.recoveryCode(email);
+        }
+    }
+
     public void stop() {
         server.stop(0);
     }

@@ -125,6 +125,11 @@ final class Backend {
         return new JsonObject();
     }
 
+    /** The last recovery code mailed to the email and not yet used, or null: the mailbox's view. */
+    String recoveryCode(String email) {
+        return recoveryCodes.get(key(email));
+    }
+
     JsonObject verifyRecoveryCode(String email, String code) {
         userByEmail(email);
         checkRecoveryCode(email, code);

@@ -88,6 +88,12 @@ class SignUpFragment : BaseMvpFragment2<StatusView, SignUpPresenterImpl>(), Stat
                         getTextString(requireView().findViewById(R.id.editTextPasswordRepeat))
                     )
             }
+
+            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+            }
         }
 
         requireView().findViewById<BaseEditText>(R.id.editTextPassword).addTextChangedListener(watcher)

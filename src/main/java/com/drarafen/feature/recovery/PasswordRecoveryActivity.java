@@ -85,7 +85,6 @@ public final class PasswordRecoveryActivity extends BaseLoadingActivity implemen
      * Views are cached per id. A missing view is stored as null, so its id is looked up again on
      * every call.
      */
-    @Override
     public final View _$_findCachedViewById(int i) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();

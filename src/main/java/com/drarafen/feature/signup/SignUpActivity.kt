@@ -14,6 +14,8 @@ import unnamed.LoginFragmentBuilder
 import unnamed.RecoveryIntroFragmentBuilder
 import unnamed.SignUpPresenter
 import unnamed.SignUpView
+import unnamed.addFragment
+import unnamed.replaceFragment
 
 class SignUpActivity : BaseLoadingActivity(), SignUpView {
 

@@ -106,7 +106,6 @@ public final class SplashActivity extends BaseLoadingActivity implements DeepLin
 
     private HashMap _$_findViewCache;
 
-    @Override
     public final View _$_findCachedViewById(int i) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();
