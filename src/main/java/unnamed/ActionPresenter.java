@@ -1258,8 +1258,8 @@ public final class ActionPresenter extends BasePresenter2<ChannelContentView, Co
                         bundle.putString("INTENT_URL", item.getContentUrl());
                         bundle.putString("INTENT_USER_ID", String.valueOf(UserPreferences.INSTANCE.getUserId()));
                         if (item.isDownloaded) {
-                            DrmLicenseRequest.Builder builder = new DrmLicenseRequest.Builder("https://lic.drmtoday.com", String.valueOf(UserPreferences.INSTANCE.getUserId()), UserPreferences.INSTANCE.getAuthToken(), "YOUR_MERCHANT_ID", item.internalLink, DrmScheme.Widevine);
-                            builder.setFileName(item.fileName).setToken(token);
+                            DrmRequest.Builder builder = new DrmRequest.Builder("https://lic.drmtoday.com", String.valueOf(UserPreferences.INSTANCE.getUserId()), UserPreferences.INSTANCE.getAuthToken(), "YOUR_MERCHANT_ID", item.internalLink, DrmScheme.Widevine);
+                            builder.setVariantId(item.fileName).setAuthToken(token);
                             bundle.putParcelable("INTENT_DRM_CONFIGURATION", (Parcelable) builder.build());
                             // The content type differs between DRM items (0) and clear items (3).
                             bundle.putInt("INTENT_CONTENT_TYPE", 0);

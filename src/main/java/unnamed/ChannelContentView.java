@@ -41,6 +41,8 @@ public interface ChannelContentView extends LoadingErrorView {
 
    void openSignUp();
 
+   void onSignUpFinished();
+
    void openSectionDiscovery(Section section);
 
    void openMovieDetails(MovieDetails movieDetails);

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 public final class ChannelPresenter extends DiscoveryPresenter {
     public ChannelPresenter() {
-        super(false, 1);
+        super(false);
     }
 
     public String getTitle() {
-        return ResourceHelper.INSTANCE.getString(2131820702);
+        return ResourceHelper.INSTANCE.getString2(2131820702);
     }
 
     public String getSectionsId() {
@@ -22,7 +22,7 @@ public final class ChannelPresenter extends DiscoveryPresenter {
         // The screen event carries the install id, created on first use. It is logged before the
         // base attach runs.
         bundle.putString("device_id", InstallIdentifier.getOrCreateInstallId());
-        Analytics.logEvent(analytics, (AnalyticsEvent) AnalyticsEvent.screens.browse.channel, bundle, false, 4);
+        Analytics.logEvent((AnalyticsEvent) AnalyticsEvent.Screen.Channel.INSTANCE, bundle);
         super.onAttach();
     }
 }

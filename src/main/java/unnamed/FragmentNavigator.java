@@ -37,7 +37,7 @@ public final class FragmentNavigator {
         String simpleName = fragment.getClass().getSimpleName();
         // The tag is the fragment's simple class name, so two fragments of the same class share a
         // tag.
-        fragmentNavigator.addFragment(fragment, simpleName, false, fragmentNavigator.enterAnim, false, fragmentNavigator.exitAnim, fragmentNavigator.popEnterAnim, fragmentNavigator.popExitAnim, fragmentNavigator.transitionStyle, null);
+        fragmentNavigator.addFragmentNow(fragment, simpleName, false, fragmentNavigator.enterAnim, false, fragmentNavigator.exitAnim, fragmentNavigator.popEnterAnim, fragmentNavigator.popExitAnim, fragmentNavigator.transitionStyle, null);
     }
 
     public static void replaceFragment$default(FragmentNavigator fragmentNavigator, Fragment fragment, String str, boolean z, int i, boolean z2, int i2, int i3, int i4, int i5, Function1 function1, int i6) {
@@ -50,7 +50,7 @@ public final class FragmentNavigator {
         } else {
             simpleName = str;
         }
-        fragmentNavigator.replaceFragment(fragment, simpleName, (i6 & 4) != 0 ? true : z, (i6 & 8) != 0 ? fragmentNavigator.enterAnim : i, (i6 & 16) != 0 ? true : z2, (i6 & 32) != 0 ? fragmentNavigator.exitAnim : i2, (i6 & 64) != 0 ? fragmentNavigator.popEnterAnim : i3, (i6 & 128) != 0 ? fragmentNavigator.popExitAnim : i4, (i6 & 256) != 0 ? fragmentNavigator.transitionStyle : i5, null);
+        fragmentNavigator.replaceFragmentNow(fragment, simpleName, (i6 & 4) != 0 ? true : z, (i6 & 8) != 0 ? fragmentNavigator.enterAnim : i, (i6 & 16) != 0 ? true : z2, (i6 & 32) != 0 ? fragmentNavigator.exitAnim : i2, (i6 & 64) != 0 ? fragmentNavigator.popEnterAnim : i3, (i6 & 128) != 0 ? fragmentNavigator.popExitAnim : i4, (i6 & 256) != 0 ? fragmentNavigator.transitionStyle : i5, null);
     }
 
     public static void showDialog$default(FragmentNavigator fragmentNavigator, DialogFragment dialogFragment, String str, int i) {
@@ -62,7 +62,7 @@ public final class FragmentNavigator {
      * The callback runs after the add and back-stack steps and just before b(), so it sees the
      * fully built transaction.
      */
-    private void addFragment(Fragment fragment, String str, boolean z, int i, boolean z2, int i2, int i3, int i4, int i5, Function1<? super FragmentTransaction, Unit> function1) {
+    private void addFragmentNow(Fragment fragment, String str, boolean z, int i, boolean z2, int i2, int i3, int i4, int i5, Function1<? super FragmentTransaction, Unit> function1) {
         FragmentTransaction transaction = this.fragmentManager.beginTransaction();
         if (z2) {
             transaction.setCustomAnimations(i2, i3, i4, i5);
@@ -78,7 +78,7 @@ public final class FragmentNavigator {
         transaction.commit();
     }
 
-    private void replaceFragment(Fragment fragment, String str, boolean z, int i, boolean z2, int i2, int i3, int i4, int i5, Function1<? super FragmentTransaction, Unit> function1) {
+    private void replaceFragmentNow(Fragment fragment, String str, boolean z, int i, boolean z2, int i2, int i3, int i4, int i5, Function1<? super FragmentTransaction, Unit> function1) {
         FragmentTransaction transaction = this.fragmentManager.beginTransaction();
         if (z2) {
             transaction.setCustomAnimations(i2, i3, i4, i5);
@@ -118,10 +118,10 @@ public final class FragmentNavigator {
         if ((i2 & 1) != 0) {
             str = null;
         }
-        fragmentNavigator.popBackStack(str, 0);
+        fragmentNavigator.popBackStackNow(str, 0);
     }
 
-    private void popBackStack(String str, int i) {
+    private void popBackStackNow(String str, int i) {
         this.fragmentManager.popBackStack(str, i);
     }
 

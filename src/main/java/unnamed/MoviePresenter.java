@@ -22,11 +22,11 @@ public final class MoviePresenter extends DiscoveryPresenter {
         // Logged on every attach, before super.onAttach(), with the same install id tag as the
         // Home screen.
         bundle.putString("device_id", InstallIdentifier.getOrCreateInstallId());
-        Analytics.logEvent(analytics, (AnalyticsEvent) AnalyticsEvent.Screen.Movie.INSTANCE, bundle, false, 4);
+        Analytics.logEvent((AnalyticsEvent) AnalyticsEvent.Screen.Movie.INSTANCE, bundle);
         super.onAttach();
     }
 
     public MoviePresenter() {
-        super(false, 1);
+        super(false);
     }
 }

@@ -10,13 +10,13 @@ import com.drarafen.R
 import com.drarafen.core.network.model.common.ContentType
 import kotlinx.android.synthetic.main.fragment_quick_discovery.*
 
-class QuickDiscoveryFragment : BaseFragment2(), DiscoveryView, SectionAdapter.ItemClickListener {
+class QuickDiscoveryFragment : BaseHomeFragment<DiscoveryView, HomeViewPresenter>(), DiscoveryView, SectionAdapter.ItemClickListener {
     private val sectionAdapter = SectionAdapter()
     private var hasCarouselMoved = false
 
-    override val layoutId = R.layout.fragment_quick_discovery
-    override val miniAudioSpaceId = R.id.spaceMiniAudioPlayer
-    override val miniCastSpaceId = R.id.spaceMiniCastPlayer
+    override fun getLayoutId() = R.layout.fragment_quick_discovery
+    override val primaryViewId = R.id.spaceMiniAudioPlayer
+    override val secondaryViewId = R.id.spaceMiniCastPlayer
     override fun createPresenter() = HomeViewPresenter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -55,7 +55,7 @@ class QuickDiscoveryFragment : BaseFragment2(), DiscoveryView, SectionAdapter.It
         compoundButtonFilterMusic.setOnClickListener {
             (presenter as HomeViewPresenter).showAlbums()
         }
-        mainToolbarLayout.title = getString(R.string.discover)
+        mainToolbarLayout.setTitle(getString(R.string.discover))
         mainToolbarLayout.setOnClickSearch {
             (presenter as HomeViewPresenter).refreshHome()
         }
@@ -74,7 +74,7 @@ class QuickDiscoveryFragment : BaseFragment2(), DiscoveryView, SectionAdapter.It
     }
 
     override fun showSections(sections: ArrayList<SectionItem>) {
-        sectionAdapter.items = sections
+        sectionAdapter.items2 = sections
         sectionAdapter.notifyDataSetChanged()
         if ((presenter as HomeViewPresenter).getItemCount() != 0) {
             // With exactly two items no interior card exists, so the presenter is set to 0 and the

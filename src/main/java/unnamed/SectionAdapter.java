@@ -25,7 +25,7 @@ public final class SectionAdapter extends BaseCardAdapter {
     public ItemClickListener itemClickListener;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(BaseCardAdapter.CardViewHolder holder, int position) {
         // The holder must be a SectionViewHolder as made by onCreateViewHolder; any other
         // CardViewHolder fails this cast.
         BaseCardAdapter.CardViewHolder cardHolder = (BaseCardAdapter.CardViewHolder) holder;
@@ -88,7 +88,7 @@ public final class SectionAdapter extends BaseCardAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 2131558648,

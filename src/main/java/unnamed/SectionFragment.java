@@ -204,7 +204,7 @@ public final class SectionFragment extends BaseHomeFragment implements SectionIt
     @Override
     public void onItemClick(SectionItem sectionItem) {
         Intrinsics.checkParameterIsNotNull(sectionItem, "sectionItem");
-        ((SectionPresenter) getPresenter3()).onSectionItemClick(sectionItem);
+        ((SectionPresenter) getPresenter()).openSectionItem(sectionItem);
     }
 
     @Override

@@ -16,13 +16,13 @@ class SectionPresenter(private val section : Section) : BasePresenter2<SectionIt
     override fun onAttach() {
         // Movies go to the all list, albums to filtered, series to pinned and channels to hidden.
         val movies = section.items.filter { it.type == ContentType.MOVIE.typeName }
-        view.showAllItems(ListUtils2.orEmptyArrayList(movies))
+        view.showAllItems(ListUtils.toArrayList(movies))
         val albums = section.items.filter { it.type == ContentType.ALBUM.typeName }
-        view.showFilteredItems(ListUtils2.orEmptyArrayList(albums))
+        view.showFilteredItems(ListUtils.toArrayList(albums))
         val series = section.items.filter { it.type == ContentType.SERIES.typeName }
-        view.showPinnedItems(ListUtils2.orEmptyArrayList(series))
+        view.showPinnedItems(ListUtils.toArrayList(series))
         val channels = section.items.filter { it.type == ContentType.CHANNEL.typeName }
-        view.showHiddenItems(ListUtils2.orEmptyArrayList(channels))
+        view.showHiddenItems(ListUtils.toArrayList(channels))
     }
 
     fun openSectionItem(sectionItem: SectionItem){

@@ -16,7 +16,7 @@ public final class SeriesPresenter extends  DiscoveryPresenter {
     @NonNull
     @Override
     public final  String getTitle() {
-        return ResourceHelper.INSTANCE.getString(2131820705);
+        return ResourceHelper.INSTANCE.getString2(2131820705);
     }
 
     /**
@@ -38,7 +38,7 @@ public final class SeriesPresenter extends  DiscoveryPresenter {
         Analytics analytics = Analytics.INSTANCE;
         Bundle bundle = Analytics.createBundle();
         bundle.putString("device_id", InstallIdentifier.getOrCreateInstallId());
-        Analytics.trackEvent$default(analytics, AnalyticsEvent.screens.series.view, bundle, false, 4);
+        Analytics.logEvent(AnalyticsEvent.Screen.Series.INSTANCE, bundle);
         super.onAttach();
     }
 
@@ -46,7 +46,7 @@ public final class SeriesPresenter extends  DiscoveryPresenter {
      * SeriesPresenter constructor.
      */
     public SeriesPresenter() {
-        super(false, 1);
+        super(false);
     }
 
 

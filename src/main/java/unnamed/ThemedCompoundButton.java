@@ -80,6 +80,10 @@ public abstract class ThemedCompoundButton extends ThemedButton {
         updateState();
     }
 
+    public final boolean isChecked() {
+        return this.checked;
+    }
+
     public final void setChecked(boolean checked) {
         // Unchanged values return early and skip restyling.
         if (this.checked != checked) {

@@ -105,6 +105,9 @@ import unnamed.setTextIfAvailable
 import unnamed.setVisible
 import unnamed.DownloadHelper.startDownload
 import unnamed.startTask
+import unnamed.replaceFragment
+import unnamed.popBackStack
+import unnamed.showDialog
 import unnamed.NumberUtils
 import unnamed.IntentUtils
 
@@ -507,8 +510,8 @@ class HomeActivity
         navigator.popBackStack()
         Handler().post {
             when (val fragment = navigator.findHostFragment()) {
-                is BaseDetailsFragment -> {
-                    fragment.setUserReview(userReview)
+                is BaseDetailsFragment<*, *> -> {
+                    fragment.bindData(userReview)
                 }
                 is ReviewSummaryFragment -> {
                     fragment.setUserReview(userReview)
@@ -544,7 +547,7 @@ class HomeActivity
         startActivity(IntentUtils.createUrlIntent(url))
     }
 
-    override fun submitReport(contentId: Long, entityType: String, reason: String) {
+    override fun onReport(contentId: Long, entityType: String, reason: String) {
         with(presenter) {
             // The analytics event is logged right after the request is handed to execute, whatever
             // the request's outcome.
@@ -626,19 +629,19 @@ class HomeActivity
     override fun onTutorialDone() {
         with(navigator.findHostFragment()) {
             if (this is BaseDiscoveryFragment<*>) {
-                (this.presenter as DiscoveryPresenter).onTutorialFinished()
+                (this.presenter as DiscoveryPresenter).fetchSectionsIfNeeded()
             }
         }
     }
 
-    override fun onEditReviewRequested(contentId: Long, imageUrl: String, type: ContentType, userReview: ReviewSummary?) {
+    override fun submitReview(contentId: Long, imageUrl: String, type: ContentType, userReview: ReviewSummary?) {
         presenter.openReviewDialog(contentId, type.typeName, imageUrl, userReview)
     }
 
     override fun showVideoEndReview(contentId: Long, contentType: ContentType, imageUrl: String, userReview: ReviewSummary) {
         navigator.showDialog(
             fragment = ReviewDialogBuilder(contentId, contentType, imageUrl, userReview).build(),
-            tag = ReviewDialogFragment.tag
+            tag = ReviewDialogFragment.getDialogTag()
         )
     }
 
@@ -666,13 +669,13 @@ class HomeActivity
     }
 
     override fun notifyReviewEdited(reviewUIModel: ReviewSummary) {
-        (navigator.findFragment(ReviewDialogFragment.tag) as ReviewDialogFragment?)?.apply {
+        (navigator.findFragment(ReviewDialogFragment.getDialogTag()) as ReviewDialogFragment?)?.apply {
             userReview = reviewUIModel
         }
         Handler().post {
             when (val fragment = navigator.findHostFragment()) {
-                is BaseDetailsFragment -> {
-                    fragment.setUserReview(reviewUIModel)
+                is BaseDetailsFragment<*, *> -> {
+                    fragment.bindData(reviewUIModel)
                 }
                 is ReviewSummaryFragment -> {
                     fragment.setUserReview(reviewUIModel)
@@ -693,8 +696,8 @@ class HomeActivity
         val localeManager = (App.instance as BreakerApp).localeManager!!
         // commit() writes at once, because the process exits a few lines later and an apply()
         // could be lost.
-        localeManager.prefs.edit().putString("language_key", language).commit()
-        LocaleManager.updateResources(this, language)
+        localeManager.preferences.edit().putString("language_key", language).commit()
+        LocaleManager.createLocalizedContext(this, language)
         // The new task clears this one; exitProcess then ends the process, so the activity starts
         // again with the new locale.
         startActivity(Intent(this, HomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))

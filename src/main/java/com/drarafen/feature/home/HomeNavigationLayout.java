@@ -27,6 +27,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.FragmentNavigator;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
+import unnamed.NumberUtils;
 import unnamed.UserPreferences;
 import unnamed.ViewKt;
 
@@ -297,7 +298,7 @@ public final class HomeNavigationLayout extends FrameLayout {
         }
         // An unmatched tag yields null, which is handed to unboxOrDefault instead of an ordinal.
         Integer valueOf = tab != null ? Integer.valueOf(tab.ordinal()) : null;
-        wheelLayoutNavigation.setSelection(ListUtils.unboxOrDefault(valueOf));
+        wheelLayoutNavigation.setSelection(NumberUtils.orZero(valueOf));
     }
 
     public HomeNavigationLayout(final Context context, AttributeSet attrs, int defStyleAttr) {
