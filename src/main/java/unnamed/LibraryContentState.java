@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * flags, a sort order, the user's playlists and a compact flag. The parcel layout is fixed by the
  * field order in writeToParcel, and the creator must read it back in exactly that order.
  */
-public final class LibraryContentState extends BaseParcelableState {
+public final class LibraryContentState extends BaseViewState {
     public static final Parcelable.Creator CREATOR = new LibraryContentStateCreator();
     boolean isMovieFlagged;
     boolean isMusicFlagged;

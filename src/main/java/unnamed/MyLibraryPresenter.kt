@@ -11,55 +11,55 @@ import com.drarafen.core.network.model.playlist.response.PlaylistCreationRespons
 import com.drarafen.core.network.model.playlist.response.UserAllPlaylistResponseModel
 import com.drarafen.core.network.model.playlist.response.UserIndividualPlaylistResponseModel
 
-public class MyLibraryPresenter : BasePresenter<LibraryContentState, MyLibraryView>() {
+public class MyLibraryPresenter : BasePresenter2<MyLibraryView, LibraryContentState>() {
     override fun createViewState(): LibraryContentState? {
         return LibraryContentState()
     }
 
-    override fun getParentPresenter(): Presenter<*, *>? {
+    override fun getParentPresenter(): BasePresenter<*, *>? {
         return getHomePresenter()
     }
 
     override fun onFirstAttach() {
         super.onFirstAttach()
         // When logged out, no library request is made and the home presenter shows an error.
-        if (!AppConfig.isLoggedIn()) {
+        if (!UserPreferences.INSTANCE.isLoggedIn()) {
             getHomePresenter().showError()
             return
         }
         // The full fetch below already loads channels, so a pending refresh request is dropped
         // here. On the not-logged-in path above, the flag is left untouched.
         refreshChannels = false
-        executeCall(ApiClient.getLibraryApi2().getFollowedChannels()
+        executeCall(ApiClient.instance.libraryApi.getFollowedChannels(null, null)
                 , MyLibraryChannelResponseModel::class.java, TAG_GET_FOLLOWED_CHANNELS_REQUEST)
-        executeCall(ApiClient.getLibraryApi2().getSeriesLibrary(null, null),
+        executeCall(ApiClient.instance.libraryApi.getSeriesLibrary(null, null),
                 MyLibrarySeriesResponseModel::class.java, TAG_GET_SERIES_REQUEST)
-        executeCall(ApiClient.getLibraryApi2().getAudioLibrary(),
+        executeCall(ApiClient.instance.libraryApi.getAudioLibrary(null, null),
                 MyLibraryAudioResponseModel::class.java, TAG_GET_AUDIO_REQUEST)
-        executeCall(ApiClient.getLibraryApi2().getVideoLibrary(null, null),
+        executeCall(ApiClient.instance.libraryApi.getVideoLibrary(null, null),
                 MyLibraryVideoResponseModel::class.java, TAG_GET_VIDEO_REQUEST)
     }
 
     override fun onAttach() {
         val bundle = Analytics.createBundle()
         bundle.putString("device_id", InstallIdentifier.getOrCreateInstallId())
-        Analytics.track(AnalyticsEvent.MY_LIBRARY_SCREEN_OPEN, bundle)
+        Analytics.logEvent(AnalyticsEvent.Screen.MyLibrary, bundle)
         refreshViews()
         if (refreshChannels) {
             refreshChannels = false
-            executeCall(ApiClient.getLibraryApi2().getFollowedChannels()
+            executeCall(ApiClient.instance.libraryApi.getFollowedChannels(null, null)
                     , MyLibraryChannelResponseModel::class.java, TAG_GET_FOLLOWED_CHANNELS_REQUEST)
         }
         // The playlist list is emptied before each refetch. If that request fails, onErrorResponse
         // only hides the spinner, so the list stays empty until a later attach.
         getViewState().playlistLibrary.clear()
-        executeCall(ApiClient.getPlaylistApi2().getAllPlaylists(),
+        executeCall(ApiClient.instance.playlistApi.getAllPlaylists(),
                 UserAllPlaylistResponseModel::class.java, TAG_GET_PLAYLISTS_REQUEST)
     }
 
-    private fun getHomePresenter(): HomePresenter {
+    private fun getHomePresenter(): ActionPresenter {
         // Throws ClassCastException if the parent is not a HomePresenter.
-        return super.getParentPresenter() as HomePresenter
+        return super.getParentPresenter() as ActionPresenter
     }
 
     public fun onItemRemoved(id: Long) {
@@ -74,7 +74,7 @@ public class MyLibraryPresenter : BasePresenter<LibraryContentState, MyLibraryVi
     public fun onGetMovie(responseModel: MyLibraryVideoResponseModel) {
         // Each list response replaces only its own section. The spinner is hidden on the first
         // response that arrives, and the empty state is recomputed from all sections every time.
-        getViewState().movies = ListUtils.toArrayList(responseModel.library?.map { from -> ContentSeries.factory.fromContentModel(from) })
+        getViewState().movies = ListUtils.toArrayList(responseModel.library?.map { from -> ContentSeries.ContentSeriesFactory.fromContent(from) })
         refreshVideoList()
         getView().setLoadingVisible(false)
         getView().setEmptyVisible(getViewState().isEmptyLibrary())
@@ -82,7 +82,7 @@ public class MyLibraryPresenter : BasePresenter<LibraryContentState, MyLibraryVi
 
     @Subscribe
     public fun onGetAudio(responseModel: MyLibraryAudioResponseModel) {
-        getViewState().music = ListUtils.toArrayList(responseModel.library?.map { from -> ContentSeries.factory.fromContentModel(from) })
+        getViewState().music = ListUtils.toArrayList(responseModel.library?.map { from -> ContentSeries.ContentSeriesFactory.fromContent(from) })
         refreshAudioList()
         getView().setLoadingVisible(false)
         getView().setEmptyVisible(getViewState().isEmptyLibrary())
@@ -90,7 +90,7 @@ public class MyLibraryPresenter : BasePresenter<LibraryContentState, MyLibraryVi
 
     @Subscribe
     public fun onGetSeries(responseModel: MyLibrarySeriesResponseModel) {
-        getViewState().series = ListUtils.toArrayList(responseModel.series?.map { from -> ContentSeries.factory.fromContentModel(from) })
+        getViewState().series = ListUtils.toArrayList(responseModel.series?.map { from -> ContentSeries.ContentSeriesFactory.fromContent(from) })
         refreshSeriesList()
         getView().setLoadingVisible(false)
         getView().setEmptyVisible(getViewState().isEmptyLibrary())
@@ -100,8 +100,8 @@ public class MyLibraryPresenter : BasePresenter<LibraryContentState, MyLibraryVi
     public fun onGetFollowedChannels(responseModel: MyLibraryChannelResponseModel) {
         // Null channel fields become empty strings. Channels carry no player items.
         getViewState().followedChannels = ListUtils.toArrayList(responseModel.map { channel ->
-            ContentSeries(NumberUtils.toLong(channel.id), channel.name ?: "", ContentType.CHANNEL.typeName,
-                    channel.imageUrl ?: "", channel.description ?: "", ArrayList())
+            ContentSeries(NumberUtils.orZero(channel.channelId), channel.channelName ?: "", ContentType.CHANNEL.typeName,
+                    channel.logo ?: "", channel.about ?: "", ArrayList(), null, null, null, null, ArrayList(), null)
         })
         refreshChannelList()
         getView().setLoadingVisible(false)
@@ -116,13 +116,13 @@ public class MyLibraryPresenter : BasePresenter<LibraryContentState, MyLibraryVi
             // The cover image is taken from the first entry's content. It stays "" when the list
             // is empty or that image is null.
             if (!contents.isNullOrEmpty()) {
-                val firstImageUrl = contents[0].content?.imageUrl
+                val firstImageUrl = contents[0].content?.albumArtwork
                 if (firstImageUrl != null) {
                     imageUrl = firstImageUrl
                 }
             }
-            ContentSeries(NumberUtils.toLong(playlist.id), playlist.name ?: "", ContentType.PLAYLIST.typeName,
-                    imageUrl, "", ArrayList())
+            ContentSeries(NumberUtils.orZero(playlist.id), playlist.name ?: "", ContentType.PLAYLIST.typeName,
+                    imageUrl, "", ArrayList(), null, null, null, null, ArrayList(), null)
         })
         refreshPlaylistList()
         getView().setLoadingVisible(false)
@@ -170,29 +170,29 @@ public class MyLibraryPresenter : BasePresenter<LibraryContentState, MyLibraryVi
         // else branch.
         if (getViewState().isLoaded) {
             if (content.type == ContentType.ALBUM.typeName || content.type == ContentType.PLAYLIST.typeName) {
-                getHomePresenter().playItems(content.playerItems)
+                ActionPresenter.startPlaybackWithDefaults(getHomePresenter(), content.playerItems, 0, false, 6)
             } else {
-                getHomePresenter().playItem(content.playerItems.first())
+                getHomePresenter().playItem(content.playerItems.first(), false)
             }
             return
         }
         if (content.type == ContentType.ALBUM.typeName) {
-            getHomePresenter().playItems(content.playerItems)
+            ActionPresenter.startPlaybackWithDefaults(getHomePresenter(), content.playerItems, 0, false, 6)
         } else if (content.type == ContentType.SERIES.typeName) {
             // No tag is passed, so a failure reaches the base error handler. The response is
             // handled by onMyLibrarySeriesDetailsResponse.
-            executeCall(ApiClient.getLibraryApi2().getSeriesDetails(content.id),
+            executeCall(ApiClient.instance.libraryApi.getSeriesDetails(content.id),
                     MyLibrarySeriesDetailsResponseModel::class.java)
         } else if (content.type == ContentType.PLAYLIST.typeName) {
             // Playlists fetched from the server are only played while a cast session is connected.
-            if (!getHomePresenter().isCastConnected()) {
+            if (!getHomePresenter().isOnline()) {
                 getHomePresenter().showUnavailable()
             } else {
-                executeCall(ApiClient.getPlaylistApi2().getPlaylist(content.id),
+                executeCall(ApiClient.instance.playlistApi.getPlaylist(content.id),
                         UserIndividualPlaylistResponseModel::class.java)
             }
         } else {
-            getHomePresenter().playItem(content.playerItems.first())
+            getHomePresenter().playItem(content.playerItems.first(), false)
         }
     }
 
@@ -201,10 +201,10 @@ public class MyLibraryPresenter : BasePresenter<LibraryContentState, MyLibraryVi
         // Without a downloads handler, nothing is cancelled or removed, but the views are still
         // refreshed.
         if (downloads != null) {
-            for (item: PlayerItem in content.playerItems) {
-                downloads.sendNoPending(item.getLocalFileName2())
+            for (item: OfflineContent in content.playerItems) {
+                downloads.sendNoPending(item.localFileName)
             }
-            DownloadPreferences.removeDownload(content.id, content.type)
+            DownloadPreferences.INSTANCE.removeDownload(content.id, content.type)
         }
         refreshViews()
     }
@@ -240,7 +240,7 @@ public class MyLibraryPresenter : BasePresenter<LibraryContentState, MyLibraryVi
     }
 
     public fun onFabClicked() {
-        if (getHomePresenter().isCastConnected()) {
+        if (getHomePresenter().isOnline()) {
             getHomePresenter().loadCategories()
         } else {
             getHomePresenter().showUnavailable()
@@ -263,13 +263,13 @@ public class MyLibraryPresenter : BasePresenter<LibraryContentState, MyLibraryVi
             it.firstOrNull()?.let {
                 it.episodes?.let {
                     it.firstOrNull()?.let {
-                        getHomePresenter().playItem(PlayerItem.factory.create("${IntUtils.pad(it.episodeNumber)}. ${it.title}",
+                        getHomePresenter().playItem(OfflineContent.create("${NumberUtils.orZero(it.episodeNumber).toString().padStart(2, '0')}. ${it.title}",
                                 "", it.cover ?: "", it.internalUrl ?: "",
                                 it.files?.firstOrNull({
                                     it.type == FileNetworkModel.Type.MEDIA
                                             && it.extension == FileNetworkModel.Extension.MP4
                                 }) ?: FileNetworkModel()
-                                , false, NumberUtils.toLong(it.episodeId), ContentType.EPISODE))
+                                , false, NumberUtils.orZero(it.episodeId), ContentType.EPISODE), false)
                     }
                 }
             }
@@ -281,16 +281,16 @@ public class MyLibraryPresenter : BasePresenter<LibraryContentState, MyLibraryVi
         getView().setLoadingVisible(false)
         // Entries with null content are dropped, so a playlist whose entries all lack audio yields
         // an empty list.
-        val items: ArrayList<PlayerItem> = ListUtils.toArrayList(responseModel.contents?.mapNotNull { content ->
+        val items: ArrayList<OfflineContent> = ListUtils.toArrayList(responseModel.contents?.mapNotNull { content ->
             content.content?.let { audio ->
-                AudioItem.factory.fromAudioModel(audio.title ?: "", audio.imageUrl, audio).playerItem
+                AudioTrack.AudioTrackCompanion.fromAudioModel(audio.audioTitle ?: "", audio.albumArtwork, audio, 0L, false, false, false).playerItem
             }
         })
         // When no playable items remain, the playlist screen is opened instead.
         if (items.isEmpty()) {
-            onOpenPlaylist(NumberUtils.toLong(responseModel.id))
+            onOpenPlaylist(NumberUtils.orZero(responseModel.id))
         } else {
-            getHomePresenter().playItems(items)
+            ActionPresenter.startPlaybackWithDefaults(getHomePresenter(), items, 0, false, 6)
         }
     }
 
@@ -301,7 +301,7 @@ public class MyLibraryPresenter : BasePresenter<LibraryContentState, MyLibraryVi
     @Subscribe
     public fun onNewPlaylistCreated(response: PlaylistCreationResponse) {
         getView().setLoadingVisible(false)
-        val id: Long = NumberUtils.toLong(response.id)
+        val id: Long = NumberUtils.orZero(response.id)
         getHomePresenter().openPlaylist(id)
     }
 
@@ -379,7 +379,7 @@ public class MyLibraryPresenter : BasePresenter<LibraryContentState, MyLibraryVi
     }
 
     public fun isAuthenticated(): Boolean {
-        return getHomePresenter().isCastConnected()
+        return getHomePresenter().isOnline()
     }
 
     companion object Companion {
