@@ -131,9 +131,23 @@ public final class ApiServer {
         server.start();
     }
 
+    /** The servers started in this process, by base URL. */
+    private static final Map<String, ApiServer> RUNNING = new LinkedHashMap<>();
+
     /** Starts a server on the port (0: a free one) with the catalogue of the data file. */
     public static ApiServer start(int port, String cataloguePath) throws IOException {
-        return new ApiServer(new Backend(new Catalogue(cataloguePath)), port);
+        ApiServer started = new ApiServer(new Backend(new Catalogue(cataloguePath)), port);
+        synchronized (RUNNING) {
+            RUNNING.put(started.baseUrl(), started);
+        }
+        return started;
+    }
+
+    /** The server this process started at the base URL (e.g. the app's api.base.url), or null. */
+    public static ApiServer running(String baseUrl) {
+        synchronized (RUNNING) {
+            return RUNNING.get(baseUrl);
+        }
     }
 
     /** The base URL to give the app (api.base.url). */
@@ -149,6 +163,9 @@ public final class ApiServer {
     }
 
     public void stop() {
+        synchronized (RUNNING) {
+            RUNNING.remove(baseUrl());
+        }
         server.stop(0);
     }
 
