@@ -42,6 +42,25 @@ public final class Backoff implements LoadErrorHandlingPolicy {
         return getDelayMs(errorCount);
     }
 
+    /**
+     * Counts one more failed attempt of the load and tells whether it may be retried: true while
+     * no more than retryCount retries were made (the downloader's chunk loads).
+     */
+    public boolean canRetry() {
+        errorCount++;
+        return errorCount <= retryCount;
+    }
+
+    /** Failed attempts counted so far. */
+    public int getErrorCount() {
+        return errorCount;
+    }
+
+    /** The most retries this policy allows. */
+    public int getRetryCount() {
+        return retryCount;
+    }
+
     @Override
     public long getRetryDelayMsFor(LoadErrorInfo loadErrorInfo) {
         return loadErrorInfo.errorCount > retryCount ? com.google.android.exoplayer2.C.TIME_UNSET : getDelayMs(loadErrorInfo.errorCount);

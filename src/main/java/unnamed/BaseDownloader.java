@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
+import unnamed.MediaTrack.TrackType;
+
 /**
  * Base for the content-type specific downloaders. params is the request Bundle they all read from.
  */
@@ -89,7 +91,7 @@ public abstract class BaseDownloader {
             }
         }
 
-        ArrayList sideloadedTracks = (ArrayList) ((avc.a) null).a(this.params.get("INTENT_SIDELOADED_TRACKS_ARRAYLIST"), 
+        ArrayList sideloadedTracks = (ArrayList) PlayerConfig.Builder.checkedValue(this.params.get("INTENT_SIDELOADED_TRACKS_ARRAYLIST"), 
 			ArrayList.class, null, 
 			"Expected an ArrayList of SideloadedTrack for the value of INTENT_SIDELOADED_TRACKS_ARRAYLIST");
         if (sideloadedTracks != null && sideloadedTracks.size() != 0) {
@@ -104,8 +106,8 @@ public abstract class BaseDownloader {
                     if (mediaTrack.type == TrackType.SUBTITLE) {
                         TrackLanguage trackLanguage = new TrackLanguage();
                         trackLanguage.languageCode = mediaTrack.language;
-                        trackLanguage.codecs = mediaTrack.label1;
-                        trackLanguage.name = mediaTrack.mimeType;
+                        trackLanguage.codecs = mediaTrack.mimeType;
+                        trackLanguage.name = mediaTrack.label;
                         trackLanguage.label = mediaTrack.url;
                         trackLanguage.isDefault = true;
                         trackLanguage.groupIndex = groupIndex;

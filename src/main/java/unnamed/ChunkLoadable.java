@@ -9,18 +9,21 @@ import java.io.RandomAccessFile;
 import java.util.LinkedList;
 import java.util.List;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Loadable that downloads a single chunk of a download to disk.
  */
-final class ChunkLoadable implements cce.d {
+final class ChunkLoadable implements ChunkLoader.Loadable {
 
    final String             downloadId;            // Current download ID for this chunk
    final DownloadChunk      chunk;                 // The chunk associated with this download
-   private final cbv                 dataSourceFactory;
-   private DataSourceInputStream dataSource;
+   private final DataSource          dataSourceFactory;
+   private ByteCountingStream dataSource;
    private RandomAccessFile outputFile;
    /**
     * Written by a() on another thread and checked once per pass of the download loop; volatile
@@ -37,7 +40,7 @@ final class ChunkLoadable implements cce.d {
    static private final Object directoryLock = new Object();
 
    /** Constructor for the chunk download loadable */
-   ChunkLoadable(cbv dataSource,
+   ChunkLoadable(DataSource dataSource,
          Download download, DownloadChunk chunk, DownloadHandler2 handler) {
 
       this.dataSourceFactory = dataSource;
@@ -50,7 +53,7 @@ final class ChunkLoadable implements cce.d {
 
    /** Cancels the current download */
    @Override
-   public final void a() {
+   public final void cancelLoad() {
 
       // Set cancel flag to prevent further rescheduling
       cancelled = true;
@@ -75,7 +78,7 @@ final class ChunkLoadable implements cce.d {
     * @throws IOException in case of an io error
     */
    @Override
-   public final void b() throws IOException, InterruptedException {
+   public final void load() throws IOException, InterruptedException {
 
       // If the chunk file already exists we won't reload it
       if (chunkFile.exists()) {
@@ -99,7 +102,7 @@ final class ChunkLoadable implements cce.d {
       catch (IOException | InterruptedException e) {
 
          // Properly close the data source
-         try { dataSourceFactory.c(); }
+         try { dataSourceFactory.close(); }
          catch (IOException e2) { SubtitleLog.error("ChunkLoadable", "Error while trying to safely close data source: " + e2.getMessage()); }
 
          // Rethrown unchanged, so a cancel still surfaces as InterruptedException and I/O errors
@@ -134,23 +137,23 @@ final class ChunkLoadable implements cce.d {
          }
 
          // Request the chunk starting at the already downloaded position
-         cby dataSpec = new cby(chunk.uri, chunk.position + chunk.downloadedBytes, -1L, null);
+         DataSpec dataSpec = new DataSpec(chunk.uri, chunk.position + chunk.downloadedBytes, -1L, null);
 
          // Open a connection to the given chunk. Note that this may already throw an exception
          try {
-            dataSourceFactory.a(dataSpec);
+            dataSourceFactory.open(dataSpec);
          } catch (IOException ioe) {
             SubtitleLog.error("ChunkLoadable", "Error while opening " + dataSpec + ": " + ioe.getMessage());
             throw ioe;
          }
-         dataSource = new DataSourceInputStream(dataSourceFactory);
+         dataSource = new ByteCountingStream(dataSourceFactory);
 
          // Prepare output stream
          byte[] data = new byte[4096];
          int bytesRead = 0;
          int totalProgress = 0;
          int pendingProgress = 0;
-         long position = dataSpec.f;
+         long position = dataSpec.position;
          outputFile = new RandomAccessFile(tempFile, "rw");
          outputFile.seek(position);
 
@@ -280,7 +283,7 @@ final class ChunkLoadable implements cce.d {
             final String           manifestFile  = tempFile.getAbsolutePath();
             // Falls back to group index 0 when adaptation sets are missing or videoTrackIndex is
             // out of range.
-            final int[]            videoTracks   = new int[] { (download.videoAdaptationSets != null && download.videoAdaptationSets.length > download.videoTrackIndex && download.videoTrackIndex >= 0 ? download.videoAdaptationSets[download.videoTrackIndex].groupIndex : 0) };
+            final int[]            videoTracks   = new int[] { (download.videoAdaptationSets != null && download.videoAdaptationSets.length > download.videoTrackIndex && download.videoTrackIndex >= 0 ? download.videoAdaptationSets[download.videoTrackIndex].trackGroupIndex : 0) };
             final BaseTrackInfo[]  audioTracks   = download.getAudioTracks();
             final BaseTrackInfo[]  textTracksAll = textTracks;
 

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.Looper;
 
+import com.google.android.exoplayer2.upstream.Loader;
+
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -12,7 +15,7 @@ interface ChunkLoader {
    /**
     * Registers a new chunk download.
     */
-   void start(Looper playback, cce.d loadable, cce.a callback, cch retryPolicy);
+   void start(Looper playback, Loadable loadable, Callback callback, Backoff retryPolicy);
 
    /**
     * Checks whether the scheduler is currently running.
@@ -50,5 +53,30 @@ interface ChunkLoader {
     *
     * @return A list of all currently active loadables
     */
-   List<cce.d> getActiveLoadables();
+   List<Loadable> getActiveLoadables();
+
+   /**
+    * A load the scheduler runs on one of its threads (ExoPlayer's Loader.Loadable, whose load may
+    * also end by interruption here).
+    */
+   interface Loadable {
+      /** Cancels the load; an ongoing load() ends soon after. */
+      void cancelLoad();
+
+      /** Performs the load on the calling thread. */
+      void load() throws IOException, InterruptedException;
+   }
+
+   /**
+    * Outcome of a load, reported on the looper given to start (ExoPlayer's Loader.Callback; the
+    * retry policy of the load is handed over in place of an error count).
+    */
+   interface Callback {
+      void onLoadCompleted(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, Backoff backoff);
+
+      void onLoadCanceled(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, boolean released, Backoff backoff);
+
+      /** Returns Loader.RETRY to load again after the policy's delay, Loader.DONT_RETRY to give up. */
+      Loader.LoadErrorAction onLoadError(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, Backoff backoff);
+   }
 }

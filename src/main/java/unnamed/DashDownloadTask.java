@@ -7,7 +7,14 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.branovex.android.PlayerSDK;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.util.Assertions;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,12 +57,12 @@ final class DashDownloadTask extends BaseDownloader implements DownloadHandler.D
         this.downloadFolder = params.getString("INTENT_DOWNLOAD_FOLDER");
         this.drmConfiguration = params.getParcelable("INTENT_DRM_CONFIGURATION");
         // PlayerSDK.h is the default when the bundle carries no merge flag.
-        this.mergeVideoTracks = params.getBoolean("INTENT_MERGE_VIDEO_TRACKS", PlayerSDK.h);
+        this.mergeVideoTracks = params.getBoolean("INTENT_MERGE_VIDEO_TRACKS", PlayerSDK.mergeVideoTracks);
         this.networkConfiguration = params.getParcelable("INTENT_NETWORK_CONFIGURATION");
         // A bundle without a network configuration falls back to PlayerSDK.o, so the retry policy
         // below always has a configuration to read.
         if (this.networkConfiguration == null) {
-            this.networkConfiguration = PlayerSDK.o;
+            this.networkConfiguration = PlayerSDK.networkConfiguration;
         }
         this.selectAllTracks = selectAllTracks;
         this.trackIndex = videoTrackIndex;
@@ -107,8 +114,8 @@ final class DashDownloadTask extends BaseDownloader implements DownloadHandler.D
     @Override
     public final Download openDownload(String url, ByteCountingStream stream) throws IOException {
         // Parse the playlist
-        final aux parser = new aux(PlayerSDK.F, this.mergeVideoTracks);
-        bxu playlist = parser.a(Uri.parse(url), stream);
+        final DashManifestParser parser = new DashManifestParser(PlayerSDK.preloadManifest, this.mergeVideoTracks);
+        DashManifest playlist = parser.parse(Uri.parse(url), stream);
         // This must be read after parsing finishes. It becomes the length of the manifest chunk
         // created in addManifestChunk.
         bytesRead = stream.bytesRead;
@@ -125,49 +132,38 @@ final class DashDownloadTask extends BaseDownloader implements DownloadHandler.D
         // Overrides the -1 default that a freshly built Download carries.
         dl.stopReason = 0;
 
-        bxq.a httpDataSourceFactory = new bxq.a(headerProvider);
+        DefaultDashChunkSource.Factory httpDataSourceFactory = new DefaultDashChunkSource.Factory(headerProvider);
 
         final int periodId = this.periodId;
-        DashMediaSource.Factory factory = new DashMediaSource.Factory(httpDataSourceFactory, null, true, 0l)
-                .a(networkConfiguration.segmentsRetryConfiguration.createRetryPolicy());
+        DashMediaSource.Factory factory = new DashMediaSource.Factory(httpDataSourceFactory, null)
+                .setLoadErrorHandlingPolicy(networkConfiguration.segmentsRetryConfiguration.createLoadErrorPolicy());
 
-        cch handler = cch.c;
-        // factory.j is still false here and is set to true only after the manifest check below.
-        // Keep the handler assignment ahead of that.
-        cck.b(!factory.j);
-        factory.g = handler;
-
-        cck.a(!playlist.d);
-        factory.j = true;
+        // Only static manifests can be downloaded.
+        Assertions.checkState(!playlist.dynamic);
 
         // The replacement manifest is used only for the media source. Track states below keep the
         // originally parsed playlist.
-        bxu finalManifest = playlist;
-        if (factory.c != null && !factory.c.isEmpty()) {
-            finalManifest = playlist.b(factory.c);
-        }
         // The source is built directly from the parsed manifest rather than loading it again.
-        DashMediaSource dashMediaSource = new DashMediaSource(finalManifest, null, null, null, factory.a,factory.d, factory.e, factory.f,
-                factory.g, factory.h, factory.i, factory.m, factory.k, factory.l, factory.n, factory.o,factory.p, factory.q, factory.r,factory.s,(byte) 0 );
+        DashMediaSource dashMediaSource = factory.createMediaSource(playlist);
         
         // Refresh callbacks are ignored; the manifest has already been parsed above.
-        bwf.c sourceInfoListener = new bwf.c() {
+        MediaSource.MediaSourceCaller sourceInfoListener = new MediaSource.MediaSourceCaller() {
             @Override
-            public void onSourceInfoRefreshed(bwf source, bot timeline, Object manifest) { }
+            public void onSourceInfoRefreshed(MediaSource source, Timeline timeline) { }
         };
-        dashMediaSource.a(sourceInfoListener, null);
-        bwf.a periodIdentifier = new bwf.a(Integer.valueOf(periodId));
-        cbz allocator = new cbz(true, 65536);
-        bwu dashMediaPeriod = dashMediaSource.a(periodIdentifier, allocator, 0l).b();
+        dashMediaSource.prepareSource(sourceInfoListener, null);
+        MediaSource.MediaPeriodId periodIdentifier = new MediaSource.MediaPeriodId(Integer.valueOf(periodId));
+        DefaultAllocator allocator = new DefaultAllocator(true, 65536);
+        TrackGroupArray dashMediaPeriod = dashMediaSource.createPeriod(periodIdentifier, allocator, 0l).getTrackGroups();
 
 
         // Quality and audio
         // Find the chunk sources
-        final bop[] renderers = ChunkUtils.findChunkSources(this.context, 0, this.drmConfiguration);
+        final Renderer[] renderers = RendererBuilder.findChunkSources(this.context, 0, this.drmConfiguration);
         // With no chunk sources, or no selection result, the download ends up with only the
         // manifest chunk and no track states.
         if (renderers != null) {
-            final ExtendedTrackSelector.SelectionResult result = ChunkUtils.buildChunkModel(
+            final ExtendedTrackSelector.SelectionResult result = RendererBuilder.buildChunkModel(
                     this.context, renderers, dashMediaPeriod, trackIndex, this.screenSize, !selectAllTracks);
             if (result != null) {
                 // Store the info alongside the download
@@ -185,8 +181,8 @@ final class DashDownloadTask extends BaseDownloader implements DownloadHandler.D
                         videoStates[i].cacheEnabled = selectAllTracks;
                         // When the last chunk cannot be fetched, the size is estimated from the
                         // track bitrate instead.
-                        if (!videoStates[i].fetchLastChunk(headerProvider, playlist.b)) {
-                            videoStates[i].estimateChunkBytes(playlist.b, quality.bitrate);
+                        if (!videoStates[i].fetchLastChunk(headerProvider, playlist.durationMs)) {
+                            videoStates[i].estimateChunkBytes(playlist.durationMs, quality.bitrate);
                         }
                     }
                     dl.setVideoAdaptationSets(result.video.qualities);
@@ -197,8 +193,8 @@ final class DashDownloadTask extends BaseDownloader implements DownloadHandler.D
                     MediaTrack2 track = result.audioAndText.tracks.get(i);
                     audioStates[i] = new TrackDownload(track, 0);
                     audioStates[i].dashManifest = playlist;
-                    if (!audioStates[i].fetchLastChunk(headerProvider, playlist.b)) {
-                        audioStates[i].estimateChunkBytes(playlist.b, track.bitrate);
+                    if (!audioStates[i].fetchLastChunk(headerProvider, playlist.durationMs)) {
+                        audioStates[i].estimateChunkBytes(playlist.durationMs, track.trackType);
                     }
                 }
                 dl.setAudioAdaptationSets(result.audioAndText.tracks);
@@ -209,10 +205,10 @@ final class DashDownloadTask extends BaseDownloader implements DownloadHandler.D
                     TrackLanguage track = result.audioAndText.streams.get(i);
                     textStates[i] = new TrackDownload(track, 0);
                     textStates[i].dashManifest = playlist;
-                    if (!textStates[i].fetchLastChunk(headerProvider, playlist.b)) {
+                    if (!textStates[i].fetchLastChunk(headerProvider, playlist.durationMs)) {
                         // Text tracks carry no bitrate here, so a fixed 1000 is passed to the
                         // estimate.
-                        textStates[i].estimateChunkBytes(playlist.b, 1000l);
+                        textStates[i].estimateChunkBytes(playlist.durationMs, 1000l);
                     }
                 }
                 dl.setTextAdaptationSets(result.audioAndText.streams);

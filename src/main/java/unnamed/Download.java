@@ -390,7 +390,7 @@ public final class Download implements Serializable {
     final boolean isDrmAvailable() {
         // Requires a configuration, a DRM type, and a non-null result from PlayerSDK.l for that
         // type.
-        return this.drmConfiguration != null && this.drmConfiguration.drmType != null && PlayerSDK.l.a(this.drmConfiguration.drmType) != null;
+        return this.drmConfiguration != null && this.drmConfiguration.offlineId != null && PlayerSDK.cacheStore.loadLicense(this.drmConfiguration.offlineId) != null;
     }
 
     // Matches on groupIndex, not on array position, and returns the first match. A null array

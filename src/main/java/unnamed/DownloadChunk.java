@@ -2,6 +2,9 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.source.chunk.Chunk;
+import com.google.android.exoplayer2.source.chunk.MediaChunk;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -126,13 +129,13 @@ final class DownloadChunk implements Comparable {
      * Only bxi chunks carry a byte range. All others keep -1 offsets, length -1 (unknown) and
      * position 0.
      */
-    static DownloadChunk createFromChunk(int mediaType, bxa chunk) {
+    static DownloadChunk createFromChunk(int mediaType, Chunk chunk) {
         long startOffset = -1, endOffset = -1;
-        if (chunk instanceof bxi) {
-            startOffset = ((bxi) chunk).j;
-            endOffset = ((bxi) chunk).k;
+        if (chunk instanceof MediaChunk) {
+            startOffset = ((MediaChunk) chunk).startTimeUs;
+            endOffset = ((MediaChunk) chunk).endTimeUs;
         }
-        DownloadChunk newChunk = new DownloadChunk(chunk.e.a, mediaType, chunk.f, startOffset, endOffset, 0, -1);
+        DownloadChunk newChunk = new DownloadChunk(chunk.dataSpec.uri, mediaType, chunk.type, startOffset, endOffset, 0, -1);
         return newChunk;
     }
 

@@ -6,6 +6,10 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.branovex.android.PlayerSDK;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.net.SocketException;
 
@@ -26,28 +30,28 @@ public final class DownloadEventHandler implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         switch (message.what) {
             case 0:
-                lj.a(PlayerSDK.getContext())
-                        .a(buildIntent("com.branovex.downloads.action.stopped", message));
+                LocalBroadcastManager.getInstance(PlayerSDK.getContext())
+                        .sendBroadcast(buildIntent("com.branovex.downloads.action.stopped", message));
                 break;
             case 1:
-                lj.a(PlayerSDK.getContext())
-                        .a(buildIntent("com.branovex.downloads.action.completed", message));
+                LocalBroadcastManager.getInstance(PlayerSDK.getContext())
+                        .sendBroadcast(buildIntent("com.branovex.downloads.action.completed", message));
                 break;
             case 2:
-                lj.a(PlayerSDK.getContext())
-                        .a(buildIntent("com.branovex.downloads.action.no.pending", message));
+                LocalBroadcastManager.getInstance(PlayerSDK.getContext())
+                        .sendBroadcast(buildIntent("com.branovex.downloads.action.no.pending", message));
                 break;
             case 3:
-                lj.a(PlayerSDK.getContext())
-                        .a(buildIntent("com.branovex.downloads.action.deleted", message));
+                LocalBroadcastManager.getInstance(PlayerSDK.getContext())
+                        .sendBroadcast(buildIntent("com.branovex.downloads.action.deleted", message));
                 break;
             case 4:
-                lj.a(PlayerSDK.getContext())
-                        .a(buildIntent("com.branovex.downloads.action.created", message));
+                LocalBroadcastManager.getInstance(PlayerSDK.getContext())
+                        .sendBroadcast(buildIntent("com.branovex.downloads.action.created", message));
                 break;
             case 5:
-                lj.a(PlayerSDK.getContext())
-                        .a(buildIntent("com.branovex.downloads.action.started", message));
+                LocalBroadcastManager.getInstance(PlayerSDK.getContext())
+                        .sendBroadcast(buildIntent("com.branovex.downloads.action.started", message));
                 break;
 
             // obj is Object[]{downloadId, exception}. The error type starts at 0 and is refined
@@ -66,18 +70,18 @@ public final class DownloadEventHandler implements Handler.Callback {
                 // the first SocketException, giving type 2. A ccd.b sets type 1 or 2 and an
                 // http_url but does not stop the walk, so a deeper match overrides its type.
                 while (cause != null) {
-                    if (cause instanceof ccd.b) {
-                        ccd.b e = (ccd.b) cause;
+                    if (cause instanceof HttpDataSource.HttpDataSourceException) {
+                        HttpDataSource.HttpDataSourceException e = (HttpDataSource.HttpDataSourceException) cause;
                         intent.putExtra("com.branovex.intent.error.type", 1);
-                        if (e.a == 1) {
+                        if (e.type == 1) {
                             intent.putExtra("com.branovex.intent.error.type", 2);
                         }
 
                         // -1 means no status is known; a later ccd.d in the chain replaces it.
                         intent.putExtra("com.branovex.intent.error.http_status", -1);
-                        cby dataSpec = e.b;
-                        if (dataSpec != null && dataSpec.a != null) {
-                            String host = dataSpec.a.toString();
+                        DataSpec dataSpec = e.dataSpec;
+                        if (dataSpec != null && dataSpec.uri != null) {
+                            String host = dataSpec.uri.toString();
                             intent.putExtra("com.branovex.intent.error.http_url", host);
                             Logger.log("CL-Downloader-Plugin-Error", "Download error for " + host);
                         } else {
@@ -85,8 +89,8 @@ public final class DownloadEventHandler implements Handler.Callback {
                         }
                     }
 
-                    if (cause instanceof ccd.d) {
-                        int responseCode = ((ccd.d) cause).c;
+                    if (cause instanceof HttpDataSource.InvalidResponseCodeException) {
+                        int responseCode = ((HttpDataSource.InvalidResponseCodeException) cause).responseCode;
                         intent.putExtra("com.branovex.intent.error.type", 1);
                         intent.putExtra("com.branovex.intent.error.http_status", responseCode);
                         Logger.log("CL-Downloader-Plugin-Error", "Download error response code " + responseCode);
@@ -100,7 +104,7 @@ public final class DownloadEventHandler implements Handler.Callback {
                     cause = cause.getCause();
                 }
 
-                lj.a(PlayerSDK.getContext()).a(intent);
+                LocalBroadcastManager.getInstance(PlayerSDK.getContext()).sendBroadcast(intent);
                 break;
             }
 
@@ -110,8 +114,8 @@ public final class DownloadEventHandler implements Handler.Callback {
                 boolean nowLow = (message.arg1 != 0);
 
                 if (storageLow == null || !storageLow || nowLow ) {
-                    lj.a(PlayerSDK.getContext())
-                            .a(buildIntent("com.branovex.downloads.action.storage_low", message));
+                    LocalBroadcastManager.getInstance(PlayerSDK.getContext())
+                            .sendBroadcast(buildIntent("com.branovex.downloads.action.storage_low", message));
 
                     storageLow = Boolean.TRUE;
                 }
@@ -120,15 +124,15 @@ public final class DownloadEventHandler implements Handler.Callback {
             // suppressed.
             case 8:
                 if (storageLow == null || storageLow) {
-                    lj.a(PlayerSDK.getContext())
-                            .a(buildIntent("com.branovex.downloads.action.storage_ok", message));
+                    LocalBroadcastManager.getInstance(PlayerSDK.getContext())
+                            .sendBroadcast(buildIntent("com.branovex.downloads.action.storage_ok", message));
                     storageLow = Boolean.FALSE;
                 }
 
                 break;
             case 9:
-                lj.a(PlayerSDK.getContext())
-                        .a(buildIntent("com.branovex.downloads.action.progress", message));
+                LocalBroadcastManager.getInstance(PlayerSDK.getContext())
+                        .sendBroadcast(buildIntent("com.branovex.downloads.action.progress", message));
                 break;
             default:
                 return false;

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.branovex.android.PlayerSDK;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,9 +31,9 @@ final class DownloadHandler implements Handler.Callback {
     public interface DownloadCallback {
         void onDownloadError(Exception e);
 
-        void onDownloadReady(DownloadRequest downloadRequest);
+        void onDownloadReady(Download downloadRequest);
 
-        DownloadRequest openDownload(String uri, LoaderInput loaderInput) throws IOException;
+        Download openDownload(String uri, ByteCountingStream loaderInput) throws IOException;
     }
 
     DownloadHandler(Context context, DataSourceFactory factory, DownloadCallback callback, Bundle extras, Looper looper) {
@@ -62,17 +64,17 @@ final class DownloadHandler implements Handler.Callback {
             DataSource dataSource = null;
             String uri = (String) msg.obj;
             try {
-                PlayerSDK.a();
+                PlayerSDK.ensureInitialized();
                 dataSource = this.dataSourceFactory.createDataSource();
                 Uri parsedUri = Uri.parse(uri);
                 DataSpec dataSpec = new DataSpec(parsedUri);
                 long length = dataSource.open(dataSpec);
-                LoaderInput loaderInput = new LoaderInput(dataSource, length);
-                final DownloadRequest request = this.callback.openDownload(uri, loaderInput);
+                ByteCountingStream loaderInput = new ByteCountingStream(dataSource, length);
+                final Download request = this.callback.openDownload(uri, loaderInput);
                 List<DownloadChunk> list = new ArrayList<>();
                 // Sequence numbers come from the request in provider and entry order, so
                 // reordering these loops renumbers the chunks.
-                for (EntryProvider entryProvider : PlayerSDK.f()) {
+                for (EntryProvider entryProvider : PlayerSDK.getDataSources()) {
                     MediaEntry[] entries = entryProvider.getEntries();
                     if (entries != null) {
                         for (MediaEntry mediaEntry : entries) {

@@ -6,8 +6,12 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import com.branovex.android.PlayerSDK;
+import com.google.android.exoplayer2.upstream.Loader;
+import com.google.android.exoplayer2.util.Assertions;
 
 import java.io.IOException;
+
+import unnamed.DrmLicenseLoader.LicenseLoaderListener;
 
 /**
  * Handler running on a background thread that schedules downloads and the download of their chunks.
@@ -21,7 +25,7 @@ public final class DownloadHandler2 implements Handler.Callback {
     * sendProgress instead of touching the counters.
     */
    private final HandlerThread            handlerThread;    // Background thread for Download Handling
-   private final cce.a chunkCallback =           // Callback used for new downloads
+   private final ChunkLoader.Callback chunkCallback =           // Callback used for new downloads
          new ChunkLoadCallback();
 
    // External References
@@ -314,7 +318,7 @@ public final class DownloadHandler2 implements Handler.Callback {
 
    // HELPERS
 
-   private void startChunk(ChunkLoadable chunkLoader, cce.a callback) {
+   private void startChunk(ChunkLoadable chunkLoader, ChunkLoader.Callback callback) {
 
       if (!scheduler.isActive()) {
          scheduler.cancel();
@@ -323,7 +327,7 @@ public final class DownloadHandler2 implements Handler.Callback {
       // Set before start so the callbacks and isCurrentDownload can match chunks to the running
       // download.
       currentDownloadId = chunkLoader.downloadId;
-      scheduler.start(handlerThread.getLooper(), chunkLoader, callback, playerConfig.segmentsRetryConfiguration.createRetryState());
+      scheduler.start(handlerThread.getLooper(), chunkLoader, callback, playerConfig.segmentsRetryConfiguration.createLoadErrorPolicy());
    }
 
    private boolean isCurrentDownload(Download currentRequest) {
@@ -396,8 +400,8 @@ public final class DownloadHandler2 implements Handler.Callback {
          // Do not process anything from the queue until the license is done loading
          DrmLicenseLoader.Builder builder = new DrmLicenseLoader.Builder(PlayerSDK.getContext(), requestStorage.remoteUrl,
                requestStorage.drmConfiguration, new LicenseListener(requestStorage.downloadId));
-         builder.stopReason = requestStorage.stopReason;
-         builder.cacheEnabled = requestStorage.cacheEnabled;
+         builder.contentType = requestStorage.stopReason;
+         builder.persistent = requestStorage.cacheEnabled;
 
          // Returns without loading chunks. onLicenseLoaded posts MSG_START_NEXT, so this method
          // runs again after the license request.
@@ -441,7 +445,7 @@ public final class DownloadHandler2 implements Handler.Callback {
                nextChunk.canceled = true;
 
                // Warning: this may throw an exception
-               ChunkLoadable chunkLoader = new ChunkLoadable(sessionManager.createDefaultDataSource(),
+               ChunkLoadable chunkLoader = new ChunkLoadable(sessionManager.createDataSource(),
                      requestStorage, nextChunk, DownloadHandler2.this);
 
                // Chunk has been successfully configured, start the download
@@ -473,12 +477,12 @@ public final class DownloadHandler2 implements Handler.Callback {
 
    }
 
-   final class ChunkLoadCallback implements cce.a
+   final class ChunkLoadCallback implements ChunkLoader.Callback
    {
 
       @Override
-      public final void a(cce.d loadable, long elapsedRealtimeMs,
-            long loadDurationMs, cch backoff) {
+      public final void onLoadCompleted(ChunkLoader.Loadable loadable, long elapsedRealtimeMs,
+            long loadDurationMs, Backoff backoff) {
 
          ChunkLoadable chunkLoader = (ChunkLoadable) loadable;
 
@@ -494,7 +498,7 @@ public final class DownloadHandler2 implements Handler.Callback {
             DownloadChunk lowestRunning = chunkLoader.chunk;
             // The track start position must not pass a chunk that is still running. A chunk
             // completed at 40, with running chunks of the same type at 20 and 60, gives 20.
-            for (cce.d runningLoadable : scheduler.getActiveLoadables()) {
+            for (ChunkLoader.Loadable runningLoadable : scheduler.getActiveLoadables()) {
                DownloadChunk runningChunk = ((ChunkLoadable)runningLoadable).chunk;
                if (lowestRunning.chunkType == runningChunk.chunkType && lowestRunning.startOffset > runningChunk.startOffset)
                   lowestRunning = runningChunk;
@@ -524,28 +528,28 @@ public final class DownloadHandler2 implements Handler.Callback {
             int chunkIndex = chunkLoader.chunk.sequenceNumber;
             // The cached download and the persisted record are both changed within one lock hold.
             // The finally block releases the lock even when saving fails.
-            storage.lock.lock();
+            storage.writeLock.lock();
             try {
                // Mark the chunk as completed in the cached download and in the persisted record
                Download download = storage.downloads.get(downloadId);
-               PersistedDownloads.Record record;
+               MessageTypes.Snapshot record;
                if (download != null) {
                   // Out-of-range sequence numbers are ignored rather than failing the callback.
                   if (chunkIndex >= 0 && download.chunks != null && chunkIndex < download.chunks.length) {
                      download.chunks[chunkIndex].completed = true;
                   }
-                  record = RecordConverter.toRecord(download);
+                  record = RequestMapper.toProtoRequest(download);
                } else {
-                  record = storage.loadRecord(downloadId);
+                  record = storage.readEntry(downloadId);
                }
                if (record != null) {
-                  if (chunkIndex >= 0 && chunkIndex < record.chunks.length) {
-                     record.chunks[chunkIndex].completed = true;
+                  if (chunkIndex >= 0 && chunkIndex < record.tags.length) {
+                     record.tags[chunkIndex].closed = true;
                   }
-                  storage.saveRecord(record, false, true);
+                  storage.writeEntry(record, false, true);
                }
             } finally {
-               storage.lock.unlock();
+               storage.writeLock.unlock();
             }
          } catch (IOException e) {
             SubtitleLog.errorWithThrowable("DownloadHandler", "Error while saving download state: " + e.getMessage(), e);
@@ -575,8 +579,8 @@ public final class DownloadHandler2 implements Handler.Callback {
       }
 
       @Override
-      public final void a(cce.d loadable, long elapsedRealtimeMs,
-            long loadDurationMs, boolean released, cch backoff) {
+      public final void onLoadCanceled(ChunkLoader.Loadable loadable, long elapsedRealtimeMs,
+            long loadDurationMs, boolean released, Backoff backoff) {
          ChunkLoadable chunkLoader = (ChunkLoadable) loadable;
 
          // Write debug information
@@ -612,8 +616,8 @@ public final class DownloadHandler2 implements Handler.Callback {
       }
 
       @Override
-      public final cce.b a(cce.d loadable, long elapsedRealtimeMs,
-            long loadDurationMs, IOException error, cch backoff) {
+      public final Loader.LoadErrorAction onLoadError(ChunkLoader.Loadable loadable, long elapsedRealtimeMs,
+            long loadDurationMs, IOException error, Backoff backoff) {
          ChunkLoadable chunkLoader = (ChunkLoadable) loadable;
 
          // Notify the track that the chunk has finished
@@ -641,10 +645,10 @@ public final class DownloadHandler2 implements Handler.Callback {
             } else {
                SubtitleLog.errorWithThrowable("DownloadHandler", "Chunk download error: " + chunkLoader + ": " + error.getMessage(), error);
 
-               if (backoff.b()) {
-                  SubtitleLog.debug("DownloadHandler", "Current attempt: " + backoff.i + ", max attempts: " + backoff.d);
+               if (backoff.canRetry()) {
+                  SubtitleLog.debug("DownloadHandler", "Current attempt: " + backoff.getErrorCount() + ", max attempts: " + backoff.getRetryCount());
                   // This return skips marking the download failed and skips requestNextDownload.
-                  return cce.a;
+                  return Loader.RETRY;
                } else {
                   downloadStore.setPriority(chunkLoader.downloadId, 2);
 
@@ -663,7 +667,7 @@ public final class DownloadHandler2 implements Handler.Callback {
 
          // Process the next object in our queue
          requestNextDownload();
-         return cce.c;
+         return Loader.DONT_RETRY;
       }
    }
 
@@ -682,7 +686,7 @@ public final class DownloadHandler2 implements Handler.Callback {
          // Make sure the download is still in process before using it
          nextDownload = downloadStore.load(currentDownloadId);
 
-         cck.a(nextDownload);
+         Assertions.checkNotNull(nextDownload);
 
          if (nextDownload != null && nextDownload.state != 1 && nextDownload.state != 0)
             nextDownload = null;

@@ -5,29 +5,34 @@ import android.app.NotificationChannel;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DownloadNotificationFactory {
     public static final Notification createDownloadNotification(final Context context, final DownloadServiceBinder binder) {
-        elm.b(context, "context");
-        elm.b(binder, "binder");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(binder, "binder");
         // Notification channels exist only from API 26, so older devices skip this step.
         if(Build.VERSION.SDK_INT >= 26) {
             SystemServicesKt.getNotificationManager(context).createNotificationChannel(new NotificationChannel("345345345", ((CharSequence)"audioshow"), 2));
         }
 
         // The channel id here must match the one created above.
-        fg.e builder = new fg.e(context, "345345345").d(0).c(false).a(2131623938);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "345345345").setPriority(0).setShowWhen(false).setSmallIcon(2131623938);
         List remaining;
         try {
             List<Download> downloads = binder.getDownloads();
-            elm.a(downloads, "binder.downloads");
+            Intrinsics.checkExpressionValueIsNotNull(downloads, "binder.downloads");
             Iterable<Download> iterable = (Iterable) downloads;
             Collection unfinished = new ArrayList();
             for(Download download : iterable) {
-                elm.a(download, "it");
+                Intrinsics.checkExpressionValueIsNotNull(download, "it");
                 // States 2 and 3 are left out of the remaining list; every other state stays in
                 // it.
                 if(!(download.getState() == 2 || download.getState() == 3)) {
@@ -45,15 +50,15 @@ public final class DownloadNotificationFactory {
 
         // An empty remaining list takes this branch.
         if(remaining.isEmpty()) {
-            builder.b(((CharSequence)"Downloads finished")).a(0, 0, false).b(false);
+            builder.setContentTitle(((CharSequence)"Downloads finished")).setProgress(0, 0, false).setOngoing(false);
         }
         else {
-            int progress = ((int)(((double)CollectionSums.sum(remaining, (eld) TotalSizeSelector.INSTANCE)) / CollectionSums.sum(remaining, (eld) DownloadedSizeSelector.INSTANCE) * 100.0));
-            builder.b(((CharSequence)"Downloading content")).a(100, progress, false).b(true);
+            int progress = ((int)(((double)CollectionSums.sum(remaining, (Function1) DownloadedSizeSelector.INSTANCE)) / CollectionSums.sum(remaining, (Function1) TotalSizeSelector.INSTANCE) * 100.0));
+            builder.setContentTitle(((CharSequence)"Downloading content")).setProgress(100, progress, false).setOngoing(true);
         }
 
-        Notification notification = builder.b();
-        elm.a(notification, "builder.build()");
+        Notification notification = builder.build();
+        Intrinsics.checkExpressionValueIsNotNull(notification, "builder.build()");
         return notification;
     }
 }

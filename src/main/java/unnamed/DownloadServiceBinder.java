@@ -12,6 +12,7 @@ import android.os.Message;
 import com.branovex.android.PlayerSDK;
 import com.branovex.sdk.downloader.DownloadService;
 
+import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -26,7 +27,11 @@ public final class DownloadServiceBinder extends Binder {
     }
 
     public final List<Download> getDownloads() {
-        return this.service.a();
+        try {
+            return this.service.getDownloads();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**
@@ -35,8 +40,8 @@ public final class DownloadServiceBinder extends Binder {
      */
     public final void sendNoPending(String downloadId) {
         DownloadService service = this.service;
-        if (service.a != null) {
-            Message message = service.a.handler.obtainMessage(2);
+        if (service.downloadManager != null) {
+            Message message = service.downloadManager.handler.obtainMessage(2);
             message.obj = downloadId;
             message.sendToTarget();
         }
@@ -73,13 +78,17 @@ public final class DownloadServiceBinder extends Binder {
             }
         }
 
-        this.service.a(download);
+        try {
+            this.service.saveDownload(download);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
         DownloadService service = this.service;
         String downloadId = download.downloadId;
 
         // c is set after the first start, so later enqueues on the same service instance skip
         // starting it again.
-        if (!service.c) {
+        if (!service.running) {
             SubtitleLog.info("DownloadService", "Starting Download service");
             Intent serviceIntent = new Intent(service.getApplicationContext(), DownloadService.class);
             // From API 26, a background start needs startForegroundService, and the service must
@@ -91,12 +100,12 @@ public final class DownloadServiceBinder extends Binder {
                 service.startService(serviceIntent);
             }
 
-            service.c = true;
+            service.running = true;
         }
 
         // The completion message is posted after the start request and carries the download id.
-        if (service.a != null) {
-            Message message = service.a.handler.obtainMessage(1);
+        if (service.downloadManager != null) {
+            Message message = service.downloadManager.handler.obtainMessage(1);
             message.obj = downloadId;
             message.sendToTarget();
         }
@@ -110,22 +119,22 @@ public final class DownloadServiceBinder extends Binder {
         if (contentType == -1) {
             String url = params.getString("INTENT_URL");
             if (url != null) {
-                contentType = avc.a(url);
+                contentType = PlayerConfig.inferContentType(url);
             }
         }
 
         // hdFilter is true when the protection check rejects the requested HD level for this DRM
         // configuration.
-        boolean hdFilter = !ProtectionChecker.isAllowed(params.getInt("INTENT_HD_CONTENT_FILTER", PlayerSDK.e), (DrmConfig) params.getParcelable("INTENT_DRM_CONFIGURATION"));
+        boolean hdFilter = !ProtectionChecker.isAllowed(params.getInt("INTENT_HD_CONTENT_FILTER", PlayerSDK.hdContentFilter), (DrmConfig) params.getParcelable("INTENT_DRM_CONFIGURATION"));
         Point requestedSize = (Point) params.getParcelable("INTENT_VIDEO_SIZE_FILTER");
         Point sizeFilter;
         if (requestedSize == null) {
-            sizeFilter = PlayerSDK.g;
+            sizeFilter = PlayerSDK.defaultSurfaceSize;
         } else {
             sizeFilter = requestedSize;
         }
 
-        int codecFilter = params.getInt("INTENT_VIDEO_CODEC_FILTER", PlayerSDK.f);
+        int codecFilter = params.getInt("INTENT_VIDEO_CODEC_FILTER", PlayerSDK.videoCodecFilter);
         // Only types 0, 2 and 3 have a downloader. Any other value leaves it null.
         switch (contentType) {
             case 0:
@@ -142,10 +151,10 @@ public final class DownloadServiceBinder extends Binder {
             DataSourceFactory dataSourceFactory;
             // A factory already set on the service is reused; otherwise each call creates a fresh
             // one.
-            if (this.service.b == null) {
+            if (this.service.notificationBuilder == null) {
                 dataSourceFactory = new DataSourceFactoryImpl(this.service.getApplicationContext());
             } else {
-                dataSourceFactory = this.service.b;
+                dataSourceFactory = this.service.notificationBuilder;
             }
 
             // The wrapper tolerates a null callback for both outcomes.

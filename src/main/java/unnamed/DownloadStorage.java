@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import com.google.protobuf.nano.MessageNano;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -45,7 +47,7 @@ public final class DownloadStorage {
      * A cache hit returns without locking. A miss reads the entry file under the read lock, and
      * only a non-null result is cached.
      */
-    public final Download load(String downloadId) {
+    public final Download load(String downloadId) throws IOException {
         /*
          * Try cached
          */
@@ -131,7 +133,7 @@ public final class DownloadStorage {
      * Matches on state: returns the first download, in index order, whose state equals the
      * argument, or null. For uncached ids, the stored flags are compared instead.
      */
-    final Download findByRequestId(int state) {
+    final Download findByRequestId(int state) throws IOException {
         this.readLock.lock();
 
         try {
@@ -171,7 +173,7 @@ public final class DownloadStorage {
      * false, no lock is taken and only memory changes. With true, the entry file is rewritten
      * under the write lock.
      */
-    final void addDownloaded(String downloadId, boolean refreshAfterOperation, int newBytes) {
+    final void addDownloaded(String downloadId, boolean refreshAfterOperation, int newBytes) throws IOException {
         boolean locked = false;
 
         try {
@@ -200,7 +202,7 @@ public final class DownloadStorage {
      * For an uncached id, the entry file is rewritten only if it exists and its flags differ. An
      * id with neither a cache entry nor a file is ignored.
      */
-    final void setPriority(String downloadId, int state) {
+    final void setPriority(String downloadId, int state) throws IOException {
         this.writeLock.lock();
 
         try {
@@ -228,7 +230,7 @@ public final class DownloadStorage {
     /**
      * Writes the index first, then every cached download.
      */
-    public final void saveAll() {
+    public final void saveAll() throws IOException {
         this.saveMetaData();
 
         for (Download download : this.downloads.values()) {
@@ -319,7 +321,7 @@ public final class DownloadStorage {
                 if (storageFile.exists()) {
                     try {
                         byte[] data = readBytes(storageFile);
-                        dvz.a(metaData, data);
+                        MessageNano.mergeFrom(metaData, data);
                     } catch (IOException e) {
                         SubtitleLog.errorWithThrowable("ContentValues", 
 							new StringBuilder("Error while loading storage meta-data: ")
@@ -356,9 +358,9 @@ public final class DownloadStorage {
      * Serializes the whole message and replaces the file contents. The stream is closed even if
      * the write fails.
      */
-    private static void writeMetaFile(dvz message, File file) {
+    private static void writeMetaFile(MessageNano message, File file) {
         try {
-            byte[] result = dvz.a(message);
+            byte[] result = MessageNano.toByteArray(message);
             FileOutputStream fileOut = new FileOutputStream(file);
             BufferedOutputStream bufferedOut = new BufferedOutputStream(fileOut);
             try {
@@ -374,7 +376,7 @@ public final class DownloadStorage {
     /**
      * Returns null when the file is missing or empty.
      */
-    MessageTypes.Snapshot readEntry(String downloadId) {
+    MessageTypes.Snapshot readEntry(String downloadId) throws IOException {
         File entryFile = this.fileFor(downloadId);
         if (!entryFile.exists()) {
             return null;

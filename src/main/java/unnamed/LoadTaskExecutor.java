@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Trace;
+
+import com.google.android.exoplayer2.upstream.Loader;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -43,7 +46,7 @@ final class LoadTaskExecutor implements ChunkLoader {
   }
 
   @Override
-  public final void start(Looper looper, cce.d loader, cce.a callback, Backoff backoff) {
+  public final void start(Looper looper, Loadable loader, Callback callback, Backoff backoff) {
     LoadTask task = new LoadTask(looper, loader, callback, backoff);
 
     synchronized (tasks) {
@@ -91,7 +94,7 @@ final class LoadTaskExecutor implements ChunkLoader {
       if (task != null) {
         // 2. cancel and stop
         task.cancelled = true;
-        task.request.a(); // cancel the load itself
+        task.request.cancelLoad(); // cancel the load itself
 
         if (task.worker != null) {
           task.worker.interrupt();
@@ -108,7 +111,7 @@ final class LoadTaskExecutor implements ChunkLoader {
         if (task.hasMessages(LoadTask.MSG_DELAY_ENQUEUE)) {
           // The delayed retry will never run, so report the cancellation here
           task.removeMessages(LoadTask.MSG_DELAY_ENQUEUE);
-          task.listener.a(task.request, 0L, 0L, false, task.backoff);
+          task.listener.onLoadCanceled(task.request, 0L, 0L, false, task.backoff);
           task.removeFromTasks();
         }
 
@@ -127,8 +130,8 @@ final class LoadTaskExecutor implements ChunkLoader {
   }
 
   @Override
-  public final List<cce.d> getActiveLoadables() {
-    List<cce.d> activeLoadables = new ArrayList<>();
+  public final List<Loadable> getActiveLoadables() {
+    List<Loadable> activeLoadables = new ArrayList<>();
     synchronized (tasks) {
       for (LoadTask task : tasks) activeLoadables.add(task.request);
     }
@@ -147,12 +150,12 @@ final class LoadTaskExecutor implements ChunkLoader {
     volatile boolean cancelled;
     volatile Thread worker;
 
-    final cce.d request;
-    final cce.a listener;
+    final Loadable request;
+    final ChunkLoader.Callback listener;
     final Backoff backoff;
     Semaphore doneSignal = new Semaphore(0);
 
-    LoadTask(Looper looper, cce.d source, cce.a listener, Backoff backoff) {
+    LoadTask(Looper looper, Loadable source, ChunkLoader.Callback listener, Backoff backoff) {
       super(looper);
       this.request = source;
       this.listener = listener;
@@ -178,7 +181,7 @@ final class LoadTaskExecutor implements ChunkLoader {
         worker = Thread.currentThread();
         if (!cancelled) {
           Trace.beginSection(request.getClass().getSimpleName() + ".load()");
-          request.b(); // performs the load
+          request.load(); // performs the load
           Trace.endSection();
         }
         // Sent even when cancelled; handleMessage checks cancelled and reports a cancellation
@@ -191,7 +194,7 @@ final class LoadTaskExecutor implements ChunkLoader {
         sendEmptyMessage(MSG_FINISHED);
       } catch (Exception e) { // generic Exception -> treat as not fatal
         SubtitleLog.errorWithThrowable("LoadTask", "Unexpected exception loading stream", e);
-        obtainMessage(MSG_IO_EXCEPTION, new cce.g(e)).sendToTarget();
+        obtainMessage(MSG_IO_EXCEPTION, new Loader.UnexpectedLoaderException(e)).sendToTarget();
       } catch (Error e) { // Serious error -> treat as fatal and throw
         SubtitleLog.errorWithThrowable("LoadTask", "Unexpected error loading stream", e);
         obtainMessage(MSG_FATAL_ERROR, e).sendToTarget();
@@ -211,25 +214,25 @@ final class LoadTaskExecutor implements ChunkLoader {
 
       if (cancelled) {
         // report the cancellation
-        listener.a(request, 0L, 0L, false, backoff);
+        listener.onLoadCanceled(request, 0L, 0L, false, backoff);
         removeFromTasks();
         return;
       }
       switch (msg.what) {
         case MSG_FINISHED:
           // report the completed load
-          listener.a(request, 0L, 0L, backoff);
+          listener.onLoadCompleted(request, 0L, 0L, backoff);
           removeFromTasks();
           break;
         case MSG_IO_EXCEPTION:
           // report the error; the listener decides whether to retry
-          cce.b action = listener.a(request, 0L, 0L, (IOException) msg.obj, backoff);
+          Loader.LoadErrorAction action = listener.onLoadError(request, 0L, 0L, (IOException) msg.obj, backoff);
           // cce.b counts an error before the retry delay is taken; cce.a retries without counting.
           // Any other action ends the task.
-          if (action == cce.b) {
+          if (action == Loader.RETRY_RESET_ERROR_COUNT) {
             backoff.incrementErrorCount();
             scheduleRun(backoff.getRetryDelayMs());
-          } else if (action == cce.a) {
+          } else if (action == Loader.RETRY) {
             scheduleRun(backoff.getRetryDelayMs());
           } else {
             removeFromTasks();

@@ -7,7 +7,14 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.branovex.android.PlayerSDK;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifest;
+import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifestParser;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.util.Assertions;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,7 +58,7 @@ final class ManifestDownloadTask extends BaseDownloader implements DownloadHandl
 
         if (networkConfiguration == null)
         {
-            networkConfiguration = PlayerSDK.o;
+            networkConfiguration = PlayerSDK.networkConfiguration;
         }
 
         this.useCache = useCache;
@@ -98,7 +105,7 @@ final class ManifestDownloadTask extends BaseDownloader implements DownloadHandl
     }
 
     @Override
-    public final Download openDownload(String url, DataSourceInputStream inputStream) throws IOException
+    public final Download openDownload(String url, ByteCountingStream inputStream) throws IOException
     {
         SsManifest smoothManifest = (new SsManifestParser()).parse(Uri.parse(url), inputStream);
 
@@ -114,21 +121,19 @@ final class ManifestDownloadTask extends BaseDownloader implements DownloadHandl
 
         int periodIndex = this.periodIndex;
 
-        SsMediaSource.Factory mediaSource = (new SsMediaSource.Factory(chunkSourceFactory, null)).a(networkConfiguration.segmentsRetryConfiguration.createPolicy());
+        SsMediaSource.Factory mediaSource = (new SsMediaSource.Factory(chunkSourceFactory, null)).setLoadErrorHandlingPolicy(networkConfiguration.segmentsRetryConfiguration.createLoadErrorPolicy());
 
         // Live manifests are rejected, since every size estimate below is derived from the
         // manifest's fixed durationUs.
         Assertions.checkArgument(!smoothManifest.isLive);
-        mediaSource.h = true;
 
         // Restrict the manifest to the configured stream keys, if any
-        SsManifest filteredManifest = mediaSource.b != null && !mediaSource.b.isEmpty() ? smoothManifest.copy(mediaSource.b) : smoothManifest;
 
         // Built straight from the parsed manifest; it is prepared and asked for a period only to
         // read the track groups.
-        SsMediaSource factory = new SsMediaSource(filteredManifest, null, null, null, mediaSource.a, mediaSource.c, mediaSource.d, mediaSource.e, mediaSource.f, mediaSource.g, mediaSource.i, (byte) 0);
+        SsMediaSource factory = mediaSource.createMediaSource(smoothManifest);
 
-        factory.prepareSource((mediaSource1, timeline, manifest) -> {
+        factory.prepareSource((mediaSource1, timeline) -> {
 
         }, null);
 
@@ -138,14 +143,14 @@ final class ManifestDownloadTask extends BaseDownloader implements DownloadHandl
         long offset = 0;
         TrackGroupArray mediaPeriod = factory.createPeriod(id, allocator, offset).getTrackGroups();
 
-        Renderer[] videoRenderers = ChunkUtils.findChunkSources(context, 2, drmConfiguration);
+        Renderer[] videoRenderers = RendererBuilder.findChunkSources(context, 2, drmConfiguration);
 
         // With no renderers, or no chunk model below, no track states are set and the download
         // carries only the manifest chunk.
         if (videoRenderers != null)
         {
             // Build chunk model
-            ExtendedTrackSelector.SelectionResult chunkModel = ChunkUtils.buildChunkModel(context, videoRenderers, mediaPeriod, this.mode, this.displaySize, !useCache);
+            ExtendedTrackSelector.SelectionResult chunkModel = RendererBuilder.buildChunkModel(context, videoRenderers, mediaPeriod, this.mode, this.displaySize, !useCache);
 
             if (chunkModel != null)
             {

@@ -3,6 +3,8 @@ package unnamed;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.google.android.exoplayer2.Format;
+
 import java.io.File;
 
 /**
@@ -119,27 +121,27 @@ final class RequestMapper {
             if (trackInfo != null) {
                 // Empty codecs, mimeType and language become null in the format. If aspectRatio
                 // carries a fraction, the (int) cast truncates it toward zero, e.g. 2.9 becomes 2.
-                boc format = boc.a(
-                        trackInfo.trackId,
-                        trackInfo.codecs.isEmpty() ? null : trackInfo.codecs,
-                        trackInfo.mimeType.isEmpty() ? null : trackInfo.mimeType,
-                        trackInfo.trackType,
+                Format format = Format.createAudioSampleFormat(
+                        trackInfo.fifth,
+                        trackInfo.third.isEmpty() ? null : trackInfo.third,
+                        trackInfo.second.isEmpty() ? null : trackInfo.second,
+                        trackInfo.weight,
                         -1,
-                        trackInfo.channels,
-                        (int) trackInfo.aspectRatio,
+                        trackInfo.rank,
+                        (int) trackInfo.ratio,
                         null,
                         null,
                         1,
-                        trackInfo.language.isEmpty() ? null : trackInfo.language
+                        trackInfo.first.isEmpty() ? null : trackInfo.first
                 );
-                model = new MediaTrack2(trackInfo.duration, format);
+                model = new MediaTrack2(trackInfo.stamp, format);
                 // displayName is copied as is, so an empty name stays an empty string, unlike the
                 // fields passed to boc.a above.
-                model.displayName = trackInfo.displayName;
-                model.index = trackInfo.index;
+                model.displayName = trackInfo.fourth;
+                model.streamIndex = trackInfo.index;
                 // packedIndex was written by TrackIdCodec.encode(groupIndex, trackIndex) in
                 // toProtoTrack. applyFlags splits it back into the two indices.
-                applyFlags(model, trackInfo.packedIndex);
+                applyFlags(model, trackInfo.score);
             }
             out[i] = model;
         }
@@ -156,23 +158,19 @@ final class RequestMapper {
             TrackLanguage model = null;
 
             if (attachment != null) {
-                boc format = boc.a(
-                        attachment.trackId.isEmpty() ? null : attachment.trackId,
-                        attachment.codecs.isEmpty() ? null : attachment.codecs,
-                        null,
-                        -1,
+                Format format = Format.createTextSampleFormat(
+                        attachment.description.isEmpty() ? null : attachment.description,
+                        attachment.alias.isEmpty() ? null : attachment.alias,
                         1,
-                        attachment.languageCode.isEmpty() ? null : attachment.languageCode,
-                        -1,
-                        null
+                        attachment.text.isEmpty() ? null : attachment.text
                 );
                 model = new TrackLanguage(format);
-                model.code = attachment.code;
+                model.streamIndex = attachment.code;
                 // An empty name or label leaves the model's own default in place rather than
                 // overwriting it with "".
-                if (!attachment.name.isEmpty()) model.name = attachment.name;
-                if (!attachment.label.isEmpty()) model.label = attachment.label;
-                applyFlags(model, attachment.packedIndex);
+                if (!attachment.prefix.isEmpty()) model.name = attachment.prefix;
+                if (!attachment.suffix.isEmpty()) model.label = attachment.suffix;
+                applyFlags(model, attachment.priority);
             }
             out[i] = model;
         }
@@ -220,9 +218,9 @@ final class RequestMapper {
         if (download == null) return null;
 
         MessageTypes.Snapshot request = new MessageTypes.Snapshot();
-        request.firstName = download.firstName;
-        request.secondName = download.secondName;
-        request.thirdName = download.file.getAbsolutePath();
+        request.firstName = download.downloadId;
+        request.secondName = download.remoteUrl;
+        request.thirdName = download.localBaseFolder.getAbsolutePath();
         // The local file URI is written to description, and fromProtoRequest reads description
         // into localFilePath.
         if (download.getLocalFileUri() != null) request.description = download.getLocalFileUri();
@@ -368,18 +366,18 @@ final class RequestMapper {
         if (track == null) return null;
 
         MessageTypes.Attribute request = new MessageTypes.Attribute();
-        request.index = track.index;
-        request.trackType = track.trackType;
-        request.duration = track.duration;
-        request.channels = track.channels;
-        request.aspectRatio = track.aspectRatio;
-        if (track.language != null) request.language = track.language;
-        if (track.mimeType != null) request.mimeType = track.mimeType;
-        if (track.codecs != null) request.codecs = track.codecs;
-        if (track.displayName != null) request.displayName = track.displayName;
-        if (track.trackId != null) request.trackId = track.trackId;
+        request.index = track.streamIndex;
+        request.weight = track.trackType;
+        request.stamp = track.duration;
+        request.rank = track.channels;
+        request.ratio = track.aspectRatio;
+        if (track.language != null) request.first = track.language;
+        if (track.mimeType != null) request.second = track.mimeType;
+        if (track.codecs != null) request.third = track.codecs;
+        if (track.displayName != null) request.fourth = track.displayName;
+        if (track.trackId != null) request.fifth = track.trackId;
         // Both indices are packed into one int. On the way back, applyFlags splits them again.
-        request.packedIndex = TrackIdCodec.encode(track.groupIndex, track.trackIndex);
+        request.score = TrackIdCodec.encode(track.groupIndex, track.trackIndex);
 
         return request;
     }
@@ -388,13 +386,13 @@ final class RequestMapper {
         if (attachment == null) return null;
 
         MessageTypes.Label request = new MessageTypes.Label();
-        request.code = attachment.code;
-        if (attachment.languageCode != null) request.languageCode = attachment.languageCode;
-        if (attachment.codecs != null) request.codecs = attachment.codecs;
-        if (attachment.name != null) request.name = attachment.name;
-        if (attachment.label != null) request.label = attachment.label;
-        if (attachment.trackId != null) request.trackId = attachment.trackId;
-        request.packedIndex = TrackIdCodec.encode(attachment.groupIndex, attachment.trackIndex);
+        request.code = attachment.streamIndex;
+        if (attachment.languageCode != null) request.text = attachment.languageCode;
+        if (attachment.codecs != null) request.alias = attachment.codecs;
+        if (attachment.name != null) request.prefix = attachment.name;
+        if (attachment.label != null) request.suffix = attachment.label;
+        if (attachment.trackId != null) request.description = attachment.trackId;
+        request.priority = TrackIdCodec.encode(attachment.groupIndex, attachment.trackIndex);
 
         return request;
     }
@@ -421,18 +419,18 @@ final class RequestMapper {
         MessageTypes.Info out = new MessageTypes.Info();
         // Null and empty titles both leave the field unset. fromProtoRecord turns an empty or null
         // title back into null.
-        if (request.title != null && !request.title.isEmpty()) out.title = request.title;
-        out.author = request.author;
-        out.summary = request.summary;
+        if (request.assetId != null && !request.assetId.isEmpty()) out.title = request.assetId;
+        out.author = request.licenseUrl;
+        out.summary = request.merchant;
         // The scheme is stored by ordinal, so reordering or inserting DrmScheme constants changes
         // the meaning of stored values. On read, DrmScheme.values()[ordinal] throws
         // ArrayIndexOutOfBoundsException for an ordinal beyond the enum.
-        out.scheme = request.scheme.ordinal();
-        out.source = request.source;
-        out.url = request.url;
-        out.verified = request.verified;
-        if (request.notes != null) out.notes = request.notes;
-        out.extra = request.extra;
+        out.version = request.scheme.ordinal();
+        out.source = request.userId;
+        out.url = request.sessionId;
+        out.verified = request.directLicense;
+        if (request.variantId != null) out.notes = request.variantId;
+        out.extra = request.offlineId;
         return out;
     }
 
@@ -441,11 +439,11 @@ final class RequestMapper {
         String title = info.title == null || info.title.isEmpty() ? null : info.title;
         String notes = info.notes == null || info.notes.isEmpty() ? null : info.notes;
         DrmRequest.Builder builder = new DrmRequest.Builder(
-                info.author, info.source, info.url, info.summary, title, DrmScheme.values()[info.scheme]
+                info.author, info.source, info.url, info.summary, title, DrmScheme.values()[info.version]
         );
-        builder.verified = info.verified;
-        builder.notes = notes;
-        builder.extra = info.extra;
+        builder.setDirectLicense(info.verified);
+        builder.setVariantId(notes);
+        builder.setOfflineId(info.extra);
         return builder.build();
     }
 
@@ -453,25 +451,26 @@ final class RequestMapper {
         if (configuration == null) return null;
 
         MessageTypes.Header out = new MessageTypes.Header();
-        out.name = configuration.name;
-        out.required = configuration.required;
+        out.name = configuration.licenseUrl;
+        out.required = configuration.playClearSamplesWithoutKeys;
         // Both schemes are stored as ordinals; the same ordering rule as in toProtoRecord applies.
-        out.scheme = configuration.scheme.ordinal();
-        out.fallbackScheme = configuration.fallbackScheme.ordinal();
-        out.value = configuration.value;
+        out.minCount = configuration.scheme.ordinal();
+        out.maxCount = configuration.videoScheme.ordinal();
+        out.value = configuration.offlineId;
         return out;
     }
 
     private static DrmConfig fromProtoRange(MessageTypes.Header block) {
         if (block == null) return null;
 
-        return new DrmConfig(
+        DrmConfig configuration = new DrmConfig(
+                DrmScheme.values()[block.minCount],
                 block.name,
-                block.required,
-                DrmScheme.values()[block.scheme],
-                DrmScheme.values()[block.fallbackScheme],
+                null,
                 block.value
         );
+        configuration.playClearSamplesWithoutKeys = block.required;
+        return configuration;
     }
 
     private static VideoTrackQuality[] fromProtoCaptions(MessageTypes.Setting[] settings) {
@@ -486,7 +485,7 @@ final class RequestMapper {
             if (setting != null) {
                 // The track id is passed as "" here, not null. Empty value and key strings become
                 // null.
-                boc format = boc.a(
+                Format format = Format.createVideoSampleFormat(
                         "",
                         setting.value.isEmpty() ? null : setting.value,
                         setting.key.isEmpty() ? null : setting.key,
@@ -522,16 +521,16 @@ final class RequestMapper {
             TrackDownload downloadState = null;
             if (chapter != null) {
                 downloadState = new TrackDownload(
-                        chapter.startPositionUs,
-                        chapter.chunkCount,
-                        TrackIdCodec.getIndex(chapter.packedIndex),
-                        TrackIdCodec.getGroupIndex(chapter.packedIndex),
-                        chapter.manifestType,
-                        chapter.cacheEnabled,
-                        chapter.chunkDurationUs,
-                        chapter.endOfStream,
-                        chapter.mediaPeriodIndex,
-                        chapter.bufferedUs
+                        chapter.startTime,
+                        chapter.count,
+                        TrackIdCodec.getIndex(chapter.level),
+                        TrackIdCodec.getGroupIndex(chapter.level),
+                        chapter.mode,
+                        chapter.enabled,
+                        chapter.total,
+                        chapter.active,
+                        chapter.state,
+                        chapter.deadline
                 );
             }
             out[i] = downloadState;
@@ -555,17 +554,17 @@ final class RequestMapper {
         if (state == null) return null;
 
         MessageTypes.Counters out = new MessageTypes.Counters();
-        out.cacheEnabled = state.cacheEnabled;
+        out.enabled = state.cacheEnabled;
         // endOfStream is saved only when no chunk is still active. A state saved mid-load is
         // therefore restored as not ended.
-        out.endOfStream = state.endOfStream && state.activeChunks == 0;
-        out.startPositionUs = state.startPositionUs;
-        out.chunkCount = state.chunkCount;
-        out.packedIndex = TrackIdCodec.encode(state.groupIndex, state.trackIndex);
-        out.manifestType = state.manifestType;
-        out.chunkDurationUs = state.chunkDurationUs;
-        out.mediaPeriodIndex = state.mediaPeriodIndex;
-        out.bufferedUs = state.bufferedUs;
+        out.active = state.endOfStream && state.activeChunks == 0;
+        out.startTime = state.startPositionUs;
+        out.count = state.trackType;
+        out.level = TrackIdCodec.encode(state.groupIndex, state.trackIndex);
+        out.mode = state.trackId;
+        out.total = state.chunkDurationUs;
+        out.state = state.manifestType;
+        out.deadline = state.bufferedUs;
         return out;
     }
 }

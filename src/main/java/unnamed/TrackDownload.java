@@ -5,6 +5,25 @@ import android.net.Uri;
 import com.branovex.android.PlayerSDK;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.chunk.BaseMediaChunk;
+import com.google.android.exoplayer2.source.chunk.Chunk;
+import com.google.android.exoplayer2.source.chunk.ChunkHolder;
+import com.google.android.exoplayer2.source.chunk.ChunkSource;
+import com.google.android.exoplayer2.source.chunk.MediaChunk;
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsChunkSource;
+import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifest;
+import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifestParser;
+import com.google.android.exoplayer2.trackselection.FixedTrackSelection;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.LoaderErrorThrower;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -157,7 +176,7 @@ final class TrackDownload
                     // An end position of -1 asks for the next chunk in sequence rather than a
                     // probe.
                     DownloadChunk sourceChunk = loadNextChunk(dataSourceFactory,
-                            this.mediaPeriod.trackGroups[this.groupIndex],
+                            this.mediaPeriod.get(this.groupIndex),
                             -1);
                     // Once null, every call returns null until onChunkFinished clears the flag.
                     this.endOfStream = sourceChunk == null;
@@ -301,7 +320,7 @@ final class TrackDownload
                             break;
                     }
 
-                    this.chunkSource = dataSourceFactory2.a(
+                    this.chunkSource = dataSourceFactory2.createDashChunkSource(
                             new LoaderErrorThrower.Dummy(),
                             this.dashManifest,
                             mediaPeriodIndex,
@@ -311,9 +330,6 @@ final class TrackDownload
                             0L,
                             false,
                             new ArrayList<>(),
-                            PlayerSDK.j,
-                            PlayerSDK.k,
-                            null,
                             null,
                             null);
                 }
@@ -449,7 +465,7 @@ final class TrackDownload
                 File localFile = new File(Uri.parse(download.getLocalFileUri()).getPath());
                 in = new BufferedInputStream(new FileInputStream(localFile));
 
-                this.dashManifest = (new DashManifestParser(PlayerSDK.F, download.cacheEnabled)).parse(Uri.parse(download.remoteUrl), in);
+                this.dashManifest = (new DashManifestParser(PlayerSDK.preloadManifest, download.cacheEnabled)).parse(Uri.parse(download.remoteUrl), in);
             }
             catch (IOException ioException)
             {
@@ -462,11 +478,11 @@ final class TrackDownload
 
             if (this.dashManifest == null)
             {
-                DataSource currentDataSource = dataSourceFactory.newDataSource();
+                DataSource currentDataSource = dataSourceFactory.createDataSource();
                 long dataLength = currentDataSource.open(new DataSpec(Uri.parse(download.remoteUrl)));
-                DataSourceInputStream remoteIn = new DataSourceInputStream(currentDataSource, dataLength);
+                ByteCountingStream remoteIn = new ByteCountingStream(currentDataSource, dataLength);
 
-                this.dashManifest = (new DashManifestParser(PlayerSDK.F, download.cacheEnabled)).parse(Uri.parse(download.remoteUrl), remoteIn);
+                this.dashManifest = (new DashManifestParser(PlayerSDK.preloadManifest, download.cacheEnabled)).parse(Uri.parse(download.remoteUrl), remoteIn);
             }
         }
         return this.dashManifest;
@@ -497,9 +513,9 @@ final class TrackDownload
             }
             if (this.smoothManifest == null)
             {
-                DataSource currentDataSource = dataSourceFactory.newDataSource();
+                DataSource currentDataSource = dataSourceFactory.createDataSource();
                 long dataLength = currentDataSource.open(new DataSpec(Uri.parse(download.remoteUrl)));
-                DataSourceInputStream remoteIn = new DataSourceInputStream(currentDataSource, dataLength);
+                ByteCountingStream remoteIn = new ByteCountingStream(currentDataSource, dataLength);
 
                 this.smoothManifest = (new SsManifestParser()).parse(Uri.parse(download.remoteUrl), remoteIn);
             }
@@ -586,7 +602,7 @@ final class TrackDownload
                 if (!TrackHelper.hasUnresolvedTrack(this))
                 {
                     DownloadChunk dc =
-                            this.loadNextChunk(dataSourceFactory, this.mediaPeriod.trackGroups[this.groupIndex], des * 1000L);
+                            this.loadNextChunk(dataSourceFactory, this.mediaPeriod.get(this.groupIndex), des * 1000L);
                     // The probe's chunk source and positions are discarded so sequential
                     // downloading starts from the beginning; the media period stays cached.
                     this.chunkSource = null;
@@ -620,8 +636,8 @@ final class TrackDownload
      */
     private TrackGroupArray createDashMediaPeriod(DashManifest dashManifest, int mediaPeriodIndex, DefaultDashChunkSource.Factory dataSourceFactory)
     {
-        DashMediaSource source = new DashMediaSource(dashManifest, dataSourceFactory, Backoff.eventHandler, Backoff.eventListener, null, null);
-        source.prepareSource((mediaSource, timeline, manifest) -> {}, null);
+        DashMediaSource source = new DashMediaSource.Factory(dataSourceFactory, null).createMediaSource(dashManifest);
+        source.prepareSource((mediaSource, timeline) -> {}, null);
         MediaSource.MediaPeriodId id = new MediaSource.MediaPeriodId(mediaPeriodIndex);
         DefaultAllocator allocator = new DefaultAllocator(true, 64 * 1024);
         long offset = 0;
@@ -634,8 +650,8 @@ final class TrackDownload
      */
     private TrackGroupArray createSmoothMediaPeriod(SsManifest manifest, int mediaPeriodIndex, SsChunkSource.Factory sourceFactory)
     {
-        SsMediaSource factory = new SsMediaSource(manifest, sourceFactory, Backoff.eventHandler, null, null);
-        factory.prepareSource((mediaSource1, timeline, manifest1) -> {
+        SsMediaSource factory = new SsMediaSource.Factory(sourceFactory, null).createMediaSource(manifest);
+        factory.prepareSource((mediaSource1, timeline) -> {
 
         }, null);
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifest;
+
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;

@@ -68,7 +68,7 @@ final class UrlDownloader extends BaseDownloader implements DownloadHandler.Down
     }
 
     @Override
-    public final Download openDownload(String contentUrl, LoaderInput loaderInput) {
+    public final Download openDownload(String contentUrl, ByteCountingStream loaderInput) {
         Download download = new Download(this.downloadId, contentUrl, new File(this.downloadFolder), false);
         download.drmConfiguration = this.drmConfig;
         Uri uri = Uri.parse(contentUrl);

@@ -25,7 +25,7 @@ import unnamed.DownloadHandler2;
 import unnamed.DownloadServiceBinder;
 import unnamed.DownloadStorage;
 import unnamed.DownloaderPlugin;
-import unnamed.LocalBroadcastRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.SubtitleLog;
 
 /**
@@ -64,7 +64,7 @@ public class DownloadService extends Service {
         storage = new DownloadStorage(getApplicationContext().getDir("downloads-storage", MODE_PRIVATE));
         // Download events are handled on the main thread.
         handler = new DownloadEventHandler(Looper.getMainLooper());
-        downloadManager = new DownloadHandler2(getApplicationContext(), storage, PlayerSDK.eventBus, handler);
+        downloadManager = new DownloadHandler2(getApplicationContext(), storage, PlayerSDK.networkConfiguration, handler);
         serviceBinder = new DownloadServiceBinder(this);
 
         // Set up after downloadManager exists, because the setup asks it for the next download.
@@ -148,7 +148,7 @@ public class DownloadService extends Service {
     public final List<Download> getDownloads() throws IOException {
         List<Download> downloads = new ArrayList<>();
         // Ids whose load returns null are skipped, so the list can be shorter than the index.
-        String[] downloadIds = storage.getIndex().downloadIds;
+        String[] downloadIds = storage.getMetaData().values;
         for (String downloadId : downloadIds) {
             Download download = storage.load(downloadId);
             if (download != null) {
@@ -311,7 +311,7 @@ public class DownloadService extends Service {
                 filter.addAction("com.branovex.downloads.action.storage_ok");
                 // Download events come through the local registry. The system storage event needs
                 // a regular context registration.
-                LocalBroadcastRegistry.getInstance(getApplicationContext()).registerReceiver(this, filter);
+                LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(this, filter);
 
                 IntentFilter storageIntentFilter = new IntentFilter();
                 storageIntentFilter.addAction(Intent.ACTION_DEVICE_STORAGE_OK);
@@ -322,7 +322,7 @@ public class DownloadService extends Service {
                     try {
                         Download download = downloadManager.findNextDownload(true);
                         if (download != null && !DiskSpaceChecker.hasEnoughDiskSpace(download.localBaseFolder)) {
-                            handler.notifyStorageLow(false);
+                            handler.notifyStorageState(false);
                         }
                     } catch (IOException e) {
                         SubtitleLog.warnWithThrowable("DownloadService", "Unable to check storage for current downloads: " + e.getMessage(), e);
@@ -336,7 +336,7 @@ public class DownloadService extends Service {
         void tearDownBroadcasts() {
             if (registered) {
                 SubtitleLog.debug("DownloadService", "Stopping local broadcast receiver");
-                LocalBroadcastRegistry.getInstance(getApplicationContext()).unregisterReceiver(this);
+                LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(this);
                 getApplicationContext().unregisterReceiver(storageReceiver);
                 registered = false;
             }
