@@ -48,8 +48,8 @@ public final class DownloadHelper {
                 }
             });
         } else {
-            DrmLicenseConfig.DrmLicenseRequestBuilder drmConfigurationBuilder = new DrmLicenseConfig.DrmLicenseRequestBuilder("https://lic.drmtoday.com", String.valueOf(UserPreferences.INSTANCE.getUserId()), UserPreferences.INSTANCE.getAuthToken(), "MERCHANT_ID", playerItem.internalLink, DrmType.Widevine);
-            drmConfigurationBuilder.setDownloadId(playerItem.getLocalFileName()).setFileName(playerItem.fileName).setDrmToken(token);
+            DrmRequest.Builder drmConfigurationBuilder = new DrmRequest.Builder(DrmRequest.LICENSE_SERVER_URL, String.valueOf(UserPreferences.INSTANCE.getUserId()), UserPreferences.INSTANCE.getAuthToken(), "MERCHANT_ID", playerItem.internalLink, DrmScheme.Widevine);
+            drmConfigurationBuilder.setOfflineId(playerItem.getLocalFileName()).setVariantId(playerItem.fileName).setAuthToken(token);
             bundle = new Bundle();
             bundle.putString("INTENT_URL", playerItem.getContentUrl());
             bundle.putString("INTENT_DOWNLOAD_ID", playerItem.getLocalFileName());

@@ -37,7 +37,7 @@ public final class LibraryItemsAdapter extends BaseRecyclerAdapter {
     private boolean isSelectionMode;
     public boolean isSelectionEnabled;
     final ContentType contentType;
-    private final ItemSize itemSize;
+    private final TileShape itemSize;
     public ItemActionListener itemActionListener;
     final View.OnClickListener discoverPageListener;
     ArrayList<ContentSeries> items;
@@ -59,7 +59,7 @@ public final class LibraryItemsAdapter extends BaseRecyclerAdapter {
         return (RecyclerView.ViewHolder) new LibraryItemViewHolder(viewGroup);
     }
 
-    public LibraryItemsAdapter(final ContentType contentType, final ItemSize itemSize, final View.OnClickListener discoverPageListener) {
+    public LibraryItemsAdapter(final ContentType contentType, final TileShape itemSize, final View.OnClickListener discoverPageListener) {
         super();
         Intrinsics.checkParameterIsNotNull(contentType, "type");
         Intrinsics.checkParameterIsNotNull(itemSize, "size");
@@ -203,7 +203,7 @@ public final class LibraryItemsAdapter extends BaseRecyclerAdapter {
                 Intrinsics.checkParameterIsNotNull(title, "text");
                 final AppRequestManager glideRequests = GlideAppKt.getAppRequestManager(coverLayout.getContext());
                 Intrinsics.checkExpressionValueIsNotNull((Object)glideRequests, "GlideApp.with(context)");
-                glideRequests.load(placeholder).centerCrop().optionalTransform((Transformation)new RoundedCorners(ResourceHelper.INSTANCE.getDimensionPixelSize(2131165401)))
+                glideRequests.load(placeholder).centerCrop().optionalTransform((Transformation)new RoundedCorners(ResourceHelper.INSTANCE.getDimensionOffset(2131165401)))
                         .into((BaseImageView)coverLayout.findCachedView(R.ViewId.imageViewMyLibraryItemImage));
                 final BaseTextView textViewMyLibraryItemText = (BaseTextView)coverLayout.findCachedView(R.ViewId.textViewMyLibraryItemText);
                 Intrinsics.checkExpressionValueIsNotNull((Object)textViewMyLibraryItemText, "textViewMyLibraryItemText");
@@ -275,13 +275,13 @@ public final class LibraryItemsAdapter extends BaseRecyclerAdapter {
     /**
      * Height-to-width ratio used for each row's image and overlays.
      */
-    public enum ItemSize {
+    public enum TileShape {
         SQUARE(1.0f),
         RECTANGLE(1.6f);
 
         final float heightRatio;
 
-        ItemSize(final float heightRatio) {
+        TileShape(final float heightRatio) {
             this.heightRatio = heightRatio;
         }
     }

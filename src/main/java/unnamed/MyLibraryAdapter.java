@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MyLibraryAdapter extends BaseRecyclerAdapter {
     private boolean editMode;
     public ArrayList<LibraryItemsAdapter> myLibraryRecyclerAdapterList = new ArrayList<>();
-    public boolean enabled;
+    public boolean selectable;
     /**
      * One pool shared by every nested RecyclerView, so item views can be reused across sections
      * instead of each grid inflating its own.
@@ -31,7 +31,7 @@ public final class MyLibraryAdapter extends BaseRecyclerAdapter {
     public LibraryItemsAdapter.ItemActionListener itemActionListener;
 
     @Override
-    public final void bindHolder(final ClickableViewHolder clickableViewHolder, int i) {
+    public final void bindItem(final ClickableViewHolder clickableViewHolder, int i) {
         // Both bind entry points go through bindItem, so a row is bound the same way whichever one
         // the framework calls.
         bindItem((BaseViewHolder) clickableViewHolder, i);
@@ -61,10 +61,10 @@ public final class MyLibraryAdapter extends BaseRecyclerAdapter {
      * Stores the flag and pushes it to every current section adapter; sections added to the list
      * afterwards do not get it from this call.
      */
-    public final void setEditMode(boolean editMode) {
+    public final void setSelectionActive(boolean editMode) {
         this.editMode = editMode;
         for (final LibraryItemsAdapter manageableType : myLibraryRecyclerAdapterList) {
-            manageableType.setEditMode(editMode);
+            manageableType.setSelectionMode(editMode);
         }
     }
 
@@ -76,7 +76,7 @@ public final class MyLibraryAdapter extends BaseRecyclerAdapter {
     private void bindItem(final BaseViewHolder holder, int i) {
         // This runs the base class bindHolder, not the override above, so it does not loop back
         // into bindItem.
-        super.bindHolder(holder, i);
+        super.bindItem(holder, i);
         // The last position gets only the base binding; every earlier position is treated as a
         // content section.
         if (i != myLibraryRecyclerAdapterList.size()-1) {
@@ -126,10 +126,10 @@ public final class MyLibraryAdapter extends BaseRecyclerAdapter {
             baseTextView.setText(str);
             BaseTextView baseTextView2 = (BaseTextView)contentHolder.findCachedViewById(R.ViewId.textViewMyLibraryAmount);
             // The count shows the section's item total in brackets, e.g. four items gives "(4)".
-            ArrayList arrayList = libraryItemsAdapter.arrayList;
+            ArrayList arrayList = libraryItemsAdapter.items;
             baseTextView2.setText("(" + arrayList.size() + ")");
-            ((BaseImageView)contentHolder.findCachedViewById(R.ViewId.imageViewMyLibraryGoToDiscoveryPage)).setOnClickListener(libraryItemsAdapter.goToDiscoveryPageClickListener);
-            ((RecyclerView) holder.findCachedViewById(R.ViewId.recyclerViewMyLibraryList)).setRecycledViewPool(this.viewPool);
+            ((BaseImageView)contentHolder.findCachedViewById(R.ViewId.imageViewMyLibraryGoToDiscoveryPage)).setOnClickListener(libraryItemsAdapter.discoverPageListener);
+            ((RecyclerView) contentHolder.findCachedViewById(R.ViewId.recyclerViewMyLibraryList)).setRecycledViewPool(this.viewPool);
         }
     }
 
@@ -139,7 +139,6 @@ public final class MyLibraryAdapter extends BaseRecyclerAdapter {
         private HashMap viewCache;
         final ViewGroup parentView;
 
-        @Override
         public final View findCachedViewById(int i) {
             if (this.viewCache == null) {
                 this.viewCache = new HashMap<>();
@@ -166,7 +165,6 @@ public final class MyLibraryAdapter extends BaseRecyclerAdapter {
     public final static class EmptyHolder extends BaseViewHolder {
         private HashMap viewCache;
 
-        @Override
         public final View findCachedViewById(int i) {
             if (this.viewCache == null) {
                 this.viewCache = new HashMap<>();

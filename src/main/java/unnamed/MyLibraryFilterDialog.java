@@ -32,7 +32,7 @@ public final class MyLibraryFilterDialog extends TopSheetFragment {
      * there is no one to report to.
      */
     public static final Object getListener(MyLibraryFilterDialog dialog) {
-        return dialog.getHostListener();
+        return dialog.findHost();
     }
 
     @Override public final void onViewCreated(View view, Bundle bundle) {

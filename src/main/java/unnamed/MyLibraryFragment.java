@@ -187,20 +187,27 @@ public final class MyLibraryFragment
     }
 
     /**
+     * The screen's presenter, as the click handlers reach it.
+     */
+    private MyLibraryPresenter getPresenter3() {
+        return (MyLibraryPresenter) getPresenter();
+    }
+
+    /**
      * Opens the content that was clicked, as a channel, a playlist or other content.
      *
      * @param content ContentSeries
      */
     @Override
-    public final void onItemClicked(@NonNull ContentSeries content) {
+    public final void onItemInfoClicked(@NonNull ContentSeries content) {
         // Types are compared with Objects.equals, so a null or unknown type falls through to
         // openContent.
         String type = content.type;
-        if (Objects.equals(type, ContentType.CHANNEL.value)) {
+        if (Objects.equals(type, ContentType.CHANNEL.typeName)) {
             ((MyLibraryPresenter) this.getPresenter3()).openChannel(content.id);
             return;
         }
-        if (Objects.equals(type, ContentType.PLAYLIST.value)) {
+        if (Objects.equals(type, ContentType.PLAYLIST.typeName)) {
             ((MyLibraryPresenter) this.getPresenter3()).openPlaylist(content.id);
             return;
         }
@@ -220,7 +227,7 @@ public final class MyLibraryFragment
     public final void openFilter(boolean filterMovies, boolean filterSeries, boolean filterAlbum, boolean filterPlaylist, boolean filterChannel) {
         // The argument order here is movies, series, album, playlist, channel. onFiltersApplied
         // and updateSectionOrder take album before series.
-        FragmentNavigator fragmentHelper = this.getFragmentHelper3();
+        FragmentNavigator fragmentHelper = this.getFragmentHelper();
         MyLibraryFilterDialog libraryFragmentBuilder = MyLibraryFilterDialogBuilder.newInstance(filterMovies, filterSeries, filterAlbum, filterPlaylist, filterChannel);
         FragmentNavigator.showDialog$default(fragmentHelper, (DialogFragment)libraryFragmentBuilder, null, 2);
     }
@@ -329,7 +336,7 @@ public final class MyLibraryFragment
         // The mode is set on the section adapter and on every inner adapter, so all tiles redraw
         // with or without selection controls.
         adapter.selectable = selected;
-        Iterator<LibraryItemsAdapter> iterator = adapter.items.iterator();
+        Iterator<LibraryItemsAdapter> iterator = adapter.myLibraryRecyclerAdapterList.iterator();
 
         while(iterator.hasNext()) {
             LibraryItemsAdapter itemsAdapter = iterator.next();
@@ -571,7 +578,7 @@ public final class MyLibraryFragment
      */
     @Override
     public final void showCreatePlaylistDialog() {
-        FragmentNavigator fragmentHelper = this.getFragmentHelper3();
+        FragmentNavigator fragmentHelper = this.getFragmentHelper();
         CreatePlaylistDialog libraryFragmentBuilder
                 = new CreatePlaylistDialogBuilder().newInstance();
         FragmentNavigator.showDialog$default(fragmentHelper
@@ -592,14 +599,14 @@ public final class MyLibraryFragment
         // after the call is made here, not in a response handler.
         BasePresenter2.callWithDefaults$default(
                 presenter,
-                ApiClient.INSTANCE.getPlaylistApi2()
+                ApiClient.instance.getPlaylistApi()
                         .createPlaylist(new PlaylistCreateRequestModel(playlistName, null, null, 6)),
                 PlaylistCreationResponse.class,
                 null,
                 false,
                 12,
                 null);
-        Analytics.trackEvent$default(Analytics.INSTANCE, AnalyticsEvent.playlist.create, null, false, 4);
+        Analytics.logEvent(AnalyticsEvent.PlaylistCreate.INSTANCE);
     }
 
     /**
@@ -625,16 +632,16 @@ public final class MyLibraryFragment
         ((BaseImageView) this.findViewCached(R.ViewId.imageViewMyLibraryFilter)).setOnClickListener(filterPressed);
         ((BaseImageView) this.findViewCached(R.ViewId.imageViewMyLibraryFilterInverted)).setOnClickListener(filterPressed);
         MyLibraryAdapter adapter = this.sectionAdapter;
-        adapter.listener = (LibraryItemsAdapter.ItemActionListener) this;
+        adapter.itemActionListener = (LibraryItemsAdapter.ItemActionListener) this;
         // Only the inner adapters already in the section adapter's list get the listener here.
-        Iterator<LibraryItemsAdapter> iterator = adapter.items.iterator();
+        Iterator<LibraryItemsAdapter> iterator = adapter.myLibraryRecyclerAdapterList.iterator();
         while (iterator.hasNext()) {
-            iterator.next().itemActionListener = adapter.listener;
+            iterator.next().itemActionListener = adapter.itemActionListener;
         }
         MyLibraryAdapter sectionsAdapter = this.sectionAdapter;
         // The fragment's sections list becomes the adapter's data, so updateSectionOrder edits it
         // directly.
-        sectionsAdapter.items = this.sections;
+        sectionsAdapter.myLibraryRecyclerAdapterList = this.sections;
         sectionsAdapter.notifyDataSetChanged();
         RecyclerView recyclerView = (RecyclerView) this.findViewCached(R.ViewId.recyclerViewMyLibrarySetOfLists);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));

@@ -62,11 +62,11 @@ public class MyLibraryPresenter : BasePresenter2<MyLibraryView, LibraryContentSt
         return super.getParentPresenter() as ActionPresenter
     }
 
-    public fun onItemRemoved(id: Long) {
+    public fun openContent(id: Long) {
         getHomePresenter().openContent(id)
     }
 
-    public fun onItemAdded(id: Long) {
+    public fun openChannel(id: Long) {
         getHomePresenter().openChannel(id)
     }
 
@@ -142,11 +142,11 @@ public class MyLibraryPresenter : BasePresenter2<MyLibraryView, LibraryContentSt
         updateSelectionVisibility(false)
     }
 
-    public fun onPlayAll() {
+    public fun onSettingsClicked() {
         getHomePresenter().showEmpty()
     }
 
-    public fun onSelectionModeEnter() {
+    public fun onCloudClicked() {
         // isSynced and isLoaded are flipped together, so they always hold opposite values after
         // these calls. isSynced picks the server lists in the refresh methods; isLoaded picks the
         // downloaded-content behaviour in onItemClick and select mode.
@@ -157,7 +157,7 @@ public class MyLibraryPresenter : BasePresenter2<MyLibraryView, LibraryContentSt
         }
     }
 
-    public fun onSelectionModeExit() {
+    public fun onDeviceClicked() {
         if (!getViewState().isLoaded) {
             getViewState().isSynced = false
             getViewState().isLoaded = true
@@ -209,37 +209,37 @@ public class MyLibraryPresenter : BasePresenter2<MyLibraryView, LibraryContentSt
         refreshViews()
     }
 
-    public fun refreshView() {
+    public fun onFilterClicked() {
         // openFilter takes the flags in the order channel, movie, music, playlist, series.
         getView().openFilter(getViewState().isChannelFlagged, getViewState().isMovieFlagged, getViewState().isMusicFlagged, getViewState().isPlaylistFlagged, getViewState().isSeriesFlagged)
     }
 
-    public fun onShuffle() {
+    public fun onExploreClicked() {
         getHomePresenter().showLoading()
     }
 
-    public fun onViewReset() {
+    public fun onPlaylistsClicked() {
         getView().showCreatePlaylistDialog()
     }
 
 
-    public fun onPlayClicked() {
+    public fun onSeriesClicked() {
         getHomePresenter().showTrailer()
     }
 
-    public fun onCreatePlaylist() {
+    public fun onAlbumsClicked() {
         getHomePresenter().showReviews()
     }
 
-    public fun onSelectAll() {
+    public fun onChannelsClicked() {
         getHomePresenter().showSynopsis()
     }
 
-    public fun onDeselectAll() {
+    public fun onMoviesClicked() {
         getHomePresenter().showCast()
     }
 
-    public fun onFabClicked() {
+    public fun onSearchClicked() {
         if (getHomePresenter().isOnline()) {
             getHomePresenter().loadCategories()
         } else {
@@ -288,13 +288,13 @@ public class MyLibraryPresenter : BasePresenter2<MyLibraryView, LibraryContentSt
         })
         // When no playable items remain, the playlist screen is opened instead.
         if (items.isEmpty()) {
-            onOpenPlaylist(NumberUtils.orZero(responseModel.id))
+            openPlaylist(NumberUtils.orZero(responseModel.id))
         } else {
             ActionPresenter.startPlaybackWithDefaults(getHomePresenter(), items, 0, false, 6)
         }
     }
 
-    public fun onOpenPlaylist(id: Long) {
+    public fun openPlaylist(id: Long) {
         getHomePresenter().openPlaylist(id)
     }
 

@@ -208,7 +208,7 @@ public final class SearchFilterDialog extends TopSheetFragment {
       ((BaseImageView)this.findCachedViewById(R.ViewId.imageViewSearchFilterClose)).setOnClickListener(this.closeListener);
       // With outside-click cancel on, a tap on the container runs the same close listener, so it
       // applies the filters instead of discarding them.
-      if (this.isCancelableOnOutsideClick()) {
+      if (this.isDismissOnOutsideTap()) {
          ((FrameLayout)this.findCachedViewById(R.ViewId.frameLayoutDialogContainer)).setOnClickListener(this.closeListener);
       }
 
@@ -223,7 +223,6 @@ public final class SearchFilterDialog extends TopSheetFragment {
 
    }
 
-   @Override
    public View findCachedViewById(int id) {
       // The map is created on first use and emptied in onDestroyView, so views from an earlier
       // view hierarchy are never returned after it is rebuilt.
@@ -264,7 +263,7 @@ public final class SearchFilterDialog extends TopSheetFragment {
             // music, 7 series, 8 singular original, 9 the Tokit original checkbox.
             ArrayList filters = CollectionsKt.arrayListOf((Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterBreakerPicks)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterChannel)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterComingSoon)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterDrmFreeContent)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterExclusiveAccess)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterMovie)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterMusic)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterSeries)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterSingularOriginal)).isChecked(), (Object)((BaseCheckBox)SearchFilterDialog.this.findCachedViewById(R.ViewId.checkBoxSearchFilterTokitOriginal)).isChecked());
 
-            SearchFilterListener listener = (SearchFilterListener)SearchFilterDialog.this.getListener();
+            SearchFilterListener listener = (SearchFilterListener)SearchFilterDialog.this.findHost();
             if (listener != null) {
                // The content type goes back unchanged, even when no checkbox was touched.
                listener.onSearchFiltersApplied(filters, SearchFilterDialog.this.contentType);

@@ -28,7 +28,7 @@ public final class SearchItemAdapter extends BaseRecyclerAdapter {
     final ContentType contentType;
 
     @Override
-    public final void bindViewHolder(ClickableViewHolder holder, int position) {
+    public final void bindItem(ClickableViewHolder holder, int position) {
         this.bindItem((SearchItemAdapter.SearchItemViewHolder)holder, position);
     }
 
@@ -57,7 +57,7 @@ public final class SearchItemAdapter extends BaseRecyclerAdapter {
     }
 
     private void bindItem(SearchItemAdapter.SearchItemViewHolder holder, final int position) {
-        super.bindViewHolder((ClickableViewHolder)holder, position);
+        super.bindItem((ClickableViewHolder)holder, position);
         Object var10 = this.items.get(position);
         Track track = (Track)var10;
         boolean firstItem = position == 0;
@@ -145,7 +145,7 @@ public final class SearchItemAdapter extends BaseRecyclerAdapter {
 
             View var2 = (View)this.viewCache36.get(id);
             if(var2 == null) {
-                View var3 = this.getRootView();
+                View var3 = this.getContainerView();
                 if(var3 == null) {
                     return null;
                 }

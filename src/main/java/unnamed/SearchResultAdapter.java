@@ -21,7 +21,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter {
     public ArrayList<SearchItemAdapter> searchItemAdapters = new ArrayList();
 
     @Override
-    public final void bindViewHolder(ClickableViewHolder holder, int position) {
+    public final void bindItem(ClickableViewHolder holder, int position) {
         this.bindResultSection((SearchResultAdapter.SearchResultViewHolder)holder, position);
     }
 
@@ -45,7 +45,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter {
      * effect for rows that bind again.
      */
     private void bindResultSection(SearchResultAdapter.SearchResultViewHolder holder, int position) {
-        super.bindViewHolder((ClickableViewHolder)holder, position);
+        super.bindItem((ClickableViewHolder)holder, position);
         Object var10 = this.searchItemAdapters.get(position);
         SearchItemAdapter adapter = (SearchItemAdapter)var10;
         SearchItemAdapter.OnSearchItemClickListener itemListener = this.itemListener;
@@ -112,7 +112,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter {
 
             View var2 = (View)this.viewCache.get(id);
             if(var2 == null) {
-                View var3 = this.getRootView();
+                View var3 = this.getContainerView();
                 if(var3 == null) {
                     return null;
                 }
