@@ -19,7 +19,7 @@ abstract class BaseHomeFragment<V : LoadingErrorView, P : BasePresenter2<V, *>>(
      * settings. Posting defers the refresh until the view's queue runs it. The host must be a
      * HomeActivity.
      */
-    final override fun onStart() {
+    override fun onStart() {
         super.onStart()
         val activity = activity as HomeActivity
         val containerView = activity.findViewById<HomeNavigationLayout>(R.id.homeNavigationLayout)

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Each builder owns one Bundle. Calling build twice hands that same Bundle to both fragments.
  */
-public final class WishlistFragmentBuilder
+public final class MyWishlistFragmentBuilder
 {
   private final Bundle arguments = new Bundle();
   

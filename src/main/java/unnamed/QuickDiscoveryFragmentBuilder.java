@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-public final class SeriesFragmentBuilder {
+public final class QuickDiscoveryFragmentBuilder {
 
     private final Bundle arguments = new Bundle();
 
