@@ -231,6 +231,15 @@ final class DrmTodayCallback2 implements DrmConfigListener, DrmCallback, UuidLis
     }
 
     /**
+     * Released while it holds neither a tracking token nor supported KIDs, the state release()
+     * leaves it in; a later license response makes it hold them again.
+     */
+    @Override
+    public final boolean isReleased() {
+        return this.trackingToken == null && (this.supportedKids == null || this.supportedKids.isEmpty());
+    }
+
+    /**
      * Each call replaces the list. Any failure, such as a missing array or a bad entry, empties
      * the current list, so partial results are dropped. If "supported_tracks" is missing, the
      * previous list is emptied.

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+
 import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
@@ -31,7 +36,7 @@ public final class ModifiedDataSourceFactory implements DataSourceFactory
     }
 
     @Override
-    public DataSource createDefaultDataSource() {
+    public DataSource createDataSource() {
         return createDataSource(dataType);
     }
 
@@ -92,7 +97,7 @@ public final class ModifiedDataSourceFactory implements DataSourceFactory
         }
 
         @Override
-        public final void addTransferListener(TransferListener2 transferListener) {
+        public final void addTransferListener(TransferListener transferListener) {
             upstream.addTransferListener(transferListener);
         }
 
@@ -101,7 +106,7 @@ public final class ModifiedDataSourceFactory implements DataSourceFactory
          * opens upstream with the result.
          */
         @Override
-        public final long open(DataSpec dataSpec) throws ZipDataSourceException, InvalidContentTypeException, InvalidResponseCodeException, HttpDataSourceException {
+        public final long open(DataSpec dataSpec) throws IOException {
             if(this.modifiers == null || this.modifiers.size() == 0) {
                 SubtitleLog.warn("ModifierFactory", "No active player controller found, delegating without modification");
                 return upstream.open(dataSpec);
@@ -141,7 +146,7 @@ public final class ModifiedDataSourceFactory implements DataSourceFactory
             }
             // Only the URI comes from the modified request; post body, positions, length, key and
             // flags are kept from the original spec.
-            DataSpec modifiedSpec = new DataSpec(requestData.uri, dataSpec.postBody, dataSpec.absoluteStreamPosition, dataSpec.position, dataSpec.length, dataSpec.key, dataSpec.flags);
+            DataSpec modifiedSpec = new DataSpec(requestData.uri, dataSpec.httpBody, dataSpec.absoluteStreamPosition, dataSpec.position, dataSpec.length, dataSpec.key, dataSpec.flags);
             return upstream.open(modifiedSpec);
         }
 
@@ -156,7 +161,7 @@ public final class ModifiedDataSourceFactory implements DataSourceFactory
         }
 
         @Override
-        public final void close() throws ZipDataSourceException, InvalidContentTypeException, InvalidResponseCodeException, HttpDataSourceException, ConnectionClosedException {
+        public final void close() throws IOException {
 
             upstream.close();
         }

@@ -5,4 +5,7 @@ package unnamed;
  */
 public interface Releasable {
     void release();
+
+    /** Whether it holds nothing that release() would give up. */
+    boolean isReleased();
 }
