@@ -481,7 +481,7 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
             throw new IllegalStateException("required argument playlistUI is not set");
         }
 
-         f.playlist = (Playlist) args.getParcelable("playlistUI");
+         f.playlistUI = (Playlist) args.getParcelable("playlistUI");
     } // ShareReportFragment
     else if (ShareReportFragment.class.getName().equals(className)) {
 
