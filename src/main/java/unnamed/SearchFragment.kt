@@ -11,7 +11,7 @@ import com.drarafen.feature.home.search.ContentTypeChip
 import com.drarafen.feature.home.search.GenreTypeChip
 import kotlinx.android.synthetic.main.fragment_search.*
 
-class SearchFragment : BaseFragment2(),
+class SearchFragment : BaseHomeFragment<WishlistView2, SearchPresenter>(),
         WishlistView2,
         CategoryAdapter.OnCategoryClickListener,
         SearchCategoryAdapter.OnContentTypeClickListener,
@@ -48,7 +48,7 @@ class SearchFragment : BaseFragment2(),
 
     // categoryUIModelList is lateinit, so it must be assigned before the presenter is created.
     // Otherwise reading it throws UninitializedPropertyAccessException.
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): SearchPresenter {
         return SearchPresenter(categoryUIModelList)
     }
 
@@ -56,7 +56,7 @@ class SearchFragment : BaseFragment2(),
         return 2131558512
     }
 
-    override fun isFilterEnabled(): Boolean {
+    override val isNavigationVisible: Boolean get() {
         return filterEnabled
     }
 
@@ -169,7 +169,7 @@ class SearchFragment : BaseFragment2(),
         categoryAdapter.notifyDataSetChanged()
     }
 
-    override fun showWishlistGroups(listOfMovie: ArrayList<Track>) {
+    override fun showVideos(listOfMovie: ArrayList<Track>) {
         movieList.setItems(listOfMovie)
         addResultSection(movieList)
     }
@@ -204,7 +204,7 @@ class SearchFragment : BaseFragment2(),
         resultAdapter.searchItemAdapters.add(section)
     }
 
-    override fun showEmptyState() {
+    override fun refreshItems() {
         layout_empty.visibility = View.GONE
         recyclerViewSearchLayoutCategorySections.visibility = View.GONE
         recyclerViewSearchLayoutResultSections.visibility = View.VISIBLE
@@ -233,7 +233,7 @@ class SearchFragment : BaseFragment2(),
         chipSearchGenre.visibility = View.GONE
     }
 
-    override fun showRetry() {
+    override fun resetContentType() {
         chipSearchContentType.visibility = View.GONE
     }
 
@@ -253,9 +253,9 @@ class SearchFragment : BaseFragment2(),
         (presenter as SearchPresenter).applyFilters(list, contentType)
     }
 
-    override fun showSelection(list: ArrayList<Boolean>, contentType: ContentType) {
+    override fun setFilterStates(list: ArrayList<Boolean>, contentType: ContentType) {
         // The list must hold at least ten flags, or indexing throws IndexOutOfBoundsException.
-        fragmentHelper.showDialog(SearchFilterFragmentBuilder.newInstance(
+        fragmentHelper.showDialog(SearchFilterDialogBuilder.newInstance(
                 list[0],
                 list[1],
                 list[2],
@@ -270,7 +270,7 @@ class SearchFragment : BaseFragment2(),
         ))
     }
 
-    override fun refreshItems() {
+    override fun showEmptyView() {
         layout_empty.visibility = View.VISIBLE
         recyclerViewSearchLayoutCategorySections.visibility = View.GONE
         recyclerViewSearchLayoutResultSections.visibility = View.GONE
@@ -284,7 +284,7 @@ class SearchFragment : BaseFragment2(),
         } else if (searchItemUi.type == ContentType.EPISODE.typeName || searchItemUi.type == ContentType.SEASON.typeName || searchItemUi.type == ContentType.AUDIO.typeName) {
             (presenter as SearchPresenter).selectGenreId(searchItemUi.duration)
         } else
-            (presenter as SearchPresenter).search(searchItemUi.trackId)
+            (presenter as SearchPresenter).selectGenreId(searchItemUi.trackId)
     }
 
     override fun showTitle(query: String) {
@@ -306,7 +306,7 @@ class SearchFragment : BaseFragment2(),
         } else chipSearchGenre.visibility = View.GONE
     }
 
-    override fun setContentType2(type: ContentType?) {
+    override fun selectContentType(type: ContentType?) {
         // A null type hides the content-type chip.
         if (type != null) {
             chipSearchContentType.setContentType(type)
@@ -322,7 +322,7 @@ class SearchFragment : BaseFragment2(),
 
     // Showing content wins. Otherwise a blank source hides both icons, and a non-blank one shows
     // only the white icon.
-    override fun showStatus(showContent: Boolean, source: String?) {
+    override fun showSelection(showContent: Boolean, source: String?) {
         if (showContent) {
             imageViewSearchFilterIcon.visibility = View.VISIBLE
             imageViewSearchFilterIconWhite.visibility = View.GONE

@@ -10,11 +10,11 @@ import java.util.ArrayList
  * Drives the search screen: runs content searches from the query, content type, genre and filter
  * flags kept in the ContentModel view state, and shows each result section.
  */
-class SearchPresenter(private val categoryUiList: ArrayList<CategoryUiModel>) : BasePresenter<SearchView, ContentModel>() {
+class SearchPresenter(private val categoryUiList: ArrayList<Tag>) : BasePresenter2<WishlistView2, ContentModel>() {
 
     override fun createViewState() = ContentModel()
 
-    override fun getParentPresenter(): Presenter<*, *>? = homePresenter
+    override fun getParentPresenter(): BasePresenter<*, *>? = homePresenter
 
     /**
      * Throws ClassCastException if the parent presenter is not an ActionPresenter.
@@ -29,10 +29,10 @@ class SearchPresenter(private val categoryUiList: ArrayList<CategoryUiModel>) : 
     override fun onAttach() {
         val bundle = Analytics.createBundle()
         bundle.putString("device_id", InstallIdentifier.getOrCreateInstallId())
-        Analytics.logEvent(Event.Screen.Search, bundle)
+        Analytics.logEvent(AnalyticsEvent.Screen.Search, bundle)
         view.showTitle(viewState.query ?: "")
         view.showSubtitle(viewState.description)
-        view.showWishlistGroups(viewState.contentType)
+        view.selectContentType(viewState.contentType)
 
         // Lists kept in the view state are shown again on re-attach without a new request, but
         // only if at least one list holds items.
@@ -70,21 +70,21 @@ class SearchPresenter(private val categoryUiList: ArrayList<CategoryUiModel>) : 
         search(viewState.query ?: "")
     }
 
-    fun selectCategory(type: CategoryUiModel) {
+    fun selectCategory(type: Tag) {
         val bundle = Analytics.createBundle()
         bundle.putString("content_type", type.name)
         bundle.putLong("genre_id", type.id)
-        Analytics.logEvent(Event.GenreSelected, bundle)
+        Analytics.logEvent(AnalyticsEvent.GenreSelected, bundle)
 
         viewState.clearLists()
         viewState.description = type.name
         viewState.timestamp = type.id
         // There is no else branch, so a category with any other content type keeps the current
         // content type.
-        when (type.contentType) {
-            ContentType.AUDIO.value -> viewState.contentType = ContentType.AUDIO
-            ContentType.VIDEO.value -> viewState.contentType = ContentType.VIDEO
-            ContentType.SERIES.value -> viewState.contentType = ContentType.SERIES
+        when (type.type) {
+            ContentType.AUDIO.typeName -> viewState.contentType = ContentType.AUDIO
+            ContentType.VIDEO.typeName -> viewState.contentType = ContentType.VIDEO
+            ContentType.SERIES.typeName -> viewState.contentType = ContentType.SERIES
         }
         view.hideRetry()
         search(viewState.query ?: "")
@@ -94,39 +94,39 @@ class SearchPresenter(private val categoryUiList: ArrayList<CategoryUiModel>) : 
         viewState.query = query
         view.hideRetry()
         viewState.clearLists()
-        val call = SearchApi.searchContent(ApiClient.searchService(), viewState.query, viewState.hasContentType(), viewState.timestamp, viewState.getContentTypeNames())
+        val call = ApiClient.instance.searchApi.searchContent(viewState.query, viewState.getContentTypeNames(), viewState.timestamp, viewState.getTagTypeIds(), null, 50, null)
         executeCall(call, SearchResultResponse::class.java, null)
     }
 
-    @OnResponse
+    @Subscribe
     fun onTagsItem(response: GetTagResponse) {
-        view.setLoading(false)
+        view.setLoadingVisible(false)
         // Tags with a null id get 0, and null names or types become empty strings.
-        viewState.sections = ListUtils.toArrayList(response.map { Tag(NumberUtils.orZero(it.id), it.name ?: "", it.type ?: "") })
+        viewState.sections = ListUtils.toArrayList(response.map { Tag2(NumberUtils.orZero(it.id), it.name ?: "", it.description ?: "") })
     }
 
-    @OnResponse
+    @Subscribe
     fun onSearchResult(response: SearchResultResponse) {
         // Results for a query that is no longer entered are ignored
         if (view.source == viewState.query) {
             // Stays true only if every section below is missing or empty.
             var isEmpty = true
-            if (response.content?.featured != null && IntUtils.orZero(response.content!!.featured?.items?.size) > 0) {
-                val items = response.content!!.featured?.items?.map { SearchItemUi.fromNetworkModel(it) }
+            if (response.contentData?.album != null && NumberUtils.orZero(response.contentData!!.album?.list?.size) > 0) {
+                val items = response.contentData!!.album?.list?.map { Track.Companion.from(it) }
                 val list = ListUtils.toArrayList(items)
                 viewState.featuredItems = list
                 view.showAlbums(list)
                 isEmpty = false
             }
-            if (response.content?.newest != null && IntUtils.orZero(response.content!!.newest?.items?.size) > 0) {
-                val items = response.content!!.newest?.items?.map { SearchItemUi.fromNetworkModel(it) }
+            if (response.contentData?.movie != null && NumberUtils.orZero(response.contentData!!.movie?.list?.size) > 0) {
+                val items = response.contentData!!.movie?.list?.map { Track.Companion.from(it) }
                 val list = ListUtils.toArrayList(items)
                 viewState.newItems = list
-                view.showNewItems(list)
+                view.showVideos(list)
                 isEmpty = false
             }
-            if (response.content?.trending != null && IntUtils.orZero(response.content!!.trending?.items?.size) > 0) {
-                val items = response.content!!.trending?.items?.map { SearchItemUi.fromNetworkModel(it) }
+            if (response.contentData?.audio != null && NumberUtils.orZero(response.contentData!!.audio?.list?.size) > 0) {
+                val items = response.contentData!!.audio?.list?.map { Track.Companion.from(it) }
                 val list = ListUtils.toArrayList(items)
                 viewState.trendingItems = list
                 view.showMovies(list)
@@ -134,24 +134,24 @@ class SearchPresenter(private val categoryUiList: ArrayList<CategoryUiModel>) : 
             }
             // This section is judged by its total rather than its item count, so a positive total
             // still counts as a hit even when no items came back.
-            if (response.content?.recent != null && NumberUtils.orZero(response.content!!.recent!!.total) > 0L) {
-                val items = response.content!!.recent?.items?.map { SearchItemUi.fromNetworkModel(it) }
+            if (response.contentData?.season != null && NumberUtils.orZero(response.contentData!!.season!!.total) > 0L) {
+                val items = response.contentData!!.season?.list?.map { Track.Companion.from(it) }
                 val list = ListUtils.toArrayList(items)
                 viewState.recentItems = list
                 view.showAudio(list)
                 isEmpty = false
             }
-            if (response.content?.suggested != null && IntUtils.orZero(response.content!!.suggested?.items?.size) > 0) {
-                val items = response.content!!.suggested?.items?.map { SearchItemUi.fromNetworkModel(it) }
+            if (response.contentData?.episode != null && NumberUtils.orZero(response.contentData!!.episode?.list?.size) > 0) {
+                val items = response.contentData!!.episode?.list?.map { Track.Companion.from(it) }
                 val list = ListUtils.toArrayList(items)
                 viewState.suggestedItems = list
                 view.showSeries(list)
                 isEmpty = false
             }
-            if (response.channels != null && IntUtils.orZero(response.channels!!.items?.size) > 0) {
+            if (response.channelData != null && NumberUtils.orZero(response.channelData!!.list?.size) > 0) {
                 // Channels are built directly with the CHANNEL type, zero and empty strings for
                 // the fields they lack.
-                val items = response.channels!!.items?.map { SearchItemUi(NumberUtils.orZero(it.id), it.name ?: "", ContentType.CHANNEL.value, it.imageUrl ?: "", 0, "", "") }
+                val items = response.channelData!!.list?.map { Track(NumberUtils.orZero(it.channelId), it.channelName ?: "", ContentType.CHANNEL.typeName, it.logo ?: "", 0, "", "") }
                 val list = ListUtils.toArrayList(items)
                 viewState.relatedItems = list
                 view.showChannels(list)
@@ -160,7 +160,7 @@ class SearchPresenter(private val categoryUiList: ArrayList<CategoryUiModel>) : 
             // showSelection runs in both branches so the selection state always matches the latest
             // results.
             if (isEmpty) {
-                view.showEmptyState()
+                view.showEmptyView()
                 view.showSelection(viewState.hasContent(), viewState.query)
             } else {
                 view.refreshItems()
@@ -170,7 +170,7 @@ class SearchPresenter(private val categoryUiList: ArrayList<CategoryUiModel>) : 
             if (viewState.query != null) {
                 val bundle2 = Analytics.createBundle()
                 bundle2.putString("device_id", InstallIdentifier.getOrCreateInstallId())
-                Analytics.logEvent(Event.Search, bundle2, false)
+                Analytics.logEvent(AnalyticsEvent.Search, bundle2, false)
 
                 val parameters = Bundle()
                 parameters.putString("fb_content_type", null)
@@ -179,12 +179,12 @@ class SearchPresenter(private val categoryUiList: ArrayList<CategoryUiModel>) : 
                 parameters.putString("fb_search_string", viewState.query)
                 // Reports 1 when at least one section had items, otherwise 0.
                 parameters.putInt("fb_success", if (isEmpty) 0 else 1)
-                Analytics.eventsLogger.logEvent("fb_mobile_search", parameters)
+                Analytics.facebookLogger.logEvent("fb_mobile_search", parameters)
             }
         }
 
         // Runs even when a stale result is ignored, so the loading indicator is always turned off.
-        view.setLoading(false)
+        view.setLoadingVisible(false)
     }
 
 
@@ -236,7 +236,7 @@ class SearchPresenter(private val categoryUiList: ArrayList<CategoryUiModel>) : 
      * Order must match the indices read in applyFilters.
      */
     fun updateFilters() {
-        view.showStatus(arrayListOf(viewState.breakerPicks, viewState.channel, viewState.comingSoon, viewState.drmFree, viewState.exclusiveAccess, viewState.movie, viewState.music, viewState.series, viewState.singularOriginal, viewState.tokitOriginal), viewState.contentType ?: ContentType.EMPTY)
+        view.setFilterStates(arrayListOf(viewState.breakerPicks, viewState.channel, viewState.comingSoon, viewState.drmFree, viewState.exclusiveAccess, viewState.movie, viewState.music, viewState.series, viewState.singularOriginal, viewState.tokitOriginal), viewState.contentType ?: ContentType.EMPTY)
     }
 
     /**
@@ -269,11 +269,11 @@ class SearchPresenter(private val categoryUiList: ArrayList<CategoryUiModel>) : 
     }
 
     fun selectGenreId(id: Long) {
-        homePresenter.selectGenreId(id)
+        homePresenter.openContent(id)
     }
 
-    fun onSearchItemClicked(searchItemUi: SearchItemUi) {
-        homePresenter.onSearchItemClicked(searchItemUi.id)
+    fun onSearchItemClicked(searchItemUi: Track) {
+        homePresenter.openChannel(searchItemUi.trackId)
     }
 
 }

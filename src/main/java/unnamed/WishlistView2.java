@@ -13,27 +13,27 @@ public abstract interface WishlistView2
 {
   public abstract void showCategories(ArrayList<Tag> paramArrayList);
   
-  public abstract void showStatus(boolean paramBoolean, String paramString);
+  public abstract void showSelection(boolean paramBoolean, String paramString);
   
   public abstract void showEmptyView();
   
-  public abstract void hideEmptyView();
+  public abstract void showProgress();
   
-  public abstract void showResults();
+  public abstract void refreshItems();
   
-  public abstract void hideResults();
+  public abstract void hideEmptyState();
   
-  public abstract void clearResults();
+  public abstract void hideRetry();
   
-  public abstract void showKeyboard();
+  public abstract void hideProgress();
   
-  public abstract void hideKeyboard();
+  public abstract void resetContentType();
   
-  public abstract String getQuery();
+  public abstract String getSource();
   
   public abstract void selectContentType(ContentType paramContentType);
   
-  public abstract void setQuery(String paramString);
+  public abstract void showTitle(String paramString);
   
   public abstract void showAlbums(ArrayList<Track> paramArrayList);
   
@@ -42,7 +42,7 @@ public abstract interface WishlistView2
    */
   public abstract void setFilterStates(ArrayList<Boolean> paramArrayList, ContentType paramContentType);
   
-  public abstract void showMessage(String paramString);
+  public abstract void showSubtitle(String paramString);
   
   public abstract void showAudio(ArrayList<Track> paramArrayList);
   

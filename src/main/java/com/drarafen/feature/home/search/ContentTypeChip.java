@@ -89,7 +89,7 @@ public final class ContentTypeChip extends LinearLayout {
                 // icon do nothing.
                 ContentTypeChip.ContentTypeListener current = ContentTypeChip.this.getListener();
                 if(current != null) {
-                    current.onClose();
+                    current.onClose2();
                 }
 
             }
@@ -122,7 +122,7 @@ public final class ContentTypeChip extends LinearLayout {
     }
 
     public interface ContentTypeListener {
-        void onClose();
+        void onClose2();
     }
 
     
