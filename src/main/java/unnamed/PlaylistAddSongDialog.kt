@@ -14,13 +14,15 @@ class PlaylistAddSongDialog : CenterDialogFragment(), PlaylistAddSongAdapter.Pla
     // Never set true in the code shown here. Cleared whenever a scheduled search runs.
     private var searchScheduled = false
 
+    @JvmField
     var playlist: Playlist? = null
 
     // When true, the next text change is skipped and the flag resets, so code can change the text
     // once without starting a search.
     var ignoreTextChange = false
 
-    var selectedId: Long? = 0L
+    @JvmField
+    var songId: Long? = 0L
 
     var adapter = PlaylistAddSongAdapter()
 
@@ -91,7 +93,7 @@ class PlaylistAddSongDialog : CenterDialogFragment(), PlaylistAddSongAdapter.Pla
     }
 
 
-    override fun getLayoutResId() = R.layout.dialog_playlist_add_song
+    override val layoutResId = R.layout.dialog_playlist_add_song
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -111,7 +113,7 @@ class PlaylistAddSongDialog : CenterDialogFragment(), PlaylistAddSongAdapter.Pla
 
         buttonPlaylistAddSongExploreContent.setOnClickListener {
 
-            val listener = getCallbackTarget() as PlaylistAddSongDialog.Callback?
+            val listener = findHost<Any>() as PlaylistAddSongDialog.Callback?
 
             listener?.onExploreClicked()
 
@@ -126,7 +128,7 @@ class PlaylistAddSongDialog : CenterDialogFragment(), PlaylistAddSongAdapter.Pla
     // Replaces the adapter's list wholesale. An empty result hides the list and shows the empty
     // layout.
     fun setResults(items: ArrayList<PlaylistTrack>) {
-        adapter.items = items
+        adapter.arraylistOfPlaylist = items
         adapter.notifyDataSetChanged()
         if (items.isEmpty()) {
             layout_empty.visibility = View.VISIBLE
@@ -143,7 +145,7 @@ class PlaylistAddSongDialog : CenterDialogFragment(), PlaylistAddSongAdapter.Pla
             recyclerViewPlaylistAddSong.visibility = View.GONE
             linearLayoutPlaylistAddSongEmptyPage.visibility = View.VISIBLE
         } else {
-            setResults(ListUtils.orEmpty(playlist?.items))
+            setResults(ListUtils.toArrayList(playlist?.items))
             linearLayoutPlaylistAddSongEmptyPage.visibility = View.GONE
         }
     }
@@ -159,20 +161,20 @@ class PlaylistAddSongDialog : CenterDialogFragment(), PlaylistAddSongAdapter.Pla
         // With nothing selected there is no event and no callback, but the dialog still closes.
         if (selectedSongs.isNotEmpty()) {
             selectedSongs.forEach {
-                val bundle = Analytics.newBundle()
+                val bundle = Analytics.createBundle()
                 bundle.putLong("content_id", it)
-                Analytics.logEvent(AnalyticsEvent.ADD_TO_PLAYLIST, bundle)
+                Analytics.logEvent(AnalyticsEvent.AddToPlaylist, bundle)
             }
             // A non-null target that is not a Callback makes this cast throw. A null target skips
             // the callback.
-            val listener = getCallbackTarget() as PlaylistAddSongDialog.Callback?
+            val listener = findHost<Any>() as PlaylistAddSongDialog.Callback?
             listener?.onSongsAdded(selectedSongs)
         }
         dismiss()
     }
 
     override fun onDownloadClick(playlistContent: PlaylistTrack) {
-        val listener = getCallbackTarget() as PlaylistAddSongDialog.Callback?
+        val listener = findHost<Any>() as PlaylistAddSongDialog.Callback?
         listener?.onDownloadRequested(playlistContent)
     }
 

@@ -13,7 +13,7 @@ public final class PlaylistAddSongDialogBuilder {
         this.args.putParcelable("playlistAddSongUIList", songAlbumUIList);
     }
 
-    public final PlaylistAddSongDialog newInstance() {
+    public final PlaylistAddSongDialog build() {
         PlaylistAddSongDialog playlistAddSongDialog = new PlaylistAddSongDialog();
         playlistAddSongDialog.setArguments(this.args);
         return playlistAddSongDialog;

@@ -8,7 +8,7 @@ import com.drarafen.R
 import com.drarafen.core.network.model.library.MyLibraryAudioResponseModel
 import kotlinx.android.synthetic.main.fragment_playlist.*
 
-class PlaylistDetailFragment : BasePresenterFragment(), PlaylistAddSongDialog.Callback, PlaylistDeleteDialog.ConfirmListener, PlaylistMenuDialog.PlaylistOptionsListener, PlaylistRenameDialog.CreateListener, PlaylistView, PlaylistAdapter.PlaylistActionListener {
+class PlaylistDetailFragment : BaseHomeFragment<PlaylistView, PlaylistDetailPresenter>(), PlaylistAddSongDialog.Callback, PlaylistConfirmDialog.ConfirmListener, PlaylistOptionsDialog.PlaylistOptionsListener, PlaylistCreateDialog.CreateListener, PlaylistView, PlaylistAdapter.PlaylistActionListener {
 
     lateinit var playlistUI: Playlist
 
@@ -19,7 +19,7 @@ class PlaylistDetailFragment : BasePresenterFragment(), PlaylistAddSongDialog.Ca
 
     override fun getLayoutId() = R.layout.fragment_playlist
 
-    override fun getPrimaryViewId(): Int? {
+    override val primaryViewId: Int? get() {
         return miniPlayerSpaceId
     }
 
@@ -37,7 +37,7 @@ class PlaylistDetailFragment : BasePresenterFragment(), PlaylistAddSongDialog.Ca
         imageViewPlaylistAddPage.setOnClickListener {
 
             (presenter as PlaylistDetailPresenter).executeCall(
-                ApiProvider.getLibraryApi().videoLibrary(),
+                ApiProvider.instance.libraryApi.getAudioLibrary(null, null),
                 MyLibraryAudioResponseModel::class.java
             )
 
@@ -46,7 +46,7 @@ class PlaylistDetailFragment : BasePresenterFragment(), PlaylistAddSongDialog.Ca
         // Enables drag and swipe handling on the song list
         val callback = PlaylistItemTouchCallback(adapter)
         val itemTouchHelper = ItemTouchHelper(callback)
-        adapter.itemTouchHelper = itemTouchHelper
+        adapter.touchHelper = itemTouchHelper
         recyclerViewPlaylistSongs.layoutManager = LinearLayoutManager(requireContext())
         itemTouchHelper.attachToRecyclerView(recyclerViewPlaylistSongs)
         recyclerViewPlaylistSongs.adapter = adapter
@@ -82,7 +82,7 @@ class PlaylistDetailFragment : BasePresenterFragment(), PlaylistAddSongDialog.Ca
 
     }
 
-    override fun showContent(songList: ArrayList<PlaylistTrack>) {
+    override fun showSongs(songList: ArrayList<PlaylistTrack>) {
         // Both branches hand the list to the adapter, so an emptied playlist also clears stale
         // rows.
         if (songList.size == 0) {
@@ -103,7 +103,7 @@ class PlaylistDetailFragment : BasePresenterFragment(), PlaylistAddSongDialog.Ca
         adapter.notifyDataSetChanged()
         view?.post {
             // This tag must match the one used when the dialog is shown in showPlaylistDetail.
-            val dialog = getFragmentHelper().findFragment("TAG_ADD_SONG_DIALOG") as PlaylistAddSongDialog?
+            val dialog = fragmentHelper.findFragment("TAG_ADD_SONG_DIALOG") as PlaylistAddSongDialog?
             if (dialog == null) return@post
             // Mirrors the download states into the open add-song dialog
             val downloadStatusMap = dialog.playlist?.items?.associate {
@@ -123,13 +123,13 @@ class PlaylistDetailFragment : BasePresenterFragment(), PlaylistAddSongDialog.Ca
 
     override fun showPlaylistDetail(list: Playlist, playlistId: Long) {
         // The tag lets showDownloadStatus find this dialog later.
-        getFragmentHelper().showDialog(PlaylistAddSongDialogBuilder(playlistId, list).build(), "TAG_ADD_SONG_DIALOG")
+        fragmentHelper.showDialog(PlaylistAddSongDialogBuilder(playlistId, list).build(), "TAG_ADD_SONG_DIALOG")
     }
 
     override fun showEmptyState() {
 
-        val playlistOptionsDialogListener = PlaylistMenuDialogBuilder().build()
-        getFragmentHelper().showDialog(playlistOptionsDialogListener)
+        val playlistOptionsDialogListener = PlaylistOptionsDialogBuilder().build()
+        fragmentHelper.showDialog(playlistOptionsDialogListener)
     }
 
     override fun onDeleteClicked() {
@@ -143,8 +143,8 @@ class PlaylistDetailFragment : BasePresenterFragment(), PlaylistAddSongDialog.Ca
     }
 
     override fun showRenameDialog(playlistName: String) {
-        val renamePlaylistDialogListener = PlaylistRenameDialogBuilder(playlistName).build()
-        getFragmentHelper().showDialog(renamePlaylistDialogListener)
+        val renamePlaylistDialogListener = PlaylistCreateDialogBuilder(playlistName).build()
+        fragmentHelper.showDialog(renamePlaylistDialogListener)
     }
 
     override fun onPlaylistCreated(playlistName: String) {
@@ -153,8 +153,8 @@ class PlaylistDetailFragment : BasePresenterFragment(), PlaylistAddSongDialog.Ca
 
     override fun showContent() {
 
-        val playlistConfirmDialogListener = PlaylistDeleteDialogBuilder().build()
-        getFragmentHelper().showDialog(playlistConfirmDialogListener)
+        val playlistConfirmDialogListener = PlaylistConfirmDialogBuilder().newInstance()
+        fragmentHelper.showDialog(playlistConfirmDialogListener)
     }
 
     override fun onConfirm() {

@@ -18,14 +18,14 @@ import com.drarafen.core.network.model.playlist.response.UserIndividualPlaylistR
  */
 class PlaylistDetailPresenter(
     private val playlistUiList: Playlist
-): BasePresenter<PlaylistDetailView, PlaylistModel>(), HomePresenter.DownloadStateListener {
+): BasePresenter2<PlaylistView, PlaylistModel>(), ActionPresenter.DownloadListener {
 
     override fun createViewState(): PlaylistModel {
         return PlaylistModel()
     }
 
-    override fun getParentPresenter(): HomePresenter {
-        return super.getParentPresenter() as HomePresenter
+    override fun getParentPresenter(): ActionPresenter {
+        return super.getParentPresenter() as ActionPresenter
     }
 
     /**
@@ -82,18 +82,18 @@ class PlaylistDetailPresenter(
     }
 
     fun registerListener() {
-        getParentPresenter().addListener(this)
+        getParentPresenter().addDownloadListener(this)
     }
 
     fun unregisterListener() {
-        getParentPresenter().removeListener(this)
+        getParentPresenter().removeDownloadListener(this)
     }
 
     /**
      * Maps each song's player item id to its download state. If two songs share a player item id,
      * the later one wins.
      */
-    override fun showDownloadStates(downloadServiceBinder: DownloadServiceBinder) {
+    override fun onDownloadServiceConnected(downloadServiceBinder: DownloadServiceBinder) {
         view.showDownloadStatus(downloadServiceBinder, viewState.songList.associate {
             Pair(it.playerItem.localFileName, DownloadHelper.getDownloadState(downloadServiceBinder, it.playerItem))
         })
@@ -105,20 +105,20 @@ class PlaylistDetailPresenter(
      */
     @Subscribe
     fun getAllAudioForAddSong(response: MyLibraryAudioResponseModel) {
-        view.setLoading(false)
+        view.setLoadingVisible(false)
 
         val songList = ArrayList<PlaylistTrack>()
         // The "already present" check compares durationMs on both sides: the existing songs here
         // and the candidate tracks in the removal loop below.
         val tempAlreadyPresentLibIds = viewState.songList.map { it.durationMs }
-        val alreadyPresentLibIds = ListUtils.toLongList(tempAlreadyPresentLibIds)
+        val alreadyPresentLibIds = ListUtils.toArrayList(tempAlreadyPresentLibIds)
         alreadyPresentLibIds.sort()
         // A null library is treated as empty, which gives an empty picker.
         val libContents = response.library ?: arrayListOf()
         for (audioItem in libContents) {
             val listOfOwnedAudios = audioItem.buys?.map { it.buyId }
-            for (buyId in ListUtils.toLongList(listOfOwnedAudios)) {
-                val newOwnedContent = ListUtils.toLongList(audioItem.audios).filter {
+            for (buyId in ListUtils.toArrayList(listOfOwnedAudios)) {
+                val newOwnedContent = ListUtils.toArrayList(audioItem.audios).filter {
                     it.audioId == buyId
                 }
                 if (newOwnedContent.isEmpty()) {
@@ -137,8 +137,9 @@ class PlaylistDetailPresenter(
                     audioInfo.artist ?: "",
                     audioItem.title ?: "",
                     audioItem.albumArtwork,
-                    IntUtils.toLong(audioInfo.durationSeconds),
-                    AudioTrack.fromAudioWithOwner(audioItem.artist ?: "", audioItem.albumArtwork, audioInfo).playerItem
+                    NumberUtils.orZero(audioInfo.durationSeconds),
+                    AudioTrack.AudioTrackCompanion.fromAudioModel(audioItem.artist ?: "", audioItem.albumArtwork, audioInfo, 0L, false, false, false).playerItem,
+                    false
                 )
                 songList.add(audioTrack)
             }
@@ -155,41 +156,41 @@ class PlaylistDetailPresenter(
         // Wraps the candidates in a Playlist that carries only the id; its name and sort fields
         // are left empty.
         val allVideos = Playlist(
-            id = viewState.playlistId,
-            name = "",
-            sortBy = "",
-            sortType = "",
-            items = songList
+            viewState.playlistId,
+            "",
+            "",
+            "",
+            songList
         )
         view.showPlaylistDetail(allVideos, viewState.playlistId)
         // Registers this presenter with the parent once the data has arrived. onGetPlaylistContent
         // does the same.
-        getParentPresenter().attachListener(this)
+        getParentPresenter().notifyDownloadListener(this)
     }
 
     @Subscribe
     fun onGetPlaylistContent(responseModel: UserIndividualPlaylistResponseModel) {
-        view.setLoading(false)
+        view.setLoadingVisible(false)
         // The list is cleared first so the server response replaces the local songs instead of
         // adding to them.
         viewState.songList.clear()
         viewState.setSongList(
-            ListUtils.toLongList(
-                responseModel.contents?.map { PlaylistTrack.fromPlaylistContent(it as PlaylistContentNetworkModel) }
+            ListUtils.toArrayList(
+                responseModel.contents?.map { PlaylistTrack.PlaylistTrackFactory.fromPlaylistContent(it as PlaylistContentNetworkModel) }
             )
         )
         viewState.songList.sortWith(ContentIdComparator())
 
         view.showSongs(viewState.songList)
 
-        getParentPresenter().attachListener(this)
+        getParentPresenter().notifyDownloadListener(this)
     }
 
     fun addSongs(list: ArrayList<Long>) {
         executeCall(
-            ApiClient.instance.playlistApi2.addContents(
-                playlistId = viewState.playlistId,
-                request = PlaylistAddAudioRequestModel(audioIds = list)
+            ApiClient.instance.playlistApi.addToPlaylist(
+                viewState.playlistId,
+                PlaylistAddAudioRequestModel(list)
             ),
             PlaylistAddSongResponseModel::class.java
         )
@@ -201,18 +202,18 @@ class PlaylistDetailPresenter(
      */
     @Subscribe
     fun onPlaylistSongsAddedResponse(response: PlaylistAddSongResponseModel) {
-        view.setLoading(false)
+        view.setLoadingVisible(false)
 
         executeCall(
-            ApiClient.instance.playlistApi2.getPlaylist(
-                playlistId = viewState.playlistId
+            ApiClient.instance.playlistApi.getPlaylist(
+                viewState.playlistId
             ),
             UserIndividualPlaylistResponseModel::class.java
         )
     }
 
     fun showLoading() {
-        view.showProgress()
+        view.showEmptyState()
     }
 
     fun showPlaylistName() {
@@ -224,9 +225,9 @@ class PlaylistDetailPresenter(
         // unchanged.
         viewState.newPlaylistName = playlistName
         executeCall(
-            ApiClient.instance.playlistApi2.updatePlaylist(
-                playlistId = viewState.playlistId,
-                request = PlaylistInfoUpdateRequest(
+            ApiClient.instance.playlistApi.updatePlaylist(
+                viewState.playlistId,
+                PlaylistInfoUpdateRequest(
                     playlistName,
                     viewState.sortBy,
                     viewState.sortType,
@@ -239,7 +240,7 @@ class PlaylistDetailPresenter(
 
     @Subscribe
     fun onUpdateResponse(response: PlaylistUpdateResponseModel) {
-        view.setLoading(false)
+        view.setLoadingVisible(false)
 
         viewState.let {
             // A blank value means no rename is pending. It is cleared after use so a later update
@@ -253,26 +254,26 @@ class PlaylistDetailPresenter(
     }
 
     fun showDeleteDialog() {
-        view.showEmptyState()
+        view.showContent()
     }
 
     fun deletePlaylist() {
         executeCall(
-            ApiClient.instance.playlistApi2.deletePlaylist(
-                playlistId = viewState.playlistId
+            ApiClient.instance.playlistApi.deletePlaylist(
+                viewState.playlistId
             ),
             PlaylistDeletedResponse::class.java
         )
 
         // The event is sent when the request is issued, before the server confirms.
-        Analytics.sendEvent(PlaylistEvent.delete, null)
+        Analytics.logEvent(AnalyticsEvent.PlaylistDelete, null)
     }
 
     @Subscribe
     fun onDeletePlaylistResponse(response: PlaylistDeletedResponse) {
-        view.setLoading(false)
+        view.setLoadingVisible(false)
 
-        view.showContent()
+        view.showProgress()
     }
 
     fun openSearch() {
@@ -288,10 +289,10 @@ class PlaylistDetailPresenter(
         viewState.lastModified = lastModified
 
         executeCall(
-            ApiClient.instance.playlistApi2.reorderContent(
-                playlistId = viewState.playlistId,
-                lastModified = viewState.lastModified,
-                request = PlaylistContentOrderRequest(position = moveToPosition)
+            ApiClient.instance.playlistApi.reorderPlaylistContent(
+                viewState.playlistId,
+                viewState.lastModified,
+                PlaylistContentOrderRequest(moveToPosition.toLong())
             ),
             PlaylistContentReorderedResponseModel::class.java
         )
@@ -299,7 +300,7 @@ class PlaylistDetailPresenter(
 
     @Subscribe
     fun onSongReordered(response: PlaylistContentReorderedResponseModel) {
-        view.setLoading(false)
+        view.setLoadingVisible(false)
 
         viewState.let {
             // -1 marks that no reorder is pending. The local song order is not changed here.
@@ -315,21 +316,21 @@ class PlaylistDetailPresenter(
         // responds.
         viewState.selectedSongId = songId
         executeCall(
-            ApiClient.instance.playlistApi2.removeContent(
-                playlistId = viewState.playlistId,
-                audioId = songId
+            ApiClient.instance.playlistApi.deletePlaylistContent(
+                viewState.playlistId,
+                songId
             ),
             PlaylistContentDeletedResponseModel::class.java
         )
 
         val bundle = Analytics.createBundle()
         bundle.putLong("content_id", songId)
-        Analytics.sendEvent(PlaylistEvent.remove, bundle)
+        Analytics.logEvent(AnalyticsEvent.PlaylistRemoveSong, bundle)
     }
 
     @Subscribe
     fun onSongRemoved(response: PlaylistContentDeletedResponseModel) {
-        view.setLoading(false)
+        view.setLoadingVisible(false)
 
         // Finds the first song whose trackId equals selectedSongId. position stays -1 if none
         // matches.
@@ -349,9 +350,9 @@ class PlaylistDetailPresenter(
         // indexOf relies on equals. A track that is not in the original list starts playback at
         // the first item.
         val activePosition = playlistUiList.items.indexOf(playlistContent)
-        getParentPresenter().playList(
-            ListUtils.toLongList(playlistUiList.items.map { it.playerItem }),
-            if (activePosition == -1) 0 else activePosition
+        ActionPresenter.startPlaybackWithDefaults(getParentPresenter(),
+            ListUtils.toArrayList(playlistUiList.items.map { it.playerItem }),
+            if (activePosition == -1) 0 else activePosition, false, 4
         )
     }
 
@@ -360,13 +361,13 @@ class PlaylistDetailPresenter(
      * context.
      */
     fun playOnly(playlistContent: PlaylistTrack) {
-        getParentPresenter().playPlaylist(
+        getParentPresenter().savePlaylistDownload(
             Playlist(
-                id = playlistUiList.id,
-                name = viewState.playlistName,
-                sortBy = viewState.sortBy,
-                sortType = viewState.sortType,
-                items = viewState.songList
+                playlistUiList.id,
+                viewState.playlistName,
+                viewState.sortBy,
+                viewState.sortType,
+                viewState.songList
             ),
             listOf(playlistContent.playerItem)
         )

@@ -14,7 +14,7 @@ public interface PlaylistView extends LoadingErrorView {
 
     void showDownloadStatus(DownloadServiceBinder binder, Map<String, ? extends DownloadStatus> statuses);
 
-    void showErrorMessage(String message);
+    void showRenameDialog(String playlistName);
 
     void showPlaylistName(String name);
 
