@@ -18,6 +18,11 @@ public final class ViewKt {
     public static final void setViewWidthHeight(View $this$setViewWidthHeight, int width, int height) {
         Intrinsics.checkParameterIsNotNull($this$setViewWidthHeight, "$this$setViewWidthHeight");
         ViewGroup.LayoutParams params = $this$setViewWidthHeight.getLayoutParams();
+        // Setting the params asks for another layout pass: a listener of every pass that sets the
+        // same size again would never let the layout settle.
+        if (params.width == width && params.height == height) {
+            return;
+        }
         $this$setViewWidthHeight.getLayoutParams().width = width;
         $this$setViewWidthHeight.getLayoutParams().height = height;
         $this$setViewWidthHeight.setLayoutParams(params);

@@ -3,15 +3,30 @@ package backend;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.branovex.android.player.PlayerService;
+import com.branovex.sdk.downloader.DownloadService;
+import com.drarafen.feature.home.HomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import com.drarafen.core.network.model.user.SignUpRequestModel;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import com.drarafen.core.network.model.user.LoginRequestModel;
+import com.drarafen.core.network.model.user.LoginResponseModel;
+
 import unnamed.ApiClient;
 import unnamed.UserApi;
+import unnamed.UserPreferences;
 
 /**
  * For the account tests: the backend stand-in the app's ApiClient talks to (started once, before
@@ -43,6 +58,36 @@ public final class RunningBackend {
         assertTrue(userApi.initializeSignUp(request).execute().isSuccessful());
         assertTrue(userApi.finalizeSignUp(email, request).execute().isSuccessful());
         return email;
+    }
+
+    /** Logs a new user in as LoginPresenter does: the session the app's screens read. */
+    public static void loggedInUser() throws IOException {
+        String email = signedUpUser("password1");
+        LoginResponseModel login = ApiClient.instance.getUserApi()
+                .login(new LoginRequestModel(email, "password1", "hwid", "Robolectric")).execute().body();
+        UserPreferences.INSTANCE.saveUser(login.user.id, login.user.genPubkey, login.authToken);
+    }
+
+    /** Binds the app's services as the system does when a screen binds them (Robolectric binds none). */
+    public static void bindServices() {
+        bind(PlayerService.class);
+        bind(DownloadService.class);
+    }
+
+    private static void bind(Class<? extends Service> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Service service = Robolectric.buildService(type).create().get();
+        Intent intent = new Intent(app, type);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type),
+                service.onBind(intent));
+    }
+
+    /** HomeActivity opened for a logged-in user, its services bound. */
+    public static HomeActivity home() throws IOException {
+        server();
+        loggedInUser();
+        bindServices();
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     /** Runs the main looper until the condition holds (at most about ten seconds). */
