@@ -61,7 +61,9 @@ public class StartApp {
             Activity activity = Robolectric.buildActivity(type, next).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             show(screen, activity, dir);
-            next = shadowOf(activity).getNextStartedActivity();
+            do {
+                next = shadowOf(activity).getNextStartedActivity();
+            } while (next != null && type.getName().equals(next.getComponent().getClassName()));
         }
     }
 
