@@ -66,7 +66,7 @@ public final class SearchCategoryAdapter extends BaseRecyclerAdapter {
      * change only reaches rows that bind again.
      */
     private void bindCategory(final SearchCategoryAdapter.CategoryViewHolder holder, int position) {
-        super.bindViewHolder((ClickableViewHolder)holder, position);
+        super.bindItem((ClickableViewHolder)holder, position);
         Object var6 = this.categoryAdapters.get(position);
         final CategoryAdapter categoryAdapter = (CategoryAdapter)var6;
         final SearchCategoryAdapter.OnContentTypeClickListener categoryListener = this.categoryListener;
