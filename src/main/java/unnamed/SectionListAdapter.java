@@ -56,7 +56,7 @@ public final class SectionListAdapter extends BaseRecyclerAdapter {
     private void bindSection(BaseViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // The base binding runs first, before the section contents are bound.
-        super.bindViewHolder((ClickableViewHolder) holder, position);
+        super.bindItem((ClickableViewHolder) holder, position);
         if (holder instanceof SingleRowViewHolder) {
             SingleRowViewHolder singleHolder = (SingleRowViewHolder) holder;
             // Needs an entry in sections at position; getItemCount keeps the two in step.
