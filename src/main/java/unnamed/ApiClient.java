@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -125,7 +128,8 @@ public final class ApiClient {
        httpClient = ((OkHttpClient.Builder) builder).build();
        // NullSafeConverterFactory is registered before the Gson factory, so it is asked first and hands off
        // to the later factory. Swapping the order would bypass the null-on-failure wrapping.
-       retrofit = new Retrofit.Builder().baseUrl(BASE_URL).client(httpClient).addConverterFactory((Converter.Factory) new NullSafeConverterFactory()).addConverterFactory((Converter.Factory) GsonConverterFactory.create()).build();
+       // Callbacks run on the main thread, as Retrofit's Android platform does by itself on a device.
+       retrofit = new Retrofit.Builder().baseUrl(BASE_URL).client(httpClient).callbackExecutor(new Handler(Looper.getMainLooper())::post).addConverterFactory((Converter.Factory) new NullSafeConverterFactory()).addConverterFactory((Converter.Factory) GsonConverterFactory.create()).build();
 
        // The holders are set up only after retrofit is assigned, so a supplier that runs reads a
        // non-null retrofit.

@@ -1,0 +1,49 @@
+package com.drarafen.feature.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.drarafen.R;
+import com.drarafen.core.network.model.device.DeviceNewUUIDRequestModel;
+import com.drarafen.feature.home.HomeActivity;
+import com.drarafen.feature.signup.SignUpActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.RunningBackend;
+import unnamed.ApiClient;
+import unnamed.InstallIdentifier;
+import unnamed.SettingsFragment;
+import unnamed.UserPreferences;
+
+/** Job 6: Settings' log-out forgets the session on this device and opens sign-up. */
+@RunWith(RobolectricTestRunner.class)
+public class LogOutTest {
+    @Test
+    public void logOutInSettingsClearsTheSessionAndOpensSignUp() throws Exception {
+        RunningBackend.server();
+        RunningBackend.loggedInUser();
+        // A registered device, so Home's device check opens nothing over the home tab.
+        ApiClient.instance.getDeviceManagementApi().registerDevice(
+                new DeviceNewUUIDRequestModel(InstallIdentifier.getOrCreateInstallId(), "Robolectric")).execute();
+        RunningBackend.bindServices();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RunningBackend.waitUntil(() -> home.findViewById(R.ViewId.imageViewSettings) != null);
+        home.findViewById(R.ViewId.imageViewSettings).performClick();
+        RunningBackend.waitUntil(() -> home.getSupportFragmentManager()
+                .findFragmentById(R.ViewId.frameLayoutHomeContainer) instanceof SettingsFragment
+                && home.findViewById(R.ViewId.textViewSettingsLogout) != null);
+
+        home.findViewById(R.ViewId.textViewSettingsLogout).performClick();
+
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SignUpActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(UserPreferences.INSTANCE.isLoggedIn());
+    }
+}
