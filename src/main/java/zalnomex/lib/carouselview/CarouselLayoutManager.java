@@ -112,6 +112,12 @@ public final class CarouselLayoutManager extends LinearLayoutManager {
         }
     }
 
+    /** RecyclerView.smoothScrollToPosition (CarouselView's scrolls) goes through the centering scroller. */
+    @Override
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        snapToPosition(recyclerView, position);
+    }
+
     /**
      * Starts the shared scroller toward position, so the item ends up centered rather than just
      * visible.

@@ -1,0 +1,162 @@
+package com.drarafen.feature.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarafen.R;
+import com.drarafen.core.network.model.device.DeviceNewUUIDRequestModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import backend.RunningBackend;
+import unnamed.ApiClient;
+import unnamed.BaseDiscoveryFragment;
+import unnamed.ChannelFragment;
+import unnamed.HomeFragment;
+import unnamed.InstallIdentifier;
+import unnamed.MovieFragment;
+import unnamed.MusicFragment;
+import unnamed.PreferenceStore;
+import unnamed.TutorialPreferences;
+import unnamed.QuickDiscoveryFragment;
+import unnamed.SectionFragment;
+import unnamed.SeriesFragment;
+import unnamed.TutorialDialogFragment;
+
+/**
+ * The home shell and its discovery tabs (jobs 7-10) as HomeActivity opens them for a logged-in
+ * user, against the backend stand-in of stubs/backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    /** A logged-in user whose install is a registered device and who has the catalogue's movie 102 on the wishlist. */
+    private static HomeActivity openHome() throws Exception {
+        freshInstall();
+        RunningBackend.server();
+        RunningBackend.loggedInUser();
+        ApiClient api = ApiClient.instance;
+        assertTrue(api.getDeviceManagementApi().registerDevice(
+                new DeviceNewUUIDRequestModel(InstallIdentifier.getOrCreateInstallId(), "Robolectric")).execute().isSuccessful());
+        assertTrue(api.getWishlistApi().addToWishlist(102).execute().isSuccessful());
+        RunningBackend.bindServices();
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** The tutorial's store is a process-wide singleton: a new install has not shown it yet. */
+    private static void freshInstall() throws Exception {
+        Method store = PreferenceStore.class.getDeclaredMethod("getSharedPreferences2");
+        store.setAccessible(true);
+        ((SharedPreferences) store.invoke(TutorialPreferences.INSTANCE)).edit().clear().commit();
+    }
+
+    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            // Frames and scroll animations run on the main looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            T result = value.get();
+            if (result != null && !Boolean.FALSE.equals(result)) {
+                return result;
+            }
+            Thread.sleep(10);
+        }
+        return null;
+    }
+
+    private static <F extends Fragment> F screen(HomeActivity home, Class<F> type) throws InterruptedException {
+        return waitFor(() -> {
+            Fragment top = home.getSupportFragmentManager().findFragmentById(R.ViewId.frameLayoutHomeContainer);
+            return type.isInstance(top) && top.getView() != null ? type.cast(top) : null;
+        });
+    }
+
+    private static int rows(Fragment screen, int listId) {
+        RecyclerView list = screen.requireView().findViewById(listId);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** J7: the first start shows the tutorial over the main tab and the badge counts the wishlist. */
+    @Test
+    public void homeShellShowsTutorialAndWishlistBadge() throws Exception {
+        HomeActivity home = openHome();
+        assertNotNull(screen(home, HomeFragment.class));
+        assertNotNull(waitFor(() -> home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof TutorialDialogFragment)));
+        TextView badge = home.findViewById(R.ViewId.textViewNavigationWishlistItemCount);
+        assertNotNull(waitFor(() -> "1".equals(badge.getText().toString())));
+    }
+
+    /** Taps the tab at the wheel position, as a user does once the wheel is open. */
+    private static void tapTab(HomeActivity home, int position) {
+        ViewGroup wheel = home.findViewById(R.ViewId.wheelLayoutNavigation);
+        wheel.getChildAt(position).findViewById(R.ViewId.frameLayoutNavigationItemContainer).performClick();
+    }
+
+    /** J8: each discovery tab shows the sections of its page; the home page repeats its first section. */
+    @Test
+    public void discoveryTabsShowTheirSections() throws Exception {
+        HomeActivity home = openHome();
+        Class<?>[] tabs = {HomeFragment.class, MovieFragment.class, SeriesFragment.class, MusicFragment.class, ChannelFragment.class};
+        int[] sections = {3, 1, 1, 1, 1};
+        for (int i = 0; i < tabs.length; i++) {
+            tapTab(home, i);
+            BaseDiscoveryFragment<?> tab = (BaseDiscoveryFragment<?>) screen(home, tabs[i].asSubclass(Fragment.class));
+            assertNotNull(tabs[i].getSimpleName(), tab);
+            final int expected = sections[i];
+            assertNotNull(tabs[i].getSimpleName(), waitFor(() -> rows(tab, R.ViewId.recyclerViewSections) == expected));
+        }
+    }
+
+    /** J9: "view all" of the home page's first section shows its items split by type. */
+    @Test
+    public void viewAllSplitsTheSectionByType() throws Exception {
+        HomeActivity home = openHome();
+        HomeFragment tab = screen(home, HomeFragment.class);
+        RecyclerView list = tab.requireView().findViewById(R.ViewId.recyclerViewSections);
+        View firstRow = waitFor(() -> list.findViewHolderForAdapterPosition(1) == null ? null
+                : list.findViewHolderForAdapterPosition(1).itemView);
+        firstRow.findViewById(R.ViewId.textViewSectionViewAllDouble).performClick();
+        SectionFragment section = screen(home, SectionFragment.class);
+        assertNotNull(section);
+        assertEquals(1, rows(section, R.ViewId.recyclerViewMovieItems));
+        assertEquals(1, rows(section, R.ViewId.recyclerViewSeriesItems));
+        assertEquals(1, rows(section, R.ViewId.recyclerViewAlbumItems));
+        assertEquals(1, rows(section, R.ViewId.recyclerViewChannelItems));
+    }
+
+    /** J10: the carousel holds the home page's contents without channels, filters them, and wishlists the one shown. */
+    @Test
+    public void quickDiscoveryFiltersAndWishlists() throws Exception {
+        HomeActivity home = openHome();
+        tapTab(home, 6);
+        QuickDiscoveryFragment quick = screen(home, QuickDiscoveryFragment.class);
+        assertNotNull(quick);
+        assertNotNull(waitFor(() -> rows(quick, R.ViewId.carouselViewQuickDiscovery) == 6 + 2));
+        quick.requireView().findViewById(R.ViewId.compoundButtonFilterMovies).performClick();
+        assertEquals(3 + 2, rows(quick, R.ViewId.carouselViewQuickDiscovery));
+        TextView title = quick.requireView().findViewById(R.ViewId.textViewQuickDiscoveryTitle);
+        assertNotNull(waitFor(() -> title.getText().length() > 0));
+        quick.requireView().findViewById(R.ViewId.imageViewQuickDiscoveryWishlist).performClick();
+        TextView badge = home.findViewById(R.ViewId.textViewNavigationWishlistItemCount);
+        assertNotNull(waitFor(() -> "2".equals(badge.getText().toString())));
+    }
+}
