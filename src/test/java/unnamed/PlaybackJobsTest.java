@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,13 +16,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.branovex.android.player.PlayerView;
 import com.drarafen.R;
 import com.drarafen.feature.home.HomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
@@ -113,6 +117,23 @@ public class PlaybackJobsTest {
         // The SDK's licence check refuses the queue: the controller reports it and plays nothing.
         assertTrue(playerError("Invalid license!"));
         assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void theQueueOutlivesHomeInThePlayerServiceAndComesBack() throws InterruptedException {
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = screen.get();
+        AlbumDetailsFragment album = boughtAlbum(310);
+        tap(album, R.ViewId.buttonAlbumDetailsAction);
+        PlaylistPlayerController player = waitFor(() -> home.getPresenter().player);
+        assertNotNull(waitFor(() -> player.getTrackCount() == 2));
+
+        // Destroyed without finishing (as the system does), Home hands the player to PlayerService,
+        // which holds it in the foreground; the new Home takes it back.
+        screen.recreate();
+        home = screen.get();
+        assertSame(player, waitFor(() -> home.getPresenter().player));
+        assertSame(player, ((PlayerView) home.findViewById(R.ViewId.playerView)).getPlayerController());
     }
 
     @Test
