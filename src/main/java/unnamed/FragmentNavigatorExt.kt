@@ -29,8 +29,9 @@ fun FragmentNavigator.replaceFragment(
     defaultsMask(tag, addToBackStack, containerId, withAnimation, enterAnim, exitAnim, popEnterAnim, popExitAnim, transaction)
 )
 
+// showDialog$default always tags with the class name, so a given tag goes to the member.
 fun FragmentNavigator.showDialog(fragment: DialogFragment, tag: String? = null) =
-    FragmentNavigator.`showDialog$default`(this, fragment, tag, if (tag == null) 2 else 0)
+    if (tag == null) FragmentNavigator.`showDialog$default`(this, fragment, null, 2) else showDialog(fragment, tag)
 
 fun FragmentNavigator.popBackStack(name: String? = null) =
     FragmentNavigator.`popBackStack$default`(this, name, 0, if (name == null) 1 else 0)

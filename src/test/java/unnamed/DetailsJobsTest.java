@@ -1,0 +1,225 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarafen.R;
+import com.drarafen.core.network.model.common.ContentType;
+import com.drarafen.feature.home.HomeActivity;
+import com.drarafen.feature.home.content.common.review.ReviewRatingLayout;
+import com.drarafen.feature.home.content.common.trailer.play.TrailerPlayerActivity;
+import com.drarafen.feature.player.video.VideoPlayerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.function.Supplier;
+
+/**
+ * The details screens (movie, series, album, channel) and what they open (reviews, report, share,
+ * trailers, related content), driven through HomeActivity as the app joins them, against the
+ * backend stand-in of stubs/backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetailsJobsTest {
+    private HomeActivity home;
+
+    @Before
+    public void logInAndOpenHome() throws IOException {
+        home = backend.RunningBackend.home();
+    }
+
+    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null && !Boolean.FALSE.equals(result)) {
+                return result;
+            }
+            Thread.sleep(10);
+        }
+        return null;
+    }
+
+    /** The screen of this type once it is on top of the home container with its view. */
+    private <F extends Fragment> F screen(Class<F> type) throws InterruptedException {
+        return waitFor(() -> {
+            Fragment top = home.getSupportFragmentManager().findFragmentById(R.ViewId.frameLayoutHomeContainer);
+            return type.isInstance(top) && top.getView() != null ? type.cast(top) : null;
+        });
+    }
+
+    private static String text(Fragment screen, int id) {
+        return ((TextView) screen.requireView().findViewById(id)).getText().toString();
+    }
+
+    private static int rows(Fragment screen, int listId) {
+        RecyclerView list = screen.requireView().findViewById(listId);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static void tap(Fragment screen, int id) {
+        screen.requireView().findViewById(id).performClick();
+    }
+
+    private static <F extends Fragment> F dialog(FragmentManager manager, Class<F> type) throws InterruptedException {
+        return waitFor(() -> manager.getFragments().stream().filter(f -> type.isInstance(f) && f.getView() != null)
+                .map(type::cast).findFirst().orElse(null));
+    }
+
+    private <F extends Fragment> F open(long contentId, Class<F> type) throws InterruptedException {
+        home.getPresenter().openContent(contentId);
+        return screen(type);
+    }
+
+    private String nextStartedActivity() {
+        Intent next = shadowOf(home).getNextStartedActivity();
+        return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void aFreeMovieShowsItsDetailsPlaysAfterTheCellularWarningAndIsRatedAtTheEnd() throws InterruptedException {
+        MovieDetailsFragment movie = open(102, MovieDetailsFragment.class);
+        assertEquals("Paper Boats", text(movie, R.ViewId.textViewTitle));
+        assertEquals("Harbour Films", text(movie, R.ViewId.textViewChannel));
+        tap(movie, R.ViewId.buttonMovieDetailsAction);
+        // Robolectric's network is cellular, so playback first asks (Settings' cellular switch).
+        WarningDialogFragment warning = dialog(home.getSupportFragmentManager(), WarningDialogFragment.class);
+        tap(warning, R.ViewId.buttonNetworkWarningYep);
+        Intent player = waitFor(() -> shadowOf(home).getNextStartedActivity());
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+
+        // The player's answer at the end of the video, for a user with no review: the rating dialog.
+        Intent ended = new Intent().putExtra("SHOW_REVIEW_DIALOG_PARAMETER", true).putExtra("CONTENT_ID_PARAMETER", 102L)
+                .putExtra("CONTENT_TYPE_PARAMETER", ContentType.MOVIE).putExtra("IMAGE_URL_PARAMETER", "https://img.example/102/a1.jpg")
+                .putExtra("USER_REVIEW_PARAMETER", new ReviewSummary(0, "", "", "", 0, ""));
+        shadowOf(home).receiveResult(player, Activity.RESULT_OK, ended);
+        ReviewDialogFragment rating = dialog(home.getSupportFragmentManager(), ReviewDialogFragment.class);
+        ((ViewGroup) rating.requireView().findViewById(R.ViewId.reviewRatingForDialogVideoEnd)).getChildAt(3).performClick();
+        // The server's answer becomes the dialog's review: a new one, with the rating given.
+        assertNotNull(waitFor(() -> rating.userReview.id != 0));
+        assertEquals(4, rating.userReview.rating);
+    }
+
+    @Test
+    public void watchOnAPaidMovieDoesNotPlayButWishlistsIt() throws Exception {
+        MovieDetailsFragment movie = open(101, MovieDetailsFragment.class);
+        tap(movie, R.ViewId.buttonMovieDetailsAction);
+        // No buy record exists (POST orders answers unpaid), so the gate falls through to the wishlist.
+        assertNotNull(waitFor(() -> ((MovieDetailsPresenter) movie.getPresenter()).movieDetails.hasExtras));
+        assertNull(nextStartedActivity());
+        assertEquals(1, ApiClient.instance.getWishlistApi().getWishlist().execute().body().size());
+    }
+
+    @Test
+    public void seriesShowsItsSeasonsAndTheFirstSeasonsEpisodes() throws InterruptedException {
+        SeriesDetailsFragment series = open(200, SeriesDetailsFragment.class);
+        assertEquals("Small Harbours", text(series, R.ViewId.textViewTitle));
+        assertNotNull(waitFor(() -> rows(series, R.ViewId.recyclerViewEpisodes) > 0));
+        assertEquals(2, rows(series, R.ViewId.recyclerViewSeasons));
+    }
+
+    @Test
+    public void albumShowsItsSongs() throws InterruptedException {
+        AlbumDetailsFragment album = open(300, AlbumDetailsFragment.class);
+        assertEquals("Blue Hours", text(album, R.ViewId.textViewTitle));
+        assertEquals(3, rows(album, R.ViewId.recyclerViewSongs));
+    }
+
+    @Test
+    public void channelShowsItsContentsAndFollowThenUnfollow() throws Exception {
+        home.getPresenter().openChannel(1);
+        ChannelDetailsFragment channel = screen(ChannelDetailsFragment.class);
+        assertEquals("Harbour Films", text(channel, R.ViewId.textViewChannelTitle));
+        assertNotNull(waitFor(() -> rows(channel, R.ViewId.recyclerViewChannelItems) > 0));
+        String before = text(channel, R.ViewId.textViewChannelFollower);
+
+        tap(channel, R.ViewId.imageViewChannelFollow);
+        assertNotNull(waitFor(() -> !text(channel, R.ViewId.textViewChannelFollower).equals(before)));
+        assertTrue(ApiClient.instance.getChannelApi().getChannelFollowStatus(1).execute().body().isFollowing());
+
+        tap(channel, R.ViewId.imageViewChannelFollow);
+        assertNotNull(waitFor(() -> text(channel, R.ViewId.textViewChannelFollower).equals(before)));
+        assertFalse(ApiClient.instance.getChannelApi().getChannelFollowStatus(1).execute().body().isFollowing());
+    }
+
+    @Test
+    public void aReviewWrittenFromTheMovieShowsInItsReviewList() throws InterruptedException {
+        tap(open(101, MovieDetailsFragment.class), R.ViewId.buttonReviewAction);
+        ReviewEditFragment edit = screen(ReviewEditFragment.class);
+        ((ReviewRatingLayout) edit.requireView().findViewById(R.ViewId.reviewRatingLayout)).setRating(4.0);
+        ((TextView) edit.requireView().findViewById(R.ViewId.editTextTitle)).setText("Quiet and kind");
+        tap(edit, R.ViewId.buttonSubmit);
+
+        tap(screen(MovieDetailsFragment.class), R.ViewId.textViewReviewsViewAll);
+        ReviewSummaryFragment reviews = screen(ReviewSummaryFragment.class);
+        assertNotNull(waitFor(() -> rows(reviews, R.ViewId.recyclerViewReviews) == 1));
+    }
+
+    @Test
+    public void reportFromTheMovieMenuIsSentAndConfirmed() throws InterruptedException {
+        MovieDetailsFragment movie = open(101, MovieDetailsFragment.class);
+        tap(movie, R.ViewId.imageViewToolbarMenu);
+        tap(dialog(movie.getChildFragmentManager(), ShareReportFragment.class), R.ViewId.buttonReport);
+        ReportFragment report = dialog(home.getSupportFragmentManager(), ReportFragment.class);
+        tap(report, R.ViewId.checkBoxReportAbuse);
+        tap(report, R.ViewId.buttonSendReport);
+        assertNotNull(dialog(home.getSupportFragmentManager(), DialogFragmentBase.class));
+    }
+
+    @Test
+    public void sharingAChannelSendsItsLink() throws InterruptedException {
+        home.getPresenter().openChannel(1);
+        ChannelDetailsFragment channel = screen(ChannelDetailsFragment.class);
+        channel.onShareClick();
+        Intent chooser = waitFor(() -> shadowOf(home).getNextStartedActivity());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("https://share.example/channels/1", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void trailersOpenInTheTrailerPlayerAndTheirList() throws InterruptedException {
+        MovieDetailsFragment movie = open(101, MovieDetailsFragment.class);
+        tap(movie, R.ViewId.trailerLayout);
+        Intent youtube = waitFor(() -> shadowOf(home).getNextStartedActivity());
+        assertEquals("https://www.youtube.com/watch?v=lighthouse01", youtube.getStringExtra("KEY_TRAILER_URL"));
+        TrailerPlayerActivity player = Robolectric.buildActivity(TrailerPlayerActivity.class, youtube).setup().get();
+        assertEquals(View.VISIBLE, player.findViewById(R.ViewId.youTubePlayerView).getVisibility());
+
+        Intent vimeo = new Intent(home, TrailerPlayerActivity.class).putExtra("KEY_TRAILER_URL", "https://vimeo.com/101101");
+        TrailerPlayerActivity vimeoPlayer = Robolectric.buildActivity(TrailerPlayerActivity.class, vimeo).setup().get();
+        assertEquals(View.VISIBLE, vimeoPlayer.findViewById(R.ViewId.vimeoPlayerView).getVisibility());
+
+        ((MovieDetailsPresenter) movie.getPresenter()).onAllTrailersClicked();
+        assertEquals(2, rows(screen(TrailerListFragment.class), R.ViewId.recyclerViewTrailers));
+    }
+
+    @Test
+    public void viewAllRelatedOpensTheRelatedContentList() throws InterruptedException {
+        MovieDetailsFragment movie = open(101, MovieDetailsFragment.class);
+        assertNotNull(waitFor(() -> rows(movie, R.ViewId.recyclerViewRelatedContent) > 0));
+        ((MovieDetailsPresenter) movie.getPresenter()).onViewAllRelatedClicked();
+        RelatedContentFragment related = screen(RelatedContentFragment.class);
+        assertTrue(rows(related, R.ViewId.recyclerViewRelatedContent) > 0);
+    }
+}
