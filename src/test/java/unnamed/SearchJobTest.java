@@ -1,0 +1,63 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarafen.R;
+import com.drarafen.core.network.model.common.ContentType;
+import com.drarafen.feature.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import backend.RunningBackend;
+
+/**
+ * J24 search, as the app drives it: the toolbar's Search loads the categories and opens the search
+ * screen; a typed query runs SearchPresenter's content search against the backend stand-in
+ * (stubs/backend) once typing pauses; the results show as sections, and tapping one opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobTest {
+    private HomeActivity home;
+
+    private SearchFragment top() {
+        Fragment fragment = home.getSupportFragmentManager().findFragmentById(R.ViewId.frameLayoutHomeContainer);
+        return fragment instanceof SearchFragment && fragment.getView() != null ? (SearchFragment) fragment : null;
+    }
+
+    @Test
+    public void aQueryShowsItsResultSectionsAndTappingAResultOpensIt() throws Exception {
+        home = RunningBackend.home();
+
+        // What every tab's toolbar Search calls (DiscoveryPresenter.openSearch and the others).
+        home.getPresenter().loadCategories();
+        RunningBackend.waitUntil(() -> top() != null);
+        SearchFragment search = top();
+
+        ((EditText) search.requireView().findViewById(R.ViewId.editTextSearch)).setText("lighthouse");
+        // The search runs once the text has been still for a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView results = search.requireView().findViewById(R.ViewId.recyclerViewSearchLayoutResultSections);
+        SearchResultAdapter sections = (SearchResultAdapter) results.getAdapter();
+        RunningBackend.waitUntil(() -> sections.getItemCount() > 0);
+
+        assertEquals(1, sections.getItemCount());
+        SearchItemAdapter movies = sections.searchItemAdapters.get(0);
+        assertEquals(ContentType.MOVIE, movies.contentType);
+        assertEquals("The Lighthouse Keeper", movies.items.get(0).title);
+
+        search.onItemClick(movies.items.get(0));
+        RunningBackend.waitUntil(() -> home.getSupportFragmentManager()
+                .findFragmentById(R.ViewId.frameLayoutHomeContainer) instanceof MovieDetailsFragment);
+    }
+}
