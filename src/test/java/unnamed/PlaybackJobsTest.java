@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.branovex.android.player.PlayerView;
 import com.drarafen.R;
@@ -137,18 +136,13 @@ public class PlaybackJobsTest {
     }
 
     @Test
-    public void castOffersNoDeviceWhenNoneIsFound() throws InterruptedException {
-        // The mini audio player opens the audio player; its cast button opens the device picker.
+    public void withNoCastDeviceFoundTheAudioPlayerOffersNoCast() throws InterruptedException {
+        // The mini audio player opens the audio player, which shows its cast button only while
+        // MediaRouter lists a Cast device; the Cast stand-in finds none, so no session starts.
         home.getPresenter().showMiniPlayer();
         CastPlayerFragment audioPlayer = shown(CastPlayerFragment.class);
-        tap(audioPlayer, R.ViewId.imageViewCast);
-
-        CastDeviceDialog picker = shown(CastDeviceDialog.class);
-        assertNotNull("no device picker", picker);
-        RecyclerView devices = picker.requireView().findViewById(R.ViewId.recyclerViewDevices);
-        assertEquals(View.VISIBLE, devices.getVisibility());
-        assertEquals(0, devices.getAdapter().getItemCount());
-        assertEquals(View.GONE, picker.requireView().findViewById(R.ViewId.textViewDisconnect).getVisibility());
+        assertNotNull(waitFor(() -> home.getPresenter().audioPlayerListener != null));
+        assertEquals(View.INVISIBLE, audioPlayer.requireView().findViewById(R.ViewId.imageViewCast).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.ViewId.linearLayoutMiniCastPlayerContainer).getVisibility());
     }
 
