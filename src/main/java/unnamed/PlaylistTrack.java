@@ -150,7 +150,8 @@ public final class PlaylistTrack implements Parcelable {
                 albumUrl = "";
             }
 
-            int trackNumber = NumberUtils.orZero(audio != null ? audio.trackNumber : null);
+            // The slot the playlist rows show as the song's length (mm:ss), as the add-song list fills it.
+            int trackNumber = NumberUtils.orZero(audio != null ? audio.durationSeconds : null);
 
             AudioTrack.AudioTrackCompanion trackFactory = AudioTrack.companion;
             String trackArtist = audio != null ? audio.artist : null;

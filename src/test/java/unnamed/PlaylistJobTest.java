@@ -27,7 +27,8 @@ import java.util.function.Supplier;
 
 /**
  * The playlist job (J23): a playlist opened from the home presenter shows its songs in
- * PlaylistDetailFragment, and its menu renames it, a removed song leaves it and delete removes it,
+ * PlaylistDetailFragment with their lengths, and its menu renames it, a dragged song keeps its new
+ * place, a removed song leaves it and delete removes it,
  * each through PlaylistDetailPresenter against the backend stand-in of stubs/backend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,8 +66,16 @@ public class PlaylistJobTest {
         return ApiClient.instance.getPlaylistApi().getPlaylist(id).execute().body();
     }
 
+    private static long firstSong(long id) {
+        try {
+            return serverPlaylist(id).contents.get(0).contentId;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     @Test
-    public void aPlaylistIsShownRenamedLosesASongAndIsDeleted() throws Exception {
+    public void aPlaylistIsShownRenamedReorderedLosesASongAndIsDeleted() throws Exception {
         PlaylistApi api = ApiClient.instance.getPlaylistApi();
         long id = api.createPlaylist(new PlaylistCreateRequestModel("Road songs", null, null, 6)).execute().body().id;
         api.addToPlaylist(id, new PlaylistAddAudioRequestModel(new ArrayList<>(Arrays.asList(301L, 311L)))).execute();
@@ -80,6 +89,8 @@ public class PlaylistJobTest {
         RecyclerView songs = screen.requireView().findViewById(R.id.recyclerViewPlaylistSongs);
         assertEquals("Road songs", name.getText().toString());
         assertEquals(2, songs.getAdapter().getItemCount());
+        // Midnight Pier lasts 312 s.
+        assertEquals("05:12", ((TextView) songs.getChildAt(0).findViewById(R.id.textViewPlaylistSongLength)).getText().toString());
 
         tap(screen, R.id.imageViewPlaylistMenu);
         tap(dialog(screen, PlaylistOptionsDialog.class), R.id.buttonPlaylistRename);
@@ -88,6 +99,12 @@ public class PlaylistJobTest {
         tap(rename, R.id.buttonPlaylistDialogCreate);
         assertNotNull(waitFor(() -> name.getText().toString().equals("Night drive")));
         assertEquals("Night drive", serverPlaylist(id).name);
+
+        // The first song dragged below the second, as the list's touch helper reports the drag.
+        PlaylistAdapter rows = (PlaylistAdapter) songs.getAdapter();
+        rows.onItemMove(0, 1);
+        rows.onItemDrop(0, 1);
+        assertNotNull(waitFor(() -> firstSong(id) == 311L));
 
         // What the row's delete action hands the screen: the song's content id.
         screen.onSongDeleted(301L);

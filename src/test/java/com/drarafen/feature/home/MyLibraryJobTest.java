@@ -27,8 +27,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import backend.RunningBackend;
 import unnamed.ApiClient;
+import unnamed.CreatePlaylistDialog;
 import unnamed.MyLibraryFragment;
 import unnamed.OfflineContent;
+import unnamed.PlaylistDetailFragment;
 
 /**
  * J22, My Library as HomeActivity's wheel opens it: MyLibraryPresenter loads the user's movies,
@@ -76,6 +78,39 @@ public class MyLibraryJobTest {
         Intent player = shadowOf(home).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("01. Nets", ((OfflineContent) player.getParcelableExtra("KEY_PLAYER_ITEM")).title);
+    }
+
+    /** J23's start: the Playlists section's button asks for a name, and the new playlist opens. */
+    @Test
+    public void aPlaylistCreatedInTheLibraryOpens() throws Exception {
+        HomeActivity home = RunningBackend.home();
+        ViewGroup wheel = home.findViewById(R.id.wheelLayoutNavigation);
+        wheel.getChildAt(HomeNavigationLayout.NavigationTab.MY_LIBRARY.ordinal())
+                .findViewById(R.id.frameLayoutNavigationItemContainer).performClick();
+        RunningBackend.waitUntil(() -> top(home) != null);
+        MyLibraryFragment library = top(home);
+        RecyclerView sections = library.requireView().findViewById(R.ViewId.recyclerViewMyLibrarySetOfLists);
+        RunningBackend.waitUntil(() -> section(sections, "Playlists (0)") != null);
+
+        section(sections, "Playlists (0)").findViewById(R.ViewId.imageViewMyLibraryGoToDiscoveryPage).performClick();
+        RunningBackend.waitUntil(() -> dialog(library) != null);
+        View dialog = dialog(library).requireView();
+        ((TextView) dialog.findViewById(R.ViewId.editTextPlaylistDialogName)).setText("Road songs");
+        dialog.findViewById(R.ViewId.buttonPlaylistDialogCreate).performClick();
+
+        RunningBackend.waitUntil(() -> home.getSupportFragmentManager()
+                .findFragmentById(R.ViewId.frameLayoutHomeContainer) instanceof PlaylistDetailFragment);
+        View playlist = home.getSupportFragmentManager().findFragmentById(R.ViewId.frameLayoutHomeContainer).requireView();
+        assertEquals("Road songs", ((TextView) playlist.findViewById(R.ViewId.textViewPlaylistName)).getText().toString());
+        assertEquals("Road songs", ApiClient.instance.getPlaylistApi().getAllPlaylists().execute().body().get(0).name);
+    }
+
+    private static CreatePlaylistDialog dialog(MyLibraryFragment library) {
+        Fragment dialog = library.getChildFragmentManager().findFragmentByTag("CreatePlaylistDialog");
+        if (dialog == null) {
+            dialog = library.requireActivity().getSupportFragmentManager().findFragmentByTag("CreatePlaylistDialog");
+        }
+        return dialog != null && dialog.getView() != null ? (CreatePlaylistDialog) dialog : null;
     }
 
     private static MyLibraryFragment top(HomeActivity home) {
