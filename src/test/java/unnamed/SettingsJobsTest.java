@@ -1,0 +1,137 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CompoundButton;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.drarafen.R;
+import com.drarafen.core.network.model.device.DeviceNewUUIDRequestModel;
+import com.drarafen.feature.home.HomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import backend.RunningBackend;
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
+
+/**
+ * Settings and notification settings (jobs 32, 33) as Home's toolbar opens them for a logged-in
+ * user, and the analytics events the screens report (job 35), against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+    private HomeActivity home;
+    private SettingsFragment settings;
+
+    @Before
+    public void openSettings() throws Exception {
+        RunningBackend.server();
+        RunningBackend.loggedInUser();
+        // A registered device, so Home's device check opens nothing over the settings.
+        ApiClient.instance.getDeviceManagementApi().registerDevice(
+                new DeviceNewUUIDRequestModel(InstallIdentifier.getOrCreateInstallId(), "Robolectric")).execute();
+        RunningBackend.bindServices();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RunningBackend.waitUntil(() -> home.findViewById(R.ViewId.imageViewSettings) != null);
+        home.findViewById(R.ViewId.imageViewSettings).performClick();
+        settings = screen(SettingsFragment.class);
+        assertNotNull(settings);
+    }
+
+    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            T result = value.get();
+            if (result != null && !Boolean.FALSE.equals(result)) {
+                return result;
+            }
+            Thread.sleep(10);
+        }
+        return null;
+    }
+
+    private <F extends Fragment> F screen(Class<F> type) throws InterruptedException {
+        return waitFor(() -> {
+            Fragment top = home.getSupportFragmentManager().findFragmentById(R.ViewId.frameLayoutHomeContainer);
+            return type.isInstance(top) && top.getView() != null ? type.cast(top) : null;
+        });
+    }
+
+    private static <V> V view(Fragment screen, int id) {
+        return (V) screen.requireView().findViewById(id);
+    }
+
+    /** J32: the cellular switches are stored, the audio language is picked, help opens the contact page. */
+    @Test
+    public void settingsStoreSwitchesPickAudioLanguageAndOpenContact() throws Exception {
+        CompoundButton playback = view(settings, R.ViewId.switchPlayback);
+        assertTrue(playback.isChecked());
+        playback.performClick();
+        assertFalse(UserPreferences.INSTANCE.isPlaybackEnabled());
+        ((CompoundButton) view(settings, R.ViewId.switchDownload)).performClick();
+        assertFalse(UserPreferences.INSTANCE.isDownloadEnabled());
+
+        ((TextView) view(settings, R.ViewId.textViewSettingsAudioLanguageSelected)).performClick();
+        LanguagePickerDialog picker = waitFor(() -> (LanguagePickerDialog) settings.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LanguagePickerDialog && f.getView() != null).findFirst().orElse(null));
+        assertNotNull(picker);
+        ((NumberPicker) view(picker, R.ViewId.pickerSettingsLanguage)).setValue(2);
+        picker.requireView().findViewById(R.ViewId.buttonSettingsDialogDone).performClick();
+        assertEquals(home.getResources().getStringArray(2130903043)[2],
+                ((TextView) view(settings, R.ViewId.textViewSettingsAudioLanguageSelected)).getText().toString());
+
+        ((TextView) view(settings, R.ViewId.textViewSettingsHelp)).performClick();
+        Intent contact = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, contact.getAction());
+        assertEquals("https://www.app.example/contact", contact.getDataString());
+    }
+
+    /** J33: the switches show the server's settings; turning one off saves all five and reloads them. */
+    @Test
+    public void notificationSettingsLoadAndSave() throws Exception {
+        ((TextView) view(settings, R.ViewId.textViewSettingsNotifications)).performClick();
+        NotificationSettingsFragment notifications = screen(NotificationSettingsFragment.class);
+        assertNotNull(notifications);
+        CompoundButton channelRelease = view(notifications, R.ViewId.switchSettingsNotificationsChannelRelease);
+        assertNotNull(waitFor(channelRelease::isChecked));
+        channelRelease.performClick();
+        assertNotNull(waitFor(() -> {
+            try {
+                return Boolean.FALSE.equals(ApiClient.instance.getSettingsApi().getNotificationSettings().execute().body().channelRelease);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }));
+        assertFalse(channelRelease.isChecked());
+        assertTrue(((CompoundButton) view(notifications, R.ViewId.switchSettingsNotificationsAll)).isChecked());
+    }
+
+    /** J35: help reports the contact event, with the install's id, to the analytics SDKs (Facebook's debug log shows what it received). */
+    @Test
+    public void helpReportsTheContactEvent() throws Exception {
+        FacebookSdk.setIsDebugEnabled(true);
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
+        ((TextView) view(settings, R.ViewId.textViewSettingsHelp)).performClick();
+        String deviceId = "\"device_id\":\"" + InstallIdentifier.getOrCreateInstallId() + "\"";
+        assertTrue(ShadowLog.getLogsForTag("FacebookSDK.AppEvents").stream()
+                .anyMatch(item -> item.msg.contains("\"_eventName\":\"contact\"") && item.msg.contains(deviceId)));
+    }
+}
