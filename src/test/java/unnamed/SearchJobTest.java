@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,5 +61,41 @@ public class SearchJobTest {
         search.onItemClick(movies.items.get(0));
         RunningBackend.waitUntil(() -> home.getSupportFragmentManager()
                 .findFragmentById(R.ViewId.frameLayoutHomeContainer) instanceof MovieDetailsFragment);
+    }
+
+    /** A genre picked on the search screen narrows the results to its titles; closing its chip widens them again. */
+    @Test
+    public void aGenreNarrowsTheResultsAndClosingItsChipWidensThem() throws Exception {
+        home = RunningBackend.home();
+        home.getPresenter().loadCategories();
+        RunningBackend.waitUntil(() -> top() != null);
+        SearchFragment search = top();
+        RecyclerView categories = search.requireView().findViewById(R.ViewId.recyclerViewSearchLayoutCategorySections);
+        RunningBackend.waitUntil(() -> category(categories, "Drama") != null);
+
+        category(categories, "Drama").performClick();
+        RecyclerView results = search.requireView().findViewById(R.ViewId.recyclerViewSearchLayoutResultSections);
+        SearchResultAdapter sections = (SearchResultAdapter) results.getAdapter();
+        RunningBackend.waitUntil(() -> sections.getItemCount() == 1 && sections.searchItemAdapters.get(0).items.size() == 2);
+        assertEquals(ContentType.MOVIE, sections.searchItemAdapters.get(0).contentType);
+        assertEquals("The Lighthouse Keeper", sections.searchItemAdapters.get(0).items.get(0).title);
+        assertEquals("Winter Orchard", sections.searchItemAdapters.get(0).items.get(1).title);
+
+        search.requireView().findViewById(R.ViewId.imageViewSearchGenreChipClose).performClick();
+        RunningBackend.waitUntil(() -> sections.getItemCount() == 1 && sections.searchItemAdapters.get(0).items.size() == 3);
+    }
+
+    /** The category chip of this name on the search screen's category rows. */
+    private static View category(RecyclerView rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            RecyclerView chips = rows.getChildAt(i).findViewById(R.ViewId.recyclerViewSearchCategoryList);
+            for (int j = 0; chips != null && j < chips.getChildCount(); j++) {
+                TextView chip = chips.getChildAt(j).findViewById(R.ViewId.textViewSearchCategory);
+                if (chip != null && name.contentEquals(chip.getText())) {
+                    return chip;
+                }
+            }
+        }
+        return null;
     }
 }
