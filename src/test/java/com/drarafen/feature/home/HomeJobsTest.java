@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarafen.R;
 import com.drarafen.core.network.model.device.DeviceNewUUIDRequestModel;
+import com.drarafen.feature.signup.SignUpActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +46,7 @@ import unnamed.QuickDiscoveryFragment;
 import unnamed.SectionFragment;
 import unnamed.SeriesFragment;
 import unnamed.TutorialDialogFragment;
+import unnamed.UserPreferences;
 
 /**
  * The home shell and its discovery tabs (jobs 7-10) as HomeActivity opens them for a logged-in
@@ -158,5 +164,41 @@ public class HomeJobsTest {
         quick.requireView().findViewById(R.ViewId.imageViewQuickDiscoveryWishlist).performClick();
         TextView badge = home.findViewById(R.ViewId.textViewNavigationWishlistItemCount);
         assertNotNull(waitFor(() -> "2".equals(badge.getText().toString())));
+    }
+
+    /** J8 offline: a tab opened without a connection shows the no-connection panel; Retry, once connected, loads its sections. */
+    @Test
+    public void offlineTabRetriesOnceConnected() throws Exception {
+        HomeActivity home = openHome();
+        assertNotNull(screen(home, HomeFragment.class));
+        ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        tapTab(home, 1);
+        MovieFragment movies = screen(home, MovieFragment.class);
+        assertNotNull(movies);
+        View panel = movies.requireView().findViewById(R.ViewId.discoveryNoConnection);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        movies.requireView().findViewById(R.ViewId.discoveryNoConnectionRetry).performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        movies.requireView().findViewById(R.ViewId.discoveryNoConnectionRetry).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+        assertNotNull(waitFor(() -> rows(movies, R.ViewId.recyclerViewSections) == 1));
+    }
+
+    /** J10 logged out: the wishlist button of the carousel leads to sign-up. */
+    @Test
+    public void quickDiscoveryWishlistAsksAGuestToSignUp() throws Exception {
+        RunningBackend.server();
+        UserPreferences.INSTANCE.clear();
+        RunningBackend.bindServices();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tapTab(home, 6);
+        QuickDiscoveryFragment quick = screen(home, QuickDiscoveryFragment.class);
+        assertNotNull(waitFor(() -> rows(quick, R.ViewId.carouselViewQuickDiscovery) == 6 + 2));
+        quick.requireView().findViewById(R.ViewId.imageViewQuickDiscoveryWishlist).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SignUpActivity.class.getName(), next.getComponent().getClassName());
     }
 }
