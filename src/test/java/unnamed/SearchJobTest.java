@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -83,6 +84,54 @@ public class SearchJobTest {
 
         search.requireView().findViewById(R.ViewId.imageViewSearchGenreChipClose).performClick();
         RunningBackend.waitUntil(() -> sections.getItemCount() == 1 && sections.searchItemAdapters.get(0).items.size() == 3);
+    }
+
+    /** A tag ticked in the search filters narrows a content type's results to the titles it marks. */
+    @Test
+    public void aTagFilterNarrowsTheResultsToTheTitlesItMarks() throws Exception {
+        home = RunningBackend.home();
+        home.getPresenter().loadCategories();
+        RunningBackend.waitUntil(() -> top() != null);
+        SearchFragment search = top();
+        RecyclerView categories = search.requireView().findViewById(R.ViewId.recyclerViewSearchLayoutCategorySections);
+        RunningBackend.waitUntil(() -> header(categories, "Movie") != null);
+        header(categories, "Movie").performClick();
+        RecyclerView results = search.requireView().findViewById(R.ViewId.recyclerViewSearchLayoutResultSections);
+        SearchResultAdapter sections = (SearchResultAdapter) results.getAdapter();
+        RunningBackend.waitUntil(() -> sections.getItemCount() == 1 && sections.searchItemAdapters.get(0).items.size() == 3);
+
+        search.requireView().findViewById(R.ViewId.imageViewSearchFilterIcon).performClick();
+        RunningBackend.waitUntil(() -> filters(search) != null);
+        View filters = filters(search).requireView();
+        ((CompoundButton) filters.findViewById(R.ViewId.checkBoxSearchFilterBreakerPicks)).setChecked(true);
+        filters.findViewById(R.ViewId.imageViewSearchFilterClose).performClick();
+        RunningBackend.waitUntil(() -> sections.getItemCount() == 1 && sections.searchItemAdapters.get(0).items.size() == 1);
+        assertEquals("The Lighthouse Keeper", sections.searchItemAdapters.get(0).items.get(0).title);
+    }
+
+    private static SearchFilterDialog filters(SearchFragment search) {
+        for (Fragment f : search.getChildFragmentManager().getFragments()) {
+            if (f instanceof SearchFilterDialog && f.getView() != null) {
+                return (SearchFilterDialog) f;
+            }
+        }
+        for (Fragment f : search.requireActivity().getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchFilterDialog && f.getView() != null) {
+                return (SearchFilterDialog) f;
+            }
+        }
+        return null;
+    }
+
+    /** The header of the category row of this content type ("Movie", "Music", "Series"). */
+    private static View header(RecyclerView rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView header = rows.getChildAt(i).findViewById(R.ViewId.textViewSearchCategorySectionHeader);
+            if (header != null && name.contentEquals(header.getText())) {
+                return header;
+            }
+        }
+        return null;
     }
 
     /** The category chip of this name on the search screen's category rows. */
