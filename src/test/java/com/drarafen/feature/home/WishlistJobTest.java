@@ -59,6 +59,27 @@ public class WishlistJobTest {
         assertTrue(left.stream().noneMatch(item -> item.contentId == 101L));
     }
 
+    /** Removing a series' only wished episode drops its season and the series from the list. */
+    @Test
+    public void aSeriesLeftWithoutWishedEpisodesLeavesTheList() throws Exception {
+        HomeActivity home = RunningBackend.home();
+        WishlistApi api = ApiClient.instance.getWishlistApi();
+        for (long contentId : new long[] {301L, 211L}) {
+            assertTrue(api.addToWishlist(contentId).execute().isSuccessful());
+        }
+        home.showWishlistTab();
+        RunningBackend.waitUntil(() -> top(home) != null);
+        WishlistFragment screen = top(home);
+        RecyclerView list = screen.requireView().findViewById(R.ViewId.recyclerViewWishlist);
+        RunningBackend.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+
+        // What the episode row's delete action hands the screen.
+        screen.onItemDeleted(211L);
+        RunningBackend.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        TextView count = screen.requireView().findViewById(R.ViewId.textViewWishlistItemCount);
+        assertTrue(count.getText().toString(), count.getText().toString().endsWith("(1)"));
+    }
+
     private static WishlistFragment top(HomeActivity home) {
         Fragment top = home.getSupportFragmentManager().findFragmentById(R.ViewId.frameLayoutHomeContainer);
         return top instanceof WishlistFragment && top.getView() != null ? (WishlistFragment) top : null;
