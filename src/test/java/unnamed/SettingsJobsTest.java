@@ -124,6 +124,43 @@ public class SettingsJobsTest {
         assertTrue(((CompoundButton) view(notifications, R.ViewId.switchSettingsNotificationsAll)).isChecked());
     }
 
+    /** J32 app language: the picked language is stored for the next start, and Home restarts in a new task as the process ends. */
+    @Test
+    @SuppressWarnings("removal")
+    public void appLanguageIsStoredAndHomeRestarts() throws Exception {
+        ((TextView) view(settings, R.ViewId.textViewSettingsAppLanguageSelected)).performClick();
+        LanguagePickerDialog picker = waitFor(() -> (LanguagePickerDialog) settings.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LanguagePickerDialog && f.getView() != null).findFirst().orElse(null));
+        assertNotNull(picker);
+        String[] languages = home.getResources().getStringArray(2130903042);
+        int japanese = java.util.Arrays.asList(languages).indexOf(home.getString(2131820945));
+        ((NumberPicker) view(picker, R.ViewId.pickerSettingsLanguage)).setValue(japanese);
+        // The app ends its process here to restart in the new language: the test's JVM stays.
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            picker.requireView().findViewById(R.ViewId.buttonSettingsDialogDone).performClick();
+            throw new AssertionError("the process was not ended");
+        } catch (SecurityException expected) {
+            assertEquals("exit 0", expected.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertEquals("ja", ((com.drarafen.core.BreakerApp) App.getInstance()).localeManager.preferences.getString("language_key", null));
+        Intent restart = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
     /** J35: help reports the contact event, with the install's id, to the analytics SDKs (Facebook's debug log shows what it received). */
     @Test
     public void helpReportsTheContactEvent() throws Exception {

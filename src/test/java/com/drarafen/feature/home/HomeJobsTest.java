@@ -35,6 +35,7 @@ import java.util.function.Supplier;
 import backend.RunningBackend;
 import unnamed.ApiClient;
 import unnamed.BaseDiscoveryFragment;
+import unnamed.ChannelDetailsFragment;
 import unnamed.ChannelFragment;
 import unnamed.HomeFragment;
 import unnamed.InstallIdentifier;
@@ -130,6 +131,12 @@ public class HomeJobsTest {
             final int expected = sections[i];
             assertNotNull(tabs[i].getSimpleName(), waitFor(() -> rows(tab, R.ViewId.recyclerViewSections) == expected));
         }
+        // A channel of the channel tab opens its details.
+        RecyclerView list = screen(home, ChannelFragment.class).requireView().findViewById(R.ViewId.recyclerViewSections);
+        View firstRow = waitFor(() -> list.findViewHolderForAdapterPosition(0) == null ? null
+                : list.findViewHolderForAdapterPosition(0).itemView);
+        ((ViewGroup) firstRow.findViewById(R.ViewId.linearLayoutFirstRowContainer)).getChildAt(0).performClick();
+        assertNotNull(screen(home, ChannelDetailsFragment.class));
     }
 
     /** J9: "view all" of the home page's first section shows its items split by type. */
