@@ -124,6 +124,20 @@ public class SettingsJobsTest {
         assertTrue(((CompoundButton) view(notifications, R.ViewId.switchSettingsNotificationsAll)).isChecked());
     }
 
+    /** J33 error: a save the server refuses puts the switch back to the last loaded value. */
+    @Test
+    public void refusedNotificationSaveRevertsTheSwitch() throws Exception {
+        ((TextView) view(settings, R.ViewId.textViewSettingsNotifications)).performClick();
+        NotificationSettingsFragment notifications = screen(NotificationSettingsFragment.class);
+        CompoundButton channelRelease = view(notifications, R.ViewId.switchSettingsNotificationsChannelRelease);
+        assertNotNull(waitFor(channelRelease::isChecked));
+        // Without a stored session the request goes out without its token, and the server refuses it.
+        UserPreferences.INSTANCE.clear();
+        channelRelease.performClick();
+        assertFalse(channelRelease.isChecked());
+        assertNotNull(waitFor(channelRelease::isChecked));
+    }
+
     /** J32 app language: the picked language is stored for the next start, and Home restarts in a new task as the process ends. */
     @Test
     @SuppressWarnings("removal")
