@@ -119,6 +119,21 @@ public class PlaybackJobsTest {
     }
 
     @Test
+    public void theEndOfTheQueueClosesTheMiniPlayer() throws InterruptedException {
+        AlbumDetailsFragment album = boughtAlbum(310);
+        tap(album, R.ViewId.buttonAlbumDetailsAction);
+        View miniPlayer = home.findViewById(R.ViewId.linearLayoutMiniAudioPlayerContainer);
+        assertNotNull(waitFor(() -> miniPlayer.getVisibility() == View.VISIBLE));
+
+        // The end of the last song, as the player reports it to its listeners: the player is released.
+        PlaylistPlayerController player = home.getPresenter().player;
+        player.getPlayerListeners().notifyPlayerState(PlayerContext.PlayerState.Finished);
+
+        assertNotNull(waitFor(() -> miniPlayer.getVisibility() == View.GONE));
+        assertEquals(0, player.getTrackCount());
+    }
+
+    @Test
     public void theQueueOutlivesHomeInThePlayerServiceAndComesBack() throws InterruptedException {
         ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
         home = screen.get();
