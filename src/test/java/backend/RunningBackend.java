@@ -65,6 +65,8 @@ public final class RunningBackend {
         String email = signedUpUser("password1");
         LoginResponseModel login = ApiClient.instance.getUserApi()
                 .login(new LoginRequestModel(email, "password1", "hwid", "Robolectric")).execute().body();
+        // The app's stores keep their preferences file for the process: a test starts from none set.
+        UserPreferences.INSTANCE.clear();
         UserPreferences.INSTANCE.saveUser(login.user.id, login.user.genPubkey, login.authToken);
     }
 
