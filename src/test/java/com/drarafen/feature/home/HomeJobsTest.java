@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.drarafen.R;
 import com.drarafen.core.network.model.device.DeviceNewUUIDRequestModel;
@@ -106,10 +107,21 @@ public class HomeJobsTest {
     public void homeShellShowsTutorialAndWishlistBadge() throws Exception {
         HomeActivity home = openHome();
         assertNotNull(screen(home, HomeFragment.class));
-        assertNotNull(waitFor(() -> home.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof TutorialDialogFragment)));
+        TutorialDialogFragment tutorial = waitFor(() -> (TutorialDialogFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TutorialDialogFragment && f.getView() != null).findFirst().orElse(null));
+        assertNotNull(tutorial);
         TextView badge = home.findViewById(R.ViewId.textViewNavigationWishlistItemCount);
         assertNotNull(waitFor(() -> "1".equals(badge.getText().toString())));
+        // Done shows on the fifth page and closes the tutorial.
+        ((ViewPager) tutorial.requireView().findViewById(R.ViewId.viewPagerTutorial)).setCurrentItem(4);
+        View done = tutorial.requireView().findViewById(R.ViewId.buttonTutorialDone);
+        assertEquals(View.VISIBLE, done.getVisibility());
+        done.performClick();
+        assertNotNull(waitFor(() -> home.getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof TutorialDialogFragment)));
+        // Back at a tab's root leaves the app.
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 
     /** Taps the tab at the wheel position, as a user does once the wheel is open. */
@@ -154,6 +166,9 @@ public class HomeJobsTest {
         assertEquals(1, rows(section, R.ViewId.recyclerViewSeriesItems));
         assertEquals(1, rows(section, R.ViewId.recyclerViewAlbumItems));
         assertEquals(1, rows(section, R.ViewId.recyclerViewChannelItems));
+        // Tapping the selected tab again goes back to its root.
+        tapTab(home, 0);
+        assertNotNull(screen(home, HomeFragment.class));
     }
 
     /** J10: the carousel holds the home page's contents without channels, filters them, and wishlists the one shown. */
