@@ -249,7 +249,7 @@ public final class CastDeviceDialog extends CenterDialogFragment {
          */
         private void bindDevice(@NotNull DeviceViewHolder deviceViewHolder, int i) {
             Intrinsics.checkParameterIsNotNull(deviceViewHolder, "holder");
-            super.bindViewHolder(deviceViewHolder, i);
+            super.bindItem(deviceViewHolder, i);
             CastDevice castDevice = this.castDeviceList.get(i);
             Intrinsics.checkParameterIsNotNull(castDevice, "castDevice");
             BaseTextView textViewDeviceName = (BaseTextView) deviceViewHolder.findCachedView(R.id.textViewDeviceName);

@@ -96,7 +96,7 @@ public final class SubtitlePickerFragment extends CenterDialogFragment {
 
         private void onBindViewHolder(SubtitleViewHolder holder, int position) {
             Intrinsics.checkParameterIsNotNull(holder, "holder");
-            super.bindViewHolder((ClickableViewHolder) holder, position);
+            super.bindItem((ClickableViewHolder) holder, position);
             boolean isSelected;
             ResourceHelper resources;
             // Position 0 is the "none" row and is marked only when no subtitle is selected.
