@@ -72,6 +72,15 @@ public final class RunningBackend {
 
     /** Binds the app's services as the system does when a screen binds them (Robolectric binds none). */
     public static void bindServices() {
+        // MediaRouter keeps its router for the process: one made for an earlier test's app would
+        // serve this test's screens with the framework router Robolectric has reset.
+        try {
+            java.lang.reflect.Field global = androidx.mediarouter.media.MediaRouter.class.getDeclaredField("sGlobal");
+            global.setAccessible(true);
+            global.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         bind(PlayerService.class);
         bind(DownloadService.class);
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -15,13 +14,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.branovex.android.player.PlayerView;
-import com.branovex.sdk.downloader.DownloadService;
 import com.drarafen.R;
 import com.drarafen.core.network.model.common.ContentType;
 import com.drarafen.core.network.model.common.FileNetworkModel;
-import com.drarafen.core.network.model.user.LoginRequestModel;
-import com.drarafen.core.network.model.user.LoginResponseModel;
-import com.drarafen.core.network.model.user.SignUpRequestModel;
 import com.drarafen.feature.player.video.VideoPlayerActivity;
 
 import org.junit.Before;
@@ -43,11 +38,7 @@ public class VideoPlayerTest {
 
     @Before
     public void startBackend() throws IOException {
-        synchronized (System.class) {
-            if (System.getProperty("api.base.url") == null) {
-                System.setProperty("api.base.url", backend.ApiServer.start(0, "stubs/backend/catalogue.json").baseUrl());
-            }
-        }
+        backend.RunningBackend.server();
     }
 
     /** Movie 102 of the catalogue (free, no DRM) as its details screen builds the player item. */
@@ -60,9 +51,7 @@ public class VideoPlayerTest {
     /** Opens the player for the item, with the download service bound as the system would bind it. */
     private static VideoPlayerActivity openPlayer(OfflineContent item) {
         Application app = RuntimeEnvironment.getApplication();
-        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
-                service.onBind(new Intent(app, DownloadService.class)));
+        backend.RunningBackend.bindServices();
         Intent intent = new Intent(app, VideoPlayerActivity.class);
         intent.putExtra("KEY_PLAYER_ITEM", item);
         return Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
@@ -101,13 +90,7 @@ public class VideoPlayerTest {
 
     @Test
     public void theEndOfTheVideoAsksAUserWhoHasNotReviewedItForAReview() throws Exception {
-        String email = "viewer" + System.nanoTime() + "@mail.example";
-        SignUpRequestModel signUp = new SignUpRequestModel(email, "password1", "password1", false, "Ann", "Lee", "ann");
-        UserApi userApi = ApiClient.instance.getUserApi();
-        userApi.initializeSignUp(signUp).execute();
-        userApi.finalizeSignUp(email, signUp).execute();
-        LoginResponseModel login = userApi.login(new LoginRequestModel(email, "password1", "hwid", "Robolectric")).execute().body();
-        UserPreferences.INSTANCE.saveUser(login.user.id, login.user.genPubkey, login.authToken);
+        backend.RunningBackend.loggedInUser();
         VideoPlayerActivity activity = openPlayer(paperBoats());
         waitFor(() -> shownError(activity));
 
