@@ -21,10 +21,12 @@ import com.drarafen.core.network.model.user.SignUpRequestModel;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import com.drarafen.core.network.model.device.DeviceNewUUIDRequestModel;
 import com.drarafen.core.network.model.user.LoginRequestModel;
 import com.drarafen.core.network.model.user.LoginResponseModel;
 
 import unnamed.ApiClient;
+import unnamed.InstallIdentifier;
 import unnamed.UserApi;
 import unnamed.UserPreferences;
 
@@ -60,7 +62,7 @@ public final class RunningBackend {
         return email;
     }
 
-    /** Logs a new user in as LoginPresenter does: the session the app's screens read. */
+    /** Logs a new user in as LoginPresenter does: the session the app's screens read, this install a registered device. */
     public static void loggedInUser() throws IOException {
         String email = signedUpUser("password1");
         LoginResponseModel login = ApiClient.instance.getUserApi()
@@ -68,6 +70,8 @@ public final class RunningBackend {
         // The app's stores keep their preferences file for the process: a test starts from none set.
         UserPreferences.INSTANCE.clear();
         UserPreferences.INSTANCE.saveUser(login.user.id, login.user.genPubkey, login.authToken);
+        assertTrue(ApiClient.instance.getDeviceManagementApi().registerDevice(
+                new DeviceNewUUIDRequestModel(InstallIdentifier.getOrCreateInstallId(), "Robolectric")).execute().isSuccessful());
     }
 
     /** Binds the app's services as the system does when a screen binds them (Robolectric binds none). */

@@ -15,13 +15,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.drarafen.R;
-import com.drarafen.core.network.model.device.DeviceNewUUIDRequestModel;
 import com.drarafen.feature.home.HomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -43,13 +41,7 @@ public class SettingsJobsTest {
 
     @Before
     public void openSettings() throws Exception {
-        RunningBackend.server();
-        RunningBackend.loggedInUser();
-        // A registered device, so Home's device check opens nothing over the settings.
-        ApiClient.instance.getDeviceManagementApi().registerDevice(
-                new DeviceNewUUIDRequestModel(InstallIdentifier.getOrCreateInstallId(), "Robolectric")).execute();
-        RunningBackend.bindServices();
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = RunningBackend.home();
         RunningBackend.waitUntil(() -> home.findViewById(R.ViewId.imageViewSettings) != null);
         home.findViewById(R.ViewId.imageViewSettings).performClick();
         settings = screen(SettingsFragment.class);

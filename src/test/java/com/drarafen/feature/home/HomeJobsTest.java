@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drarafen.R;
-import com.drarafen.core.network.model.device.DeviceNewUUIDRequestModel;
 import com.drarafen.feature.signup.SignUpActivity;
 
 import org.junit.Test;
@@ -39,7 +38,6 @@ import unnamed.BaseDiscoveryFragment;
 import unnamed.ChannelDetailsFragment;
 import unnamed.ChannelFragment;
 import unnamed.HomeFragment;
-import unnamed.InstallIdentifier;
 import unnamed.MovieFragment;
 import unnamed.MusicFragment;
 import unnamed.PreferenceStore;
@@ -62,10 +60,7 @@ public class HomeJobsTest {
         freshInstall();
         RunningBackend.server();
         RunningBackend.loggedInUser();
-        ApiClient api = ApiClient.instance;
-        assertTrue(api.getDeviceManagementApi().registerDevice(
-                new DeviceNewUUIDRequestModel(InstallIdentifier.getOrCreateInstallId(), "Robolectric")).execute().isSuccessful());
-        assertTrue(api.getWishlistApi().addToWishlist(102).execute().isSuccessful());
+        assertTrue(ApiClient.instance.getWishlistApi().addToWishlist(102).execute().isSuccessful());
         RunningBackend.bindServices();
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }

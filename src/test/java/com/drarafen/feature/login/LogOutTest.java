@@ -7,18 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.drarafen.R;
-import com.drarafen.core.network.model.device.DeviceNewUUIDRequestModel;
 import com.drarafen.feature.home.HomeActivity;
 import com.drarafen.feature.signup.SignUpActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.RunningBackend;
-import unnamed.ApiClient;
-import unnamed.InstallIdentifier;
 import unnamed.SettingsFragment;
 import unnamed.UserPreferences;
 
@@ -27,13 +23,7 @@ import unnamed.UserPreferences;
 public class LogOutTest {
     @Test
     public void logOutInSettingsClearsTheSessionAndOpensSignUp() throws Exception {
-        RunningBackend.server();
-        RunningBackend.loggedInUser();
-        // A registered device, so Home's device check opens nothing over the home tab.
-        ApiClient.instance.getDeviceManagementApi().registerDevice(
-                new DeviceNewUUIDRequestModel(InstallIdentifier.getOrCreateInstallId(), "Robolectric")).execute();
-        RunningBackend.bindServices();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = RunningBackend.home();
         RunningBackend.waitUntil(() -> home.findViewById(R.ViewId.imageViewSettings) != null);
         home.findViewById(R.ViewId.imageViewSettings).performClick();
         RunningBackend.waitUntil(() -> home.getSupportFragmentManager()
