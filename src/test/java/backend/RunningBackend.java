@@ -20,6 +20,7 @@ import com.drarafen.core.network.model.user.SignUpRequestModel;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import com.drarafen.core.network.model.device.DeviceNewUUIDRequestModel;
 import com.drarafen.core.network.model.user.LoginRequestModel;
@@ -103,6 +104,19 @@ public final class RunningBackend {
         loggedInUser();
         bindServices();
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** Runs the main looper until the value is there (not null, not false); null after about five seconds. */
+    public static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null && !Boolean.FALSE.equals(result)) {
+                return result;
+            }
+            Thread.sleep(10);
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds (at most about ten seconds). */

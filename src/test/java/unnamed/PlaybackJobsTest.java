@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static backend.RunningBackend.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -30,7 +31,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 /**
  * Audio queue and background playback, Cast, downloads and offline use (jobs 28-31), driven through
@@ -45,18 +45,6 @@ public class PlaybackJobsTest {
         // The settings' default (the app's preference objects outlive each test's application).
         UserPreferences.INSTANCE.setDownloadEnabled(true);
         home = backend.RunningBackend.home();
-    }
-
-    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null && !Boolean.FALSE.equals(result)) {
-                return result;
-            }
-            Thread.sleep(10);
-        }
-        return null;
     }
 
     /** The fragment of this type with its view, among the screens and the dialogs they show. */

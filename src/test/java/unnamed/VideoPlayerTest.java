@@ -3,12 +3,12 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static backend.RunningBackend.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.util.function.Supplier;
 
 /**
  * Video playback as HomeActivity starts it (openVideoPlayer: VideoPlayerActivity with the item under
@@ -55,18 +54,6 @@ public class VideoPlayerTest {
         Intent intent = new Intent(app, VideoPlayerActivity.class);
         intent.putExtra("KEY_PLAYER_ITEM", item);
         return Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
-    }
-
-    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null) {
-                return result;
-            }
-            Thread.sleep(10);
-        }
-        return null;
     }
 
     private static MessageDialogFragment shownError(VideoPlayerActivity activity) {
