@@ -59,13 +59,13 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
     public final void onFirstAttach() {
         // Four background loads, started once per presenter. Their tags must stay identical to the
         // cases in onErrorResponse, or their failures reach the base error handling.
-        executeCall(ApiProvider.instance.getChannelApi().getChannelFollowStatus(this.albumDetails.channelId),
+        executeCall(ApiClient.instance.getChannelApi().getChannelFollowStatus(this.albumDetails.channelId),
                 GetChannelFollowStatusResponseModel.class, "TAG_GET_CHANNEL_FOLLOW_STATUS_REQUEST", false);
-        executeCall(ApiProvider.instance.getContentApi().getRelatedContent(this.albumDetails.contentId),
+        executeCall(ApiClient.instance.getContentApi().getRelatedContent(this.albumDetails.contentId),
                 GetRelatedContentResponseModel.class, "TAG_GET_RELATED_CONTENT_REQUEST", false);
-        executeCall(ApiProvider.instance.getReviewApi().getReviews(this.albumDetails.contentId),
+        executeCall(ApiClient.instance.getReviewApi().getReviews(this.albumDetails.contentId),
                 GetReviewsResponseModel.class, "TAG_GET_REVIEWS_REQUEST", false);
-        executeCall(ApiProvider.instance.getReviewApi().getUserReview(this.albumDetails.contentId), GetUserReviewResponseModel.class, "TAG_GET_USER_REVIEW_REQUEST", false);
+        executeCall(ApiClient.instance.getReviewApi().getUserReview(this.albumDetails.contentId), GetUserReviewResponseModel.class, "TAG_GET_USER_REVIEW_REQUEST", false);
     }
 
     /**
@@ -144,7 +144,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         // onCreateOrderResponse flags every track as downloaded rather than a single one.
         if (allExplicit != 0) {
             ((AlbumDetailsState) getViewState2()).pendingOrderId = this.albumDetails.contentId;
-            BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getOrderApi().createOrder(new CreateOrderRequestModel(this.albumDetails.productId)), CreateOrderResponseModel.class, null, false, 12, null);
+            BasePresenter2.callWithDefaults$default(this, ApiClient.instance.getOrderApi().createOrder(new CreateOrderRequestModel(this.albumDetails.productId)), CreateOrderResponseModel.class, null, false, 12, null);
             return;
         }
         int allSelected = 1;
@@ -173,7 +173,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         ((AlbumDetailsState) getViewState2()).pendingWishlistId = this.albumDetails.contentId;
         // pendingWishlistId was set to contentId just above, so the response flags every track as
         // selected.
-        BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getWishlistApi().addToWishlist(this.albumDetails.contentId), AddToWishlistResponseModel.class, null, false, 12, null);
+        BasePresenter2.callWithDefaults$default(this, ApiClient.instance.getWishlistApi().addToWishlist(this.albumDetails.contentId), AddToWishlistResponseModel.class, null, false, 12, null);
         Analytics.logAddToWishlist(this.albumDetails.contentId, ContentType.ALBUM);
     }
 
@@ -206,7 +206,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         // order.
         if (UserPreferences.INSTANCE.isLoggedIn()) {
             ((AlbumDetailsState) getViewState2()).pendingOrderId = song.trackId;
-            BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getOrderApi().createOrder(new CreateOrderRequestModel(song.albumId)), CreateOrderResponseModel.class, null, false, 12, null);
+            BasePresenter2.callWithDefaults$default(this, ApiClient.instance.getOrderApi().createOrder(new CreateOrderRequestModel(song.albumId)), CreateOrderResponseModel.class, null, false, 12, null);
             return;
         }
         getHomePresenter().showError();
@@ -218,7 +218,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         // response flags.
         if (UserPreferences.INSTANCE.isLoggedIn()) {
             ((AlbumDetailsState) getViewState2()).pendingWishlistId = song.trackId;
-            BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getWishlistApi().addToWishlist(song.trackId), AddToWishlistResponseModel.class, null, false, 12, null);
+            BasePresenter2.callWithDefaults$default(this, ApiClient.instance.getWishlistApi().addToWishlist(song.trackId), AddToWishlistResponseModel.class, null, false, 12, null);
             Analytics.logAddToWishlist(song.trackId, ContentType.AUDIO);
             return;
         }
@@ -265,10 +265,10 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
      */
     public final void toggleFollow() {
         if (((AlbumDetailsState) getViewState2()).isFollowing) {
-            BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getChannelApi().unfollowChannel(this.albumDetails.channelId), UnfollowChannelResponseModel.class, null, false, 12, null);
+            BasePresenter2.callWithDefaults$default(this, ApiClient.instance.getChannelApi().unfollowChannel(this.albumDetails.channelId), UnfollowChannelResponseModel.class, null, false, 12, null);
             Analytics.logUnfollowChannel(this.albumDetails.channelId);
         } else if (UserPreferences.INSTANCE.isLoggedIn()) {
-            BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getChannelApi().followChannel(this.albumDetails.channelId), FollowChannelResponseModel.class, null, false, 12, null);
+            BasePresenter2.callWithDefaults$default(this, ApiClient.instance.getChannelApi().followChannel(this.albumDetails.channelId), FollowChannelResponseModel.class, null, false, 12, null);
             Analytics.logFollowChannel(this.albumDetails.channelId);
         } else {
             getHomePresenter().showError();

@@ -100,7 +100,7 @@ abstract class BaseDiscoveryFragment<P : DiscoveryPresenter> : BaseHomeFragment<
 
     override fun onItemLongClick(sectionItem: SectionItem) {
         // The analytics event is logged right away, whatever the outcome of the call.
-        presenter.executeCall(ApiProvider.instance.wishlistApi.addToWishlist(sectionItem.id),
+        presenter.executeCall(ApiClient.instance.wishlistApi.addToWishlist(sectionItem.id),
                 AddToWishlistResponseModel::class.java)
         Analytics.logAddToWishlist(sectionItem.id, sectionItem.type)
     }

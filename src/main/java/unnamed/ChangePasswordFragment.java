@@ -87,7 +87,7 @@ public final class ChangePasswordFragment extends BaseLoadingFragment implements
                 // The new password is taken from the first field only and sent as both the
                 // password and its repeat. The recovery email and code come from the presenter,
                 // not from this fragment's fields.
-                BasePresenter2.callWithDefaults$default(presenter, ApiProvider.instance.getUserApi().changePassword(presenter.recoveryEmail, new ChangePasswordRequestModel(presenter.recoveryCode, newPassword, newPassword)), ChangePasswordResponseModel.class, null, false, 12, null);
+                BasePresenter2.callWithDefaults$default(presenter, ApiClient.instance.getUserApi().changePassword(presenter.recoveryEmail, new ChangePasswordRequestModel(presenter.recoveryCode, newPassword, newPassword)), ChangePasswordResponseModel.class, null, false, 12, null);
             }
         });
     }

@@ -38,11 +38,11 @@ class ChannelPresenter2: BasePresenter2<ChannelDetailsView, ContentIdList> {
      * The tags let onErrorResponse tell these two failures apart.
      */
     override fun onFirstAttach() {
-        executeCall(ApiProvider.instance.channelApi.getChannelFollowStatus(channelDetails.id),
+        executeCall(ApiClient.instance.channelApi.getChannelFollowStatus(channelDetails.id),
             GetChannelFollowStatusResponseModel::class.java,
             "TAG_GET_CHANNEL_FOLLOW_STATUS_REQUEST", true
         )
-        executeCall(ApiProvider.instance.contentApi.getRelatedContentList(
+        executeCall(ApiClient.instance.contentApi.getRelatedContentList(
             channelDetails.contentIds, true,
             arrayOf("MOVIE", "ALBUM", "SERIES")), GetRelatedContentResponseModel::class.java,
             "TAG_GET_RELATED_CONTENT_REQUEST", true)
@@ -84,13 +84,13 @@ class ChannelPresenter2: BasePresenter2<ChannelDetailsView, ContentIdList> {
     fun toggleFollow() {
         // Unfollowing needs no login check. Following without login shows an error instead.
         if (viewState.flag) {
-            executeCall(ApiProvider.instance.channelApi.unfollowChannel(channelDetails.id),
+            executeCall(ApiClient.instance.channelApi.unfollowChannel(channelDetails.id),
                 UnfollowChannelResponseModel::class.java, null, true
             )
             Analytics.logUnfollowChannel(channelDetails.id)
         } else {
             if (UserPreferences.INSTANCE.isLoggedIn()) {
-                executeCall(ApiProvider.instance.channelApi.followChannel(channelDetails.id),
+                executeCall(ApiClient.instance.channelApi.followChannel(channelDetails.id),
                     FollowChannelResponseModel::class.java, null, true)
                 Analytics.logFollowChannel(channelDetails.id)
             } else {

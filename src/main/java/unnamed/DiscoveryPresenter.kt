@@ -27,7 +27,7 @@ abstract class DiscoveryPresenter(private val hasPinnedFirst: Boolean = false) :
             // Offline, no request is sent and expanded stays false, so a later call can still
             // fetch.
             if (viewState.expanded == false && view.hasMore()) {
-                executeCall(ApiProvider.instance.contentApi.getContentSections(sectionsId),
+                executeCall(ApiClient.instance.contentApi.getContentSections(sectionsId),
                         GetContentSectionsResponseModel::class.java)
                 viewState.expanded = null
             }
@@ -43,7 +43,7 @@ abstract class DiscoveryPresenter(private val hasPinnedFirst: Boolean = false) :
     }
 
     fun loadSection(section: Section) {
-        homePresenter().executeCall(ApiProvider.instance.contentApi.getContentSection(section.sectionId),
+        homePresenter().executeCall(ApiClient.instance.contentApi.getContentSection(section.sectionId),
                 GetContentSectionResponseModel::class.java)
     }
 

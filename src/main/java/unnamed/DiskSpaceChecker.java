@@ -91,7 +91,7 @@ public final class DiskSpaceChecker {
                 threshold = Math.min(threshold, pluginConfig.maxCacheSize);
                 if (availableBytes < threshold) {
                     SubtitleLog.warn("DiskSpace", "Not enough disk space to start downloads ("
-                            + SizeFormat.format(availableBytes) + "/" + SizeFormat.format(threshold) + ")");
+                            + TextFormat.formatBytes(availableBytes) + "/" + TextFormat.formatBytes(threshold) + ")");
                     return false;
                 }
             }

@@ -67,7 +67,7 @@ class HomeViewPresenter : BasePresenter2<DiscoveryView, SectionData>() {
 
     fun loadHomeContents() {
         executeCall(
-            ApiProvider.instance.contentApi.getContentSections("HOME"),
+            ApiClient.instance.contentApi.getContentSections("HOME"),
             GetContentSectionsResponseModel::class.java
         )
     }
@@ -78,7 +78,7 @@ class HomeViewPresenter : BasePresenter2<DiscoveryView, SectionData>() {
         viewState.page = position
         if (UserPreferences.INSTANCE.isLoggedIn()) {
             executeCall(
-                ApiProvider.instance.wishlistApi.getWishlistStatus(sectionItem.id),
+                ApiClient.instance.wishlistApi.getWishlistStatus(sectionItem.id),
                 GetWishlistStatusResponseModel::class.java
             )
         } else {
@@ -94,7 +94,7 @@ class HomeViewPresenter : BasePresenter2<DiscoveryView, SectionData>() {
             // is only marked as saved.
             if (responseModel[0].favorites.isNullOrEmpty()) {
                 executeCall(
-                    ApiProvider.instance.wishlistApi.addToWishlist(NumberUtils.orZero(responseModel[0].contentId)),
+                    ApiClient.instance.wishlistApi.addToWishlist(NumberUtils.orZero(responseModel[0].contentId)),
                     AddToWishlistResponseModel::class.java
                 )
                 Analytics.logAddToWishlist(NumberUtils.orZero(responseModel[0].contentId), responseModel[0].contentType)

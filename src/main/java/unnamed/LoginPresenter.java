@@ -18,7 +18,7 @@ public final class LoginPresenter extends BasePresenter2<LoginView, BaseViewStat
 
     public final void login(String email, String password) {
         getView().showLoading2();
-        UserApi userApi = ApiProvider.instance.getUserApi();
+        UserApi userApi = ApiClient.instance.getUserApi();
         String pushToken = Pushwoosh.getInstance().getHwid();
         executeCall(userApi.login(new LoginRequestModel(email, password, pushToken, DeviceNameKt.getDeviceName())),
                 LoginResponseModel.class);
@@ -40,7 +40,7 @@ public final class LoginPresenter extends BasePresenter2<LoginView, BaseViewStat
 
         // Device registration starts only after a successful login response. The main screen waits
         // for its reply.
-        DeviceApi deviceApi = ApiProvider.instance.getDeviceManagementApi();
+        DeviceApi deviceApi = ApiClient.instance.getDeviceManagementApi();
         executeCall(deviceApi.registerDevice(new DeviceNewUUIDRequestModel(InstallIdentifier.getOrCreateInstallId(),
                         DeviceNameKt.getDeviceName())),
                 DeviceNewUUIDResponseModel.class);

@@ -59,17 +59,17 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
     public void onFirstAttach() {
         // All four initial loads carry tags that onErrorResponse silences. A failure leaves its
         // part of the state empty and shows no error.
-        executeCall(ApiProvider.instance.getChannelApi()
+        executeCall(ApiClient.instance.getChannelApi()
                         .getChannelFollowStatus(movieDetails.channelId),
                 GetChannelFollowStatusResponseModel.class,
                 "TAG_GET_CHANNEL_FOLLOW_STATUS_REQUEST", false);
-        executeCall(ApiProvider.instance.getContentApi()
+        executeCall(ApiClient.instance.getContentApi()
                         .getRelatedContent(movieDetails.contentId),
                 GetRelatedContentResponseModel.class, "TAG_GET_RELATED_CONTENT_REQUEST", false);
-        executeCall(ApiProvider.instance.getReviewApi()
+        executeCall(ApiClient.instance.getReviewApi()
                         .getReviews(movieDetails.contentId),
                 GetReviewsResponseModel.class, "TAG_GET_REVIEWS_REQUEST", false);
-        executeCall(ApiProvider.instance.getReviewApi()
+        executeCall(ApiClient.instance.getReviewApi()
                         .getUserReview(movieDetails.contentId),
                 GetUserReviewResponseModel.class, "TAG_GET_USER_REVIEW_REQUEST", false);
     }
@@ -141,7 +141,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
         // The order result arrives in onCreateOrderResponse, which marks the movie purchased, so
         // the next click plays it.
         if (movieDetails.buyable) {
-            BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getOrderApi()
+            BasePresenter2.callWithDefaults$default(this, ApiClient.instance.getOrderApi()
                             .createOrder(new CreateOrderRequestModel(movieDetails.productId)),
                     CreateOrderResponseModel.class, null, false, 12, null);
         } else {
@@ -151,7 +151,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
             }
             // onAddToWishlistResponse sets hasExtras. After a successful add, the next click opens
             // related content instead of adding again.
-            BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getWishlistApi()
+            BasePresenter2.callWithDefaults$default(this, ApiClient.instance.getWishlistApi()
                             .addToWishlist(movieDetails.contentId),
                     AddToWishlistResponseModel.class, null, false, 12, null);
             // Tracked when the request is sent, whether or not it succeeds.
@@ -169,13 +169,13 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
      */
     public final void onFollowClicked() {
         if (((MovieDetailsState) getViewState2()).following) {
-            BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getChannelApi()
+            BasePresenter2.callWithDefaults$default(this, ApiClient.instance.getChannelApi()
                             .unfollowChannel(movieDetails.channelId),
                     UnfollowChannelResponseModel.class, null, false, 12, null);
             Analytics.logUnfollowChannel(movieDetails.channelId);
         } else{
             if (UserPreferences.INSTANCE.isLoggedIn()) {
-                BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getChannelApi()
+                BasePresenter2.callWithDefaults$default(this, ApiClient.instance.getChannelApi()
                                 .followChannel(movieDetails.channelId),
                         FollowChannelResponseModel.class, null, false, 12, null);
                 Analytics.logFollowChannel(movieDetails.channelId);

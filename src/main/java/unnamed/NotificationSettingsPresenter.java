@@ -40,7 +40,7 @@ public final class NotificationSettingsPresenter extends BasePresenter2 {
             bundle.putString("device_id", InstallIdentifier.getOrCreateInstallId());
             Analytics.logEvent((AnalyticsEvent) AnalyticsEvent.NotificationsEnabled.INSTANCE, bundle);
         }
-        BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getSettingsApi().updateNotificationSettings(new UpdateNotificationSettingsRequestModel(z, z2, z3, z4, z5)), UpdateNotificationSettingsResponseModel.class, null, false, 12, null);
+        BasePresenter2.callWithDefaults$default(this, ApiClient.instance.getSettingsApi().updateNotificationSettings(new UpdateNotificationSettingsRequestModel(z, z2, z3, z4, z5)), UpdateNotificationSettingsResponseModel.class, null, false, 12, null);
     }
 
     @Subscribe
@@ -81,7 +81,7 @@ public final class NotificationSettingsPresenter extends BasePresenter2 {
     }
 
     private final void loadSettings() {
-        BasePresenter2.callWithDefaults$default(this, ApiProvider.instance.getSettingsApi().getNotificationSettings(), GetNotificationSettingsResponseModel.class, null, false, 12, null);
+        BasePresenter2.callWithDefaults$default(this, ApiClient.instance.getSettingsApi().getNotificationSettings(), GetNotificationSettingsResponseModel.class, null, false, 12, null);
     }
 
     private final void refreshToggles() {

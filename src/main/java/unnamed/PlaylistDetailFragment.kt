@@ -37,7 +37,7 @@ class PlaylistDetailFragment : BaseHomeFragment<PlaylistView, PlaylistDetailPres
         imageViewPlaylistAddPage.setOnClickListener {
 
             (presenter as PlaylistDetailPresenter).executeCall(
-                ApiProvider.instance.libraryApi.getAudioLibrary(null, null),
+                ApiClient.instance.libraryApi.getAudioLibrary(null, null),
                 MyLibraryAudioResponseModel::class.java
             )
 

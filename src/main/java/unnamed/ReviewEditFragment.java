@@ -122,13 +122,13 @@ public final class ReviewEditFragment extends BaseHomeFragment implements Review
                 // No saved review, or one whose id is 0, is posted as a new review. Otherwise the
                 // existing review is updated by its id.
                 if (reviewSubmitPresenter.review == null || reviewSubmitPresenter.review.id == 0) {
-                    BasePresenter2.callWithDefaults$default(reviewSubmitPresenter, ApiProvider.instance.getReviewApi().addReview(reviewSubmitPresenter.mediaId, new AddReviewRequestModel(textString, textString2, currentRating)), AddReviewResponseModel.class, null, false, 12, null);
+                    BasePresenter2.callWithDefaults$default(reviewSubmitPresenter, ApiClient.instance.getReviewApi().addReview(reviewSubmitPresenter.mediaId, new AddReviewRequestModel(textString, textString2, currentRating)), AddReviewResponseModel.class, null, false, 12, null);
                     // The rating is written to RatingStore only on the add path. The update path
                     // below only sends the request.
                     Analytics.logRating(reviewSubmitPresenter.mediaId, Integer.valueOf(currentRating));
                     return;
                 }
-                BasePresenter2.callWithDefaults$default(reviewSubmitPresenter, ApiProvider.instance.getReviewApi().updateReview(reviewSubmitPresenter.review.id, new UpdateReviewRequestModel(textString, textString2, currentRating)), UpdateReviewResponseModel.class, null, false, 12, null);
+                BasePresenter2.callWithDefaults$default(reviewSubmitPresenter, ApiClient.instance.getReviewApi().updateReview(reviewSubmitPresenter.review.id, new UpdateReviewRequestModel(textString, textString2, currentRating)), UpdateReviewResponseModel.class, null, false, 12, null);
             }
         });
     }

@@ -22,11 +22,11 @@ class ReviewListPresenter(
         // Both requests start only on the first attach. Results are kept in viewState, so later
         // attaches redraw from it without fetching again.
         executeCall(
-            ApiProvider.instance.reviewApi.getReviews(mediaId),
+            ApiClient.instance.reviewApi.getReviews(mediaId),
             GetReviewsResponseModel::class.java,
             "TAG_GET_REVIEWS_REQUEST", true)
         executeCall(
-            ApiProvider.instance.reviewApi.getUserReview(mediaId),
+            ApiClient.instance.reviewApi.getUserReview(mediaId),
             GetUserReviewResponseModel::class.java,
             "TAG_GET_USER_REVIEW_REQUEST", true)
     }

@@ -51,7 +51,7 @@ import retrofit2.Call
 import unnamed.AlbumDetailsFragmentBuilder
 import unnamed.Analytics
 import unnamed.AnalyticsEvent
-import unnamed.ApiProvider
+import unnamed.ApiClient
 import unnamed.App
 import unnamed.PlayerFragmentBuilder
 import unnamed.BaseActivity
@@ -552,7 +552,7 @@ class HomeActivity
             // The analytics event is logged right after the request is handed to execute, whatever
             // the request's outcome.
             execute(
-                ApiProvider.instance.reportApi.submitReport(ReportEntityRequestModel(contentId, entityType, reason)),
+                ApiClient.instance.reportApi.submitReport(ReportEntityRequestModel(contentId, entityType, reason)),
                 ReportEntityResponseModel::class.java
             )
         }
@@ -651,7 +651,7 @@ class HomeActivity
             // that review. Only new ratings are logged to analytics.
             if (userReview == null || userReview.id == 0.toLong()) {
                 execute(
-                    ApiProvider.instance.reviewApi.addReview(
+                    ApiClient.instance.reviewApi.addReview(
                         contentId,
                         AddReviewRequestModel(userReview?.title ?: "", userReview?.description ?: "", NumberUtils.orZero(userReview?.rating))
                     ),
@@ -659,7 +659,7 @@ class HomeActivity
                 )
                 Analytics.logRating(contentId, userReview?.rating)
             } else execute(
-                ApiProvider.instance.reviewApi.updateReview(
+                ApiClient.instance.reviewApi.updateReview(
                     userReview.id,
                     UpdateReviewRequestModel(userReview.title, userReview.description, userReview.rating)
                 ),
