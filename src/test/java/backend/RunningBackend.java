@@ -9,7 +9,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.branovex.android.player.PlayerService;
+import com.drarafen.R;
 import com.branovex.sdk.downloader.DownloadService;
 import com.drarafen.feature.home.HomeActivity;
 
@@ -19,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.drarafen.core.network.model.user.SignUpRequestModel;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -109,7 +113,8 @@ public final class RunningBackend {
     /** Runs the main looper until the value is there (not null, not false); null after about five seconds. */
     public static <T> T waitFor(Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // Frames and scroll animations run on the main looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             T result = value.get();
             if (result != null && !Boolean.FALSE.equals(result)) {
                 return result;
@@ -117,6 +122,14 @@ public final class RunningBackend {
             Thread.sleep(10);
         }
         return null;
+    }
+
+    /** The screen of this type once it is on top of Home's container with its view; null if it never is. */
+    public static <F extends Fragment> F screen(HomeActivity home, Class<F> type) throws InterruptedException {
+        return waitFor(() -> {
+            Fragment top = home.getSupportFragmentManager().findFragmentById(R.ViewId.frameLayoutHomeContainer);
+            return type.isInstance(top) && top.getView() != null ? type.cast(top) : null;
+        });
     }
 
     /** Runs the main looper until the condition holds (at most about ten seconds). */

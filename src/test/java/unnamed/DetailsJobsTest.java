@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static backend.RunningBackend.screen;
 import static backend.RunningBackend.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,14 +48,6 @@ public class DetailsJobsTest {
         home = backend.RunningBackend.home();
     }
 
-    /** The screen of this type once it is on top of the home container with its view. */
-    private <F extends Fragment> F screen(Class<F> type) throws InterruptedException {
-        return waitFor(() -> {
-            Fragment top = home.getSupportFragmentManager().findFragmentById(R.ViewId.frameLayoutHomeContainer);
-            return type.isInstance(top) && top.getView() != null ? type.cast(top) : null;
-        });
-    }
-
     private static String text(Fragment screen, int id) {
         return ((TextView) screen.requireView().findViewById(id)).getText().toString();
     }
@@ -75,7 +68,7 @@ public class DetailsJobsTest {
 
     private <F extends Fragment> F open(long contentId, Class<F> type) throws InterruptedException {
         home.getPresenter().openContent(contentId);
-        return screen(type);
+        return screen(home, type);
     }
 
     private String nextStartedActivity() {
@@ -135,7 +128,7 @@ public class DetailsJobsTest {
     @Test
     public void channelShowsItsContentsAndFollowThenUnfollow() throws Exception {
         home.getPresenter().openChannel(1);
-        ChannelDetailsFragment channel = screen(ChannelDetailsFragment.class);
+        ChannelDetailsFragment channel = screen(home, ChannelDetailsFragment.class);
         assertEquals("Harbour Films", text(channel, R.ViewId.textViewChannelTitle));
         assertNotNull(waitFor(() -> rows(channel, R.ViewId.recyclerViewChannelItems) > 0));
         String before = text(channel, R.ViewId.textViewChannelFollower);
@@ -152,13 +145,13 @@ public class DetailsJobsTest {
     @Test
     public void aReviewWrittenFromTheMovieShowsInItsReviewList() throws InterruptedException {
         tap(open(101, MovieDetailsFragment.class), R.ViewId.buttonReviewAction);
-        ReviewEditFragment edit = screen(ReviewEditFragment.class);
+        ReviewEditFragment edit = screen(home, ReviewEditFragment.class);
         ((ReviewRatingLayout) edit.requireView().findViewById(R.ViewId.reviewRatingLayout)).setRating(4.0);
         ((TextView) edit.requireView().findViewById(R.ViewId.editTextTitle)).setText("Quiet and kind");
         tap(edit, R.ViewId.buttonSubmit);
 
-        tap(screen(MovieDetailsFragment.class), R.ViewId.textViewReviewsViewAll);
-        ReviewSummaryFragment reviews = screen(ReviewSummaryFragment.class);
+        tap(screen(home, MovieDetailsFragment.class), R.ViewId.textViewReviewsViewAll);
+        ReviewSummaryFragment reviews = screen(home, ReviewSummaryFragment.class);
         assertNotNull(waitFor(() -> rows(reviews, R.ViewId.recyclerViewReviews) == 1));
     }
 
@@ -176,7 +169,7 @@ public class DetailsJobsTest {
     @Test
     public void sharingAChannelSendsItsLink() throws InterruptedException {
         home.getPresenter().openChannel(1);
-        ChannelDetailsFragment channel = screen(ChannelDetailsFragment.class);
+        ChannelDetailsFragment channel = screen(home, ChannelDetailsFragment.class);
         channel.onShareClick();
         Intent chooser = waitFor(() -> shadowOf(home).getNextStartedActivity());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -198,7 +191,7 @@ public class DetailsJobsTest {
         assertEquals(View.VISIBLE, vimeoPlayer.findViewById(R.ViewId.vimeoPlayerView).getVisibility());
 
         ((MovieDetailsPresenter) movie.getPresenter()).onAllTrailersClicked();
-        assertEquals(2, rows(screen(TrailerListFragment.class), R.ViewId.recyclerViewTrailers));
+        assertEquals(2, rows(screen(home, TrailerListFragment.class), R.ViewId.recyclerViewTrailers));
     }
 
     @Test
@@ -206,7 +199,7 @@ public class DetailsJobsTest {
         MovieDetailsFragment movie = open(101, MovieDetailsFragment.class);
         assertNotNull(waitFor(() -> rows(movie, R.ViewId.recyclerViewRelatedContent) > 0));
         ((MovieDetailsPresenter) movie.getPresenter()).onViewAllRelatedClicked();
-        RelatedContentFragment related = screen(RelatedContentFragment.class);
+        RelatedContentFragment related = screen(home, RelatedContentFragment.class);
         assertTrue(rows(related, R.ViewId.recyclerViewRelatedContent) > 0);
     }
 }

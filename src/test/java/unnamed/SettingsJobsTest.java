@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static backend.RunningBackend.screen;
+import static backend.RunningBackend.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -23,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
-import java.util.function.Supplier;
 
 import backend.RunningBackend;
 import com.facebook.FacebookSdk;
@@ -44,27 +43,8 @@ public class SettingsJobsTest {
         home = RunningBackend.home();
         RunningBackend.waitUntil(() -> home.findViewById(R.ViewId.imageViewSettings) != null);
         home.findViewById(R.ViewId.imageViewSettings).performClick();
-        settings = screen(SettingsFragment.class);
+        settings = screen(home, SettingsFragment.class);
         assertNotNull(settings);
-    }
-
-    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            T result = value.get();
-            if (result != null && !Boolean.FALSE.equals(result)) {
-                return result;
-            }
-            Thread.sleep(10);
-        }
-        return null;
-    }
-
-    private <F extends Fragment> F screen(Class<F> type) throws InterruptedException {
-        return waitFor(() -> {
-            Fragment top = home.getSupportFragmentManager().findFragmentById(R.ViewId.frameLayoutHomeContainer);
-            return type.isInstance(top) && top.getView() != null ? type.cast(top) : null;
-        });
     }
 
     private static <V> V view(Fragment screen, int id) {
@@ -100,7 +80,7 @@ public class SettingsJobsTest {
     @Test
     public void notificationSettingsLoadAndSave() throws Exception {
         ((TextView) view(settings, R.ViewId.textViewSettingsNotifications)).performClick();
-        NotificationSettingsFragment notifications = screen(NotificationSettingsFragment.class);
+        NotificationSettingsFragment notifications = screen(home, NotificationSettingsFragment.class);
         assertNotNull(notifications);
         CompoundButton channelRelease = view(notifications, R.ViewId.switchSettingsNotificationsChannelRelease);
         assertNotNull(waitFor(channelRelease::isChecked));
@@ -120,7 +100,7 @@ public class SettingsJobsTest {
     @Test
     public void refusedNotificationSaveRevertsTheSwitch() throws Exception {
         ((TextView) view(settings, R.ViewId.textViewSettingsNotifications)).performClick();
-        NotificationSettingsFragment notifications = screen(NotificationSettingsFragment.class);
+        NotificationSettingsFragment notifications = screen(home, NotificationSettingsFragment.class);
         CompoundButton channelRelease = view(notifications, R.ViewId.switchSettingsNotificationsChannelRelease);
         assertNotNull(waitFor(channelRelease::isChecked));
         // Without a stored session the request goes out without its token, and the server refuses it.

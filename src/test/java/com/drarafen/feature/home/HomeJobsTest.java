@@ -3,6 +3,8 @@ package com.drarafen.feature.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static backend.RunningBackend.screen;
+import static backend.RunningBackend.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,7 +12,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,10 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.lang.reflect.Method;
-import java.time.Duration;
-import java.util.function.Supplier;
 
 import backend.RunningBackend;
 import unnamed.ApiClient;
@@ -70,26 +68,6 @@ public class HomeJobsTest {
         Method store = PreferenceStore.class.getDeclaredMethod("getSharedPreferences2");
         store.setAccessible(true);
         ((SharedPreferences) store.invoke(TutorialPreferences.INSTANCE)).edit().clear().commit();
-    }
-
-    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            // Frames and scroll animations run on the main looper's clock.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            T result = value.get();
-            if (result != null && !Boolean.FALSE.equals(result)) {
-                return result;
-            }
-            Thread.sleep(10);
-        }
-        return null;
-    }
-
-    private static <F extends Fragment> F screen(HomeActivity home, Class<F> type) throws InterruptedException {
-        return waitFor(() -> {
-            Fragment top = home.getSupportFragmentManager().findFragmentById(R.ViewId.frameLayoutHomeContainer);
-            return type.isInstance(top) && top.getView() != null ? type.cast(top) : null;
-        });
     }
 
     private static int rows(Fragment screen, int listId) {
