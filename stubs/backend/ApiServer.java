@@ -182,9 +182,9 @@ public final class ApiServer {
         route("POST", "users", c -> b.signUp(c.body));
         route("GET", "user/drm/{}/{}", c -> b.drmToken(c.user(), c.param(0), c.param(1)));
         route("GET", "user/me/v2/favorite-content-details", c -> b.wishlist(c.user()));
-        route("GET", "user/me/library/video", c -> wrap("library", b.library(c.user(), "MOVIE", c.flag("all"), c.flag("archived"))));
-        route("GET", "user/me/library/audio", c -> wrap("library", b.library(c.user(), "ALBUM", c.flag("all"), c.flag("archived"))));
-        route("GET", "user/me/library/series", c -> wrap("series", b.library(c.user(), "SERIES", c.flag("all"), c.flag("archived"))));
+        route("GET", "user/me/library/video", c -> wrap("library", b.library(c.user(), "MOVIE", c.flag("archived"))));
+        route("GET", "user/me/library/audio", c -> wrap("library", b.library(c.user(), "ALBUM", c.flag("archived"))));
+        route("GET", "user/me/library/series", c -> wrap("series", b.library(c.user(), "SERIES", c.flag("archived"))));
         route("GET", "user/me/library/series/{}", c -> b.librarySeries(c.user(), c.id(0)));
         route("GET", "user/me/followed-channels", c -> b.followedChannels(c.user()));
         route("GET", "user/me/playlist", c -> b.playlists(c.user()));

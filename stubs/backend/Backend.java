@@ -372,10 +372,9 @@ final class Backend {
         if (parent != null) {
             JsonObject parentNode = catalogue.content(parent);
             if (Catalogue.type(node).equals("AUDIO")) {
-                out.addProperty("album_id", parent);
                 out.add("album", summary(parentNode));
-            } else if (Catalogue.type(node).equals("SEASON")) {
-                out.addProperty("series_id", parent);
+            } else {
+                out.addProperty("series_id", Catalogue.id(catalogue.top(node)));
             }
         }
         if (parent == null) {
@@ -604,17 +603,25 @@ final class Backend {
 
     // ---- purchases ----
 
-    /** A purchase: the order is recorded and answered unpaid; there is no payment here. */
+    /**
+     * A purchase. There is no payment here, so only an order that costs nothing completes: a free
+     * product, or one the user already holds a buy for, is recorded as paid; any other is refused.
+     */
     JsonObject createOrder(long userId, JsonObject body) {
-        if (!body.has("product_id") || catalogue.byProduct(body.get("product_id").getAsLong()) == null) {
+        JsonObject node = body.has("product_id") ? catalogue.byProduct(body.get("product_id").getAsLong()) : null;
+        if (node == null) {
             throw new ApiServer.ApiError(404, "Product not found");
+        }
+        if (!owned(userId, node)) {
+            throw new ApiServer.ApiError(402, "Payment required");
         }
         JsonObject order = new JsonObject();
         order.addProperty("id", nextId++);
         order.addProperty("user_id", userId);
         order.add("product_id", body.get("product_id"));
-        order.addProperty("status", "unpaid");
+        order.addProperty("status", "paid");
         order.addProperty("created_at", now());
+        order.addProperty("paid_at", now());
         orders.add(order);
         return order;
     }
@@ -647,17 +654,44 @@ final class Backend {
         return false;
     }
 
+    /** The buy record the user holds for a node, its own or its series' or album's, or null. */
+    private JsonObject heldBuy(long userId, JsonObject node) {
+        for (JsonObject at : catalogue.lineage(node)) {
+            JsonArray buys = buysOf(userId, Catalogue.id(at));
+            if (buys.size() > 0) {
+                return buys.get(0).getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     // ---- library ----
 
-    /** The user's movies, albums or series: those owned in any part; all=true gives every one; nothing is archived. */
-    JsonArray library(long userId, String type, Boolean all, Boolean archived) {
+    /**
+     * The user's movies, albums or series: those the user holds a buy for in any part (a free one
+     * once ordered); nothing is archived. An album lists as its buys one record for each song the
+     * user holds, under the song's id, as the app matches them.
+     */
+    JsonArray library(long userId, String type, Boolean archived) {
         JsonArray out = new JsonArray();
         if (Boolean.TRUE.equals(archived)) {
             return out;
         }
         for (JsonObject node : catalogue.contents.values()) {
-            if (Catalogue.type(node).equals(type) && (Boolean.TRUE.equals(all) || ownsAnyPart(userId, node))) {
-                out.add(view(node, userId));
+            if (Catalogue.type(node).equals(type) && ownsAnyPart(userId, node)) {
+                JsonObject entry = view(node, userId);
+                if (type.equals("ALBUM")) {
+                    JsonArray songBuys = new JsonArray();
+                    for (JsonElement song : node.getAsJsonArray("audios")) {
+                        JsonObject buy = heldBuy(userId, song.getAsJsonObject());
+                        if (buy != null) {
+                            buy.addProperty("id", Catalogue.id(song.getAsJsonObject()));
+                            songBuys.add(buy);
+                        }
+                    }
+                    entry.add("buys", songBuys);
+                }
+                out.add(entry);
             }
         }
         return out;
@@ -673,7 +707,7 @@ final class Backend {
 
     private boolean ownsAnyPart(long userId, JsonObject top) {
         for (JsonObject node : catalogue.tree(top)) {
-            if (owned(userId, node)) {
+            if (heldBuy(userId, node) != null) {
                 return true;
             }
         }

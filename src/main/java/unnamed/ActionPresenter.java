@@ -1258,7 +1258,7 @@ public final class ActionPresenter extends BasePresenter2<ChannelContentView, Co
                         bundle.putString("INTENT_URL", item.getContentUrl());
                         bundle.putString("INTENT_USER_ID", String.valueOf(UserPreferences.INSTANCE.getUserId()));
                         if (item.isDownloaded) {
-                            DrmRequest.Builder builder = new DrmRequest.Builder("https://lic.drmtoday.com", String.valueOf(UserPreferences.INSTANCE.getUserId()), UserPreferences.INSTANCE.getAuthToken(), "YOUR_MERCHANT_ID", item.internalLink, DrmScheme.Widevine);
+                            DrmRequest.Builder builder = new DrmRequest.Builder(DrmRequest.LICENSE_SERVER_URL, String.valueOf(UserPreferences.INSTANCE.getUserId()), UserPreferences.INSTANCE.getAuthToken(), "YOUR_MERCHANT_ID", item.internalLink, DrmScheme.Widevine);
                             builder.setVariantId(item.fileName).setAuthToken(token);
                             bundle.putParcelable("INTENT_DRM_CONFIGURATION", (Parcelable) builder.build());
                             // The content type differs between DRM items (0) and clear items (3).

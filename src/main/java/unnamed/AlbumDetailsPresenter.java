@@ -227,9 +227,8 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
 
     /**
      * A purchased album plays just this song. Otherwise the queue holds only downloaded tracks and
-     * starts at this song's position among them. indexOf gives -1 when the song is not downloaded,
-     * and that -1 is passed on. Example: tracks A, B, C with A and C downloaded; tapping C starts
-     * at index 1.
+     * starts at this song's position among them; a song that is not downloaded queues nothing.
+     * Example: tracks A, B, C with A and C downloaded; tapping C starts at index 1.
      */
     public final void playSongFromList(AudioTrack song) {
         Intrinsics.checkParameterIsNotNull(song, "song");
@@ -252,6 +251,9 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
         }
         ArrayList list2 = ListUtils.toArrayList((List) playerItems);
         int indexOf = downloadedSongs.indexOf(song);
+        if (indexOf < 0) {
+            return;
+        }
         ActionPresenter.startPlaybackWithDefaults(getHomePresenter(), list2, indexOf, false, 4);
     }
 

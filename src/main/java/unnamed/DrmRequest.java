@@ -5,7 +5,7 @@ import android.os.Parcel;
 /**
  * A DRMtoday licence configuration: the licence server, the user's id, session id and optional
  * auth token, the merchant, and the asset (and variant) whose keys are asked for. The server URL
- * is the builder's first argument (the app passes https://lic.drmtoday.com or its setting).
+ * is the builder's first argument (the app passes LICENSE_SERVER_URL).
  */
 public final class DrmRequest extends DrmConfig {
     /**

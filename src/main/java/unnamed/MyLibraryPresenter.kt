@@ -177,7 +177,10 @@ public class MyLibraryPresenter : BasePresenter2<MyLibraryView, LibraryContentSt
             return
         }
         if (content.type == ContentType.ALBUM.typeName) {
-            ActionPresenter.startPlaybackWithDefaults(getHomePresenter(), content.playerItems, 0, false, 6)
+            // An album with no bought song has nothing to queue.
+            if (content.playerItems.isNotEmpty()) {
+                ActionPresenter.startPlaybackWithDefaults(getHomePresenter(), content.playerItems, 0, false, 6)
+            }
         } else if (content.type == ContentType.SERIES.typeName) {
             // No tag is passed, so a failure reaches the base error handler. The response is
             // handled by onMyLibrarySeriesDetailsResponse.

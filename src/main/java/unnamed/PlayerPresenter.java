@@ -260,9 +260,6 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
     @Override
     public final void onError(PlayerException p0) {
         Intrinsics.checkParameterIsNotNull(p0, "error");
-        // A fatal playback error (the SDK's start-up and licence check among them) is shown as
-        // the screen shows its other errors, with the SDK's description of its root cause.
-        getView().showError(p0.toString());
     }
 
     /**

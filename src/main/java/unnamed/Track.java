@@ -91,12 +91,12 @@ public final class Track implements Parcelable {
             ContentNetworkModel trackAlbum = response.album;
             long albumId;
             Long album;
-            // The nested album's id wins; response.albumId is used only when there is no nested
+            // The nested album's id wins; response.seriesId is used only when there is no nested
             // album or it has no id.
             if (trackAlbum != null && (album = trackAlbum.contentId) != null) {
                 albumId = album;
             } else {
-                albumId = NumberUtils.orZero(response.albumId);
+                albumId = NumberUtils.orZero(response.seriesId);
             }
             String albumTitle;
             ContentNetworkModel networkAlbum = response.album;

@@ -30,6 +30,7 @@ import com.drarafen.core.network.model.device.DeviceNewUUIDRequestModel;
 import com.drarafen.core.network.model.user.LoginRequestModel;
 import com.drarafen.core.network.model.user.LoginResponseModel;
 
+import okhttp3.OkHttpClient;
 import unnamed.ApiClient;
 import unnamed.InstallIdentifier;
 import unnamed.UserApi;
@@ -122,6 +123,11 @@ public final class RunningBackend {
             Thread.sleep(10);
         }
         return null;
+    }
+
+    /** Whether every request the app has sent is answered (its HTTP client runs none). */
+    public static boolean requestsAnswered() {
+        return ((OkHttpClient) ApiClient.getRetrofit(ApiClient.instance).callFactory()).dispatcher().runningCallsCount() == 0;
     }
 
     /** The screen of this type once it is on top of Home's container with its view; null if it never is. */

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static backend.RunningBackend.requestsAnswered;
 import static backend.RunningBackend.screen;
 import static backend.RunningBackend.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 /**
  * The details screens (movie, series, album, channel) and what they open (reviews, report, share,
@@ -104,7 +108,7 @@ public class DetailsJobsTest {
     public void watchOnAPaidMovieDoesNotPlayButWishlistsIt() throws Exception {
         MovieDetailsFragment movie = open(101, MovieDetailsFragment.class);
         tap(movie, R.ViewId.buttonMovieDetailsAction);
-        // No buy record exists (POST orders answers unpaid), so the gate falls through to the wishlist.
+        // No buy record exists, so the gate falls through to the wishlist.
         assertNotNull(waitFor(() -> ((MovieDetailsPresenter) movie.getPresenter()).movieDetails.hasExtras));
         assertNull(nextStartedActivity());
         assertEquals(1, ApiClient.instance.getWishlistApi().getWishlist().execute().body().size());
@@ -125,12 +129,46 @@ public class DetailsJobsTest {
         assertEquals(3, rows(album, R.ViewId.recyclerViewSongs));
     }
 
+    /** The song of a priced album that the user has not bought: its row's play and its order. */
+    private AudioTrack pricedSong(AlbumDetailsFragment album) throws InterruptedException {
+        assertNotNull(waitFor(() -> rows(album, R.ViewId.recyclerViewSongs) == 3));
+        AudioTrack song = ((AlbumDetailsPresenter) album.getPresenter()).albumDetails.songList.get(1);
+        assertEquals("Slow Tide", song.title);
+        return song;
+    }
+
+    @Test
+    public void playOnANotBoughtSongOfAPricedAlbumQueuesNothing() throws InterruptedException {
+        AlbumDetailsFragment album = open(300, AlbumDetailsFragment.class);
+        pricedSong(album);
+        ContentListState state = home.getPresenter().getViewState();
+        ArrayList<OfflineContent> queue = state.items;
+        RecyclerView songs = album.requireView().findViewById(R.ViewId.recyclerViewSongs);
+        songs.getChildAt(1).findViewById(R.ViewId.imageViewSongResumePause).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(queue, state.items);
+        assertTrue(home.getPresenter().player == null || home.getPresenter().player.getTrackCount() == 0);
+    }
+
+    @Test
+    public void anOrderThatNeedsAPaymentIsRefusedWithTheServersMessage() throws InterruptedException {
+        AlbumDetailsFragment album = open(300, AlbumDetailsFragment.class);
+        AudioTrack song = pricedSong(album);
+        // What the song row's action hands the screen.
+        album.onActionClick(song);
+        MessageDialogFragment error = dialog(album.getChildFragmentManager(), MessageDialogFragment.class);
+        assertEquals("Payment required", text(error, R.ViewId.textViewMessage));
+        assertFalse(song.downloaded);
+    }
+
     @Test
     public void channelShowsItsContentsAndFollowThenUnfollow() throws Exception {
         home.getPresenter().openChannel(1);
         ChannelDetailsFragment channel = screen(home, ChannelDetailsFragment.class);
         assertEquals("Harbour Films", text(channel, R.ViewId.textViewChannelTitle));
-        assertNotNull(waitFor(() -> rows(channel, R.ViewId.recyclerViewChannelItems) > 0));
+        // The screen's follow status is answered before the first tap, as a user sees it first.
+        assertNotNull(waitFor(() -> rows(channel, R.ViewId.recyclerViewChannelItems) > 0 && requestsAnswered()));
+        shadowOf(Looper.getMainLooper()).idle();
         String before = text(channel, R.ViewId.textViewChannelFollower);
 
         tap(channel, R.ViewId.imageViewChannelFollow);

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Audio queue and background playback, Cast, downloads and offline use (jobs 28-31), driven through
+ * Audio queue and background playback, Cast, downloads and offline use, driven through
  * HomeActivity as the app joins them, against the backend stand-in of stubs/backend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +157,7 @@ public class PlaybackJobsTest {
         download.findViewById(R.ViewId.lottieAnimationView).performClick();
         WarningDialogFragment warning = shown(WarningDialogFragment.class);
         assertNotNull("no download warning off Wi-Fi", warning);
+        ShadowLog.clear();
         tap(warning, R.ViewId.buttonNetworkWarningYep);
         shadowOf(Looper.getMainLooper()).idle();
         ArrayList<OfflineContent> songs = new ArrayList<>();
@@ -174,10 +175,13 @@ public class PlaybackJobsTest {
         String saved = PreferenceStore.getString$default(DownloadPreferences.INSTANCE, "KEY_DOWNLOADED_ALBUMS", null, 2, null);
         assertTrue(saved, saved.contains("Static Garden") && saved.contains("rain-machine.mp3"));
         assertFalse(UserPreferences.INSTANCE.isDownloadEnabled());
-        // The download service was asked; the SDK's licence check ends it before any file, and the
-        // app ignores the failure (DownloadHelper): the song stays not downloaded.
+        // The confirmed warning hands the download service the song it was shown for (the last
+        // one: each song's request replaced the one before); the SDK refuses the request before
+        // any file (its start-up failed at the licence check), and the app ignores the failure
+        // (DownloadHelper): the song stays not downloaded.
+        assertNotNull(waitFor(() -> ShadowLog.getLogsForTag("PlayerSDK").stream()
+                .anyMatch(log -> log.msg.startsWith("Initialization failed"))));
         DownloadServiceBinder service = home.getPresenter().downloads;
-        waitFor(() -> false);
         assertEquals(DownloadStatus.NOT_DOWNLOADED, DownloadHelper.getDownloadState(service, songs.get(1)));
         assertTrue(service.getDownloads().isEmpty());
     }

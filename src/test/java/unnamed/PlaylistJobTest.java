@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The playlist job (J23): a playlist opened from the home presenter shows its songs in
+ * A playlist opened from the home presenter shows its songs in
  * PlaylistDetailFragment with their lengths, and its menu renames it, a dragged song keeps its new
  * place, a removed song leaves it and delete removes it,
  * each through PlaylistDetailPresenter against the backend stand-in of stubs/backend.

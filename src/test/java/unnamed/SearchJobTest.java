@@ -25,7 +25,7 @@ import java.time.Duration;
 import backend.RunningBackend;
 
 /**
- * J24 search, as the app drives it: the toolbar's Search loads the categories and opens the search
+ * Search, as the app drives it: the toolbar's Search loads the categories and opens the search
  * screen; a typed query runs SearchPresenter's content search against the backend stand-in
  * (stubs/backend) once typing pauses; the results show as sections, and tapping one opens it.
  */
@@ -38,8 +38,8 @@ public class SearchJobTest {
         return fragment instanceof SearchFragment && fragment.getView() != null ? (SearchFragment) fragment : null;
     }
 
-    @Test
-    public void aQueryShowsItsResultSectionsAndTappingAResultOpensIt() throws Exception {
+    /** The search screen, opened from Home, once it shows the result sections of the typed query. */
+    private SearchResultAdapter search(String query) throws Exception {
         home = RunningBackend.home();
 
         // What every tab's toolbar Search calls (DiscoveryPresenter.openSearch and the others).
@@ -47,21 +47,36 @@ public class SearchJobTest {
         RunningBackend.waitUntil(() -> top() != null);
         SearchFragment search = top();
 
-        ((EditText) search.requireView().findViewById(R.ViewId.editTextSearch)).setText("lighthouse");
+        ((EditText) search.requireView().findViewById(R.ViewId.editTextSearch)).setText(query);
         // The search runs once the text has been still for a second.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView results = search.requireView().findViewById(R.ViewId.recyclerViewSearchLayoutResultSections);
         SearchResultAdapter sections = (SearchResultAdapter) results.getAdapter();
         RunningBackend.waitUntil(() -> sections.getItemCount() > 0);
-
         assertEquals(1, sections.getItemCount());
-        SearchItemAdapter movies = sections.searchItemAdapters.get(0);
+        return sections;
+    }
+
+    @Test
+    public void aQueryShowsItsResultSectionsAndTappingAResultOpensIt() throws Exception {
+        SearchItemAdapter movies = search("lighthouse").searchItemAdapters.get(0);
         assertEquals(ContentType.MOVIE, movies.contentType);
         assertEquals("The Lighthouse Keeper", movies.items.get(0).title);
 
-        search.onItemClick(movies.items.get(0));
+        top().onItemClick(movies.items.get(0));
         RunningBackend.waitUntil(() -> home.getSupportFragmentManager()
                 .findFragmentById(R.ViewId.frameLayoutHomeContainer) instanceof MovieDetailsFragment);
+    }
+
+    /** An episode result opens the details of the series it belongs to (its series_id). */
+    @Test
+    public void tappingAnEpisodeResultOpensItsSeries() throws Exception {
+        SearchItemAdapter episodes = search("ferry").searchItemAdapters.get(0);
+        assertEquals(ContentType.EPISODE, episodes.contentType);
+
+        top().onItemClick(episodes.items.get(0));
+        SeriesDetailsFragment series = RunningBackend.screen(home, SeriesDetailsFragment.class);
+        assertEquals("Small Harbours", ((TextView) series.requireView().findViewById(R.ViewId.textViewTitle)).getText().toString());
     }
 
     /** A genre picked on the search screen narrows the results to its titles; closing its chip widens them again. */

@@ -30,8 +30,8 @@ import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 
 /**
- * Settings and notification settings (jobs 32, 33) as Home's toolbar opens them for a logged-in
- * user, and the analytics events the screens report (job 35), against the backend stand-in.
+ * Settings and notification settings as Home's toolbar opens them for a logged-in
+ * user, and the analytics event help reports, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
@@ -51,7 +51,7 @@ public class SettingsJobsTest {
         return (V) screen.requireView().findViewById(id);
     }
 
-    /** J32: the cellular switches are stored, the audio language is picked, help opens the contact page. */
+    /** Settings: the cellular switches are stored, the audio language is picked, help opens the contact page and reports the contact event. */
     @Test
     public void settingsStoreSwitchesPickAudioLanguageAndOpenContact() throws Exception {
         CompoundButton playback = view(settings, R.ViewId.switchPlayback);
@@ -70,13 +70,20 @@ public class SettingsJobsTest {
         assertEquals(home.getResources().getStringArray(2130903043)[2],
                 ((TextView) view(settings, R.ViewId.textViewSettingsAudioLanguageSelected)).getText().toString());
 
+        // Help also reports the contact event, with the install's id, to the analytics SDKs
+        // (Facebook's debug log shows what it received).
+        FacebookSdk.setIsDebugEnabled(true);
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         ((TextView) view(settings, R.ViewId.textViewSettingsHelp)).performClick();
         Intent contact = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, contact.getAction());
         assertEquals("https://www.app.example/contact", contact.getDataString());
+        String deviceId = "\"device_id\":\"" + InstallIdentifier.getOrCreateInstallId() + "\"";
+        assertTrue(ShadowLog.getLogsForTag("FacebookSDK.AppEvents").stream()
+                .anyMatch(item -> item.msg.contains("\"_eventName\":\"contact\"") && item.msg.contains(deviceId)));
     }
 
-    /** J33: the switches show the server's settings; turning one off saves all five and reloads them. */
+    /** Notification settings: the switches show the server's settings; turning one off saves all five and reloads them. */
     @Test
     public void notificationSettingsLoadAndSave() throws Exception {
         ((TextView) view(settings, R.ViewId.textViewSettingsNotifications)).performClick();
@@ -96,7 +103,7 @@ public class SettingsJobsTest {
         assertTrue(((CompoundButton) view(notifications, R.ViewId.switchSettingsNotificationsAll)).isChecked());
     }
 
-    /** J33 error: a save the server refuses puts the switch back to the last loaded value. */
+    /** Notification settings refused: a save the server refuses puts the switch back to the last loaded value. */
     @Test
     public void refusedNotificationSaveRevertsTheSwitch() throws Exception {
         ((TextView) view(settings, R.ViewId.textViewSettingsNotifications)).performClick();
@@ -110,7 +117,7 @@ public class SettingsJobsTest {
         assertNotNull(waitFor(channelRelease::isChecked));
     }
 
-    /** J32 app language: the picked language is stored for the next start, and Home restarts in a new task as the process ends. */
+    /** App language: the picked language is stored for the next start, and Home restarts in a new task as the process ends. */
     @Test
     @SuppressWarnings("removal")
     public void appLanguageIsStoredAndHomeRestarts() throws Exception {
@@ -145,16 +152,5 @@ public class SettingsJobsTest {
         Intent restart = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-    }
-
-    /** J35: help reports the contact event, with the install's id, to the analytics SDKs (Facebook's debug log shows what it received). */
-    @Test
-    public void helpReportsTheContactEvent() throws Exception {
-        FacebookSdk.setIsDebugEnabled(true);
-        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
-        ((TextView) view(settings, R.ViewId.textViewSettingsHelp)).performClick();
-        String deviceId = "\"device_id\":\"" + InstallIdentifier.getOrCreateInstallId() + "\"";
-        assertTrue(ShadowLog.getLogsForTag("FacebookSDK.AppEvents").stream()
-                .anyMatch(item -> item.msg.contains("\"_eventName\":\"contact\"") && item.msg.contains(deviceId)));
     }
 }

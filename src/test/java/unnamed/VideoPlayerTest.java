@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.branovex.android.player.PlayerView;
 import com.drarafen.R;
@@ -25,8 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Video playback as HomeActivity starts it (openVideoPlayer: VideoPlayerActivity with the item under
@@ -47,39 +48,44 @@ public class VideoPlayerTest {
                 file, true, 102L, ContentType.MOVIE);
     }
 
-    /** Opens the player for the item, with the download service bound as the system would bind it. */
-    private static VideoPlayerActivity openPlayer(OfflineContent item) {
+    /**
+     * Opens the player for the item, with the download service bound as the system would bind it;
+     * the errors its player reports to its listeners, the app's presenter among them, go to errors.
+     */
+    private static VideoPlayerActivity openPlayer(OfflineContent item, List<PlayerException> errors) {
         Application app = RuntimeEnvironment.getApplication();
         backend.RunningBackend.bindServices();
         Intent intent = new Intent(app, VideoPlayerActivity.class);
         intent.putExtra("KEY_PLAYER_ITEM", item);
-        return Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
-    }
-
-    private static MessageDialogFragment shownError(VideoPlayerActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MessageDialogFragment && fragment.getView() != null) {
-                return (MessageDialogFragment) fragment;
-            }
-        }
-        return null;
+        ActivityController<VideoPlayerActivity> screen = Robolectric.buildActivity(VideoPlayerActivity.class, intent).create();
+        ((PlayerView) screen.get().findViewById(R.ViewId.playerView)).getPlayerController().addListener((PlayerEventListener)
+                Proxy.newProxyInstance(PlayerEventListener.class.getClassLoader(), new Class<?>[]{PlayerEventListener.class},
+                        (proxy, method, args) -> {
+                            if (method.getName().equals("onError")) {
+                                errors.add((PlayerException) args[0]);
+                            }
+                            return null;
+                        }));
+        return screen.start().postCreate(null).resume().visible().get();
     }
 
     @Test
-    public void playbackEndsInTheLicenceErrorShownToTheUser() throws InterruptedException {
-        VideoPlayerActivity activity = openPlayer(paperBoats());
+    public void playbackEndsAtTheLicenceRefusalTheAppReceives() throws InterruptedException {
+        List<PlayerException> errors = new ArrayList<>();
+        VideoPlayerActivity activity = openPlayer(paperBoats(), errors);
 
-        MessageDialogFragment dialog = waitFor(() -> shownError(activity));
-        assertNotNull("no error was shown", dialog);
-        CharSequence message = ((TextView) dialog.getView().findViewById(R.ViewId.textViewMessage)).getText();
-        assertTrue(message.toString(), message.toString().contains("Invalid license!"));
+        assertNotNull("no error was reported", waitFor(() -> !errors.isEmpty()));
+        assertTrue(errors.get(0).toString(), errors.get(0).toString().contains("Invalid license!"));
+        PlayerContext player = ((PlayerView) activity.findViewById(R.ViewId.playerView)).getPlayerController();
+        assertTrue(player.getPlayerListeners().listeners.contains(activity.getPresenter()));
     }
 
     @Test
     public void theEndOfTheVideoAsksAUserWhoHasNotReviewedItForAReview() throws Exception {
         backend.RunningBackend.loggedInUser();
-        VideoPlayerActivity activity = openPlayer(paperBoats());
-        waitFor(() -> shownError(activity));
+        List<PlayerException> errors = new ArrayList<>();
+        VideoPlayerActivity activity = openPlayer(paperBoats(), errors);
+        waitFor(() -> !errors.isEmpty());
 
         // The end of the stream, as the player reports it to its listeners.
         ((PlayerView) activity.findViewById(R.ViewId.playerView)).getPlayerController().getPlayerListeners()

@@ -51,13 +51,7 @@ public class StartApp {
         dir.mkdirs();
         for (int screen = 1; next != null && screen <= MAX_SCREENS; screen++) {
             ComponentName component = next.getComponent();
-            Class<? extends Activity> type;
-            try {
-                type = Class.forName(component.getClassName()).asSubclass(Activity.class);
-            } catch (ClassNotFoundException e) {
-                System.out.println("[start] " + component.getClassName() + " is not in the build yet");
-                return;
-            }
+            Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, next).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             show(screen, activity, dir);

@@ -47,7 +47,7 @@ import unnamed.TutorialDialogFragment;
 import unnamed.UserPreferences;
 
 /**
- * The home shell and its discovery tabs (jobs 7-10) as HomeActivity opens them for a logged-in
+ * The home shell and its discovery tabs (tutorial, sections, view all, carousel) as HomeActivity opens them for a logged-in
  * user, against the backend stand-in of stubs/backend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class HomeJobsTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** J7: the first start shows the tutorial over the main tab and the badge counts the wishlist. */
+    /** Tutorial and badge: the first start shows the tutorial over the main tab and the badge counts the wishlist. */
     @Test
     public void homeShellShowsTutorialAndWishlistBadge() throws Exception {
         HomeActivity home = openHome();
@@ -103,7 +103,7 @@ public class HomeJobsTest {
         wheel.getChildAt(position).findViewById(R.ViewId.frameLayoutNavigationItemContainer).performClick();
     }
 
-    /** J8: each discovery tab shows the sections of its page; the home page repeats its first section. */
+    /** Discovery tabs: each one shows the sections of its page; the home page repeats its first section. */
     @Test
     public void discoveryTabsShowTheirSections() throws Exception {
         HomeActivity home = openHome();
@@ -124,7 +124,7 @@ public class HomeJobsTest {
         assertNotNull(screen(home, ChannelDetailsFragment.class));
     }
 
-    /** J9: "view all" of the home page's first section shows its items split by type. */
+    /** View all: "view all" of the home page's first section shows its items split by type. */
     @Test
     public void viewAllSplitsTheSectionByType() throws Exception {
         HomeActivity home = openHome();
@@ -144,7 +144,7 @@ public class HomeJobsTest {
         assertNotNull(screen(home, HomeFragment.class));
     }
 
-    /** J10: the carousel holds the home page's contents without channels, filters them, and wishlists the one shown. */
+    /** Carousel: it holds the home page's contents without channels, filters them, and wishlists the one shown. */
     @Test
     public void quickDiscoveryFiltersAndWishlists() throws Exception {
         HomeActivity home = openHome();
@@ -161,7 +161,7 @@ public class HomeJobsTest {
         assertNotNull(waitFor(() -> "2".equals(badge.getText().toString())));
     }
 
-    /** J8 offline: a tab opened without a connection shows the no-connection panel; Retry, once connected, loads its sections. */
+    /** Discovery tabs offline: a tab opened without a connection shows the no-connection panel; Retry, once connected, loads its sections. */
     @Test
     public void offlineTabRetriesOnceConnected() throws Exception {
         HomeActivity home = openHome();
@@ -182,7 +182,7 @@ public class HomeJobsTest {
         assertNotNull(waitFor(() -> rows(movies, R.ViewId.recyclerViewSections) == 1));
     }
 
-    /** J10 logged out: the wishlist button of the carousel leads to sign-up. */
+    /** Carousel logged out: the wishlist button of the carousel leads to sign-up. */
     @Test
     public void quickDiscoveryWishlistAsksAGuestToSignUp() throws Exception {
         RunningBackend.server();

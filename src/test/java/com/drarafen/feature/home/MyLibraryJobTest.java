@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarafen.R;
+import com.drarafen.core.network.model.order.CreateOrderRequestModel;
 import com.drarafen.core.network.model.playlist.request.PlaylistCreateRequestModel;
 import com.drarafen.feature.player.video.VideoPlayerActivity;
 
@@ -33,7 +34,7 @@ import unnamed.OfflineContent;
 import unnamed.PlaylistDetailFragment;
 
 /**
- * J22, My Library as HomeActivity's wheel opens it: MyLibraryPresenter loads the user's movies,
+ * My Library as HomeActivity's wheel opens it: MyLibraryPresenter loads the user's movies,
  * series, music, playlists and followed channels from the backend stand-in (stubs/backend); the
  * Device source shows the downloads instead (none here); a series' play asks for its details and
  * opens the player on episode 1 of season 1.
@@ -44,6 +45,10 @@ public class MyLibraryJobTest {
     public void theLibraryShowsTheUsersSectionsSwitchesSourceAndPlaysASeries() throws Exception {
         HomeActivity home = RunningBackend.home();
         assertTrue(ApiClient.instance.getChannelApi().followChannel(1L).execute().isSuccessful());
+        // The library lists what the user has ordered: a free movie, a series' free episode, a free album.
+        for (long product : new long[]{9102, 9211, 9310}) {
+            assertTrue(ApiClient.instance.getOrderApi().createOrder(new CreateOrderRequestModel(product)).execute().isSuccessful());
+        }
         ApiClient.instance.getPlaylistApi().createPlaylist(new PlaylistCreateRequestModel("Road songs", null, null, 6)).execute();
 
         ViewGroup wheel = home.findViewById(R.id.wheelLayoutNavigation);
@@ -52,8 +57,7 @@ public class MyLibraryJobTest {
         RunningBackend.waitUntil(() -> top(home) != null);
         View screen = top(home).requireView();
         RecyclerView sections = screen.findViewById(R.ViewId.recyclerViewMyLibrarySetOfLists);
-        // The catalogue's free titles are the new user's: one movie, one series, two albums.
-        String[] cloud = {"Movies (1)", "Series (1)", "Music (2)", "Playlists (1)", "Followings (1)"};
+        String[] cloud = {"Movies (1)", "Series (1)", "Music (1)", "Playlists (1)", "Followings (1)"};
         RunningBackend.waitUntil(() -> {
             for (String section : cloud) {
                 if (section(sections, section) == null) {
@@ -72,6 +76,10 @@ public class MyLibraryJobTest {
         ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // The album's play queues the songs its buys hold.
+        RecyclerView music = section(sections, "Music (1)").findViewById(R.ViewId.recyclerViewMyLibraryList);
+        music.getChildAt(0).findViewById(R.ViewId.imageViewMyLibraryItemPlay).performClick();
+        RunningBackend.waitUntil(() -> home.getPresenter().player != null && home.getPresenter().player.getTrackCount() == 2);
         RecyclerView series = section(sections, "Series (1)").findViewById(R.ViewId.recyclerViewMyLibraryList);
         series.getChildAt(0).findViewById(R.ViewId.imageViewMyLibraryItemPlay).performClick();
         RunningBackend.waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -80,10 +88,12 @@ public class MyLibraryJobTest {
         assertEquals("01. Nets", ((OfflineContent) player.getParcelableExtra("KEY_PLAYER_ITEM")).title);
     }
 
-    /** J23's start: the Playlists section's button asks for a name, and the new playlist opens. */
+    /** A playlist's creation: the Playlists section's button asks for a name, and the new playlist opens. */
     @Test
     public void aPlaylistCreatedInTheLibraryOpens() throws Exception {
         HomeActivity home = RunningBackend.home();
+        // An empty library shows its empty page instead of the sections: the user holds a free movie.
+        assertTrue(ApiClient.instance.getOrderApi().createOrder(new CreateOrderRequestModel(9102)).execute().isSuccessful());
         ViewGroup wheel = home.findViewById(R.id.wheelLayoutNavigation);
         wheel.getChildAt(HomeNavigationLayout.NavigationTab.MY_LIBRARY.ordinal())
                 .findViewById(R.id.frameLayoutNavigationItemContainer).performClick();

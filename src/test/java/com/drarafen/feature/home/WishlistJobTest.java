@@ -22,7 +22,7 @@ import unnamed.WishlistApi;
 import unnamed.WishlistFragment;
 
 /**
- * J17, the wishlist tab as HomeActivity's wheel opens it: WishlistPresenter loads the user's
+ * The wishlist tab as HomeActivity's wheel opens it: WishlistPresenter loads the user's
  * favorites from the backend stand-in (stubs/backend) grouped by movie, album and series, the
  * movie filter narrows the list, and a removed item leaves the server's wishlist.
  */

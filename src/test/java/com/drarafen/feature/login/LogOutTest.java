@@ -18,7 +18,7 @@ import backend.RunningBackend;
 import unnamed.SettingsFragment;
 import unnamed.UserPreferences;
 
-/** Job 6: Settings' log-out forgets the session on this device and opens sign-up. */
+/** Log-out: Settings' log-out forgets the session on this device and opens sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class LogOutTest {
     @Test

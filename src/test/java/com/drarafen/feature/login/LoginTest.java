@@ -23,7 +23,7 @@ import unnamed.ApiClient;
 import unnamed.InstallIdentifier;
 import unnamed.UserPreferences;
 
-/** Job 4: log-in stores the session, registers this device and opens Home; a refused one says so. */
+/** Log-in: it stores the session, registers this device and opens Home; a refused one says so. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private LoginActivity activity;

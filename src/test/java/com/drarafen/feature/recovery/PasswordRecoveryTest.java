@@ -29,7 +29,7 @@ import unnamed.MessageDialogFragment;
 import unnamed.ResetCodeFragment;
 import unnamed.UserPreferences;
 
-/** Job 5: the mailed code lets the user set a new password, which then logs in. */
+/** Password recovery: the mailed code lets the user set a new password, which then logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordRecoveryTest {
     @Test

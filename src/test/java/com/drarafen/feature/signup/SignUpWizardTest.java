@@ -21,7 +21,7 @@ import unnamed.ApiClient;
 import unnamed.LoginFragment;
 import unnamed.UserPreferences;
 
-/** Job 3: the wizard's two steps create the account on the backend and finish its sign-up. */
+/** Sign-up: the wizard's two steps create the account on the backend and finish its sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpWizardTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.DeepLink;
 import unnamed.UserPreferences;
 
-/** Job 2: the launcher sends a logged-out user to sign-up and a logged-in one, with the link, Home. */
+/** Start routing: the launcher sends a logged-out user to sign-up and a logged-in one, with the link, Home. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRoutingTest {
     @Before

@@ -107,12 +107,6 @@ public class ContentNetworkModel {
     @SerializedName("series_id")
     public final Long seriesId;
 
-    /**
-     * The album an audio item belongs to, where the nested album is not given.
-     */
-    @SerializedName("album_id")
-    public Long albumId;
-
     @SerializedName("seasons")
     public final ArrayList<SeasonNetworkModel> seasons;
 
