@@ -646,12 +646,7 @@ final class Backend {
 
     /** Free, or bought by the user, itself or through the series or album it belongs to. */
     private boolean owned(long userId, JsonObject node) {
-        for (JsonObject at : catalogue.lineage(node)) {
-            if (catalogue.isFree(at) || buysOf(userId, Catalogue.id(at)).size() > 0) {
-                return true;
-            }
-        }
-        return false;
+        return catalogue.lineage(node).stream().anyMatch(catalogue::isFree) || heldBuy(userId, node) != null;
     }
 
     /** The buy record the user holds for a node, its own or its series' or album's, or null. */
