@@ -26,6 +26,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
+import branch.LinkServer;
 import com.drarafen.core.network.model.device.DeviceNewUUIDRequestModel;
 import com.drarafen.core.network.model.user.LoginRequestModel;
 import com.drarafen.core.network.model.user.LoginResponseModel;
@@ -45,8 +46,16 @@ public final class RunningBackend {
     private RunningBackend() {
     }
 
+    /** The link service stand-in this sandbox started, or null. */
+    private static LinkServer linkService;
+
+    /** The stand-ins (the apps made after this reach the link service: BreakerApp reads branch.api.url). */
     public static ApiServer server() throws IOException {
         synchronized (System.class) {
+            if (linkService == null) {
+                linkService = LinkServer.start(0);
+                System.setProperty("branch.api.url", linkService.apiUrl());
+            }
             String url = System.getProperty("api.base.url");
             ApiServer server = url == null ? null : ApiServer.running(url);
             if (server == null) {
@@ -80,7 +89,7 @@ public final class RunningBackend {
                 new DeviceNewUUIDRequestModel(InstallIdentifier.getOrCreateInstallId(), "Robolectric")).execute().isSuccessful());
     }
 
-    /** Binds the app's services as the system does when a screen binds them (Robolectric binds none). */
+    /** Binds the app's services as the system does when a screen binds them (Robolectric binds none), and grants its permission. */
     public static void bindServices() {
         // MediaRouter keeps its router for the process: one made for an earlier test's app would
         // serve this test's screens with the framework router Robolectric has reset.
@@ -93,6 +102,8 @@ public final class RunningBackend {
         }
         bind(PlayerService.class);
         bind(DownloadService.class);
+        // A device grants the manifest's INTERNET permission at install; Robolectric grants none.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
     }
 
     private static void bind(Class<? extends Service> type) {

@@ -212,7 +212,7 @@ public class DetailsJobsTest {
         Intent chooser = waitFor(() -> shadowOf(home).getNextStartedActivity());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("https://share.example/channels/1", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("breaker://channels/1", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,13 @@ import java.util.List;
 public class StartApp {
     private static final int MAX_SCREENS = 5;
 
+    /** Before the app starts: the link service stand-in, whose address BreakerApp hands the Branch SDK. */
+    @BeforeClass
+    public static void linkService() throws IOException {
+        System.setProperty("branch.api.url", branch.LinkServer.start(0).apiUrl());
+        System.out.println("[start] link service stand-in: " + System.getProperty("branch.api.url"));
+    }
+
     @Test
     public void start() throws Exception {
         String api = System.getProperty("api.base.url");
@@ -46,6 +54,8 @@ public class StartApp {
         System.out.println("[start] backend stand-in: " + api);
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application: " + app.getClass().getName());
+        // A device grants the manifest's INTERNET permission at install; Robolectric grants none.
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET);
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File("target/start");
         dir.mkdirs();

@@ -41,6 +41,8 @@ public final class BreakerApp extends App {
         PlayerSDK.registerPlugin(new SubtitlesSettings());
         PlayerSDK.initialize(getApplicationContext());
         Pushwoosh.getInstance().registerForPushNotifications();
+        // The link service: the SDK's own unless the system property branch.api.url names another.
+        Branch.setAPIUrl(System.getProperty("branch.api.url"));
         Branch.getAutoInstance((Context) this);
     }
 

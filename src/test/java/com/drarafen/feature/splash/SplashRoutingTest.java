@@ -11,20 +11,34 @@ import com.drarafen.feature.home.HomeActivity;
 import com.drarafen.feature.signup.SignUpActivity;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+
+import backend.RunningBackend;
+import io.branch.referral.Branch;
 import unnamed.DeepLink;
 import unnamed.UserPreferences;
 
 /** Start routing: the launcher sends a logged-out user to sign-up and a logged-in one, with the link, Home. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRoutingTest {
+    /** Before the app starts: the stand-ins, so that the session Splash asks the Branch SDK for is answered. */
+    @BeforeClass
+    public static void startServers() throws IOException {
+        RunningBackend.server();
+    }
+
     @Before
     public void loggedOut() {
         UserPreferences.INSTANCE.clear();
+        // The SDK keeps its instance for the process; on a device its session ends when the app
+        // leaves the screen, so each start here asks for a new one.
+        Branch.getInstance().resetUserSession();
     }
 
     @Test
