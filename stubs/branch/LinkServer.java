@@ -136,9 +136,9 @@ public final class LinkServer {
         }
     }
 
-    /** The body's text field, or the fallback where it is missing or the SDK's "no value". */
+    /** The body's text field, or the fallback where it is missing. */
     private static String text(JsonObject body, String name, String fallback) {
         JsonElement value = body.get(name);
-        return value == null || !value.isJsonPrimitive() || value.getAsString().equals("bnc_no_value") ? fallback : value.getAsString();
+        return value == null ? fallback : value.getAsString();
     }
 }
