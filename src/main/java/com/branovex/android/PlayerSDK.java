@@ -5,6 +5,7 @@ import android.graphics.Point;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.branovex.LicenseLoader;
 
@@ -100,6 +101,7 @@ public final class PlayerSDK {
     public static boolean isTraceEnabled;
     public static boolean isMultiDrmEnabled;
     private static Handler mainHandler;
+    private static volatile Runnable mainSetup;
     /**
      * Holds one permit. The permit is taken when initialization starts and given back when it
      * finishes or fails.
@@ -190,6 +192,18 @@ public final class PlayerSDK {
             throw new PlayerException(2, 8, "PlayerSDK is not initialized! Make sure you call PlayerSDK.init!", null);
         }
         if (!isSdkReady) {
+            // On the main thread the posted setup cannot run while this call waits, so it is run
+            // here once the background work has handed it over.
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                final long deadline = SystemClock.uptimeMillis() + 5000;
+                while (mainSetup == null && initError == null && SystemClock.uptimeMillis() < deadline) {
+                    Thread.sleep(10);
+                }
+                final Runnable setup = mainSetup;
+                if (setup != null) {
+                    setup.run();
+                }
+            }
             // Waits up to 5000 ms. A permit obtained here is handed straight back so other callers
             // can pass. The error is checked again because init may have failed during the wait.
             final boolean wait = PlayerSDK.initSemaphore.tryAcquire(5000, TimeUnit.MILLISECONDS);
@@ -408,9 +422,12 @@ public final class PlayerSDK {
                 }
                 // The rest of setup runs on the main thread. The permit is released there, so
                 // ensureInitialized cannot return before this block has run.
-                PlayerSDK.mainHandler.post(new Runnable() {
+                final Runnable setup = new Runnable() {
                     @Override
                     public final void run() {
+                        if (PlayerSDK.isSdkReady) {
+                            return;
+                        }
                         final String string = new UserAgentProvider().toString();
                         Logger.setValue("CL-SDK-Version", "4.2.21 [45]");
                         SubtitleLog.debug("PlayerSDK", "UserAgent: " + string);
@@ -448,7 +465,9 @@ public final class PlayerSDK {
                             getContext();
                         }
                     }
-                });
+                };
+                PlayerSDK.mainSetup = setup;
+                PlayerSDK.mainHandler.post(setup);
             } catch (Throwable t) {
                 onInitFailure(t);
                 PlayerSDK.initSemaphore.release();
