@@ -69,8 +69,8 @@ public class PlayerService extends Service {
             // Starting the service, and not only binding to it, keeps it alive after clients
             // unbind, until stopSelf is called.
             startService(new Intent(getApplicationContext(), PlayerService.class));
-            // a fixed notification id is used for the foreground service
-            startForeground(3451345, notification);
+            // the caller's notification id is used for the foreground service
+            startForeground(notificationId, notification);
             // The view lets go of the controller only after the service has taken it over and gone
             // to the foreground.
             view.getLifecycleDelegate().onRelease(true);
