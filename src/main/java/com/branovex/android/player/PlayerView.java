@@ -197,7 +197,7 @@ public class PlayerView extends FrameLayout implements PlayerViewBase {
 
     public PlayerView(Context context, AttributeSet attrs, int defStyleAttr, boolean showControls) {
         this(context, attrs, defStyleAttr);
-        this.showControls = !showControls;
+        this.showControls = showControls;
     }
 
     private void loadViewPlugins() {
