@@ -289,7 +289,7 @@ public class SubtitlesRenderContext {
         int alpha = Math.round(fillOpacity * 255);
         rectPaint.setAlpha(alpha);
 
-        subtitlesCanvas.drawRect(left, top, width, height, rectPaint);
+        subtitlesCanvas.drawRect(left, top, left + width, top + height, rectPaint);
     }
 
     public void eraseRect(int rectX, int rectY, int rectWidth, int rectHeight) {
@@ -297,7 +297,7 @@ public class SubtitlesRenderContext {
             return;
         }
 
-        Rect rectToErase = new Rect(rectX, rectY, rectWidth - rectX, rectHeight - rectY);
+        Rect rectToErase = new Rect(rectX, rectY, rectX + rectWidth, rectY + rectHeight);
 
         // save and restore keep the erase clip from limiting later drawing.
         subtitlesCanvas.save();
