@@ -54,8 +54,8 @@ public class SectionItemNetworkModel {
     }
 
     /**
-     * All arguments, including isHighlighted, are ignored. The one non-null result is
-     * isHighlighted, forced to Boolean.TRUE, so a default item always reports highlighted.
+     * All arguments, including isHighlighted, are ignored. Every field, isHighlighted included,
+     * is left null.
      */
     private SectionItemNetworkModel(Long id,
                                     String name,
@@ -73,7 +73,7 @@ public class SectionItemNetworkModel {
                                     SectionReviewStatisticsNetworkModel reviewStatistics,
                                     int defaultsMask
     ) {
-        this(null, null, null, null, null, null, null, null, null, null, null, null, Boolean.TRUE, null);
+        this(null, null, null, null, null, null, null, null, null, null, null, null, null, null);
     }
 
     /**
