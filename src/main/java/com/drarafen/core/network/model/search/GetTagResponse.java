@@ -49,15 +49,33 @@ public final class GetTagResponse extends ArrayList<TagNetworkModel> implements 
     public final void writeToParcel(Parcel parcel, int i) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeInt(1);
+        // TagNetworkModel is not Parcelable, so each tag's fields are written out.
+        parcel.writeInt(size());
+        for (TagNetworkModel tag : this) {
+            parcel.writeValue(tag.id);
+            parcel.writeString(tag.name);
+            parcel.writeString(tag.description);
+        }
     }
 
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
             Intrinsics.checkParameterIsNotNull(in, "in");
-            // Reads the single int; nonzero yields a freshly constructed GetTagResponse, and zero
-            // yields null.
-            return in.readInt() != 0 ? new GetTagResponse() : null;
+            // Reads the marker int; nonzero yields a GetTagResponse filled with the tags that
+            // follow, and zero yields null.
+            if (in.readInt() == 0) {
+                return null;
+            }
+            GetTagResponse response = new GetTagResponse();
+            for (int count = in.readInt(); count > 0; count--) {
+                TagNetworkModel tag = new TagNetworkModel();
+                tag.id = (Long) in.readValue(Long.class.getClassLoader());
+                tag.name = in.readString();
+                tag.description = in.readString();
+                response.add(tag);
+            }
+            return response;
         }
 
         @Override
