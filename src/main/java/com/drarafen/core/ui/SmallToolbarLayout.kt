@@ -16,6 +16,8 @@ import unnamed.setViewWidthHeight
  * Toolbar with a title, back and menu buttons, and a background view sized to its container.
  */
 class SmallToolbarLayout : Toolbar {
+    private lateinit var toolbarLayoutListener: ViewTreeObserver.OnGlobalLayoutListener
+
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
@@ -32,9 +34,9 @@ class SmallToolbarLayout : Toolbar {
 
         val relativeLayoutToolbarContainer =
             findViewById<RelativeLayout>(R.ViewId.relativeLayoutToolbarContainer)!!
-        // This listener is never removed. On every global layout pass, the background takes the
-        // container's current width and height.
-        relativeLayoutToolbarContainer.viewTreeObserver.addOnGlobalLayoutListener(
+        // This listener is registered while the toolbar is attached to a window. On every global
+        // layout pass, the background takes the container's current width and height.
+        toolbarLayoutListener =
             object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     findViewById<View>(R.ViewId.viewToolbarBackground)!!.setViewWidthHeight(
@@ -42,7 +44,17 @@ class SmallToolbarLayout : Toolbar {
                         findViewById<RelativeLayout>(R.ViewId.relativeLayoutToolbarContainer)!!.height
                     )
                 }
-            })
+            }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.addOnGlobalLayoutListener(toolbarLayoutListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalLayoutListener(toolbarLayoutListener)
+        super.onDetachedFromWindow()
     }
 
     /**
