@@ -490,6 +490,8 @@ public final class HomeNavigationLayout extends FrameLayout {
      */
     final void updateWishlistState() {
         if (this.wishlistState == 0) {
+            this.wishlistTimerActive = false;
+            cancelIdleTimer();
             ((LottieAnimationView) getCachedView(R.id.lottieAnimationViewNavigationForeground)).cancelAnimation();
         } else if (this.adapter.a(((CursorWheelLayout) getCachedView(R.id.wheelLayoutNavigation)).getSelectedPosition()) == NavigationTab.MY_WISHLIST) {
             // Cleared before cancelling, so a later startIdleTimer call does nothing until another
