@@ -64,7 +64,7 @@ public final class SplashActivity extends BaseLoadingActivity implements DeepLin
                     if (response == null) {
                         SplashActivity activity = SplashActivity.this;
                         DeepLink.Companion companion = DeepLink.companion;
-                        Uri parse = Uri.parse(String.valueOf(jSONObject != null ? jSONObject.get("$canonical_identifier") : null));
+                        Uri parse = Uri.parse(String.valueOf(jSONObject != null && jSONObject.has("$canonical_identifier") ? jSONObject.get("$canonical_identifier") : null));
                         activity.showLink(DeepLink.Companion.parse(parse));
                     } else {
                         SplashActivity activity2 = SplashActivity.this;
