@@ -69,6 +69,19 @@ public final class SHSpanningLinearLayoutManager extends LinearLayoutManager {
 
   }
 
+  @Override
+  public boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
+    if (!super.checkLayoutParams(lp)) {
+      return false;
+    }
+    if (this.getOrientation() == 0) {
+      return lp.width == (int) Math.round((double) this.horizontalSpace() / (double) this.getItemCount());
+    } else if (this.getOrientation() == 1) {
+      return lp.height == (int) Math.round((double) this.verticalSpace() / (double) this.getItemCount());
+    }
+    return true;
+  }
+
   // Splits the available space evenly between all items along the layout's orientation.
   private RecyclerView.LayoutParams applySpanSize(RecyclerView.LayoutParams lp) {
     // A worked example: 1000 / 3 = 333.33 rounds to 333, so the three children total 999 and can
