@@ -123,7 +123,7 @@ public class AbrConfiguration implements Parcelable {
 
 	@Override
 	public int hashCode() {
-		int result = super.hashCode();
+		int result = 17;
 		result = 31 * result + Long.valueOf(this.maxInitialBitrate).hashCode();
 		result = 31 * result + Long.valueOf(this.minDurationForQualityIncreaseUs).hashCode();
 		result = 31 * result + Long.valueOf(this.maxDurationForQualityDecreaseUs).hashCode();
