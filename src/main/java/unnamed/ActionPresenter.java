@@ -369,9 +369,9 @@ public final class ActionPresenter extends BasePresenter2<ChannelContentView, Co
     public static void showContentInfoWithDefaults(ActionPresenter presenter, long id, String contentType, String artworkImageUrl,
                                                    String subtitle, Double rating, String ratingLabel, Double criticScore,
                                                    Double audienceScore, int mask) {
-        // Every optional field is passed as null whatever the caller supplied, and mask is
+        // Every optional field is passed through as the caller supplied it, and mask is
         // ignored.
-        presenter.showContentInfo(id, contentType, artworkImageUrl, null, null, null, null, null);
+        presenter.showContentInfo(id, contentType, artworkImageUrl, subtitle, rating, ratingLabel, criticScore, audienceScore);
     }
 
     public final void showContentInfo(long id, String contentType, String artworkImageUrl,
@@ -727,8 +727,8 @@ public final class ActionPresenter extends BasePresenter2<ChannelContentView, Co
 
     public static void playItemWithDefaults(ActionPresenter presenter, OfflineContent playerItem, boolean forceCast,
                                             int mask) {
-        // forceCast and mask are ignored, so this always plays with forceCast false.
-        presenter.playItem(playerItem, false);
+        // mask is ignored, and forceCast is passed through as the caller supplied it.
+        presenter.playItem(playerItem, forceCast);
     }
 
     public final void playItem(OfflineContent playerItem, boolean forceCast) {
@@ -809,7 +809,8 @@ public final class ActionPresenter extends BasePresenter2<ChannelContentView, Co
                     Analytics.INSTANCE.logComplete(lastItem.fileSize, lastItem.contentType);
                 }
             }
-            completePlayback();
+            releasePlayer();
+            resetPlayerUi();
             return;
         }
         updatePlayerState();
