@@ -442,6 +442,7 @@ final class AdaptiveVideoTrackSelection extends BaseTrackSelection {
                      } else {
                         SubtitleLog.warn("VideoTrackSelection", "Can not translate initial track selection " + initialManualIndex + " to valid format. Using index 0 for internal selection");
                         this.abrState.setCurrentBitrateIdx(0);
+                        return new Selection(this.toFormatIndex(0), 1, "Manual initial Index " + initialManualIndex, -1L);
                      }
 
                      return new Selection(initialManualIndex, 1, "Manual initial Index " + initialManualIndex, -1L);
@@ -452,8 +453,8 @@ final class AdaptiveVideoTrackSelection extends BaseTrackSelection {
             long estimate = abrJNI.BitrateInfo_bitrate_get(info.swigCPtr, info);
             // An abort switch bypasses the library evaluation and is applied once, with reason
             // 10100.
-            if (this.pendingAbortFormat >= 0L) {
-               synchronized(this) {
+            synchronized(this) {
+               if (this.pendingAbortFormat >= 0L) {
                   long newIndex = this.pendingAbortFormat;
                   if (newIndex != this.abrState.getCurrentBitrateIdx()) {
                      this.abrState.setQualitySwitchCount(this.abrState.getQualitySwitchCount() + 1);
@@ -607,11 +608,12 @@ final class AdaptiveVideoTrackSelection extends BaseTrackSelection {
                abrReport.append("Ignoring abort request without a trigger reason. The abort wanted to switch from ").append(currentIndex).append(" to ").append(targetFormatIndex);
                SubtitleLog.warn("VideoTrackSelection", abrReport.toString());
             }
+
+            // Any call that does not abort also clears a pending abort that evaluate has not yet
+            // consumed.
+            this.pendingAbortFormat = -1L;
          }
 
-         // Any call that does not abort also clears a pending abort that evaluate has not yet
-         // consumed.
-         this.pendingAbortFormat = -1L;
          return false;
       }
 
@@ -701,7 +703,7 @@ final class AdaptiveVideoTrackSelection extends BaseTrackSelection {
                return new Selection(0, 1, "Manual initial Highest Quality", -1L);
             }
 
-            if (settings.initialTrackSelection >= 0) {
+            if (settings.initialTrackSelection >= 0 && settings.initialTrackSelection < this.owner.tracks.length) {
                return new Selection(settings.initialTrackSelection, 1, "Manual initial Index " + settings.initialTrackSelection, -1L);
             }
          }
