@@ -107,6 +107,7 @@ public final class AlbumDetailsPresenter extends BaseHomePresenter {
     public final void onPlayAlbum() {
         if (!UserPreferences.INSTANCE.isLoggedIn()) {
             getHomePresenter().showError();
+            return;
         }
         Iterable<AudioTrack> songs = this.albumDetails.songList;
         // The emptiness check only skips the loops; an empty list leaves every flag at 1.
