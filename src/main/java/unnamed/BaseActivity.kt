@@ -43,7 +43,7 @@ abstract class BaseActivity <V : LoadingErrorView, P : BasePresenter<V, *>> : Ba
         // true resets the count and dismisses the dialog. false closes one showLoading call.
         if (visible) {
             loadingCount = 0
-        } else {
+        } else if (loadingCount > 0) {
             loadingCount--
         }
 
