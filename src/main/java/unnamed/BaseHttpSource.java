@@ -94,7 +94,10 @@ abstract class BaseHttpSource extends BaseDataSource implements HttpDataSource {
             while (bytesToSkip > 0) {
                 long skipped = inputStream.skip(bytesToSkip);
                 if (skipped <= 0) {
-                    break;
+                    if (inputStream.read() == -1) {
+                        break;
+                    }
+                    skipped = 1;
                 }
                 bytesToSkip -= skipped;
             }
@@ -216,14 +219,19 @@ abstract class BaseHttpSource extends BaseDataSource implements HttpDataSource {
         }
         connection.setInstanceFollowRedirects(true);
         connection.setRequestMethod(dataSpec.getHttpMethodString());
-        if (dataSpec.httpBody != null) {
-            connection.setDoOutput(true);
-            connection.setFixedLengthStreamingMode(dataSpec.httpBody.length);
-            OutputStream out = connection.getOutputStream();
-            out.write(dataSpec.httpBody);
-            out.close();
-        } else {
-            connection.connect();
+        try {
+            if (dataSpec.httpBody != null) {
+                connection.setDoOutput(true);
+                connection.setFixedLengthStreamingMode(dataSpec.httpBody.length);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(dataSpec.httpBody);
+                }
+            } else {
+                connection.connect();
+            }
+        } catch (IOException e) {
+            connection.disconnect();
+            throw e;
         }
         return connection;
     }
