@@ -111,6 +111,7 @@ public abstract class BaseMenuPresenter implements MenuPresenter {
                     count++;
                 }
             }
+            menuBuilder.startDispatchingItemsChanged();
         }
         // Removes leftover children past the last shown item; with a null menu, every child goes.
         // When removeItemAt returns false, the loop moves past that child, so it still ends.
