@@ -31,6 +31,7 @@ abstract class BaseVideoRenderer extends BaseTrackRenderer {
     protected final Handler eventHandler;
     protected final EventListener eventListener;
     private final int maxDroppedFramesToNotify;
+    private CodecMaxValues codecMaxValues;
 
     BaseVideoRenderer(Context context, CodecSelector codecSelector, long allowedJoiningTimeMs, DrmSession3 drmSessionManager,
                       boolean playClearSamplesWithoutKeys, Handler eventHandler, EventListener eventListener, int maxDroppedFramesToNotify) {
@@ -71,7 +72,9 @@ abstract class BaseVideoRenderer extends BaseTrackRenderer {
             return REUSE_NO;
         }
         boolean sameSize = oldFormat.width == newFormat.width && oldFormat.height == newFormat.height;
-        return decoderInfo.isAdaptive() || sameSize ? REUSE_WITH_RECONFIGURATION : REUSE_NO;
+        boolean fits = codecMaxValues == null
+                || (newFormat.width <= codecMaxValues.width && newFormat.height <= codecMaxValues.height);
+        return (decoderInfo.isAdaptive() && fits) || sameSize ? REUSE_WITH_RECONFIGURATION : REUSE_NO;
     }
 
     /** Whether the decoder may output to a placeholder surface while no surface is attached. */
@@ -94,7 +97,8 @@ abstract class BaseVideoRenderer extends BaseTrackRenderer {
                 }
             }
         }
-        return new CodecMaxValues(maxWidth, maxHeight, maxInputSize);
+        codecMaxValues = new CodecMaxValues(maxWidth, maxHeight, maxInputSize);
+        return codecMaxValues;
     }
 
     public MediaFormat createMediaFormat(Format format, String codecMimeType, CodecMaxValues codecMaxValues, float codecOperatingRate,
