@@ -114,7 +114,7 @@ public class BufferConfiguration implements Parcelable {
 
 	@Override
 	public int hashCode() {
-		int result = super.hashCode();
+		int result = 17;
 		result = 31 * result + Integer.valueOf(this.bufferSizeBytes).hashCode();
 		result = 31 * result + Long.valueOf(this.lowMediaTimeMs).hashCode();
 		result = 31 * result + Long.valueOf(this.highMediaTimeMs).hashCode();
