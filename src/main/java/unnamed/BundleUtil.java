@@ -31,10 +31,11 @@ public final class BundleUtil {
             if (bundle.containsKey(key) && otherBundle.containsKey(key)) {
                 Object value = bundle.get(key);
                 Object otherValue = otherBundle.get(key);
-                if ((value instanceof Bundle) && (otherValue instanceof Bundle) && !bundlesEqual((Bundle) value, (Bundle) otherValue)) {
-                    return false;
-                }
-                if (value == null) {
+                if ((value instanceof Bundle) && (otherValue instanceof Bundle)) {
+                    if (!bundlesEqual((Bundle) value, (Bundle) otherValue)) {
+                        return false;
+                    }
+                } else if (value == null) {
                     if (otherValue != null) {
                         return false;
                     }
