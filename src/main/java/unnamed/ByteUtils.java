@@ -32,7 +32,7 @@ public final class ByteUtils {
                 chars[i * 2] = HEX_DIGITS[value >>> 4];
                 chars[i * 2 + 1] = HEX_DIGITS[value & 0x0F];
             }
-            return new String(chars);
+            return new String(chars, 0, bytes.length * 2);
         }
     }
 
