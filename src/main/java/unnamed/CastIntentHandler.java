@@ -153,8 +153,8 @@ public final class CastIntentHandler {
         // from a bundle stay null on the track.
         if (subtitles != null) {
             for (Bundle bundle : subtitles) {
-                // track id 0, type 1 (text)
-                MediaTrack.Builder mediaTrackBuilder = new MediaTrack.Builder(0, 1);
+                // track id from the track's position in the list, type 1 (text)
+                MediaTrack.Builder mediaTrackBuilder = new MediaTrack.Builder(tracks.size(), 1);
                 String name = bundle.getString("INTENT_SUBTITLE_NAME");
                 mediaTrackBuilder.setName(name);
                 String language = bundle.getString("INTENT_SUBTITLE_LANGUAGE");
