@@ -69,12 +69,12 @@ class ChannelPresenter2: BasePresenter2<ChannelDetailsView, ContentIdList> {
                 if (response == null) {
                     val presenter = getHomePresenter()
                     presenter.shareContent(url!!)
+                } else {
+                    getHomePresenter().shareContent(channelDetails.shareText)
                 }
             }
         })
 
-        // This runs right away and does not wait for the listener above.
-        getHomePresenter().shareContent(channelDetails.shareText)
     }
 
     fun openChannelPage() {

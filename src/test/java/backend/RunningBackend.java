@@ -22,11 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 import com.drarafen.core.network.model.user.SignUpRequestModel;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import branch.LinkServer;
+import io.branch.referral.Branch;
 import com.drarafen.core.network.model.device.DeviceNewUUIDRequestModel;
 import com.drarafen.core.network.model.user.LoginRequestModel;
 import com.drarafen.core.network.model.user.LoginResponseModel;
@@ -64,6 +66,18 @@ public final class RunningBackend {
             }
             return server;
         }
+    }
+
+    /**
+     * The stand-ins, and no Branch SDK yet. The SDK keeps its instance for the process, with the
+     * activity observer of the Application it was made for; Robolectric gives each test a new
+     * Application, so the next test's makes its own.
+     */
+    public static void serverWithNoLinkSdk() throws Exception {
+        server();
+        Method shutDown = Branch.class.getDeclaredMethod("shutDown");
+        shutDown.setAccessible(true);
+        shutDown.invoke(null);
     }
 
     /** A user whose sign-up is finished, so log-in works with the password. */

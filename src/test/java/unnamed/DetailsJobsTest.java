@@ -30,6 +30,7 @@ import com.drarafen.feature.home.content.common.trailer.play.TrailerPlayerActivi
 import com.drarafen.feature.player.video.VideoPlayerActivity;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,11 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class DetailsJobsTest {
     private HomeActivity home;
+
+    @BeforeClass
+    public static void newProcess() throws Exception {
+        backend.RunningBackend.serverWithNoLinkSdk();
+    }
 
     @Before
     public void logInAndOpenHome() throws IOException {
@@ -212,7 +218,8 @@ public class DetailsJobsTest {
         Intent chooser = waitFor(() -> shadowOf(home).getNextStartedActivity());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("breaker://channels/1", send.getStringExtra(Intent.EXTRA_TEXT));
+        String link = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(link, link.startsWith(System.getProperty("branch.api.url")));
     }
 
     @Test

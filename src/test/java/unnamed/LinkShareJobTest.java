@@ -20,25 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Method;
-
 import backend.RunningBackend;
-import io.branch.referral.Branch;
 
 /** Share links: a movie's Share sends a short link of the link service, and that link opens the app on the movie. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkShareJobTest {
-    /**
-     * Before the app starts: the stand-ins, whose addresses BreakerApp reads, and no Branch SDK yet.
-     * The SDK keeps its instance for the process, with the activity observer of the Application it
-     * was made for; Robolectric gives each test a new Application, so this test's makes its own.
-     */
+    /** Before the app starts: the stand-ins, whose addresses BreakerApp reads, and no Branch SDK yet. */
     @BeforeClass
     public static void newProcess() throws Exception {
-        RunningBackend.server();
-        Method shutDown = Branch.class.getDeclaredMethod("shutDown");
-        shutDown.setAccessible(true);
-        shutDown.invoke(null);
+        RunningBackend.serverWithNoLinkSdk();
     }
 
     @Test
