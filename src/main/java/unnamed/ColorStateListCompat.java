@@ -69,6 +69,8 @@ public final class ColorStateListCompat {
             return ColorStateListParser.createFromXml(resources, parser, context.getTheme());
         } catch (Exception e) {
             return null;
+        } finally {
+            parser.close();
         }
     }
 
