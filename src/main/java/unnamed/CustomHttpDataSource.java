@@ -80,6 +80,7 @@ final class CustomHttpDataSource extends BaseHttpSource {
                     }
                     i = nextAttempt;
                     redirectException = nextException;
+                    dataSpec = nextException.dataSpec;
                 }
             }
         }
