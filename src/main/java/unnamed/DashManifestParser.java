@@ -136,16 +136,18 @@ public final class DashManifestParser extends BaseDashManifestParser {
                 } else if (XmlPullParserUtil.isStartTag(parser, "Period")) {
                     // Parse children elements of Period tag
                     int depth = parser.getDepth() + 1;
+                    String periodBaseUrl = null;
                     do {
                         parser.next();
                         // The depth check keeps only direct children of the Period, so BaseURLs
                         // nested deeper, such as in an AdaptationSet, are not collected.
-                        if (XmlPullParserUtil.isStartTag(parser, "BaseURL") && parser.getDepth() == depth) {
+                        if (XmlPullParserUtil.isStartTag(parser, "BaseURL") && parser.getDepth() == depth && periodBaseUrl == null) {
                             // Entries are stored in document order and consumed by parsePeriod by
                             // position.
-                            periodBaseUrls.add(parseBaseUrl(parser, baseUrl));
+                            periodBaseUrl = parseBaseUrl(parser, baseUrl);
                         }
                     } while (!XmlPullParserUtil.isEndTag(parser, "Period"));
+                    periodBaseUrls.add(periodBaseUrl);
                 }
             } while (!XmlPullParserUtil.isEndTag(parser, "MPD"));
         } catch (Exception ignored) {
@@ -168,7 +170,7 @@ public final class DashManifestParser extends BaseDashManifestParser {
 
         boolean seenPeriodBaseUrl = false;
         // Use the BaseURL collected in advance for this Period, if there is one
-        if (periodBaseUrls != null && periodBaseUrls.size() > periodCount) {
+        if (periodBaseUrls != null && periodBaseUrls.size() > periodCount && periodBaseUrls.get(periodCount) != null) {
             baseUrl = periodBaseUrls.get(periodCount);
             seenPeriodBaseUrl = true;
         }
