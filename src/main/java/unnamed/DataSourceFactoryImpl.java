@@ -77,8 +77,8 @@ public final class DataSourceFactoryImpl implements DataSourceFactory {
         if (name == null) {
             return;
         }
-        if (value == null && this.requestProperties != null) {
-            int valueIndex = this.requestProperties.indexOfKey(name);
+        if (value == null) {
+            int valueIndex = this.requestProperties == null ? -1 : this.requestProperties.indexOfKey(name);
             if (valueIndex >= 0) {
                 this.requestProperties.removeAt(valueIndex);
             }
