@@ -82,7 +82,7 @@ public final class DownloadHandler2 implements Handler.Callback {
    public final void requestPause(String downloadId, boolean isCancel, int reason) {
       Message message = handler.obtainMessage(MSG_PAUSE_DOWNLOAD);
       message.obj = downloadId;
-      message.arg1 = 0;
+      message.arg1 = (isCancel ? 1 : 0);
       message.arg2 = reason;
       message.sendToTarget();
    }
