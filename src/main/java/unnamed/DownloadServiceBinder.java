@@ -175,7 +175,7 @@ public final class DownloadServiceBinder extends Binder {
 
                 }
             });
-        } else {
+        } else if (callback != null) {
             callback.onFailed(new Exception("No valid downloader found"));
         }
     }
