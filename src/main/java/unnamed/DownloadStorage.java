@@ -25,7 +25,7 @@ public final class DownloadStorage {
     final Lock writeLock;
     private final File directory;
     final Map<String, Download> downloads;
-    private MessageTypes.StringList metaData;
+    private volatile MessageTypes.StringList metaData;
 
     public DownloadStorage(File directory) {
         // Fair lock: waiting threads acquire it roughly in arrival order, so a steady stream of
@@ -39,12 +39,17 @@ public final class DownloadStorage {
 
     public final void save(Download download) {
         Objects.requireNonNull(download, "NULL download can not be persisted");
-        this.downloads.put(download.downloadId, download);
+        this.writeLock.lock();
+        try {
+            this.downloads.put(download.downloadId, download);
+        } finally {
+            this.writeLock.unlock();
+        }
         this.persist(download, true, true);
     }
 
     /**
-     * A cache hit returns without locking. A miss reads the entry file under the read lock, and
+     * A cache hit returns without locking. A miss reads the entry file under the write lock, and
      * only a non-null result is cached.
      */
     public final Download load(String downloadId) throws IOException {
@@ -61,7 +66,7 @@ public final class DownloadStorage {
             boolean lockWasAcquired = false;
             try {
                 lockWasAcquired = true;
-                this.readLock.lock();
+                this.writeLock.lock();
                 result = RequestMapper.fromProtoRequest(readEntry(downloadId));
                 if (result != null) {
                     this.downloads.put(downloadId, result);
@@ -69,7 +74,7 @@ public final class DownloadStorage {
                 return result;
             } finally {
                 if (lockWasAcquired) {
-                    this.readLock.unlock();
+                    this.writeLock.unlock();
                 }
             }
         }
@@ -134,7 +139,7 @@ public final class DownloadStorage {
      * argument, or null. For uncached ids, the stored flags are compared instead.
      */
     final Download findByRequestId(int state) throws IOException {
-        this.readLock.lock();
+        this.writeLock.lock();
 
         try {
             String[] names = this.getMetaData().values;
@@ -164,7 +169,7 @@ public final class DownloadStorage {
 
             return null;
         } finally {
-            this.readLock.unlock();
+            this.writeLock.unlock();
         }
     }
 
@@ -316,16 +321,21 @@ public final class DownloadStorage {
             this.readLock.lock();
 
             try {
-                this.metaData = new MessageTypes.StringList();
+                MessageTypes.StringList loaded = new MessageTypes.StringList();
                 File storageFile = new File(this.directory, "storage.dat");
                 if (storageFile.exists()) {
                     try {
                         byte[] data = readBytes(storageFile);
-                        MessageNano.mergeFrom(metaData, data);
+                        MessageNano.mergeFrom(loaded, data);
                     } catch (IOException e) {
                         SubtitleLog.errorWithThrowable("ContentValues", 
 							new StringBuilder("Error while loading storage meta-data: ")
 							.append(e.getMessage()).toString(), e);
+                    }
+                }
+                synchronized (this) {
+                    if (this.metaData == null) {
+                        this.metaData = loaded;
                     }
                 }
             } finally {
@@ -345,9 +355,8 @@ public final class DownloadStorage {
      * clause.
      */
     private static byte[] readBytes(File source) {
-        try {
-            FileInputStream fileInputStream = new FileInputStream(source);
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
+        try (FileInputStream fileInputStream = new FileInputStream(source);
+             BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream)) {
             return StreamUtil.readBytes(bufferedInputStream);
         } catch (Throwable th) {
             throw sneakyThrow(th);
@@ -365,6 +374,7 @@ public final class DownloadStorage {
             BufferedOutputStream bufferedOut = new BufferedOutputStream(fileOut);
             try {
                 bufferedOut.write(result);
+                bufferedOut.flush();
             } finally {
                  StreamUtil.closeQuietly(bufferedOut);
             }
