@@ -15,7 +15,7 @@ public final class DownloaderPlugin extends Task {
     public static int storageLowMode = 1;
 
     public DownloaderPlugin(NotificationFactory notificationManager, int parallelChunks) {
-        this(notificationManager, 100, 1, 5, 10000L);
+        this(notificationManager, parallelChunks, 1, 5, 10000L);
     }
 
     private DownloaderPlugin(NotificationFactory notificationManager, int parallelChunks, int storageLowMode, int threadPriority, long chunkTimeout) {
