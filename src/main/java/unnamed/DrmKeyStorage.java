@@ -21,7 +21,7 @@ public final class DrmKeyStorage {
         this.keyValidUntilMs = keyValidUntilMs;
         this.syncLocalTime = syncLocalT;
         this.syncElapsedTime = syncElapsedTime;
-        this.flags = 0;
+        this.flags = flags;
     }
 
     /** A new key set, with no flags. */
