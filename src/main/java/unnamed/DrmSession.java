@@ -323,7 +323,6 @@ public final class DrmSession {
 
 	private byte[] openNewSession() throws NotProvisionedException, ResourceBusyException {
 		byte[] sessionId = drm.mediaDrm.openSession();
-		sessionSemaphore.release();
 		synchronized (openSessionIds) {
 			// Ids are tracked by Arrays.hashCode, so a different array with the same bytes still
 			// matches in closeSession.
