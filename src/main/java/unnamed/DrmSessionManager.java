@@ -128,7 +128,7 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 			keyLoader = null;
 		}
 
-		this.requestParams = null;
+		this.requestParams = requestParams;
 		try {
 			mediaDrm = DrmUtils.createMediaDrm(uuid, drmConfiguration != null && drmConfiguration.forceWidevineL3);
 			if (Build.VERSION.SDK_INT < 23) {
@@ -316,8 +316,8 @@ final class DrmSessionManager implements SessionManager<FrameworkMediaCrypto> {
 
 	@Override
 	public final synchronized void release() {
-		// Sessions are closed only if one is held or a release is pending.
-		if (this.openCount > 0 || this.pendingRelease) {
+		// Sessions are closed only if one is held, a release is pending or the request thread runs.
+		if (this.openCount > 0 || this.pendingRelease || this.handlerThread != null) {
 			this.openCount = 0;
 			this.pendingRelease = false;
 			this.closeSessionManager();
