@@ -49,7 +49,7 @@ final class DrmTodayCallback2 implements DrmConfigListener, DrmCallback, UuidLis
     private final int connectTimeout;
 
     DrmTodayCallback2(DrmRequest drmRequest, List<RequestModifier> requestProcessor, List<ResponseProvider> responeProcessors) {
-        this(drmRequest, null, null, -1, -1);
+        this(drmRequest, requestProcessor, responeProcessors, -1, -1);
     }
 
     /**
@@ -185,7 +185,9 @@ final class DrmTodayCallback2 implements DrmConfigListener, DrmCallback, UuidLis
             if (list != null && list.size() > 0) {
                 String str = (String) list.get(0);
                 try {
-                    this.originDate = dateFormat.parse(str).getTime();
+                    synchronized (dateFormat) {
+                        this.originDate = dateFormat.parse(str).getTime();
+                    }
                 } catch (ParseException e) {
                     SubtitleLog.warn("DRMTodayCallback", "Could not parse origin Date: " + e);
                 }
