@@ -21,7 +21,7 @@ public final class FragmentNavigator {
     private final int transitionStyle;
 
     public FragmentNavigator(FragmentManager fragmentManager, int i, int i2, int i3, int i4, int i5, int i6) {
-        this(fragmentManager, 0, 0, 0, 0, 0);
+        this(fragmentManager, i, i2, i3, i4, i5);
     }
 
     public FragmentNavigator(FragmentManager fragmentManager, int i, int i2, int i3, int i4, int i5) {
