@@ -7,6 +7,8 @@ import unnamed.DateUtilsKt.formatDuration
 
 class HomeSubtitlesPresenterView : BasePresenter2<SubtitlePickerView, SubtitleSelection>(), ActionPresenter.CastPlayerListener {
 
+    private var subtitlesContentKey: Any? = null
+
     override fun createViewState(): SubtitleSelection {
         return SubtitleSelection()
     }
@@ -75,9 +77,14 @@ class HomeSubtitlesPresenterView : BasePresenter2<SubtitlePickerView, SubtitleSe
     override fun onItemChanged(playerItem: OfflineContent) {
         view.showItem(playerItem)
 
-        // Subtitles are requested only while the view state holds none, so later item changes keep
-        // the first list.
-        if ((viewState as SubtitleSelection).subtitles == null) {
+        // Subtitles are requested while the view state holds none or the item differs from the
+        // one the list was requested for. A list restored with the view state keeps its item.
+        if (subtitlesContentKey == null) subtitlesContentKey = playerItem.fileSize
+        if ((viewState as SubtitleSelection).subtitles == null ||
+            subtitlesContentKey != playerItem.fileSize) {
+            subtitlesContentKey = playerItem.fileSize
+            (viewState as SubtitleSelection).subtitles = null
+            (viewState as SubtitleSelection).selectedSubtitle = null
             val request = ApiClient
                 .instance
                 .contentApi
