@@ -11,6 +11,8 @@ class HomeViewPresenter : BasePresenter2<DiscoveryView, SectionData>() {
         return SectionData()
     }
 
+    private var wishlistItem: SectionItem? = null
+
     private val homePresenter: ActionPresenter
         get() = super.getParentPresenter() as ActionPresenter
 
@@ -73,9 +75,10 @@ class HomeViewPresenter : BasePresenter2<DiscoveryView, SectionData>() {
     }
 
     fun toggleWishlist(sectionItem: SectionItem, position: Int) {
-        // The position is stored before the status call because both response handlers mark
-        // viewState.items at this index as saved, so the shown list must not change meanwhile.
+        // The item is stored before the status call because both response handlers mark it
+        // as saved, whatever is selected or shown meanwhile.
         viewState.page = position
+        wishlistItem = sectionItem
         if (UserPreferences.INSTANCE.isLoggedIn()) {
             executeCall(
                 ApiClient.instance.wishlistApi.getWishlistStatus(sectionItem.id),
@@ -99,7 +102,7 @@ class HomeViewPresenter : BasePresenter2<DiscoveryView, SectionData>() {
                 )
                 Analytics.logAddToWishlist(NumberUtils.orZero(responseModel[0].contentId), responseModel[0].contentType)
             } else {
-                viewState.items[viewState.page].isSaved = true
+                wishlistItem?.isSaved = true
                 view.showLoading3()
             }
         }
@@ -110,7 +113,7 @@ class HomeViewPresenter : BasePresenter2<DiscoveryView, SectionData>() {
         // The wishlist is reloaded so the parent reflects the newly added entry.
         homePresenter.loadWishlist(null)
         view.setLoadingVisible(false)
-        viewState.items[viewState.page].isSaved = true
+        wishlistItem?.isSaved = true
         view.showLoading3()
     }
 
