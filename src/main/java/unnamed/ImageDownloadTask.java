@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 
 import com.branovex.sdk.subtitles.ImagePool;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -51,7 +52,9 @@ public final class ImageDownloadTask extends AsyncTask<String, Void, Bitmap> {
             // With no parameters this index throws. The exception is caught, so url stays null and
             // the failure is logged.
             url = params[0];
-            return BitmapFactory.decodeStream(new URL(url).openConnection().getInputStream());
+            try (InputStream in = new URL(url).openConnection().getInputStream()) {
+                return BitmapFactory.decodeStream(in);
+            }
         } catch (Exception e) {
             this.exception = e;
             return null;
