@@ -48,6 +48,11 @@ public class MediaTrack3 implements Parcelable {
             return this;
         }
 
+        public final SubtitleTrackBuilder setGroupId(String groupId) {
+            this.groupId = groupId;
+            return this;
+        }
+
         @Override
         protected final MediaTrack3 create() {
             // The constructor takes language, mimeType, groupId in that order, which differs from
@@ -66,6 +71,11 @@ public class MediaTrack3 implements Parcelable {
 
         public ThumbnailTrackBuilder() {
             super((byte) 0);
+        }
+
+        public final ThumbnailTrackBuilder setDurationUs(long durationUs) {
+            this.durationUs = durationUs;
+            return this;
         }
 
         @Override
