@@ -251,14 +251,11 @@ public final class MyLibraryFragment
      */
     @Override
     public final void setMovies(@NonNull ArrayList<ContentSeries> movies) {
-        // An empty list is still stored but requests no refresh, so the screen changes only on a
-        // later notify.
+        // An empty list is stored as well and also requests a refresh, so removed tiles disappear.
         this.movieList.setItems(movies);
-        if (!((Collection)movies).isEmpty()) {
-            // The section adapter is notified as well, so the section rows rebind.
-            this.movieList.notifyDataSetChanged();
-            this.sectionAdapter.notifyDataSetChanged();
-        }
+        // The section adapter is notified as well, so the section rows rebind.
+        this.movieList.notifyDataSetChanged();
+        this.sectionAdapter.notifyDataSetChanged();
 
     }
 
@@ -270,10 +267,8 @@ public final class MyLibraryFragment
     @Override
     public final void setAlbums(@NonNull ArrayList<ContentSeries> albums) {
         this.albumList.setItems(albums);
-        if (!((Collection)albums).isEmpty()) {
-            this.albumList.notifyDataSetChanged();
-            this.sectionAdapter.notifyDataSetChanged();
-        }
+        this.albumList.notifyDataSetChanged();
+        this.sectionAdapter.notifyDataSetChanged();
 
     }
 
@@ -285,10 +280,8 @@ public final class MyLibraryFragment
     @Override
     public final void setSeries(@NonNull ArrayList<ContentSeries> series) {
         this.seriesList.setItems(series);
-        if (!((Collection)series).isEmpty()) {
-            this.seriesList.notifyDataSetChanged();
-            this.sectionAdapter.notifyDataSetChanged();
-        }
+        this.seriesList.notifyDataSetChanged();
+        this.sectionAdapter.notifyDataSetChanged();
 
     }
 
@@ -304,9 +297,9 @@ public final class MyLibraryFragment
             // Only a non-empty playlist list switches the screen to the content grid; the other
             // setters never do.
             this.showContentGrid();
-            this.playlistList.notifyDataSetChanged();
-            this.sectionAdapter.notifyDataSetChanged();
         }
+        this.playlistList.notifyDataSetChanged();
+        this.sectionAdapter.notifyDataSetChanged();
 
     }
 
@@ -318,10 +311,8 @@ public final class MyLibraryFragment
     @Override
     public final void setChannels(@NonNull ArrayList<ContentSeries> channels) {
         this.channelList.setItems(channels);
-        if (!((Collection)channels).isEmpty()) {
-            this.channelList.notifyDataSetChanged();
-            this.sectionAdapter.notifyDataSetChanged();
-        }
+        this.channelList.notifyDataSetChanged();
+        this.sectionAdapter.notifyDataSetChanged();
 
     }
 
