@@ -20,7 +20,7 @@ public class NativeLibraryLoader {
 
 	public static void registerLibrary(final String p_library) {
 		SubtitleLog.info(TAG, "Registering library:" + p_library);
-		if(loaded && libraries.contains(p_library)) {
+		if(loaded && !libraries.contains(p_library)) {
 			SubtitleLog.warn(TAG, "Libraries are already loaded, unable to add " + p_library);
 		}
 
