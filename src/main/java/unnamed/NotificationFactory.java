@@ -11,7 +11,7 @@ public abstract class NotificationFactory {
     public final int notificationId;
 
     public NotificationFactory(int notificationId) {
-        this.notificationId = 3452345;
+        this.notificationId = notificationId;
     }
 
     /**
