@@ -980,7 +980,7 @@ public final class PlayerConfig implements Parcelable {
 
     @Override
     public final int hashCode() {
-        int result = super.hashCode();
+        int result = 0;
         result = 31 * result + ((Long)this.positionToPlay).hashCode();
         result = 31 * result + ((Long)this.clippingStart).hashCode();
         result = 31 * result + ((Long)this.clippingEnd).hashCode();
@@ -1025,12 +1025,12 @@ public final class PlayerConfig implements Parcelable {
 
         result = 31 * result + (this.subtitles != null ? this.subtitles.hashCode() : 0);
 
-        result = 31 * result + (this.metadata != null ? this.metadata.hashCode() : 0);
+        result = 31 * result + (this.metadata != null ? this.metadata.toString().hashCode() : 0);
 
-        result = 31 * result + (this.contentHeaders != null ? this.contentHeaders.hashCode() : 0);
-        result = 31 * result + (this.segmentHeaders != null ? this.segmentHeaders.hashCode() : 0);
-        result = 31 * result + (this.contentQueryParams != null ? this.contentQueryParams.hashCode() : 0);
-        result = 31 * result + (this.segmentQueryParams != null ? this.segmentQueryParams.hashCode() : 0);
+        result = 31 * result + (this.contentHeaders != null ? this.contentHeaders.keySet().hashCode() : 0);
+        result = 31 * result + (this.segmentHeaders != null ? this.segmentHeaders.keySet().hashCode() : 0);
+        result = 31 * result + (this.contentQueryParams != null ? this.contentQueryParams.keySet().hashCode() : 0);
+        result = 31 * result + (this.segmentQueryParams != null ? this.segmentQueryParams.keySet().hashCode() : 0);
         result = 31 * result + (this.drmConfiguration != null ? this.drmConfiguration.hashCode() : 0);
 
         result = 31 * result + ((Boolean)this.preservePlayerViewSurface).hashCode();
