@@ -187,7 +187,13 @@ public class PlayerContext {
                 }
             }
             setState(PlayerState.Preparing);
+            if (player != null) {
+                player.release();
+            }
             player = new ExoPlayer(renderers, loadControl, handler);
+            if (surface != null) {
+                player.setSurface(surface);
+            }
             player.prepare(createMediaSource(plugin));
             if (startPositionMs >= 0) {
                 player.seekTo(startPositionMs);
