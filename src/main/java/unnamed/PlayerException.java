@@ -12,7 +12,7 @@ public class PlayerException extends Exception {
 
 
     public PlayerException(int severity, int errorType, String message) {
-        this(1, 16, message, null, null);
+        this(severity, errorType, message, null, null);
     }
 
     public PlayerException(int severity, int errorType, String message, Throwable cause) {
