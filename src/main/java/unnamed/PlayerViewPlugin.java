@@ -55,7 +55,7 @@ public interface PlayerViewPlugin {
                 bindView(playerView, view);
                 return Collections.singletonList(view);
             } else {
-                SubtitleLog.warn(getClass().getSimpleName(), "Could not create " + getClass().getTypeParameters()[0].getName());
+                SubtitleLog.warn(getClass().getSimpleName(), "Could not create view");
                 return Collections.emptyList();
             }
 
