@@ -130,6 +130,7 @@ public final class PlaylistAdapter extends BaseRecyclerAdapter implements Playli
         ((DownloadIndicatorLayout)holder.findCachedView(R.id.downloadIndicatorLayout)).setOnDownloadClickListener((Function0) (new DownloadClickListener(listener, playlist)));
 
         // Attach the swipe listener to detect swipe start and end
+        ((SwipeLayout) holder.findCachedView(R.id.swipeLayoutPlaylistItem)).removeSwipeListener(swipeListener);
         ((SwipeLayout) holder.findCachedView(R.id.swipeLayoutPlaylistItem)).addSwipeListener(swipeListener);
 
 
