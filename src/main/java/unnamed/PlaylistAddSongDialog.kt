@@ -124,6 +124,12 @@ class PlaylistAddSongDialog : CenterDialogFragment(), PlaylistAddSongAdapter.Pla
         refreshSongs()
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacks(searchRunnable)
+        searchScheduled = false
+        super.onDestroyView()
+    }
+
 
     // Replaces the adapter's list wholesale. An empty result hides the list and shows the empty
     // layout.
