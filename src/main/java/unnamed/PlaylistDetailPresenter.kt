@@ -342,8 +342,10 @@ class PlaylistDetailPresenter(
             }
         }
 
-        viewState.songList.removeAt(position)
-        view.showSongCount(position)
+        if (position >= 0) {
+            viewState.songList.removeAt(position)
+            view.showSongCount(position)
+        }
     }
 
     fun playContent(playlistContent: PlaylistTrack) {
