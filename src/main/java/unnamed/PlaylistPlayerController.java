@@ -159,8 +159,12 @@ public final class PlaylistPlayerController extends PlayerContext {
                 long position = controller.getCurrentPosition();
                 // rewinding past the start moves to the previous item
                 if (controller.playbackSpeed < 0.0F && position <= 0L) {
-                    // Called for its seek; the returned config is ignored.
-                    controller.getPreviousConfig();
+                    // Seeks to the end of the previous item so rewinding continues through it.
+                    int previousIndex = player != null ? player.getPreviousWindowIndex() : -1;
+                    if (previousIndex != -1) {
+                        Timeline.Window window = player.getCurrentTimeline().getWindow(previousIndex, new Timeline.Window(), false);
+                        seekToWindow(player, previousIndex, window.getDurationMs());
+                    }
                     return;
                 }
                 // Fast-forward under single repeat at the end of an item: getNextConfig runs only
@@ -267,6 +271,8 @@ public final class PlaylistPlayerController extends PlayerContext {
 
         List<PlayerConfig> configs = playlistConfigs.get();
         configs.clear();
+        currentIndex = -1;
+        currentMediaSource.set(null);
 
         // The first element's type decides how every element is read; an element of the other type
         // fails its cast.
