@@ -114,9 +114,10 @@ class QuickDiscoveryFragment : BaseHomeFragment<DiscoveryView, HomeViewPresenter
             imageViewQuickDiscoveryWishlist.setOnClickListener(wishlistClickListener)}
     }
 
-    // Keeps the carousel off its first and last positions.
+    // Keeps the carousel off its first and last positions when interior positions exist.
     private val carouselPositionListener = object : CarouselPositionListener {
         override fun onPositionChanged(position: Int) {
+            if ((presenter as HomeViewPresenter).getItemCount() == 2) return
             if (position == 0) {
                 carouselViewQuickDiscovery.scrollToPosition(1)
             } else if (position == (presenter as HomeViewPresenter).getItemCount() - 1) {
