@@ -13,10 +13,10 @@ public final class SdkChecks {
        this();
    }
 
-   // The requested level is ignored; the check is always against API 17.
+   // The check is against the requested API level.
    public static boolean isSdkAtLeast(final int level) {
        boolean atLeast;
-       if(Build.VERSION.SDK_INT < 17) {
+       if(Build.VERSION.SDK_INT < level) {
            atLeast = false;
        }
        else {
