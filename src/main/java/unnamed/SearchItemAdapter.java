@@ -67,6 +67,9 @@ public final class SearchItemAdapter extends BaseRecyclerAdapter {
         if(firstItem) {
             View var17 = holder.findCachedView(ViewId.viewTopLine);
             var17.setVisibility(0);
+        } else {
+            View var17 = holder.findCachedView(ViewId.viewTopLine);
+            var17.setVisibility(8);
         }
 
         String imageUrl;
