@@ -242,10 +242,22 @@ public final class SectionFragment extends BaseHomeFragment implements SectionIt
 
     @Override
     public final void onDestroyView() {
+        detachAdapter(R.ViewId.recyclerViewMovieItems);
+        detachAdapter(R.ViewId.recyclerViewAlbumItems);
+        detachAdapter(R.ViewId.recyclerViewSeriesItems);
+        detachAdapter(R.ViewId.recyclerViewChannelItems);
         super.onDestroyView();
         // Cleared after super.k() so later lookups search the current root instead of returning
         // earlier views.
         clearViewCache();
+    }
+
+    // Drops the adapter from the grid so the adapter no longer holds the old RecyclerView.
+    private void detachAdapter(int id) {
+        RecyclerView recyclerView = (RecyclerView) findViewCached(id);
+        if (recyclerView != null) {
+            recyclerView.setAdapter(null);
+        }
     }
 
     /**
