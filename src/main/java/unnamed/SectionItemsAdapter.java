@@ -120,6 +120,7 @@ public final class SectionItemsAdapter extends BaseRecyclerAdapter {
             imageTextLayout.setImageAndText(sectionItem.artworkImageUrl, (CharSequence) sectionItem.title);
             imageTextLayout = (ImageTextLayout) this.findCachedView(R.ViewId.imageTextLayout);
             imageTextLayout.setTypeIcon(sectionItem.type);
+            imageTextLayout.setOnLongClickListener(null);
             // Dragging starts from a long click.
             if (UserPreferences.INSTANCE.isLoggedIn() && !Intrinsics.areEqual(sectionItem.type, ContentType.CHANNEL.typeName)) {
                 imageTextLayout = (ImageTextLayout) this.findCachedView(R.ViewId.imageTextLayout);
