@@ -170,6 +170,7 @@ public final class SeriesDetailsPresenter extends BaseHomePresenter<SeriesDetail
     public final void onActionButtonClick() {
         if (!UserPreferences.INSTANCE.isLoggedIn()) {
             getHomePresenter().showError();
+            return;
         }
 
         SeasonDetails details = getViewState2().season;
