@@ -172,6 +172,6 @@ public final class SeriesDetailsState extends BaseViewState {
     }
 
     public SeriesDetailsState(SeasonDetails season, boolean following, ArrayList<ContentSummary2> relatedContents, RatingCounts reviewSummary, ArrayList<ReviewSummary> userReviews, ReviewSummary userReview, Long pendingOrderId, Long pendingWishlistId, int flags) {
-        this(null, false, null, null, null, null, null, null);
+        this(season, following, relatedContents, reviewSummary, userReviews, userReview, pendingOrderId, pendingWishlistId);
     }
 }
