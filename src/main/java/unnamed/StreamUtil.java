@@ -14,14 +14,17 @@ public final class StreamUtil {
         StringBuilder sb = new StringBuilder();
         // The stream is decoded as UTF-8 and closed through the reader after the last read.
         BufferedReader _in = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
-        char[] buffer = new char[4096];
-        int length = 0;
-        // The first pass appends zero characters, because length starts at 0.
-        while (length != -1) {
-            sb.append(buffer, 0, length);
-            length = _in.read(buffer);
+        try {
+            char[] buffer = new char[4096];
+            int length = 0;
+            // The first pass appends zero characters, because length starts at 0.
+            while (length != -1) {
+                sb.append(buffer, 0, length);
+                length = _in.read(buffer);
+            }
+        } finally {
+            _in.close();
         }
-        _in.close();
         return sb.toString();
     }
 
