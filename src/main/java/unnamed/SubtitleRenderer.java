@@ -29,6 +29,7 @@ final class SubtitleRenderer extends BaseTrackRenderer {
     private final DecoderInputBuffer sample = new DecoderInputBuffer();
     private SubtitleDecoder decoder;
     private SubtitleOutputBuffer subtitle;
+    private SubtitleInputBuffer nextInput;
     private boolean inputEnded;
 
     SubtitleRenderer(TextOutput output, Looper looper, SubtitleDecoderFactory decoderFactory) {
@@ -55,6 +56,7 @@ final class SubtitleRenderer extends BaseTrackRenderer {
     @Override
     protected void onReset(long positionUs, boolean joining) {
         inputEnded = false;
+        nextInput = null;
         if (decoder != null) {
             decoder.flush();
         }
@@ -75,7 +77,7 @@ final class SubtitleRenderer extends BaseTrackRenderer {
 
     @Override
     public boolean isEnded() {
-        return inputEnded && subtitle == null;
+        return inputEnded && (subtitle == null || subtitle.isEndOfStream());
     }
 
     @Override
@@ -86,14 +88,17 @@ final class SubtitleRenderer extends BaseTrackRenderer {
         try {
             decoder.setPositionUs(positionUs);
             while (!inputEnded) {
+                if (nextInput == null) {
+                    nextInput = decoder.dequeueInputBuffer();
+                    if (nextInput == null) {
+                        break;
+                    }
+                }
                 sample.clear();
                 if (readSource(formatHolder, sample, false) != -4) {
                     break;
                 }
-                SubtitleInputBuffer input = decoder.dequeueInputBuffer();
-                if (input == null) {
-                    break;
-                }
+                SubtitleInputBuffer input = nextInput;
                 if (sample.isEndOfStream()) {
                     input.setFlags(4);
                     inputEnded = true;
@@ -105,6 +110,7 @@ final class SubtitleRenderer extends BaseTrackRenderer {
                     input.flip();
                 }
                 decoder.queueInputBuffer(input);
+                nextInput = null;
             }
             SubtitleOutputBuffer next = decoder.dequeueOutputBuffer();
             if (next != null) {
@@ -123,6 +129,7 @@ final class SubtitleRenderer extends BaseTrackRenderer {
     }
 
     private void releaseDecoder() {
+        nextInput = null;
         if (subtitle != null) {
             subtitle.release();
             subtitle = null;
