@@ -162,9 +162,9 @@ final class SubtitleTrackRenderer extends BaseTrackRenderer implements Handler.C
                     TrackLanguage trackLanguage = playerContext.trackLanguage;
                     if (trackLanguage != null) {
                         String label = trackLanguage.label;
-                        if (label != null) {
+                        if (label != null && label.lastIndexOf("/") >= 0) {
                             // The label is cut at its last slash; for example, "subs/en/track.vtt"
-                            // gives "subs/en". Without a label, the empty string is passed.
+                            // gives "subs/en". Without a label or a slash, the empty string is passed.
                             str = label.substring(0, label.lastIndexOf("/"));
                         }
                     }
