@@ -130,6 +130,10 @@ public class SubtitlesView extends View {
             if (bitmap == null || bitmap.isRecycled()) {
                 updateBitmap(getWidth(), getHeight());
             }
+            if (bitmap == null || bitmap.isRecycled() || bitmapCanvas == null) {
+                canvas.restore();
+                return;
+            }
             // CLEAR mode wipes the previous frame. Drawing a transparent colour in the default
             // mode would leave old cues visible.
             bitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
