@@ -48,10 +48,10 @@ final class SunCalculator {
             // Hour angle as a fraction of a day, e.g. an acos of π/2 gives 0.25, an offset of
             // 21600000 ms from solar noon.
             double hourAngle_2 = (float) (Math.acos(cosHourAngle) / (2.0f * Math.PI));
-            sunrise = Math.round((solarNoon + hourAngle_2) * 86400000) + 946728000000L;
-            sunset = Math.round((solarNoon - hourAngle_2) * 86400000) + 946728000000L;
+            sunrise = Math.round((solarNoon - hourAngle_2) * 86400000) + 946728000000L;
+            sunset = Math.round((solarNoon + hourAngle_2) * 86400000) + 946728000000L;
 
-            if (sunset < time && sunrise > time) {
+            if (sunrise < time && sunset > time) {
                 polarState = 0;
             } else {
                 polarState = 1;
