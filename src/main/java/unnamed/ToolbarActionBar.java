@@ -18,7 +18,7 @@ final class ToolbarActionBar extends ActionBar {
     ToolbarWidgetWrapper toolbarWidget;
     Window.Callback windowCallback;
     private boolean hasFocus;
-    private ArrayList<Object> listeners;
+    private ArrayList<Object> listeners = new ArrayList<>();
     private boolean menuInitialized;
     private Runnable menuUpdater;
 
