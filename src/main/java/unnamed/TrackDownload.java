@@ -479,10 +479,17 @@ final class TrackDownload
             if (this.dashManifest == null)
             {
                 DataSource currentDataSource = dataSourceFactory.createDataSource();
-                long dataLength = currentDataSource.open(new DataSpec(Uri.parse(download.remoteUrl)));
-                ByteCountingStream remoteIn = new ByteCountingStream(currentDataSource, dataLength);
+                try
+                {
+                    long dataLength = currentDataSource.open(new DataSpec(Uri.parse(download.remoteUrl)));
+                    ByteCountingStream remoteIn = new ByteCountingStream(currentDataSource, dataLength);
 
-                this.dashManifest = (new DashManifestParser(PlayerSDK.preloadManifest, download.cacheEnabled)).parse(Uri.parse(download.remoteUrl), remoteIn);
+                    this.dashManifest = (new DashManifestParser(PlayerSDK.preloadManifest, download.cacheEnabled)).parse(Uri.parse(download.remoteUrl), remoteIn);
+                }
+                finally
+                {
+                    currentDataSource.close();
+                }
             }
         }
         return this.dashManifest;
@@ -514,10 +521,17 @@ final class TrackDownload
             if (this.smoothManifest == null)
             {
                 DataSource currentDataSource = dataSourceFactory.createDataSource();
-                long dataLength = currentDataSource.open(new DataSpec(Uri.parse(download.remoteUrl)));
-                ByteCountingStream remoteIn = new ByteCountingStream(currentDataSource, dataLength);
+                try
+                {
+                    long dataLength = currentDataSource.open(new DataSpec(Uri.parse(download.remoteUrl)));
+                    ByteCountingStream remoteIn = new ByteCountingStream(currentDataSource, dataLength);
 
-                this.smoothManifest = (new SsManifestParser()).parse(Uri.parse(download.remoteUrl), remoteIn);
+                    this.smoothManifest = (new SsManifestParser()).parse(Uri.parse(download.remoteUrl), remoteIn);
+                }
+                finally
+                {
+                    currentDataSource.close();
+                }
             }
         }
         return this.smoothManifest;
