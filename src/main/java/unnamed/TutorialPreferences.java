@@ -7,7 +7,7 @@ public final class TutorialPreferences extends PreferenceStore {
     public static final TutorialPreferences INSTANCE;
 
     public final void setTutorialShown(boolean shown) {
-        this.putBoolean("KEY_TUTORIAL_SHOWN", true);
+        this.putBoolean("KEY_TUTORIAL_SHOWN", shown);
     }
 
     private TutorialPreferences() {
