@@ -71,7 +71,8 @@ final class VideoRenderer extends BaseVideoRenderer {
                 enabled = false;
                 break;
         }
-        if (enabled != decoderInfo.fastSwitchDisabled) {
+        if ((PlayerSDK.fastBitrateSwitchMode == 1 || PlayerSDK.fastBitrateSwitchMode == 2)
+                && enabled == decoderInfo.fastSwitchDisabled) {
             decoderInfo = DecoderInfo2.create(decoderInfo.name, decoderInfo.mimeType, decoderInfo.codecMimeType, decoderInfo.capabilities, !enabled, decoderInfo.hardwareAccelerated);
         }
         if (PlayerSDK.decoderResetWorkaround) {
