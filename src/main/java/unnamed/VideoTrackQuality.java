@@ -105,6 +105,8 @@ public class VideoTrackQuality implements Parcelable, Comparable {
         this.flags = parcel.readInt();
         this.priority = parcel.readInt();
         this.qualityId = parcel.readString();
+        this.trackGroupIndex = parcel.readInt();
+        this.formatIndex = parcel.readInt();
     }
 
     @Override
@@ -123,6 +125,8 @@ public class VideoTrackQuality implements Parcelable, Comparable {
         parcel.writeInt(this.flags);
         parcel.writeInt(this.priority);
         parcel.writeString(this.qualityId);
+        parcel.writeInt(this.trackGroupIndex);
+        parcel.writeInt(this.formatIndex);
     }
 
     /**
