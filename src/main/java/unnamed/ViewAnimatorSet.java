@@ -69,7 +69,7 @@ public final class ViewAnimatorSet {
     }
 
     public final ViewAnimatorSet setDuration(final long duration) {
-        if (!started) { this.duration = 250L; }
+        if (!started) { this.duration = duration; }
         return this;
     }
 
