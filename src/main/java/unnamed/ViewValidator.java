@@ -76,6 +76,11 @@ public abstract class ViewValidator {
     }
 
     public final void revalidate(boolean force) {
+        boolean before = this.valid;
         refreshValidity();
+        ValidationListener validationListener = this.listener;
+        if (force && before == this.valid && validationListener != null) {
+            validationListener.onValidityChanged();
+        }
     }
 }
