@@ -154,8 +154,7 @@ public final class WishlistAdapter
         checkboxAdapter.notifyDataSetChanged();
         ChildItemAdapter childAdapter = paramWishlistItemHolder.childAdapter;
         // For series, the first child with favorite set supplies the vertical list. A series with
-        // children but no favorite child throws NoSuchElementException. By then the checkbox strip
-        // has already been updated.
+        // children but no favorite child shows an empty vertical list.
         for (MediaItem child : item.children)
         {
           if (child.favorite)
@@ -164,7 +163,8 @@ public final class WishlistAdapter
             return;
           }
         }
-        throw new NoSuchElementException("Collection contains no element matching the predicate.");
+        childAdapter.setItems(new ArrayList<>());
+        return;
       }
       // Non-series entries skip the checkbox strip and list their children directly.
       RecyclerView horizontalList = (RecyclerView)paramWishlistItemHolder.findCachedView(R.ViewId.recyclerViewWishlistChildrenHorizontal);
