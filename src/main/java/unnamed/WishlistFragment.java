@@ -169,7 +169,9 @@ public final class WishlistFragment
           public final void run()
           {
             SwipeRefreshLayout localSwipeRefreshLayout = (SwipeRefreshLayout)WishlistFragment.this.findViewCached(R.ViewId.swipeRefreshLayout);
-            Intrinsics.checkExpressionValueIsNotNull(localSwipeRefreshLayout, "swipeRefreshLayout");
+            if (localSwipeRefreshLayout == null) {
+              return;
+            }
             // Calls setRefreshing(false) only if the spinner is still showing.
             if (localSwipeRefreshLayout.isRefreshing())
             {
