@@ -118,15 +118,20 @@ class WishlistPresenter : BasePresenter2<WishlistView, WishlistState>() {
         updateView()
     }
 
+    // Ids of removals still waiting for a response, in the order they were requested.
+    private val pendingRemovals = mutableListOf<Long>()
+
     fun removeItem(contentId: Long) {
         // timestamp holds the id of the content being removed until the response arrives.
         viewState.timestamp = contentId
+        pendingRemovals.add(contentId)
 
         executeCall(
             ApiClient.instance.wishlistApi.removeFromWishlist(
                 contentId
             ),
-            RemoveFromWishlistResponseModel::class.java
+            RemoveFromWishlistResponseModel::class.java,
+            "TAG_REMOVE_FROM_WISHLIST_REQUEST"
         )
 
         val bundle = Analytics.createBundle()
@@ -160,7 +165,7 @@ class WishlistPresenter : BasePresenter2<WishlistView, WishlistState>() {
     fun onRemoveFromWishlistResponse(responseModel: RemoveFromWishlistResponseModel) {
         view.setLoadingVisible(false)
 
-        viewState.timestamp?.let {
+        (if (pendingRemovals.isNotEmpty()) pendingRemovals.removeAt(0) else viewState.timestamp)?.let {
             val timestamp = it
 
             viewState.items?.let { items ->
@@ -257,6 +262,11 @@ class WishlistPresenter : BasePresenter2<WishlistView, WishlistState>() {
         when (networkError.tag) {
             "TAG_GET_WISHLIST_REQUEST" -> {
                 view.setLoadingVisible(false)
+            }
+            "TAG_REMOVE_FROM_WISHLIST_REQUEST" -> {
+                // A failed removal leaves the queue, so later responses keep their own ids.
+                if (pendingRemovals.isNotEmpty()) pendingRemovals.removeAt(0)
+                super.onErrorResponse(networkError)
             }
             else -> {
                 super.onErrorResponse(networkError)
