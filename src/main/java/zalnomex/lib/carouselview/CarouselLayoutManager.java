@@ -21,7 +21,7 @@ public final class CarouselLayoutManager extends LinearLayoutManager {
     private CarouselSmoothScroller smoothScroller;
 
     public CarouselLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        super(context, 0, false);
+        super(context, orientation, reverseLayout);
         this.scalingEnabled = true;
 
         if (this.smoothScroller == null) {
