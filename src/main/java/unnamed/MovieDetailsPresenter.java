@@ -120,6 +120,7 @@ public final class MovieDetailsPresenter extends BaseHomePresenter {
     public final void onWatchButtonClicked() {
         if (!UserPreferences.INSTANCE.isLoggedIn()) {
             getHomePresenter().showError();
+            return;
         }
         // The price field is parsed as a date. A rental plays only while that date is later than
         // the current time. A null price means a rental never plays.

@@ -28,6 +28,7 @@ import com.drarafen.feature.home.HomeActivity;
 import com.drarafen.feature.home.content.common.review.ReviewRatingLayout;
 import com.drarafen.feature.home.content.common.trailer.play.TrailerPlayerActivity;
 import com.drarafen.feature.player.video.VideoPlayerActivity;
+import com.drarafen.feature.signup.SignUpActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -118,6 +119,15 @@ public class DetailsJobsTest {
         assertNotNull(waitFor(() -> ((MovieDetailsPresenter) movie.getPresenter()).movieDetails.hasExtras));
         assertNull(nextStartedActivity());
         assertEquals(1, ApiClient.instance.getWishlistApi().getWishlist().execute().body().size());
+    }
+
+    @Test
+    public void watchWhileLoggedOutOnlyOpensSignUp() throws InterruptedException {
+        MovieDetailsFragment movie = open(102, MovieDetailsFragment.class);
+        UserPreferences.INSTANCE.clear();
+        tap(movie, R.ViewId.buttonMovieDetailsAction);
+        assertEquals(SignUpActivity.class.getName(), nextStartedActivity());
+        assertNull(dialog(home.getSupportFragmentManager(), WarningDialogFragment.class));
     }
 
     @Test
