@@ -12,7 +12,7 @@ public final class MaxLengthValidator extends ViewValidator {
 
    @Override
    public final boolean checkValid() {
-      // Passes when the length is at least the integer resource value, inclusive.
-      return this.editText.getText().length() >= ResourceHelper.INSTANCE.getInteger2(2131427345);
+      // Passes when the length is at most the integer resource value, inclusive.
+      return this.editText.getText().length() <= ResourceHelper.INSTANCE.getInteger2(2131427345);
    }
 }
