@@ -5,5 +5,5 @@ package unnamed
  */
 object CardDimensions {
     @JvmStatic
-    fun getCardWidth(): Float = ResourceHelper.INSTANCE.statusBarHeight.toFloat()
+    fun getCardWidth(): Float = ResourceHelper.INSTANCE.deviceWidth.toFloat()
 }

@@ -88,7 +88,7 @@ public final class ChannelItemsAdapter extends BaseRecyclerAdapter {
 
       public ChannelItemViewHolder(ViewGroup parent, ChannelItemsAdapter.ItemSize size) {
          super(parent, 2131558540);
-         int width = ResourceHelper.INSTANCE.getStatusBarHeight();
+         int width = ResourceHelper.INSTANCE.getDeviceWidth();
          View itemView = this.itemView;
          Context context = itemView.getContext();
          Resources resources = context.getResources();

@@ -117,7 +117,7 @@ public final class LibraryItemsAdapter extends BaseRecyclerAdapter {
         else {
             columns = 2;
         }
-        final int statusBarHeight = ResourceHelper.INSTANCE.getStatusBarHeight();
+        final int deviceWidth = ResourceHelper.INSTANCE.getDeviceWidth();
         final View itemView = libraryItemViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull((Object)itemView, "itemView");
         final Context context = itemView.getContext();
@@ -127,7 +127,7 @@ public final class LibraryItemsAdapter extends BaseRecyclerAdapter {
         // The (columns + 1) * 20 dp gutter allows one gap on each side plus one between each pair
         // of columns. For example, with a base of 1080 px, a density of 3.0 and two columns: (1080
         // - 180) / 2 = 450 px.
-        final float itemWidth = (statusBarHeight - TypedValue.applyDimension(1, (float)((columns + 1) * 20), resources.getDisplayMetrics())) / columns;
+        final float itemWidth = (deviceWidth - TypedValue.applyDimension(1, (float)((columns + 1) * 20), resources.getDisplayMetrics())) / columns;
         final MyLibraryImageTextLayout myLibraryImageTextLayout = (MyLibraryImageTextLayout)libraryItemViewHolder.findCachedView(R.ViewId.imageViewLibraryItemCover);
         final int width = (int)itemWidth;
         // Height follows the ItemSize ratio, so RECTANGLE turns 450 into 720. Both values are

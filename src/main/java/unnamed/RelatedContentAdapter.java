@@ -33,7 +33,7 @@ public final class RelatedContentAdapter extends BaseRecyclerAdapter {
         public RelatedContentViewHolder(final ViewGroup parent, final ImageAspect size) {
             super(parent, R.layout.item_related_content);
 
-            final var screenWidth = ResourceHelper.INSTANCE.getStatusBarHeight();
+            final var screenWidth = ResourceHelper.INSTANCE.getDeviceWidth();
             final var resources = itemView.getContext().getResources();
             // three columns sharing the screen width minus 80dp
             final var gridItemWidth = (screenWidth - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80.0F, resources.getDisplayMetrics())) / 3f;

@@ -57,7 +57,7 @@ public final class ResourceHelper {
         return ResourcesCompat.getFont(getContext2(), resId);
     }
 
-    public final int getStatusBarHeight() {
+    public final int getDeviceWidth() {
         Context context = getContext2();
         return WindowManagerKt.getDeviceWidth(SystemServicesKt.getWindowManager(context));
     }

@@ -53,7 +53,7 @@ public final class SectionItemAdapter extends BaseRecyclerAdapter {
         public ItemViewHolder(ViewGroup parent, ThumbnailShape size) {
             super(parent, 2131558550);
             // width of one of three tiles across the screen, leaving 80dp of spacing
-            float itemWidth = (ResourceHelper.INSTANCE.getStatusBarHeight() - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80.0F, this.itemView.getContext().getResources().getDisplayMetrics())) / 3.0F;
+            float itemWidth = (ResourceHelper.INSTANCE.getDeviceWidth() - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80.0F, this.itemView.getContext().getResources().getDisplayMetrics())) / 3.0F;
             ((ImageTextLayout) this.findCachedView(R.ViewId.imageTextLayout)).setImageSize((int) itemWidth, (int) (itemWidth * size.aspectRatio));
         }
 

@@ -176,7 +176,7 @@ public final class SectionItemsAdapter extends BaseRecyclerAdapter {
                 // Example: a 2000 px tall display, 1080 px screen width and 300 px zone give a top
                 // of 1700, a left of 390 and a right of 690.
                 int dropZoneTop = WindowManagerKt.getDeviceWidthHeight(manager).y - dropZoneSize;
-                int dropZoneLeft = (ResourceHelper.INSTANCE.getStatusBarHeight() - dropZoneSize) / 2;
+                int dropZoneLeft = (ResourceHelper.INSTANCE.getDeviceWidth() - dropZoneSize) / 2;
                 // The item counts as dropped only inside the zone centred at the bottom of the screen
                 if (event.getY() > dropZoneTop && event.getX() > dropZoneLeft && event.getX() < dropZoneSize + dropZoneLeft) {
                     SectionItem item = this.item;
