@@ -46,7 +46,7 @@ interface ChunkLoader {
     *
     * @return The count of chunks of the current download
     */
-   int getMaxConcurrentChunks();
+   int getRunningChunkCount();
 
    /**
     * Retrieves all loadables that are currently running

@@ -420,7 +420,7 @@ public final class DownloadHandler2 implements Handler.Callback {
 
                // If we have downloaded chunks, we will update the same download object
                // once chunks are finished
-               final int downloadingCount = scheduler.getMaxConcurrentChunks();
+               final int downloadingCount = scheduler.getRunningChunkCount();
                // No chunk is left, but some may still be running. Their count is stored and each
                // completion callback counts it down. For example, 3 running chunks complete the
                // download on the third callback.

@@ -73,7 +73,7 @@ final class LoadTaskExecutor implements ChunkLoader {
   }
 
   @Override
-  public final int getMaxConcurrentChunks() {
+  public final int getRunningChunkCount() {
     synchronized (tasks) {
       // Returns the number of tracked tasks.
       return tasks.size();
@@ -84,7 +84,7 @@ final class LoadTaskExecutor implements ChunkLoader {
   public final void cancel() {
     // Loops until the list is empty. Each pass handles the current head task, and that task is
     // removed at the end of the pass.
-    while (getMaxConcurrentChunks() > 0) {
+    while (getRunningChunkCount() > 0) {
       // 1. get the task
       LoadTask task = null;
       synchronized (tasks) {
