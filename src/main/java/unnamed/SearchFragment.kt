@@ -11,8 +11,8 @@ import com.drarafen.feature.home.search.ContentTypeChip
 import com.drarafen.feature.home.search.GenreTypeChip
 import kotlinx.android.synthetic.main.fragment_search.*
 
-class SearchFragment : BaseHomeFragment<WishlistView2, SearchPresenter>(),
-        WishlistView2,
+class SearchFragment : BaseHomeFragment<SearchView, SearchPresenter>(),
+        SearchView,
         CategoryAdapter.OnCategoryClickListener,
         SearchCategoryAdapter.OnContentTypeClickListener,
         SearchItemAdapter.OnSearchItemClickListener,
@@ -169,7 +169,7 @@ class SearchFragment : BaseHomeFragment<WishlistView2, SearchPresenter>(),
         categoryAdapter.notifyDataSetChanged()
     }
 
-    override fun showVideos(listOfMovie: ArrayList<Track>) {
+    override fun showMovies(listOfMovie: ArrayList<Track>) {
         movieList.setItems(listOfMovie)
         addResultSection(movieList)
     }
@@ -179,17 +179,17 @@ class SearchFragment : BaseHomeFragment<WishlistView2, SearchPresenter>(),
         addResultSection(albumList)
     }
 
-    override fun showMovies(listOfAudio: ArrayList<Track>) {
+    override fun showAudio(listOfAudio: ArrayList<Track>) {
         audioList.setItems(listOfAudio)
         addResultSection(audioList)
     }
 
-    override fun showSeries(listOfEpisode: ArrayList<Track>) {
+    override fun showEpisodes(listOfEpisode: ArrayList<Track>) {
         episodeList.setItems(listOfEpisode)
         addResultSection(episodeList)
     }
 
-    override fun showAudio(listOfSeason: ArrayList<Track>) {
+    override fun showSeasons(listOfSeason: ArrayList<Track>) {
         seasonList.setItems(listOfSeason)
         addResultSection(seasonList)
     }

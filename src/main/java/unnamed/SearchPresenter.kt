@@ -10,7 +10,7 @@ import java.util.ArrayList
  * Drives the search screen: runs content searches from the query, content type, genre and filter
  * flags kept in the ContentModel view state, and shows each result section.
  */
-class SearchPresenter(private val categoryUiList: ArrayList<Tag>) : BasePresenter2<WishlistView2, ContentModel>() {
+class SearchPresenter(private val categoryUiList: ArrayList<Tag>) : BasePresenter2<SearchView, ContentModel>() {
 
     override fun createViewState() = ContentModel()
 
@@ -122,14 +122,14 @@ class SearchPresenter(private val categoryUiList: ArrayList<Tag>) : BasePresente
                 val items = response.contentData!!.movie?.list?.map { Track.Companion.from(it) }
                 val list = ListUtils.toArrayList(items)
                 viewState.newItems = list
-                view.showVideos(list)
+                view.showMovies(list)
                 isEmpty = false
             }
             if (response.contentData?.audio != null && NumberUtils.orZero(response.contentData!!.audio?.list?.size) > 0) {
                 val items = response.contentData!!.audio?.list?.map { Track.Companion.from(it) }
                 val list = ListUtils.toArrayList(items)
                 viewState.trendingItems = list
-                view.showMovies(list)
+                view.showAudio(list)
                 isEmpty = false
             }
             // This section is judged by its total rather than its item count, so a positive total
@@ -138,14 +138,14 @@ class SearchPresenter(private val categoryUiList: ArrayList<Tag>) : BasePresente
                 val items = response.contentData!!.season?.list?.map { Track.Companion.from(it) }
                 val list = ListUtils.toArrayList(items)
                 viewState.recentItems = list
-                view.showAudio(list)
+                view.showSeasons(list)
                 isEmpty = false
             }
             if (response.contentData?.episode != null && NumberUtils.orZero(response.contentData!!.episode?.list?.size) > 0) {
                 val items = response.contentData!!.episode?.list?.map { Track.Companion.from(it) }
                 val list = ListUtils.toArrayList(items)
                 viewState.suggestedItems = list
-                view.showSeries(list)
+                view.showEpisodes(list)
                 isEmpty = false
             }
             if (response.channelData != null && NumberUtils.orZero(response.channelData!!.list?.size) > 0) {

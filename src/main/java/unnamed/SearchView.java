@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Screen contract covering the query text, content-type selection and filter states, the empty and
  * results states, and one result list per content type.
  */
-public abstract interface WishlistView2
+public abstract interface SearchView
   extends LoadingErrorView
 {
   public abstract void showCategories(ArrayList<Tag> paramArrayList);
@@ -44,13 +44,13 @@ public abstract interface WishlistView2
   
   public abstract void showSubtitle(String paramString);
   
-  public abstract void showAudio(ArrayList<Track> paramArrayList);
+  public abstract void showSeasons(ArrayList<Track> paramArrayList);
   
   public abstract void showChannels(ArrayList<Track> paramArrayList);
   
+  public abstract void showAudio(ArrayList<Track> paramArrayList);
+  
+  public abstract void showEpisodes(ArrayList<Track> paramArrayList);
+  
   public abstract void showMovies(ArrayList<Track> paramArrayList);
-  
-  public abstract void showSeries(ArrayList<Track> paramArrayList);
-  
-  public abstract void showVideos(ArrayList<Track> paramArrayList);
 }
