@@ -702,7 +702,7 @@ public final class ActionPresenter extends BasePresenter2<ChannelContentView, Co
         Intrinsics.checkNotNullParameter(getWishlistResponseModel, "responseModel");
         ContentListState state = getViewState();
         int itemCount = 0;
-        if (!((Collection) getWishlistResponseModel).isEmpty()) {
+        if (!getWishlistResponseModel.isEmpty()) {
             Iterable<ContentNetworkModel> models = (Iterable) getWishlistResponseModel;
             Collection contents = new ArrayList(CollectionsKt.collectionSizeOrDefault(models, 10));
             for (ContentNetworkModel model : models) {

@@ -164,7 +164,7 @@ public final class ContentDetails implements Parcelable {
             // id in every season gets the value ejn.c returns for that list.
             if (favoritesContent != null) {
                 ArrayList<BuyNetworkModel> contentBuys = favoritesContent.buys;
-                if (contentBuys != null && CollectionsKt.any((Iterable) contentBuys)) {
+                if (contentBuys != null && CollectionsKt.any(contentBuys)) {
                     ArrayList<SeasonNetworkModel> boughtSeasons = favoritesContent.seasons;
                     if (boughtSeasons != null) {
                         for (SeasonNetworkModel season : boughtSeasons) {
@@ -193,7 +193,7 @@ public final class ContentDetails implements Parcelable {
                 if (favoriteSeasons != null) {
                     for (SeasonNetworkModel season : favoriteSeasons) {
                         ArrayList<BuyNetworkModel> seasonBuys = season.buys;
-                        if (seasonBuys != null && CollectionsKt.any((Iterable) seasonBuys)) {
+                        if (seasonBuys != null && CollectionsKt.any(seasonBuys)) {
                             ArrayList<EpisodeNetworkModel> boughtEpisodes = season.episodes;
                             if (boughtEpisodes != null) {
                                 for (EpisodeNetworkModel episode : boughtEpisodes) {
@@ -300,7 +300,7 @@ public final class ContentDetails implements Parcelable {
             String shareText = uniqueLink == null ? "" : uniqueLink;
             // Linear search for the first product whose contentId matches. When there is none,
             // product stays null.
-            Iterator productIterator = ((Iterable) productList).iterator();
+            Iterator productIterator = productList.iterator();
 
             Object product;
             while (true) {

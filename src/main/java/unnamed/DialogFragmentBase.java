@@ -79,7 +79,7 @@ public final class DialogFragmentBase extends CenterDialogFragment {
     @Override
     public final void onStop() {
         super.onStop();
-        this.handler.removeCallbacksAndMessages((Object)null);
+        this.handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -137,7 +137,7 @@ public final class DownloadHelper {
         Intrinsics.checkParameterIsNotNull(playerItem, "playerItem");
         List<Download> downloads = binder.getDownloads();
         Intrinsics.checkExpressionValueIsNotNull(downloads, "binder.downloads");
-        Iterator iterator = ((Iterable)downloads).iterator();
+        Iterator iterator = downloads.iterator();
 
         while(iterator.hasNext()) {
             Download download = (Download)iterator.next();
@@ -161,7 +161,7 @@ public final class DownloadHelper {
         List<Download> downloads = binder.getDownloads();
         // The whole download list is scanned on every call.
         Intrinsics.checkExpressionValueIsNotNull(downloads, "binder.downloads");
-        Iterator iterator = ((Iterable)downloads).iterator();
+        Iterator iterator = downloads.iterator();
 
         Download result = null;
         while(iterator.hasNext()) {

@@ -98,7 +98,7 @@ public final class MovieDetails implements Parcelable {
             // Linear scan where only the first product with a matching contentId counts. With no
             // match, product stays null, and productId and purchased below read it only through
             // null guards.
-            Iterator iterator = ((Iterable) productList).iterator();
+            Iterator iterator = productList.iterator();
             while (true) {
                 if (!iterator.hasNext()) {
                     next = null;
@@ -291,7 +291,7 @@ public final class MovieDetails implements Parcelable {
             ArrayList<FileNetworkModel> files = contentDetails.files;
             FileNetworkModel mediaFile = null;
             if (files != null) {
-                Iterator it6 = ((Iterable) files).iterator();
+                Iterator it6 = files.iterator();
                 while (it6.hasNext()) {
                     FileNetworkModel file = (FileNetworkModel) it6.next();
                     // Both conditions must hold. A MEDIA file with another extension is skipped,

@@ -20,7 +20,6 @@ import com.drarafen.core.ui.BaseTextView;
 import com.drarafen.core.ui.MainToolbarLayout;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Objects;
@@ -293,7 +292,7 @@ public final class MyLibraryFragment
     @Override
     public final void setPlaylists(@NonNull ArrayList<ContentSeries> playlists) {
         this.playlistList.setItems(playlists);
-        if (!((Collection)playlists).isEmpty()) {
+        if (!playlists.isEmpty()) {
             // Only a non-empty playlist list switches the screen to the content grid; the other
             // setters never do.
             this.showContentGrid();
@@ -387,7 +386,7 @@ public final class MyLibraryFragment
         // When all five flags match, whether all true or all false, every section is shown. For
         // example, only movies true shows movies and then the empty section.
         boolean allEqual = true;
-        Iterator filterStates = ((Iterable)boolValues).iterator();
+        Iterator filterStates = boolValues.iterator();
 
         while(filterStates.hasNext()) {
             Boolean filterState = (Boolean)filterStates.next();

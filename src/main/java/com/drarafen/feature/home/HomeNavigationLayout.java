@@ -277,7 +277,7 @@ public final class HomeNavigationLayout extends FrameLayout {
         Intrinsics.checkExpressionValueIsNotNull(fragments, "fragmentManager.fragments");
         // The first BaseHomeFragment in the fragment manager's list decides the selection; other
         // fragment types are skipped.
-        Iterator it = ((Iterable) fragments).iterator();
+        Iterator it = fragments.iterator();
         while (true) {
             if (!it.hasNext()) {
                 fragment = null;
@@ -455,7 +455,7 @@ public final class HomeNavigationLayout extends FrameLayout {
      */
     public final void startIdleTimer() {
         if (this.wishlistTimerActive) {
-            this.handler.removeCallbacksAndMessages((Object) null);
+            this.handler.removeCallbacksAndMessages(null);
             this.idleRunnable = new Runnable() {
                 @Override
                 public final void run() {
@@ -481,7 +481,7 @@ public final class HomeNavigationLayout extends FrameLayout {
      * Removes every callback and message on this handler, not only the idle runnable.
      */
     public final void cancelIdleTimer() {
-        this.handler.removeCallbacksAndMessages((Object) null);
+        this.handler.removeCallbacksAndMessages(null);
     }
 
     /**
