@@ -13,11 +13,11 @@ import com.pushwoosh.Pushwoosh;
 public final class LoginPresenter extends BasePresenter2<LoginView, BaseViewState> {
 
     public final void onStart() {
-        getView().showLoading2();
+        getView().hideError();
     }
 
     public final void login(String email, String password) {
-        getView().showLoading2();
+        getView().hideError();
         UserApi userApi = ApiClient.instance.getUserApi();
         String pushToken = Pushwoosh.getInstance().getHwid();
         executeCall(userApi.login(new LoginRequestModel(email, password, pushToken, DeviceNameKt.getDeviceName())),

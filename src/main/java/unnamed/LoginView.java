@@ -11,7 +11,7 @@ public interface LoginView extends LoadingErrorView {
 
     void openRegistration();
 
-    void showLoading2();
+    void hideError();
 
     void showError();
 }

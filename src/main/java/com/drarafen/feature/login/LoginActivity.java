@@ -132,7 +132,7 @@ public final class LoginActivity extends BaseLoadingActivity implements LoginVie
     }
     
     @Override
-    public final void showLoading2() {
+    public final void hideError() {
         BaseTextView failedInfoView = (BaseTextView)this.findCachedView(R.id.textViewLoginFailedInfo);
         Intrinsics.checkExpressionValueIsNotNull(failedInfoView, "textViewLoginFailedInfo");
         ViewKt.setInvisible((View)failedInfoView, true);
