@@ -194,7 +194,7 @@ final class DashDownloadTask extends BaseDownloader implements DownloadHandler.D
                     audioStates[i] = new TrackDownload(track, 0);
                     audioStates[i].dashManifest = playlist;
                     if (!audioStates[i].fetchLastChunk(headerProvider, playlist.durationMs)) {
-                        audioStates[i].estimateChunkBytes(playlist.durationMs, track.trackType);
+                        audioStates[i].estimateChunkBytes(playlist.durationMs, track.bitrate);
                     }
                 }
                 dl.setAudioAdaptationSets(result.audioAndText.tracks);

@@ -200,7 +200,7 @@ final class ManifestDownloadTask extends BaseDownloader implements DownloadHandl
 
                     if (!fetchSuccess)
                     {
-                        audioTracks[i].estimateChunkBytes(smoothManifest.durationUs / 1000, audioTrack.trackType);
+                        audioTracks[i].estimateChunkBytes(smoothManifest.durationUs / 1000, audioTrack.bitrate);
                     }
                 }
 

@@ -8,7 +8,7 @@ import java.util.Locale;
 
 public final class MediaTrack2 extends BaseTrackInfo {
 
-    public final int trackType;
+    public final int bitrate;
     /**
      * A value of -1 marks aspectRatio, duration and channels as unknown.
      */
@@ -22,8 +22,8 @@ public final class MediaTrack2 extends BaseTrackInfo {
     private String label;
     public String codecs;
 
-    private MediaTrack2(int trackType) {
-        this.trackType = trackType;
+    private MediaTrack2(int bitrate) {
+        this.bitrate = bitrate;
     }
 
     public MediaTrack2(long durationUs, Format format) {
@@ -66,7 +66,7 @@ public final class MediaTrack2 extends BaseTrackInfo {
     public final int hashCode() {
         // duration and label are not hashed. Fields that equals compares but hashCode skips still
         // keep equal tracks hashing the same.
-        int hashCode = ((((((((((super.hashCode() * 31) + Integer.valueOf(trackType).hashCode()) * 31) + Float.valueOf(aspectRatio).hashCode()) * 31) + Integer.valueOf(channels).hashCode()) * 31) + Integer.valueOf(channels).hashCode()) * 31) + (mimeType != null ? mimeType.hashCode() : 0)) * 31;
+        int hashCode = ((((((((((super.hashCode() * 31) + Integer.valueOf(bitrate).hashCode()) * 31) + Float.valueOf(aspectRatio).hashCode()) * 31) + Integer.valueOf(channels).hashCode()) * 31) + Integer.valueOf(channels).hashCode()) * 31) + (mimeType != null ? mimeType.hashCode() : 0)) * 31;
         int hashCode2 = language != null ? language.hashCode() : 0;
         hashCode2 = ((hashCode2 + hashCode) * 31) + (codecs != null ? codecs.hashCode() : 0);
         return ((((hashCode2 * 31) + (displayName != null ? displayName.hashCode() : 0)) * 31) + (trackId != null ? trackId.hashCode() : 0));
@@ -79,7 +79,7 @@ public final class MediaTrack2 extends BaseTrackInfo {
         }
         MediaTrack2 otherTrack = (MediaTrack2) other;
         // label is not compared, so tracks that differ only in label are equal.
-        if (trackType != otherTrack.trackType ||
+        if (bitrate != otherTrack.bitrate ||
                 aspectRatio != otherTrack.aspectRatio ||
                 channels != otherTrack.channels ||
                 duration != otherTrack.duration ||

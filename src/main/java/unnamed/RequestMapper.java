@@ -367,7 +367,7 @@ final class RequestMapper {
 
         MessageTypes.Attribute request = new MessageTypes.Attribute();
         request.index = track.streamIndex;
-        request.weight = track.trackType;
+        request.weight = track.bitrate;
         request.stamp = track.duration;
         request.rank = track.channels;
         request.ratio = track.aspectRatio;
