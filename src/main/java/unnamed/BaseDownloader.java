@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import unnamed.MediaTrack3.TrackType;
+import unnamed.SideloadedTrack.TrackType;
 
 /**
  * Base for the content-type specific downloaders. params is the request Bundle they all read from.
@@ -101,14 +101,14 @@ public abstract class BaseDownloader {
                 Object item = trackIterator.next();
                 // Only MediaTrack items of type SUBTITLE are used; everything else in the list is
                 // ignored.
-                if (item instanceof MediaTrack3) {
-                    MediaTrack3 mediaTrack = (MediaTrack3) item;
+                if (item instanceof SideloadedTrack) {
+                    SideloadedTrack mediaTrack = (SideloadedTrack) item;
                     if (mediaTrack.type == TrackType.SUBTITLE) {
                         TrackLanguage trackLanguage = new TrackLanguage();
                         trackLanguage.languageCode = mediaTrack.language;
                         trackLanguage.codecs = mediaTrack.mimeType;
-                        trackLanguage.name = mediaTrack.label2;
-                        trackLanguage.label = mediaTrack.url2;
+                        trackLanguage.name = mediaTrack.label;
+                        trackLanguage.label = mediaTrack.url;
                         trackLanguage.isDefault = true;
                         trackLanguage.groupIndex = groupIndex;
                         subtitleTracks.add(trackLanguage);

@@ -38,7 +38,7 @@ public final class ChannelDetailsFragment extends BaseHomeFragment implements Ch
    public final BasePresenter createPresenter() {
       // The presenter gets whatever channelDetails holds at this moment, so the field must be set
       // first.
-      return new ChannelPresenter2(this.channelDetails);
+      return new ChannelDetailsPresenter(this.channelDetails);
    }
 
    @Override
@@ -53,7 +53,7 @@ public final class ChannelDetailsFragment extends BaseHomeFragment implements Ch
       View.OnClickListener followClickListener = new View.OnClickListener() {
          @Override
          public final void onClick(View clickedView) {
-            ((ChannelPresenter2) ChannelDetailsFragment.this.getPresenter()).toggleFollow();
+            ((ChannelDetailsPresenter) ChannelDetailsFragment.this.getPresenter()).toggleFollow();
          }
       };
       followButton.setOnClickListener(followClickListener);
@@ -147,17 +147,17 @@ public final class ChannelDetailsFragment extends BaseHomeFragment implements Ch
 
    @Override
    public final void onItemClick(long id) {
-      ((ChannelPresenter2) this.getPresenter()).openContent(id);
+      ((ChannelDetailsPresenter) this.getPresenter()).openContent(id);
    }
 
    @Override
    public final void onShareClick() {
-      ((ChannelPresenter2) this.getPresenter()).share();
+      ((ChannelDetailsPresenter) this.getPresenter()).share();
    }
 
    @Override
    public final void onReportClick() {
-      ((ChannelPresenter2) this.getPresenter()).openChannelPage();
+      ((ChannelDetailsPresenter) this.getPresenter()).openChannelPage();
    }
 
    @Override

@@ -225,7 +225,7 @@ public final class PlayerConfig implements Parcelable {
     /**
      * Optional side-loaded tracks
      */
-    public final List<MediaTrack3> subtitles;
+    public final List<SideloadedTrack> subtitles;
 
     /**
      * Optional metadata for the player
@@ -349,7 +349,7 @@ public final class PlayerConfig implements Parcelable {
 
         // Same rule as preferredCodecInfos: never null after build(), and a read-only view over
         // the builder's list.
-        subtitles = Collections.unmodifiableList(builder.subtitles == null ? new ArrayList<MediaTrack3>() : builder.subtitles);
+        subtitles = Collections.unmodifiableList(builder.subtitles == null ? new ArrayList<SideloadedTrack>() : builder.subtitles);
 
         metadata = builder.metadata;
 
@@ -485,7 +485,7 @@ public final class PlayerConfig implements Parcelable {
         Bundle segmentHeaders = null;
         Bundle contentQueryParams = null;
         Bundle segmentQueryParams = null;
-        List<MediaTrack3> subtitles = null;
+        List<SideloadedTrack> subtitles = null;
         JSONObject metadata = null;
         boolean preservePlayerViewSurface = false;
         boolean pushBlackScreenOnDispose = false;
@@ -675,7 +675,7 @@ public final class PlayerConfig implements Parcelable {
 
             // Tracks are gathered in this order: subtitle bundles, then side-loaded tracks, then
             // the thumbnail track. Subtitles already on the builder are dropped.
-            List<MediaTrack3> subtiltes = new ArrayList<>();
+            List<SideloadedTrack> subtiltes = new ArrayList<>();
             // An absent key gives an empty list, so the loop does not run. An element that is not
             // a Bundle fails with ClassCastException in the for-each.
             Collection<Bundle> subtitlesBundle = (Collection<Bundle>) checkedValue(intent.get("INTENT_SUBTITLE_BUNDLE_ARRAYLIST"), ArrayList.class, Collections.EMPTY_LIST, "Expected an ArrayList of Bundle for the value of " + "INTENT_SUBTITLE_BUNDLE_ARRAYLIST");
@@ -694,23 +694,23 @@ public final class PlayerConfig implements Parcelable {
                     throw new NullPointerException("null subtitle mime type not permitted!");
                 }
 
-                MediaTrack3.SubtitleTrackBuilder subtitleTrackBuilder = new MediaTrack3.SubtitleTrackBuilder();
+                SideloadedTrack.SubtitleTrackBuilder subtitleTrackBuilder = new SideloadedTrack.SubtitleTrackBuilder();
                 subtitleTrackBuilder.mimeType = name;
-                MediaTrack3.SubtitleTrackBuilder subtitleBuilder = subtitleTrackBuilder.setMimeType(mimeType).setUrl(url2);
+                SideloadedTrack.SubtitleTrackBuilder subtitleBuilder = subtitleTrackBuilder.setMimeType(mimeType).setUrl(url2);
                 subtitleBuilder.language = language;
                 subtiltes.add(subtitleBuilder.build());
             }
             // Appended as given; element types are not checked.
-            ArrayList<MediaTrack3> sideloadedTracks = (ArrayList<MediaTrack3>) checkedValue(intent.get("INTENT_SIDELOADED_TRACKS_ARRAYLIST"), ArrayList.class, null, "Expected an ArrayList of SideloadedTrack for the value of " + "INTENT_SIDELOADED_TRACKS_ARRAYLIST");
+            ArrayList<SideloadedTrack> sideloadedTracks = (ArrayList<SideloadedTrack>) checkedValue(intent.get("INTENT_SIDELOADED_TRACKS_ARRAYLIST"), ArrayList.class, null, "Expected an ArrayList of SideloadedTrack for the value of " + "INTENT_SIDELOADED_TRACKS_ARRAYLIST");
             if(sideloadedTracks != null){
                 subtiltes.addAll(sideloadedTracks);
             }
             SegmentInfo2 thumbnail = (SegmentInfo2) checkedValue(intent.get("com.branovex.thumbnail.data"), SegmentInfo2.class, null, "Expected a ThumbnailDataTrack for the value of SdkConsts.INTENT_THUMBNAILS_DATA");
             if(thumbnail != null){
-                MediaTrack3.ThumbnailTrackBuilder thumbnailTrackBuilder = new MediaTrack3.ThumbnailTrackBuilder();
+                SideloadedTrack.ThumbnailTrackBuilder thumbnailTrackBuilder = new SideloadedTrack.ThumbnailTrackBuilder();
                 thumbnailTrackBuilder.endTimeUs = thumbnail.channelCount;
                 thumbnailTrackBuilder.endTimeUs = thumbnail.width;
-                MediaTrack3.ThumbnailTrackBuilder thumbnailBuilder = thumbnailTrackBuilder.setUrl(thumbnail.fileName);
+                SideloadedTrack.ThumbnailTrackBuilder thumbnailBuilder = thumbnailTrackBuilder.setUrl(thumbnail.fileName);
                 thumbnailBuilder.startTimeUs = thumbnail.lastModifiedMs;
                 subtiltes.add(thumbnailBuilder.build());
             }
@@ -859,7 +859,7 @@ public final class PlayerConfig implements Parcelable {
         this.preferredTextLanguage = in.readString();
         this.preferredAudioLanguage = in.readString();
 
-        this.subtitles = in.readArrayList(MediaTrack3.class.getClassLoader());
+        this.subtitles = in.readArrayList(SideloadedTrack.class.getClassLoader());
 
         // Text that does not parse is logged and leaves metadata null rather than throwing, unlike
         // applyBundle.

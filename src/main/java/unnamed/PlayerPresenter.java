@@ -20,7 +20,7 @@ import kotlin.collections.CollectionsKt;
  * DRM token, then subtitles, then the stream. Each response handler calls loadMedia again to reach
  * the next step.
  */
-public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerState> implements PlayerListener {
+public final class PlayerPresenter extends BasePresenter2<VideoPlayerView, PlayerState> implements PlayerListener {
     private PlayerContext playerContext;
     public DownloadServiceBinder mediaSource;
     private final OfflineContent playerItem;
@@ -370,7 +370,7 @@ public final class PlayerPresenter extends BasePresenter2<PlayerView2, PlayerSta
                     }
                 }
             }
-            PlayerView2 view = getView();
+            VideoPlayerView view = getView();
             Collection collection = (Collection) ((PlayerState) getViewState2()).availableSubtitles;
             boolean noSubtitles = true;
             if (!(collection == null || collection.isEmpty())) {

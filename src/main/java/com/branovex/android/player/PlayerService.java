@@ -78,7 +78,7 @@ public class PlayerService extends Service {
         }
 
         /**
-         * Detaches a {@link PlayerContext} from given {@link PlayerView2}.
+         * Detaches a {@link PlayerContext} from given {@link PlayerViewBase}.
          */
         public static void release(PlayerViewBase view, boolean closeSession) {
             view.getLifecycleDelegate().onRelease(false);

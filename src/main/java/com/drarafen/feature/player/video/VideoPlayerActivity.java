@@ -34,7 +34,7 @@ import unnamed.FragmentNavigator;
 import unnamed.OfflineContent;
 import unnamed.PlayerContext;
 import unnamed.PlayerPresenter;
-import unnamed.PlayerView2;
+import unnamed.VideoPlayerView;
 import unnamed.ReviewSummary;
 import unnamed.Subtitle;
 import unnamed.SubtitlePickerBuilder;
@@ -49,8 +49,8 @@ import unnamed.ViewKt;
  * offer the end-of-video review, or, after a Cast device was picked, hands the item back under
  * KEY_PLAYER_ITEM to be played on that device.
  */
-public final class VideoPlayerActivity extends BaseActivity<PlayerView2, PlayerPresenter>
-        implements PlayerView2, CastDeviceDialog.DeviceSelectionListener, SubtitlePickerFragment.OnSubtitleSelectedListener {
+public final class VideoPlayerActivity extends BaseActivity<VideoPlayerView, PlayerPresenter>
+        implements VideoPlayerView, CastDeviceDialog.DeviceSelectionListener, SubtitlePickerFragment.OnSubtitleSelectedListener {
 
     private static final String KEY_PLAYER_ITEM = "KEY_PLAYER_ITEM";
 

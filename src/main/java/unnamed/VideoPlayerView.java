@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Screen driven by PlayerPresenter. Times are passed in whole seconds.
  */
-public interface PlayerView2 extends LoadingErrorView {
+public interface VideoPlayerView extends LoadingErrorView {
     void showReviewDialog(long contentId, String name, ContentType contentType, ReviewSummary reviewInfo);
 
     void showCastDialog(OfflineContent playerItem);

@@ -9,21 +9,21 @@ import android.os.Parcelable;
  * Immutable description of a subtitle or thumbnail track. Type and url are always non-null; every
  * other field may be null or -1.
  */
-public class MediaTrack3 implements Parcelable {
-    public static final Parcelable.Creator<MediaTrack3> CREATOR = new Parcelable.Creator() {
+public class SideloadedTrack implements Parcelable {
+    public static final Parcelable.Creator<SideloadedTrack> CREATOR = new Parcelable.Creator() {
         @Override
-        public final MediaTrack3[] newArray(int i) {
-            return new MediaTrack3[i];
+        public final SideloadedTrack[] newArray(int i) {
+            return new SideloadedTrack[i];
         }
 
         @Override
-        public final MediaTrack3 createFromParcel(Parcel parcel) {
-            return new MediaTrack3(parcel);
+        public final SideloadedTrack createFromParcel(Parcel parcel) {
+            return new SideloadedTrack(parcel);
         }
     };
     public final TrackType type;
-    public final String url2;
-    public final String label2;
+    public final String url;
+    public final String label;
     public final long startTimeUs;
     public final long endTimeUs;
     public final long durationUs;
@@ -54,10 +54,10 @@ public class MediaTrack3 implements Parcelable {
         }
 
         @Override
-        protected final MediaTrack3 create() {
+        protected final SideloadedTrack create() {
             // The constructor takes language, mimeType, groupId in that order, which differs from
             // the field declaration order. The three -1 values stand for start, end and duration.
-            return new MediaTrack3(TrackType.SUBTITLE, url, label, -1L, -1L, -1L, language, mimeType, groupId);
+            return new SideloadedTrack(TrackType.SUBTITLE, url, label, -1L, -1L, -1L, language, mimeType, groupId);
         }
     }
 
@@ -79,8 +79,8 @@ public class MediaTrack3 implements Parcelable {
         }
 
         @Override
-        protected final MediaTrack3 create() {
-            return new MediaTrack3(TrackType.THUMBNAIL, url, label, startTimeUs, endTimeUs, durationUs, null, null, null);
+        protected final SideloadedTrack create() {
+            return new SideloadedTrack(TrackType.THUMBNAIL, url, label, startTimeUs, endTimeUs, durationUs, null, null, null);
         }
     }
 
@@ -93,15 +93,15 @@ public class MediaTrack3 implements Parcelable {
      * Throws IllegalArgumentException when trackType or the url (str) is null. Build calls this,
      * so a builder without setUrl fails here.
      */
-    public MediaTrack3(TrackType trackType, String str, String str2, long j, long j2, long j3, String str3, String str4, String str5) {
+    public SideloadedTrack(TrackType trackType, String str, String str2, long j, long j2, long j3, String str3, String str4, String str5) {
         if (trackType == null) {
             throw new IllegalArgumentException("Track type can't be null");
         } else if (str == null) {
             throw new IllegalArgumentException("Url can't be null");
         } else {
             this.type = trackType;
-            this.url2 = str;
-            this.label2 = str2;
+            this.url = str;
+            this.label = str2;
             this.startTimeUs = j;
             this.endTimeUs = j2;
             this.durationUs = j3;
@@ -115,10 +115,10 @@ public class MediaTrack3 implements Parcelable {
      * Reads fields in exactly the order writeToParcel writes them, so the two methods must change
      * together.
      */
-    protected MediaTrack3(Parcel parcel) {
+    protected SideloadedTrack(Parcel parcel) {
         this.type = (TrackType) parcel.readSerializable();
-        this.url2 = parcel.readString();
-        this.label2 = parcel.readString();
+        this.url = parcel.readString();
+        this.label = parcel.readString();
         this.startTimeUs = parcel.readLong();
         this.endTimeUs = parcel.readLong();
         this.durationUs = parcel.readLong();
@@ -130,8 +130,8 @@ public class MediaTrack3 implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeSerializable(this.type);
-        parcel.writeString(this.url2);
-        parcel.writeString(this.label2);
+        parcel.writeString(this.url);
+        parcel.writeString(this.label);
         parcel.writeLong(this.startTimeUs);
         parcel.writeLong(this.endTimeUs);
         parcel.writeLong(this.durationUs);
@@ -143,7 +143,7 @@ public class MediaTrack3 implements Parcelable {
     @Override
     public int hashCode() {
         // Uses type.ordinal(), so reordering the TrackType constants changes every hash value.
-        int hashCode = (((((((((Integer.valueOf(this.type.ordinal()).hashCode() * 31) + (this.url2 != null ? this.url2.hashCode() : 0)) * 31) + (this.label2 != null ? this.label2.hashCode() : 0)) * 31) + Long.valueOf(this.startTimeUs).hashCode()) * 31) + Long.valueOf(this.endTimeUs).hashCode()) * 31) + Long.valueOf(this.durationUs).hashCode();
+        int hashCode = (((((((((Integer.valueOf(this.type.ordinal()).hashCode() * 31) + (this.url != null ? this.url.hashCode() : 0)) * 31) + (this.label != null ? this.label.hashCode() : 0)) * 31) + Long.valueOf(this.startTimeUs).hashCode()) * 31) + Long.valueOf(this.endTimeUs).hashCode()) * 31) + Long.valueOf(this.durationUs).hashCode();
         return (31 * ((31 * ((31 * hashCode) + (this.language != null ? this.language.hashCode() : 0))) + (this.mimeType != null ? this.mimeType.hashCode() : 0))) + (this.groupId != null ? this.groupId.hashCode() : 0);
     }
 
@@ -155,9 +155,9 @@ public class MediaTrack3 implements Parcelable {
         if (obj == null || getClass() != obj.getClass()) {
             return false;
         }
-        MediaTrack3 mediaTrack3 = (MediaTrack3) obj;
+        SideloadedTrack otherTrack = (SideloadedTrack) obj;
         // Compares the same nine fields that hashCode mixes. Keep the two in step.
-        return this.type == mediaTrack3.type && Util.areEqual(this.url2, mediaTrack3.url2) && Util.areEqual(this.label2, mediaTrack3.label2) && this.startTimeUs == mediaTrack3.startTimeUs && this.endTimeUs == mediaTrack3.endTimeUs && this.durationUs == mediaTrack3.durationUs && Util.areEqual(this.language, mediaTrack3.language) && Util.areEqual(this.mimeType, mediaTrack3.mimeType) && Util.areEqual(this.groupId, mediaTrack3.groupId);
+        return this.type == otherTrack.type && Util.areEqual(this.url, otherTrack.url) && Util.areEqual(this.label, otherTrack.label) && this.startTimeUs == otherTrack.startTimeUs && this.endTimeUs == otherTrack.endTimeUs && this.durationUs == otherTrack.durationUs && Util.areEqual(this.language, otherTrack.language) && Util.areEqual(this.mimeType, otherTrack.mimeType) && Util.areEqual(this.groupId, otherTrack.groupId);
     }
 
     public enum TrackType {
@@ -197,11 +197,11 @@ public class MediaTrack3 implements Parcelable {
         /**
          * Each call creates a new track from the builder's current fields.
          */
-        public final MediaTrack3 build() {
+        public final SideloadedTrack build() {
             return create();
         }
 
-        protected abstract MediaTrack3 create();
+        protected abstract SideloadedTrack create();
 
         private TrackBuilder() {
         }

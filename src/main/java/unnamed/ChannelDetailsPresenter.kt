@@ -12,7 +12,7 @@ import io.branch.referral.util.LinkProperties
 /**
  * viewState.flag is the following state and viewState.offset is the follower count shown.
  */
-class ChannelPresenter2: BasePresenter2<ChannelDetailsView, ContentIdList> {
+class ChannelDetailsPresenter: BasePresenter2<ChannelDetailsView, ContentIdList> {
 
     private val channelDetails: ChannelInfo
 
