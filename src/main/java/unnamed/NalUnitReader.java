@@ -29,7 +29,7 @@ final class NalUnitReader {
         return NalUnitUtil.getNalUnitType(data, offset);
     }
 
-    /** Parses an SPS NAL unit whose payload starts at offset (just after the NAL header byte). */
+    /** Parses an SPS NAL unit whose header byte is at offset; its payload follows that byte. */
     static SpsData parseSps(byte[] data, int offset, int limit) {
         ParsableNalUnitBitArray sps = new ParsableNalUnitBitArray(data, offset + 1, limit);
         int profileIdc = sps.readBits(8);
