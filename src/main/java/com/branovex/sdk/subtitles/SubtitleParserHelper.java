@@ -479,16 +479,15 @@ public class SubtitleParserHelper implements Handler.Callback {
                         }
                         // The cue text follows the timing line, e.g.
                         // 00:00:00.000 --> 00:01:00.000 line:84% position:50%
-                        str += "\n";
                         if (childBoxType == payloadBoxType) {
-                            str += boxPayload.trim();
+                            str += "\n" + boxPayload.trim();
                         }
-                        if (!str.endsWith("\n\n")) {
-                            if (!str.endsWith("\n")) {
-                                str += "\n";
-                            }
+                    }
+                    if (!str.endsWith("\n\n")) {
+                        if (!str.endsWith("\n")) {
                             str += "\n";
                         }
+                        str += "\n";
                     }
                 } else {
                     // Skip boxes other than vttc
