@@ -30,12 +30,12 @@ public final class DefaultBandwidthMeter2 extends DefaultBandwidthMeter implemen
 	final Map<TransferState, TransferState> transferStates = new HashMap();
 	long totalTransferTimeMs;
 	/**
-	 * Only loads with loadType 0 and sourceType 1 get a state. Load start, cancel and error drop
-	 * the matching state.
+	 * Only loads with loadType 0 and sourceType 1 get a state, at load start. Load completion,
+	 * cancel and error drop the matching state.
 	 */
 	private DataLoadListener transferListener = new NoOpTransferListener() {
 		@Override
-		public final void onLoadCompleted(final DataSpec dataSpec, final int sourceType, final int loadType) {
+		public final void onLoadStarted(final DataSpec dataSpec, final int sourceType, final int loadType) {
 			if (loadType == 0 && sourceType == 1) {
 				TransferState state = new TransferState(dataSpec, sourceType, loadType);
 				state.startTimeMs = DefaultBandwidthMeter2.this.clock.elapsedRealtime();
@@ -46,7 +46,7 @@ public final class DefaultBandwidthMeter2 extends DefaultBandwidthMeter implemen
 		}
 
 		@Override
-		public final void onLoadStarted(final DataSpec dataSpec, final int sourceType, final int loadType) {
+		public final void onLoadCompleted(final DataSpec dataSpec, final int sourceType, final int loadType) {
 			DefaultBandwidthMeter2.this.transferStates.remove(new TransferState(dataSpec, sourceType, loadType));
 		}
 
@@ -166,7 +166,7 @@ public final class DefaultBandwidthMeter2 extends DefaultBandwidthMeter implemen
 				}
 
 				// Overwritten per transfer, so it holds the duration of the last finished
-				// transfer. The state stays in the map until a later load start, cancel, error or
+				// transfer. The state stays in the map until the load completes, is canceled, fails or
 				// onStop.
 				this.totalTransferTimeMs = nowMs - state.startTimeMs;
 			}
