@@ -695,7 +695,7 @@ public final class PlayerConfig implements Parcelable {
                 }
 
                 SideloadedTrack.SubtitleTrackBuilder subtitleTrackBuilder = new SideloadedTrack.SubtitleTrackBuilder();
-                subtitleTrackBuilder.mimeType = name;
+                subtitleTrackBuilder.label = name;
                 SideloadedTrack.SubtitleTrackBuilder subtitleBuilder = subtitleTrackBuilder.setMimeType(mimeType).setUrl(url2);
                 subtitleBuilder.language = language;
                 subtiltes.add(subtitleBuilder.build());
