@@ -56,12 +56,11 @@ public final class PlayerLifecycleController {
 
         PlayerContext controller = this.playerHost.getPlayerController();
 
-        // Session and track selection are handed back even when the controller is active. In that
-        // case the bundle is kept for a later resume.
-        controller.sessionReference.set(this.savedSession);
-        controller.playbackInfoProvider = this.savedTrackSelection;
-
+        // An active controller keeps its own session and track selection, and the bundle is kept
+        // for a later resume.
         if (!controller.active) {
+            controller.sessionReference.set(this.savedSession);
+            controller.playbackInfoProvider = this.savedTrackSelection;
             controller.setCaptionStyle(this.savedPlayerState);
             try {
                 controller.restoreState(this.savedBundle);
