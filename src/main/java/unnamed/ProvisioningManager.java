@@ -40,8 +40,8 @@ public final class ProvisioningManager {
 				provisioning = true;
 			}
 		}
-		// A new thread is started for each request, because the handler stops its thread after one
-		// message.
+		// A new thread is started when none runs, because the handler stops its thread once a
+		// message leaves no request running.
 		if (handler == null) {
 			thread = new HandlerThread("DrmProvisioningHandler");
 			thread.start();
@@ -84,15 +84,20 @@ public final class ProvisioningManager {
 				}
 			} finally {
 				// quitSafely needs API 18 and lets already due messages finish before the thread
-				// stops.
-				if (Build.VERSION.SDK_INT < 18) {
-					// quitSafely is only available from API 18
-					thread.quit();
-				} else {
-					thread.quitSafely();
+				// stops. A request that came in after the flag was cleared posts to this thread,
+				// which then keeps running.
+				synchronized (lock) {
+					if (!provisioning) {
+						if (Build.VERSION.SDK_INT < 18) {
+							// quitSafely is only available from API 18
+							thread.quit();
+						} else {
+							thread.quitSafely();
+						}
+						thread = null;
+						handler = null;
+					}
 				}
-				thread = null;
-				handler = null;
 			}
 		}
 	}
