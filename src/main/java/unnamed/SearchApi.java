@@ -23,11 +23,20 @@ public interface SearchApi {
      */
     final class DefaultImpls {
         /**
-         * query, types, genre and tags pass through unchanged. offset and viewAllTypesResults are
-         * always null and limit is always 50, whatever mask says.
+         * query, types, genre and tags pass through unchanged. offset and viewAllTypesResults
+         * default to null and limit to 50 where mask marks them as not given.
          */
         public static Call searchContent$default(SearchApi searchApi, String query, List types, Long genre, List tags, Integer offset, Integer limit, Boolean viewAllTypesResults, int mask, Object marker) {
-            return searchApi.searchContent(query, types, genre, tags, null, Integer.valueOf(50), null);
+            if ((mask & 16) != 0) {
+                offset = null;
+            }
+            if ((mask & 32) != 0) {
+                limit = Integer.valueOf(50);
+            }
+            if ((mask & 64) != 0) {
+                viewAllTypesResults = null;
+            }
+            return searchApi.searchContent(query, types, genre, tags, offset, limit, viewAllTypesResults);
         }
     }
 }
