@@ -53,7 +53,8 @@ public final class DownloadNotificationFactory {
             builder.setContentTitle(((CharSequence)"Downloads finished")).setProgress(0, 0, false).setOngoing(false);
         }
         else {
-            int progress = ((int)(((double)CollectionSums.sum(remaining, (Function1) DownloadedSizeSelector.INSTANCE)) / CollectionSums.sum(remaining, (Function1) TotalSizeSelector.INSTANCE) * 100.0));
+            // getTotalBytes counts the bytes downloaded so far, getDownloadedBytes the bytes expected.
+            int progress = ((int)(((double)CollectionSums.sum(remaining, (Function1) TotalSizeSelector.INSTANCE)) / CollectionSums.sum(remaining, (Function1) DownloadedSizeSelector.INSTANCE) * 100.0));
             builder.setContentTitle(((CharSequence)"Downloading content")).setProgress(100, progress, false).setOngoing(true);
         }
 
