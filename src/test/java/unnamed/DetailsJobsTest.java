@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -136,6 +137,14 @@ public class DetailsJobsTest {
         assertEquals("Small Harbours", text(series, R.ViewId.textViewTitle));
         assertNotNull(waitFor(() -> rows(series, R.ViewId.recyclerViewEpisodes) > 0));
         assertEquals(2, rows(series, R.ViewId.recyclerViewSeasons));
+        // The audience score is only shown: a tap on a star leaves it as it is.
+        ReviewRatingLayout score = series.requireView().findViewById(R.ViewId.reviewRatingLayout);
+        int shown = score.getCurrentRating();
+        View star = score.getChildAt(shown == 5 ? 0 : 4);
+        star.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        star.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, score.getCurrentRating());
     }
 
     @Test

@@ -56,13 +56,14 @@ public final class ReviewRatingLayout extends LinearLayout implements ViewValida
         for (int i = 0; i < STAR_COUNT; i++) {
             final int starRating = i + 1;
             ImageView star = new ImageView(context);
-            star.setClickable(false);
             star.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     selectRating(starRating);
                 }
             });
+            // After the listener, which makes a view clickable: taps wait for setChildrenClickable.
+            star.setClickable(false);
             addView(star);
         }
         applySize();
