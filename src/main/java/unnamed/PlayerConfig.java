@@ -708,7 +708,7 @@ public final class PlayerConfig implements Parcelable {
             SegmentInfo2 thumbnail = (SegmentInfo2) checkedValue(intent.get("com.branovex.thumbnail.data"), SegmentInfo2.class, null, "Expected a ThumbnailDataTrack for the value of SdkConsts.INTENT_THUMBNAILS_DATA");
             if(thumbnail != null){
                 SideloadedTrack.ThumbnailTrackBuilder thumbnailTrackBuilder = new SideloadedTrack.ThumbnailTrackBuilder();
-                thumbnailTrackBuilder.endTimeUs = thumbnail.channelCount;
+                thumbnailTrackBuilder.setDurationUs(thumbnail.channelCount);
                 thumbnailTrackBuilder.endTimeUs = thumbnail.width;
                 SideloadedTrack.ThumbnailTrackBuilder thumbnailBuilder = thumbnailTrackBuilder.setUrl(thumbnail.fileName);
                 thumbnailBuilder.startTimeUs = thumbnail.lastModifiedMs;

@@ -60,6 +60,21 @@ public class PlaybackModuleSelectionTest {
     }
 
     @Test
+    public void aThumbnailTrackKeepsItsDurationAndEndTime() {
+        SegmentInfo2 thumbnail = new SegmentInfo2();
+        thumbnail.fileName = "https://cdn.example/vod/movie/thumbs.jpg";
+        thumbnail.channelCount = 10_000;
+        thumbnail.width = 60_000;
+        Bundle params = new Bundle();
+        params.putString("INTENT_URL", "https://cdn.example/vod/movie/stream.mpd");
+        params.putParcelable("com.branovex.thumbnail.data", thumbnail);
+
+        SideloadedTrack track = new PlayerConfig.Builder(params).build().subtitles.get(0);
+        assertEquals(10_000, track.durationUs);
+        assertEquals(60_000, track.endTimeUs);
+    }
+
+    @Test
     public void aPlayerStillActiveAfterABackgroundReleaseKeepsItsPlaybackInfoOnResume() {
         PlayerView view = new PlayerView(RuntimeEnvironment.getApplication());
         PlayerContext player = view.getPlayerController();
