@@ -73,6 +73,7 @@ class CarouselView : RecyclerView {
 
     fun setAutoScroll(autoScroll: Boolean) {
         this.autoScroll = autoScroll
+        if (!autoScroll) timer?.cancel()
     }
 
     fun getDelayMillis(): Long {
@@ -94,6 +95,15 @@ class CarouselView : RecyclerView {
             }
             return timer
         }
+
+    /**
+     * A detached carousel stops its timer; attached again, it restarts at the next idle scroll, as
+     * it first did.
+     */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        timer?.cancel()
+    }
 
     override fun onScrolled(dx: Int, dy: Int) {
         super.onScrolled(dx, dy)

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 import backend.RunningBackend;
 import unnamed.ApiClient;
@@ -45,6 +47,7 @@ import unnamed.SectionFragment;
 import unnamed.SeriesFragment;
 import unnamed.TutorialDialogFragment;
 import unnamed.UserPreferences;
+import zalnomex.lib.carouselview.CarouselView;
 
 /**
  * The home shell and its discovery tabs (tutorial, sections, view all, carousel) as HomeActivity opens them for a logged-in
@@ -159,6 +162,30 @@ public class HomeJobsTest {
         quick.requireView().findViewById(R.ViewId.imageViewQuickDiscoveryWishlist).performClick();
         TextView badge = home.findViewById(R.ViewId.textViewNavigationWishlistItemCount);
         assertNotNull(waitFor(() -> "2".equals(badge.getText().toString())));
+    }
+
+    /** Carousel auto-scroll, as a screen may turn it on: once turned off, or once the carousel leaves the window, it stands still. */
+    @Test
+    public void theCarouselStopsAutoScrollingWhenTurnedOffOrDetached() throws Exception {
+        HomeActivity home = openHome();
+        tapTab(home, 6);
+        QuickDiscoveryFragment quick = screen(home, QuickDiscoveryFragment.class);
+        assertNotNull(waitFor(() -> rows(quick, R.ViewId.carouselViewQuickDiscovery) == 6 + 2));
+        CarouselView carousel = quick.requireView().findViewById(R.ViewId.carouselViewQuickDiscovery);
+        carousel.setLoopMode(true);
+        for (boolean detach : new boolean[] {false, true}) {
+            carousel.setAutoScroll(true);
+            carousel.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            int shown = carousel.getCurrentPosition();
+            if (detach) {
+                ((ViewGroup) carousel.getParent()).removeView(carousel);
+            } else {
+                carousel.setAutoScroll(false);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertEquals(shown, carousel.getCurrentPosition());
+        }
     }
 
     /** Discovery tabs offline: a tab opened without a connection shows the no-connection panel; Retry, once connected, loads its sections. */
